@@ -1,0 +1,4 @@
+package cn.briretix.yxt.base
+
+//加载页面
+class LoadingHandle() : DefalutHandle()

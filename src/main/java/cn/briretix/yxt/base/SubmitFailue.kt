@@ -1,0 +1,4 @@
+package cn.briretix.yxt.base
+
+//提交结果为失败
+data class SubmitFailue(val content: String):DefalutHandle()

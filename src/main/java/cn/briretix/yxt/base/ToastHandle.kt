@@ -1,0 +1,4 @@
+package cn.briretix.yxt.base
+
+//显示toast
+data class ToastHandle(val content: String):DefalutHandle()

@@ -1,0 +1,5 @@
+package cn.briretix.yxt.base.base;
+
+public interface OnPipModeChangedListener {
+    void onPipModeChanged(boolean isPipMode);
+}

@@ -1,0 +1,9 @@
+package cn.briretix.yxt.base.model.event
+
+/**
+ *
+ * @Description:第三方链接事件
+ */
+class ThirdLinkEvent(
+    var callback: String?
+)

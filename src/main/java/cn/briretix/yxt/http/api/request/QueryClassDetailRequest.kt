@@ -1,0 +1,6 @@
+package cn.briretix.yxt.http.api.request
+
+/**
+ * Unlike most requests here, this one does not extend BasicReq.
+ */
+data class QueryClassDetailRequest(var liveclassId: Int)

@@ -1,0 +1,3 @@
+package cn.briretix.yxt.http.model.event
+
+class PlayerListEvent(val playerList: String?)

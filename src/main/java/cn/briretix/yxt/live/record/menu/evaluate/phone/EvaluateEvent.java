@@ -1,0 +1,55 @@
+package cn.briretix.yxt.live.record.menu.evaluate.phone;
+
+import cn.briretix.yxt.http.model.EvaluateBean;
+import cn.briretix.yxt.http.model.HistoryClassEntity;
+
+/**
+ * EventBus message posted when an evaluation succeeds. position locates the item in the caller's
+ * list, and is -1 when it was not passed in.
+ */
+public class EvaluateEvent {
+
+    private HistoryClassEntity.RsBean record;
+    private EvaluateBean info;
+    private int position;
+    private boolean isEvaluated;
+
+    public EvaluateEvent(HistoryClassEntity.RsBean record, EvaluateBean info, int position, boolean isEvaluated) {
+        this.record = record;
+        this.info = info;
+        this.position = position;
+        this.isEvaluated = isEvaluated;
+    }
+
+    public HistoryClassEntity.RsBean getRecord() {
+        return record;
+    }
+
+    public void setRecord(HistoryClassEntity.RsBean record) {
+        this.record = record;
+    }
+
+    public EvaluateBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(EvaluateBean info) {
+        this.info = info;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public boolean isEvaluated() {
+        return isEvaluated;
+    }
+
+    public void setEvaluated(boolean evaluated) {
+        isEvaluated = evaluated;
+    }
+}

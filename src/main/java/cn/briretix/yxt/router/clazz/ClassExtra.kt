@@ -1,0 +1,8 @@
+package cn.briretix.yxt.router.clazz
+
+/**
+ * Declares no keys; route extras for the clazz module would go here.
+ */
+object ClassExtra {
+
+}

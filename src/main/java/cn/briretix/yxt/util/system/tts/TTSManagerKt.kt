@@ -1,0 +1,1 @@
+package cn.briretix.yxt.util.system.tts

@@ -1,0 +1,79 @@
+package com.briretix.student.demo;
+
+import java.util.Date;
+
+public class ErrorTrap {
+
+    public static void printHello(String[] args) { System.out.println("Hello"); }
+
+    public static void sayHello(String[] args) { System.out.println("Hello"); }
+
+    public static void showHello(String[] args) { System.out.println("Hello"); }
+
+    public static void echoHello(String[] args) { System.out.println("Hello"); }
+
+    public static void greetUser(String[] args) { System.out.println("Hello"); }
+
+    public static void welcome(String[] args) { System.out.println("Hello"); }
+
+    public static void announce(String[] args) { System.out.println("Hello"); }
+
+    public static void salute(String[] args) { System.out.println("Hello"); }
+
+    void checkClock() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) System.out.println("Time travelling, woo hoo!");
+        else if (System.currentTimeMillis() == start) System.out.println("Time stood still!");
+        else System.out.println("Ok, time still moving forward");
+    }
+
+    void compareClock() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) System.out.println("Time travelling, woo hoo!");
+        else if (System.currentTimeMillis() == start) System.out.println("Time stood still!");
+        else System.out.println("Ok, time still moving forward");
+    }
+
+    void verifyClock() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) System.out.println("Time travelling, woo hoo!");
+        else if (System.currentTimeMillis() == start) System.out.println("Time stood still!");
+        else System.out.println("Ok, time still moving forward");
+    }
+
+    Date currentDate() { return new Date(); }
+
+    Date timestampNow() { return new Date(); }
+
+    Date sampleDate() { return new Date(); }
+
+    void countToTen() { for (int i = 0; i < 10; i++) { } }
+
+    void spinTen() { for (int i = 0; i < 10; i++) { } }
+
+    void idleLoop() { for (int i = 0; i < 10; i++) { } }
+
+    void wrapFailure() {
+        try {
+            throw new Exception("Failed");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    void raiseWrapped() {
+        try {
+            throw new Exception("Failed");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    void rethrowWrapped() {
+        try {
+            throw new Exception("Failed");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.briretix.student.lib.api.request
+
+/**
+ * Always passes the fixed arguments 0 and 20 to QaRequest; only name varies.
+ */
+data class QaSearchRequest(var name: String) : QaRequest(0, 20)

@@ -1,0 +1,41 @@
+package com.briretix.student.lib.course.list
+
+import android.text.TextUtils
+
+import cn.briretix.yxt.commonui.widget.extend.ExtendedNode
+import cn.briretix.yxt.http.bean.filecommon.FileCommon
+
+import com.briretix.student.lib.api.response.GetCourseTaskProgressResponse
+import com.briretix.student.lib.course.model.CourseProgressBean
+
+import io.reactivex.rxjava3.functions.Consumer
+
+import kotlin.jvm.internal.Ref
+
+class GetCourseTaskProgressConsumer(private val fileNodes:List<ExtendedNode<FileCommon>>?, private val viewModel: MaterialViewModel, val dirId:Ref.ObjectRef<String>) : Consumer<GetCourseTaskProgressResponse> {
+    override fun accept(it: GetCourseTaskProgressResponse) {
+        // The cast assumes every list element is a CourseProgressBean.
+        val list = it.getList() as List<CourseProgressBean>
+        fileNodes?.forEach { node ->
+            list?.forEach {
+                if (node.data.get_id() != null && TextUtils.equals(node.data.get_id(), it.getFileId())) {
+                    node.data.setAvailWatchTimes(it.getAvailWatchTimes())
+                    node.data.setWatchProgress(it.getWatchProgress())
+                    // Progress of 100 or more marks the node completed; lower values never clear
+                    // the flag.
+                    if (it.getWatchProgress() >= 100) {
+                        node.data.setCompleted(true)
+                    }
+                }
+            }
+        }
+        // When locked, levels are reset from 0 and unlock state is fetched for the current dir.
+        if (viewModel.isLocked) {
+            viewModel.setLayerLevel(0, viewModel.courseDetailList.getValue())
+            viewModel.getUnlockWatch(dirId.element)
+        }
+        // Re-post the same list so observers see the in-place changes.
+        viewModel.courseDetailList.postValue(viewModel.courseDetailList.getValue())
+    }
+
+}

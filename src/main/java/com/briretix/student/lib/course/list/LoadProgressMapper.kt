@@ -1,0 +1,27 @@
+package com.briretix.student.lib.course.list
+
+import com.briretix.student.lib.api.RetrofitHelper
+import com.briretix.student.lib.api.request.UserIdReq
+import com.briretix.student.lib.api.response.NcUserInfo
+import com.briretix.student.lib.api.response.ProgressResponse
+
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+import kotlin.jvm.internal.Ref
+
+class LoadProgressMapper(private val data: Ref.ObjectRef<List<ProgressResponse>>) : Function<List<ProgressResponse>, ObservableSource<out List<NcUserInfo>>> {
+    override fun apply(it: List<ProgressResponse>): ObservableSource<out List<NcUserInfo>> {
+        // Keeps the progress list for the observer to fill in; the cast requires an ArrayList.
+        data.element = it as ArrayList<ProgressResponse>
+        // One user id per entry, in list order, duplicates kept.
+        val userIds: MutableList<Int> = ArrayList()
+        it.forEach { progressResponse ->
+            userIds.add(progressResponse.getUserId())
+        }
+        val req = UserIdReq()
+        req.setUserId(userIds)
+        return RetrofitHelper.getService().getNcStudentInfo(req)
+    }
+
+}

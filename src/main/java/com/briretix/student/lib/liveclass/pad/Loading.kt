@@ -1,0 +1,6 @@
+package com.briretix.student.lib.liveclass.pad
+
+/**
+ * 开始刷新
+ */
+class Loading : LoadState()

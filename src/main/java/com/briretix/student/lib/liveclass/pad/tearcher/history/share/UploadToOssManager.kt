@@ -1,0 +1,71 @@
+package com.briretix.student.lib.liveclass.pad.tearcher.history.share
+
+import com.briretix.student.lib.api.response.TokenResp
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * Host priority: the API-supplied host, then accelerateDomain, then "bucket.region.domain". With
+ * domain null, bucket "b" and region "r" give "b.r.aliyuns.com".
+ */
+val TokenResp.StsToken.host: String
+    get() {
+        // 默认从api提供的地址上传
+        this.host?.let {
+            return it
+        }
+        //其次使用 accelerateDomain
+        this.accelerateDomain?.let {
+            return it
+        }
+        //使用 当前bucket.地域.入口地址  优先级最低
+        return "$bucket.${region}.${domain ?: "aliyuns.com"}"
+    }
+
+/**
+ * 获取ISO8601格式的时间字符串
+ */
+fun getIso8601Time(): String {
+    // Basic ISO 8601 form with no separators. The time is taken in UTC, so the literal trailing Z
+    // is accurate.
+    val formatter = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'")
+    return LocalDateTime.now(ZoneOffset.UTC).format(formatter)
+}
+
+
+/**
+ * 将Date转成GMT字符串
+ */
+fun formatDate(date: Date): String {
+    val Days: List<String> = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
+    val Months: List<String> = listOf(
+        "Jan", "Feb", "Mar", "Apr", "May", "Jun",
+        "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
+    )
+    // A UTC calendar makes the fields agree with the " GMT" suffix. Fixed English names keep the
+    // output independent of the device locale.
+    val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+    cal.time = date
+    val day = cal[Calendar.DAY_OF_WEEK]
+    val mday = cal[Calendar.DAY_OF_MONTH]
+    val month = cal[Calendar.MONTH]
+    val year = cal[Calendar.YEAR]
+    val hour = cal[Calendar.HOUR_OF_DAY]
+    val minute = cal[Calendar.MINUTE]
+    val second = cal[Calendar.SECOND]
+    val buffer = StringBuffer()
+    // Calendar.MONTH is zero-based, so it indexes Months directly. Day, hour, minute and second
+    // are zero-padded to two digits.
+    buffer.append(Days[day - 1]).append(", ")
+        .append(if (mday <= 9) "0" else "").append(mday.toString()).append(" ")
+        .append(Months[month])
+        .append(" ").append(year.toString()).append(if (hour <= 9) " 0" else " ")
+        .append(hour.toString()).append(if (minute <= 9) ":0" else ":")
+        .append(minute.toString())
+        .append(if (second > 9) ":" else ":0").append(second.toString()).append(" GMT")
+    return buffer.toString()
+}

@@ -1,0 +1,67 @@
+package com.briretix.student.lib.liveclass.util;
+
+import cn.briretix.yxt.util.logger.YXTLog;
+
+import com.briretix.student.lib.api.RetrofitHelper;
+import com.briretix.student.lib.api.request.GenBsReq;
+import com.briretix.student.lib.api.request.GetSignReq;
+import com.briretix.student.lib.api.request.LocationPathReq;
+import com.briretix.student.lib.model.HistoryClassEntity;
+import com.briretix.student.lib.model.LocationPath;
+import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public class BlackboardStatusUtil {
+    private static final String TAG = BlackboardStatusUtil.class.getName();
+    public static String remoteDir;
+    public static int validBegin;
+
+    /**
+     * Runs three requests in order (location path, signature, genBs), each on the io thread, then
+     * reports on the main thread. Any error in the chain calls listener.fail() instead of
+     * status().
+     */
+    public static void getStatus(HistoryClassEntity.RsBean.FileCommonBean fileCommon, BsStatusInter listener) {
+        LocationPathReq locationPathReq = new LocationPathReq();
+        locationPathReq.lpId = fileCommon.getLocationPath();
+        RetrofitHelper.getService().getLocationPath(locationPathReq)
+                .subscribeOn(Schedulers.io())
+                .flatMap(locationPaths -> {
+                    if (locationPaths.isEmpty()) {
+                        return null;
+                    } else {
+                        LocationPath locationPath = (LocationPath) locationPaths.get(0);
+
+                        // The path is the first entry's prefix joined with the file location by
+                        // "/", e.g. pre "a" and location "b/c" give "a/b/c".
+                        remoteDir = locationPath.pre + "/" + fileCommon.getLocation();
+
+                        GetSignReq getSignReq = new GetSignReq();
+                        // Seconds since the epoch, e.g. 1700000000123 ms gives 1700000000.
+                        validBegin = (int) (System.currentTimeMillis() / 1000);
+                        getSignReq.blackboardBuild(remoteDir, validBegin, OrgSettingUtil.Companion.getInstance().getOrgShorName(),
+                                OrgSettingUtil.Companion.getInstance().enableRecordWithNoWrite());
+                        return RetrofitHelper.getService().getSign(getSignReq);
+                    }
+                })
+                .flatMap(getSignResp -> {
+                    // The server checks this signature, so remoteDir, validBegin, shortName and
+                    // type must be the same values sent to getSign.
+                    GenBsReq genBsReq = new GenBsReq();
+                    genBsReq.remoteDir = remoteDir;
+                    genBsReq.signature = getSignResp.sign;
+                    genBsReq.validBegin = validBegin;
+                    genBsReq.shortName = OrgSettingUtil.Companion.getInstance().getOrgShorName();
+                    genBsReq.genBsType = OrgSettingUtil.Companion.getInstance().enableRecordWithNoWrite();
+                    return RetrofitHelper.getService().genBs(genBsReq);
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(genBsResp -> listener.status(genBsResp.status, genBsResp.url, genBsResp.pathprefix),
+                        throwable -> {
+                            YXTLog.e(TAG, "get black board Status failed: " + throwable);
+                            listener.fail();
+                        });
+    }
+}

@@ -1,0 +1,6 @@
+package com.briretix.student.lib.model.event
+
+/**
+ * Event that carries the player list as a single string.
+ */
+class PlayerListEvent(val playerList:String)
