@@ -1,0 +1,14 @@
+#!/bin/sh
+# Start the app for a person, under Robolectric (see README): builds (tests skipped), then launches the
+# launcher activity (or the activity class given first) and walks the steps that follow, printing the view
+# tree and saving out/step-N.png after each.  Steps: tap:ID  tap:=TEXT  type:ID=TEXT  back  wait:MS
+#   ./run.sh tap:btn_agree type:et_account=student1 type:et_password=123456 tap:btn_login
+# Pad screens: START_QUALIFIERS=sw800dp-w1280dp-h800dp-land ./run.sh ...   No rebuild: RUN_NO_BUILD=1
+set -e
+cd "$(dirname "$0")"
+if [ "${RUN_NO_BUILD:-0}" != 1 ]; then
+  mvn -q -B -DskipTests test   # compiles everything, writes app/target/test-classpath.txt
+fi
+CP="app/target/test-classes:app/target/classes:$(cat app/target/test-classpath.txt)"
+exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="${MAVEN_REPO_LOCAL:-$HOME/.m2/repository}" \
+  ${START_QUALIFIERS:+-Dstart.qualifiers=$START_QUALIFIERS} -cp "$CP" com.briretix.tools.Start "$@"
