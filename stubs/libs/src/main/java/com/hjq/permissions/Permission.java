@@ -1,0 +1,19 @@
+// Stand-in for XXPermissions (com.hjq:xxpermissions): the permission names the app asks for.
+package com.hjq.permissions;
+
+public final class Permission {
+
+    public static final String CAMERA = "android.permission.CAMERA";
+    public static final String RECORD_AUDIO = "android.permission.RECORD_AUDIO";
+    public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
+    public static final String ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
+    public static final String CALL_PHONE = "android.permission.CALL_PHONE";
+    public static final String READ_PHONE_STATE = "android.permission.READ_PHONE_STATE";
+    public static final String READ_MEDIA_IMAGES = "android.permission.READ_MEDIA_IMAGES";
+    public static final String READ_MEDIA_VIDEO = "android.permission.READ_MEDIA_VIDEO";
+    public static final String POST_NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS";
+
+    private Permission() {
+    }
+}
