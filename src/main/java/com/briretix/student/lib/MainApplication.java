@@ -33,6 +33,7 @@ import cn.briretix.yxt.commonui.dialog.DialogUtil;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.base.HttpConfig;
 import cn.briretix.yxt.util.SpUtil;
+import cn.briretix.yxt.util.app.YxtAppUtil;
 import cn.briretix.yxt.util.UriUtil;
 import cn.briretix.yxt.util.file.DataCleanUtil;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -257,6 +258,7 @@ public class MainApplication extends BaseApplication implements Application.Acti
         mainApplication = this;
         // 初始化缓存（顺序在最前）
         SpUtil.INSTANCE.init(this);
+        YxtAppUtil.initAppContext(this);
         // 网络配置初始化
         HttpConfig.init(this);
         //初始化亮度

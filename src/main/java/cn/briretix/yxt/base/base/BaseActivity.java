@@ -26,7 +26,7 @@ import cn.briretix.yxt.util.system.DeviceUtil;
 import cn.briretix.yxt.util.system.SoftKeyboardUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.briretix.util.LanguageUtil;
+import cn.briretix.yxt.util.system.LanguageUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -151,7 +151,7 @@ class PaintPopupWindow(val context: Context) : PopupWindow(context) {
         // On a pad the popup opens beside the button. x is the button width plus 20dp, and y is
         // the button top minus 90dp. At density 2, a 100px-wide button with its top at 400 gives
         // (140, 220).
-        if (DeviceUtil.isPad) {
+        if (DeviceUtil.isPad()) {
             showAtLocation(comeFromButtonView, Gravity.START or Gravity.TOP, comeFromButtonView.width + ViewUtil.dp2px(context, 20f),
                     location[1] - ViewUtil.dp2px(context, 90f))
         } else {

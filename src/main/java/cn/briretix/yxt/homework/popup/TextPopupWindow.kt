@@ -163,7 +163,7 @@ class TextPopupWindow(val context: Context) : PopupWindow(context) {
         // Pad placement is beside the button: x is its width plus 20dp, y is its top minus 90dp.
         // On a phone, BOTTOM gravity puts the popup's bottom edge the button height plus 1dp above
         // the window bottom.
-        if (DeviceUtil.isPad) {
+        if (DeviceUtil.isPad()) {
             showAtLocation(comeFromButtonView, Gravity.START or Gravity.TOP, comeFromButtonView.width + ViewUtil.dp2px(context, 20f),
                     location[1] - ViewUtil.dp2px(context, 90f))
         } else {

@@ -55,7 +55,7 @@ import com.briretix.student.lib.model.event.PlayerCloseEvent;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.view.WebViewWrapper;
 import com.briretix.student.lib.view.dialog.SimplealertDialog;
-import com.briretix.util.LanguageUtil;
+import cn.briretix.yxt.util.system.LanguageUtil;
 import com.briretix.util.MD5;
 import com.briretix.util.BriretixProp;
 import com.umeng.analytics.MobclickAgent;

@@ -234,7 +234,7 @@ class ClassShareDialogFragment : AppCompatDialogFragment() {
         // content.
         decorView?.setPadding(0, 0, 0, 0)
 
-        if (DeviceUtil.isPad) {
+        if (DeviceUtil.isPad()) {
             dialog?.window?.setLayout(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -402,7 +402,7 @@ class ClassShareDialogFragment : AppCompatDialogFragment() {
 
             // Pads keep this fragment open until the student dialog reports success. Phones hand
             // off to PickActivity and close right away.
-            if (DeviceUtil.isPad) {
+            if (DeviceUtil.isPad()) {
                 if (mShareToStudentDialog == null) {
                     mShareToStudentDialog = ShareToStudentDialog(
                         getContext(),
@@ -825,7 +825,7 @@ class ClassShareDialogFragment : AppCompatDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         this.pictureProcess = PictureProcess(this)
 
-        if (DeviceUtil.isPad) {
+        if (DeviceUtil.isPad()) {
             this.pictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         } else {
             this.pictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -912,7 +912,7 @@ class ClassShareDialogFragment : AppCompatDialogFragment() {
         mValidSelect.setSelected(true)
         mValidArrow.setSelected(true)
 
-        if (DeviceUtil.isPad) {
+        if (DeviceUtil.isPad()) {
             shareValidPopupWindow(mValidList, mValidSelect)
         } else {
             shareValidDialog(mValidList)

@@ -27,11 +27,11 @@ object LoginReqUtil {
 
     fun getSystemInfo(): String {
         var systemInfo = "Android " + android.os.Build.VERSION.RELEASE
-        if (DeviceUtil.isHarmonyOs) {
+        if (DeviceUtil.isHarmonyOs()) {
             try {
                 // Gives, e.g., "Harmony 2.0/Android 10"; if the version lookup throws, the plain
                 // Android string is kept.
-                systemInfo = "Harmony " + DeviceUtil.harmonyVersion + "/" + systemInfo
+                systemInfo = "Harmony " + DeviceUtil.getHarmonyVersion() + "/" + systemInfo
             } catch (e1: Exception) {
 
             }

@@ -1,0 +1,76 @@
+package com.briretix.util;
+
+/**
+ * The app's settings holder: oem, servers, single-page path, environment, launch class and version.
+ */
+public class BriretixProp {
+
+    public static String oem;
+    public static String oem_server;
+    public static String realoem_server;
+    public static String singlePagePath;
+    public static String server_env;
+    public static String ss_path;
+    public static String app_ver;
+    public static Class<?> launchClass;
+
+    public static String getOem() {
+        return oem;
+    }
+
+    public static void setOem(String oem) {
+        BriretixProp.oem = oem;
+    }
+
+    public static String getOem_server() {
+        return oem_server;
+    }
+
+    public static void setOem_server(String oem_server) {
+        BriretixProp.oem_server = oem_server;
+    }
+
+    public static String getRealoem_server() {
+        return realoem_server;
+    }
+
+    public static void setRealoem_server(String realoem_server) {
+        BriretixProp.realoem_server = realoem_server;
+    }
+
+    public static String getSinglePagePath() {
+        return singlePagePath;
+    }
+
+    public static void setSinglePagePath(String singlePagePath) {
+        BriretixProp.singlePagePath = singlePagePath;
+    }
+
+    public static String getServer_env() {
+        return server_env;
+    }
+
+    public static void setServer_env(String server_env) {
+        BriretixProp.server_env = server_env;
+    }
+
+    public static String getSs_path() {
+        return ss_path;
+    }
+
+    public static String getApp_ver() {
+        return app_ver;
+    }
+
+    public static void setApp_ver(String app_ver) {
+        BriretixProp.app_ver = app_ver;
+    }
+
+    public static Class<?> getLaunchClass() {
+        return launchClass;
+    }
+
+    public static void setLaunchClass(Class<?> launchClass) {
+        BriretixProp.launchClass = launchClass;
+    }
+}
