@@ -171,7 +171,7 @@ object YxtAppUtil {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(
                     context.packageName, 0)
-            val labelRes = packageInfo.applicationInfo.labelRes
+            val labelRes = packageInfo.applicationInfo!!.labelRes
             appName = context.resources.getString(labelRes)
         } catch (e: Throwable) {
             e.printStackTrace()
