@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * @desc ExtendedHolder 工厂
  *
  */
-public interface ExtendedHolderFactory {
+public interface ExtendedHolderFactory<T> extends ExtendedRecyclerViewBuilder.ViewFetcher {
 
     /**
      * Maps a viewType to an ExtendedHolder, given the helper and the parent ViewGroup.

@@ -55,10 +55,10 @@ class SelectFolderActivity : BaseActivity(), View.OnClickListener {
         mBinding.header.confirmBtn.visibility = View.VISIBLE
         mBinding.header.tvTitle.text = resources.getString(R.string.guide_to_save_ellipsis)
         // Item views are inflated with a null parent, so layout_ attributes on the item root are
-        // ignored. The adapter passed to the holder factory must not be null or !! throws.
+        // ignored. The helper passed to the holder factory must not be null or !! throws.
         mRecyclerViewHelper = ExtendedRecyclerViewBuilder.build(mBinding.folderList)
-            .init(null,{extendedRecyclerAdapter: ExtendedRecyclerAdapter?, parent: ViewGroup?, viewType: Int ->
-                ExpandableFolderViewHolder(this@SelectFolderActivity,extendedRecyclerAdapter!!,LayoutInflater.from(this@SelectFolderActivity).inflate(R.layout.layout_select_folder_item,null),mExpandableListener)
+            .init(null,{ helper: ExtendedRecyclerViewHelper?, parent: ViewGroup?, viewType: Int ->
+                ExpandableFolderViewHolder(this@SelectFolderActivity,helper!!,LayoutInflater.from(this@SelectFolderActivity).inflate(R.layout.layout_select_folder_item,null),mExpandableListener)
             })
             .setEnableExtended(true)
             .complete()
