@@ -17,7 +17,7 @@ import cn.briretix.yxt.util.ObjectUtils;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.course.util.CourseUtil;
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils;
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 import com.briretix.student.lib.model.RecentBrowseBean;
 import com.briretix.util.TimeUtil;
 

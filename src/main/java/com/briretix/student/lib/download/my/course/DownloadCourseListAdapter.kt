@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.briretix.student.lib.R
 import com.briretix.student.lib.course.util.CourseUtil
 import com.briretix.student.lib.download.util.LocalCacheUtil
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 
 class DownloadCourseListAdapter(data: MutableList<DownloadBean>) : BaseQuickAdapter<DownloadBean, DownloadCourseListAdapter.ViewHolder>(R.layout.download_fragment_course_list_item, data) {
 

@@ -33,7 +33,7 @@ import com.briretix.student.lib.course.util.CourseUtil
 import com.briretix.student.lib.liveclass.pad.tearcher.history.areContentsTheSame
 import com.briretix.student.lib.liveclass.pad.tearcher.history.durationText
 import com.briretix.student.lib.liveclass.pad.tearcher.history.getCoverUrl
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import com.briretix.student.lib.model.HistoryClassEntity
 
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.download.util.LocalCacheUtil
 import com.briretix.student.lib.liveclass.pad.LoadState
 import com.briretix.student.lib.liveclass.pad.tearcher.api.LocationPathHelper
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import com.briretix.student.lib.model.HistoryClassBean
 import com.briretix.student.lib.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity

@@ -28,7 +28,7 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.databinding.FragmentLiveInfoBinding
 import com.briretix.student.lib.global.ThemeManager
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import com.briretix.student.lib.model.LiveInfoEntity
 import com.briretix.student.lib.model.TLiveClassMediaType
 import com.briretix.util.BriretixProp

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.bak.HistoryClassEntityUtil;
 import com.briretix.student.lib.course.util.CourseUtil;
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils;
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 import com.briretix.student.lib.model.HistoryClassEntity;
 import com.briretix.student.lib.util.picture.ImageUtil;
 import com.briretix.util.TimeUtil;

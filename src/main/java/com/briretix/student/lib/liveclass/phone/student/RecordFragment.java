@@ -51,7 +51,7 @@ import com.briretix.student.lib.liveclass.phone.HistoryClassSelectActivity;
 import com.briretix.student.lib.liveclass.phone.adapter.RecordAdapter;
 import com.briretix.student.lib.liveclass.util.BlackboardStatusUtil;
 import com.briretix.student.lib.liveclass.util.BsStatusInter;
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils;
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 import com.briretix.student.lib.localserver.LocalWebServer;
 import com.briretix.student.lib.model.EvaluateBean;
 import com.briretix.student.lib.model.HistoryClassEntity;

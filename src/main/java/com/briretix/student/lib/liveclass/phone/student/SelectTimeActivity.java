@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.base.BaseActivity;
 import com.briretix.student.lib.liveclass.pad.MyLiveDataBus;
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils;
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.briretix.plasoliveclassandroidsdk.util.Res
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.databinding.ItemTeacherPhoneLiveclassListBinding
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import com.briretix.student.lib.model.LiveInfoEntity
 import com.briretix.student.lib.model.TLiveClassMediaType
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil

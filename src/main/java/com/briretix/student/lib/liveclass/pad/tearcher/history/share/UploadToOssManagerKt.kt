@@ -21,7 +21,7 @@ private fun TokenResp.StsToken.getHost(): String {
   }
 }
 
-private fun getIso8601Time(): String {
+private fun getIso8601TimeKt(): String {
   return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
     val formatter = DateTimeFormatter.ofPattern("")
     val now = LocalDateTime.now(ZoneOffset.UTC)
@@ -36,7 +36,7 @@ private fun getIso8601Time(): String {
   }
 }
 
-private fun formatDate(date: Date): String {
+private fun formatDateKt(date: Date): String {
   val week = listOf<String>("", "", "", "", "", "", "")
   val month = listOf<String>("", "", "", "", "", "", "",
       "", "", "", "", "")
