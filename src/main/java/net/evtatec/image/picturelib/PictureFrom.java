@@ -1,0 +1,8 @@
+package net.evtatec.image.picturelib;
+
+/**
+ * Where PictureProcess takes pictures from.
+ */
+public enum PictureFrom {
+    GALLERY, CAMERA, VIDEO
+}
