@@ -15,12 +15,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 
-import cn.briretix.com.yalantis.ucrop.callback.BitmapCropCallback
-import cn.briretix.com.yalantis.ucrop.databinding.UcropActivityCropBinding
-import cn.briretix.com.yalantis.ucrop.util.CommonUtils
-import cn.briretix.com.yalantis.ucrop.view.GestureCropImageView
-import cn.briretix.com.yalantis.ucrop.view.OverlayView
-import cn.briretix.com.yalantis.ucrop.view.TransformImageView
+import com.yalantis.ucrop.callback.BitmapCropCallback
+import com.yalantis.ucrop.databinding.UcropActivityCropBinding
+import com.yalantis.ucrop.util.CommonUtils
+import com.yalantis.ucrop.view.GestureCropImageView
+import com.yalantis.ucrop.view.OverlayView
+import com.yalantis.ucrop.view.TransformImageView
 
 class CropImageActivity : AppCompatActivity() {
 
