@@ -17,7 +17,7 @@ import cn.briretix.yxt.base.constant.YxtBroadcast;
 import cn.briretix.yxt.base.event.SyncEvent;
 import cn.briretix.yxt.base.memory.MemoryPressureHelper;
 import cn.briretix.yxt.base.util.BaseLoginUtil;
-import cn.briretix.yxt.commonui.dialog.SimplealertDialog;
+import com.briretix.student.lib.view.dialog.SimplealertDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.util.login.LoginStatusUtil;
 import cn.briretix.yxt.util.activity.ActivityUtil;

@@ -30,7 +30,7 @@ import cn.briretix.yxt.base.model.event.PlayerCloseEvent;
 import cn.briretix.yxt.base.qa.QaDetailLockViewModel;
 import cn.briretix.yxt.base.qa.QaListEntityUtil;
 import cn.briretix.yxt.base.util.ScreenUtil;
-import cn.briretix.yxt.commonui.dialog.SimplealertDialog;
+import com.briretix.student.lib.view.dialog.SimplealertDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.api.DataService;
 import cn.briretix.yxt.http.model.QAListEntity;

@@ -31,7 +31,7 @@ import cn.briretix.yxt.base.util.BaseUtil;
 import cn.briretix.yxt.base.util.UpLoadHeadUtils;
 import cn.briretix.yxt.base.util.homework.ZySendToOSSUtil;
 import cn.briretix.yxt.commonui.dialog.DialogUtil;
-import cn.briretix.yxt.commonui.dialog.SimplealertDialog;
+import com.briretix.student.lib.view.dialog.SimplealertDialog;
 import cn.briretix.yxt.commonui.dialog.loading.LoadingDialog;
 import cn.briretix.yxt.commonui.dialog.progress.CustomProgressDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;

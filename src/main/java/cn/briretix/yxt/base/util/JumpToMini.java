@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.briretix.yxt.commonui.R;
-import cn.briretix.yxt.commonui.dialog.SimplealertDialog;
+import com.briretix.student.lib.view.dialog.SimplealertDialog;
 import cn.briretix.yxt.commonui.dialog.loading.LoadingDialog;
 import cn.briretix.yxt.commonui.dialog.progress.CustomProgressDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;

@@ -12,7 +12,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import cn.briretix.yxt.base.base.BaseWebViewFragment
 import cn.briretix.yxt.base.global.FragmentContainerActivity
-import cn.briretix.yxt.commonui.dialog.SimplealertDialog
+import com.briretix.student.lib.view.dialog.SimplealertDialog
 import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.BasicReq
 import cn.briretix.yxt.http.api.response.CancelAccountAuthResponse
