@@ -3,6 +3,7 @@ package cn.briretix.com.bigkoo.pickerview.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -34,6 +35,7 @@ public class WheelView extends View {
     private boolean centerLabel = true;
     private boolean cyclic;
     private boolean alphaGradient;
+    private boolean indicator = true;
     private int visibleCount = 7;
     private float lineSpacing = 1.6f;
     /** Scroll offset in pixels; row i is centred at offset i * itemHeight. */
@@ -42,7 +44,11 @@ public class WheelView extends View {
     private int selected;
 
     public WheelView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         scroller = new OverScroller(context);
         setTextSize(18);
         centerPaint.setTextAlign(Paint.Align.CENTER);
@@ -79,6 +85,12 @@ public class WheelView extends View {
 
     public void setAlphaGradient(boolean alphaGradient) {
         this.alphaGradient = alphaGradient;
+    }
+
+    /** Whether the lines above and below the middle row are drawn. */
+    public void setIndicatorVisible(boolean visible) {
+        indicator = visible;
+        invalidate();
     }
 
     public void setTextSize(float sp) {
@@ -165,8 +177,10 @@ public class WheelView extends View {
         }
         centerPaint.setAlpha(255);
         outPaint.setAlpha(255);
-        canvas.drawLine(0, centerY - h / 2f, getWidth(), centerY - h / 2f, linePaint);
-        canvas.drawLine(0, centerY + h / 2f, getWidth(), centerY + h / 2f, linePaint);
+        if (indicator) {
+            canvas.drawLine(0, centerY - h / 2f, getWidth(), centerY - h / 2f, linePaint);
+            canvas.drawLine(0, centerY + h / 2f, getWidth(), centerY + h / 2f, linePaint);
+        }
     }
 
     @Override
