@@ -1,0 +1,27 @@
+package com.briretix.mp3recorder;
+
+import android.media.AudioFormat;
+
+/**
+ * PCM sample formats of the recorder: bytes per frame and the AudioFormat encoding.
+ */
+public enum PCMFormat {
+	PCM_8BIT(1, AudioFormat.ENCODING_PCM_8BIT),
+	PCM_16BIT(2, AudioFormat.ENCODING_PCM_16BIT);
+
+	private final int bytesPerFrame;
+	private final int audioFormat;
+
+	PCMFormat(int bytesPerFrame, int audioFormat) {
+		this.bytesPerFrame = bytesPerFrame;
+		this.audioFormat = audioFormat;
+	}
+
+	public int getBytesPerFrame() {
+		return bytesPerFrame;
+	}
+
+	public int getAudioFormat() {
+		return audioFormat;
+	}
+}
