@@ -62,7 +62,7 @@ public class StickyScrollView extends NestedScrollView {
         for (View v : stickyViews) {
             int top = topInContent(v);
             v.setTranslationY(Math.max(0, scrollY - top));
-            v.bringToFront();
+            v.setTranslationZ(1f);
         }
     }
 
