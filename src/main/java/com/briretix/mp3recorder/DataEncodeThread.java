@@ -3,7 +3,6 @@ package com.briretix.mp3recorder;
 import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.os.Message;
 
 import com.briretix.mp3recorder.util.LameUtil;
@@ -17,59 +16,60 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Encodes the recorded PCM buffers to MP3 with LameUtil and appends the frames to the record file.
- * Each position notification of the AudioRecord encodes one queued buffer; message 1 encodes the
- * rest, flushes the encoder, closes the file and ends the thread.
+ * Encodes the recorded PCM buffers to MP3 on its own thread and writes them to the file. The
+ * recorder queues buffers with addTask; each position notification encodes one, and message 1
+ * on getHandler() encodes the rest, flushes and closes the file.
  */
 public class DataEncodeThread extends HandlerThread implements AudioRecord.OnRecordPositionUpdateListener {
 
 	private static final int PROCESS_STOP = 1;
 
-	private StopHandler mHandler;
-	private final byte[] mMp3Buffer;
 	private final FileOutputStream mFileOutputStream;
+	private final byte[] mMp3Buffer;
 	private final ErrorHandler mErrorHandler;
 	private final List<Task> mTasks = Collections.synchronizedList(new ArrayList<Task>());
+	private Handler mHandler;
 
-	private static class StopHandler extends Handler {
-
-		private final DataEncodeThread encodeThread;
-
-		StopHandler(Looper looper, DataEncodeThread encodeThread) {
-			super(looper);
-			this.encodeThread = encodeThread;
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == PROCESS_STOP) {
-				// 处理缓冲区中的数据
-				while (encodeThread.processData() > 0);
-				removeCallbacksAndMessages(null);
-				encodeThread.flushAndRelease();
-				getLooper().quit();
-			}
-		}
-	}
-
-	/**
-	 * The file is opened for appending, so a recorder made on an existing file continues it.
-	 */
 	public DataEncodeThread(File file, int bufferSize, ErrorHandler errorHandler) throws FileNotFoundException {
 		super("DataEncodeThread");
-		mFileOutputStream = new FileOutputStream(file, true);
-		mErrorHandler = errorHandler;
+		mFileOutputStream = new FileOutputStream(file);
+		// LAME's worst case: 1.25 * samples + 7200 bytes
 		mMp3Buffer = new byte[(int) (7200 + (bufferSize * 2 * 1.25))];
+		mErrorHandler = errorHandler;
 	}
 
 	@Override
 	public synchronized void start() {
 		super.start();
-		mHandler = new StopHandler(getLooper(), this);
+		mHandler = new Handler(getLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == PROCESS_STOP) {
+					// encode everything still queued, then finish the file
+					while (processData() > 0) {
+						// keep going
+					}
+					removeCallbacksAndMessages(null);
+					flushAndRelease();
+					getLooper().quit();
+				}
+			}
+		};
 	}
 
+	/** The handler of the encoding thread; start() must have run. */
 	public Handler getHandler() {
+		if (mHandler == null) {
+			throw new IllegalStateException("DataEncodeThread is not started");
+		}
 		return mHandler;
+	}
+
+	/** Queues a copy of the first readSize samples of rawData for encoding. */
+	public void addTask(short[] rawData, int readSize) {
+		short[] copy = new short[readSize];
+		System.arraycopy(rawData, 0, copy, 0, readSize);
+		mTasks.add(new Task(copy, readSize));
 	}
 
 	@Override
@@ -81,58 +81,48 @@ public class DataEncodeThread extends HandlerThread implements AudioRecord.OnRec
 		processData();
 	}
 
-	/**
-	 * Encodes the oldest queued buffer; returns its sample count, 0 when none is queued.
-	 */
+	/** Encodes one queued buffer; the number of samples taken, 0 when the queue was empty. */
 	private int processData() {
-		if (mTasks.size() > 0) {
-			Task task = mTasks.remove(0);
-			int encodedSize = LameUtil.encode(task.data, task.data, task.readSize, mMp3Buffer);
-			if (encodedSize > 0) {
-				write(encodedSize);
-			}
-			return task.readSize;
+		if (mTasks.isEmpty()) {
+			return 0;
 		}
-		return 0;
+		Task task = mTasks.remove(0);
+		int encodedSize = LameUtil.encode(task.data, task.data, task.readSize, mMp3Buffer);
+		if (encodedSize > 0) {
+			try {
+				mFileOutputStream.write(mMp3Buffer, 0, encodedSize);
+			} catch (IOException e) {
+				reportIo(e);
+			}
+		}
+		return task.readSize;
 	}
 
 	private void flushAndRelease() {
 		int flushResult = LameUtil.flush(mMp3Buffer);
-		if (flushResult > 0) {
-			write(flushResult);
-		}
 		try {
-			mFileOutputStream.close();
+			if (flushResult > 0) {
+				mFileOutputStream.write(mMp3Buffer, 0, flushResult);
+			}
 		} catch (IOException e) {
-			reportError(e);
+			reportIo(e);
 		} finally {
+			try {
+				mFileOutputStream.close();
+			} catch (IOException e) {
+				reportIo(e);
+			}
 			LameUtil.close();
 		}
 	}
 
-	private void write(int size) {
-		try {
-			mFileOutputStream.write(mMp3Buffer, 0, size);
-		} catch (IOException e) {
-			reportError(e);
+	private void reportIo(IOException e) {
+		if (mErrorHandler == null) {
+			return;
 		}
-	}
-
-	private void reportError(IOException e) {
-		if (mErrorHandler != null) {
-			String msg = String.valueOf(e.getMessage());
-			boolean noSpace = msg.contains("ENOSPC") || msg.contains("No space");
-			mErrorHandler.handleError(noSpace ? ErrorHandler.IO_NO_SPACE_EXCEPTION : ErrorHandler.IO_EXCEPTION, msg);
-		}
-	}
-
-	/**
-	 * Queues a copy of the first readSize samples; the recorder reuses its buffer.
-	 */
-	public void addTask(short[] rawData, int readSize) {
-		short[] data = new short[readSize];
-		System.arraycopy(rawData, 0, data, 0, readSize);
-		mTasks.add(new Task(data, readSize));
+		String msg = String.valueOf(e.getMessage());
+		mErrorHandler.handleError(msg.contains("ENOSPC") ? ErrorHandler.IO_NO_SPACE_EXCEPTION
+				: ErrorHandler.IO_EXCEPTION, msg);
 	}
 
 	private static class Task {

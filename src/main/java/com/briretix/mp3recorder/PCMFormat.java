@@ -3,7 +3,7 @@ package com.briretix.mp3recorder;
 import android.media.AudioFormat;
 
 /**
- * Sample formats of the recorder: bytes per sample and the matching AudioFormat encoding.
+ * PCM sample formats of the recorder: bytes per frame and the AudioFormat encoding.
  */
 public enum PCMFormat {
 	PCM_8BIT(1, AudioFormat.ENCODING_PCM_8BIT),
