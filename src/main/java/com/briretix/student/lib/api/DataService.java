@@ -18,7 +18,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.api.cookie.CookieJarImpl;
 import com.briretix.student.lib.api.cookie.PersistentCookieStore;
 import com.briretix.student.lib.api.errorcode.TErrorCode;
-import com.briretix.student.lib.api.interceptor.AuthInterceptor;
+import cn.briretix.yxt.http.api.interceptor.AuthInterceptor;
 import com.briretix.student.lib.api.interceptor.ErrorCodeInterceptor;
 import com.briretix.student.lib.api.request.GroupListReq;
 import com.briretix.student.lib.api.response.GroupListResp;

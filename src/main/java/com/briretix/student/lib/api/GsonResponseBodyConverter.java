@@ -2,8 +2,8 @@ package com.briretix.student.lib.api;
 
 import com.google.gson.TypeAdapter;
 import com.briretix.student.lib.api.errorcode.ErrorHandler;
-import com.briretix.student.lib.api.response.BasicResp;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.BasicResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 
 import java.io.IOException;
 

@@ -34,7 +34,7 @@ import com.briretix.student.lib.api.request.LiveClassInfoReq;
 import com.briretix.student.lib.api.request.QueryExtGroupIdsRequest;
 import com.briretix.student.lib.api.request.QueryUserInfoRequest;
 import com.briretix.student.lib.api.request.UserIdReq;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.GroupUsersResponse;
 import com.briretix.student.lib.api.response.InviteCodeResp;
 import com.briretix.student.lib.api.response.LcGetUsersResp;

@@ -32,7 +32,7 @@ import com.briretix.student.lib.api.request.BasicReq;
 import com.briretix.student.lib.api.request.TeacherSetReq;
 import com.briretix.student.lib.api.request.ZuoyeDetailReq;
 import com.briretix.student.lib.api.request.ZyjOrgsettingReq;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.ZyDetailResp;
 import com.briretix.student.lib.base.BaseActivity;
 import com.briretix.student.lib.download.oss.OSSHelper;

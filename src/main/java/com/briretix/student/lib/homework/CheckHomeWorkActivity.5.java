@@ -15,7 +15,7 @@ import cn.briretix.yxt.util.array.ArrayUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.errorcode.ErrorHandler;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.GetTemplateResp;
 import com.briretix.student.lib.api.response.ZyDetailResp;
 import com.briretix.student.lib.base.BaseActivity;

@@ -79,7 +79,7 @@ import com.briretix.student.lib.api.request.LoginReq;
 import com.briretix.student.lib.api.request.OrgSettingReq;
 import com.briretix.student.lib.api.request.QueryNameDomainReq;
 import com.briretix.student.lib.api.response.CustomConfigResponse;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.OrgSettingResp;
 import com.briretix.student.lib.api.response.QueryNameDomainResp;

@@ -6,7 +6,7 @@ import androidx.paging.PageKeyedDataSource
 import cn.briretix.yxt.util.logger.YXTLog
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.YxtError
+import cn.briretix.yxt.http.api.YxtError
 import com.briretix.student.lib.api.request.LiveClassReq
 import com.briretix.student.lib.api.request.LiveInfoReq
 import com.briretix.student.lib.api.response.TimeTable

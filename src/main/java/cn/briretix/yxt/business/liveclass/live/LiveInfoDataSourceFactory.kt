@@ -3,7 +3,7 @@ package cn.briretix.yxt.business.liveclass.live
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 
-import com.briretix.student.lib.api.YxtError
+import cn.briretix.yxt.http.api.YxtError
 import com.briretix.student.lib.model.LiveInfoEntity
 
 /**

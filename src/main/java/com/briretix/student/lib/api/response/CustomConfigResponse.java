@@ -1,6 +1,6 @@
 package com.briretix.student.lib.api.response;
 
-import com.briretix.student.lib.api.ParserInfo;
+import cn.briretix.yxt.http.api.ParserInfo;
 import com.briretix.student.lib.api.typeAdapter.CustomConfigAdapter;
 
 /**

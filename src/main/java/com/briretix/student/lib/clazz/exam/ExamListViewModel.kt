@@ -6,7 +6,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.ExamListReq
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.ExamList
 import com.briretix.student.lib.api.response.ExamListResp
 import com.briretix.student.lib.base.BaseViewModel

@@ -8,7 +8,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.ExamDetailReq;
 import com.briretix.student.lib.api.request.QueryExamSummaryRequest;
 import com.briretix.student.lib.api.request.UserIdReq;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.NcUserInfo;
 import com.briretix.student.lib.api.response.QueryExamSummaryResponse;
 import com.briretix.student.lib.api.response.TestDetail;

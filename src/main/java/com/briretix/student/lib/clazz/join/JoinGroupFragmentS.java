@@ -26,7 +26,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GroupCodeReq;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.GroupCodeResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.service.HttpResp;

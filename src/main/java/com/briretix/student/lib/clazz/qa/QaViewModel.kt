@@ -13,7 +13,7 @@ import com.briretix.student.lib.api.request.GroupUsersRequest
 import com.briretix.student.lib.api.request.HideQaRequest
 import com.briretix.student.lib.api.request.QaRequest
 import com.briretix.student.lib.api.request.QaSearchRequest
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.GroupUsersResponse
 import com.briretix.student.lib.api.response.UnReadQaNumResp
 import com.briretix.student.lib.base.BaseViewModel

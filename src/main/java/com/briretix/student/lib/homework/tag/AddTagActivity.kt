@@ -10,7 +10,7 @@ import cn.briretix.yxt.commonui.toast.ToastUtil
 
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.errorcode.ErrorHandler
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.base.BaseActivity
 import com.briretix.student.lib.view.dialog.CustomProgressDialog
 

@@ -7,7 +7,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.errorcode.TErrorCode
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.MeetingQuery
 import com.briretix.student.lib.liveclass.universal.LiveBroadcastActivity
 

@@ -36,7 +36,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.JoinWithCodeReq;
 import com.briretix.student.lib.api.request.QueryNameDomainReq;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.SdkClientConfig;
 import com.briretix.student.lib.flutter.UpimeUtils;

@@ -9,7 +9,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.TeacherShareReq
 import com.briretix.student.lib.api.request.UserIdReq
 import com.briretix.student.lib.api.request.WkProgressRequest
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.NcUserInfo
 import com.briretix.student.lib.api.response.TeacherShareResp
 import com.briretix.student.lib.api.response.TeacherShareResponse

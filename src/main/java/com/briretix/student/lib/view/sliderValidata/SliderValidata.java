@@ -14,7 +14,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.ImgCodeRequest;
 import com.briretix.student.lib.api.request.LoginImageCodeRequest;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.login.SliderValidationActivity;
 import com.briretix.student.lib.model.SliderValidataResult;
 import com.briretix.util.BriretixProp;

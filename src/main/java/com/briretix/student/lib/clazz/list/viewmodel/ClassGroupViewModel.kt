@@ -18,7 +18,7 @@ import com.briretix.student.lib.api.request.GroupInfoByStudentReq
 import com.briretix.student.lib.api.request.GroupInfoReq
 import com.briretix.student.lib.api.request.GroupReq
 import com.briretix.student.lib.api.request.SetAliasRequest
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.GetGroupByActiveResp
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.clazz.student.invite.ClassNotStartDialog

@@ -11,7 +11,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.AddLockByQAIdReq
 import com.briretix.student.lib.api.request.RemoveLockByQAIdReq
 import com.briretix.student.lib.api.response.AddLockByQAIdResp
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.model.QADetailEntity
 import com.briretix.student.lib.model.QAListEntity

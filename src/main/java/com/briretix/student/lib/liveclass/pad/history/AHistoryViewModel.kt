@@ -20,7 +20,7 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.ClassListRequest
 import com.briretix.student.lib.api.request.LiveClassInfoReq
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.LocalCacheInfo
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.download.util.LocalCacheUtil

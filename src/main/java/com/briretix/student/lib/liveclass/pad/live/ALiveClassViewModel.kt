@@ -17,7 +17,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.YxtError
+import cn.briretix.yxt.http.api.YxtError
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.api.request.CloseShareRequest
 import com.briretix.student.lib.api.request.GetLiveShareInfoRequest

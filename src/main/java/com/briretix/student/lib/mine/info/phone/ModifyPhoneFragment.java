@@ -32,7 +32,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.BindPhoneReq;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.global.ThemeManager;

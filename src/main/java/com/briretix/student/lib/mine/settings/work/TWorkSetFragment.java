@@ -16,7 +16,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.errorcode.ErrorHandler;
 import com.briretix.student.lib.api.request.BasicReq;
 import com.briretix.student.lib.api.request.TeacherSetReq;
-import com.briretix.student.lib.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;

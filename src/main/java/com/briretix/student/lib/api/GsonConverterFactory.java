@@ -1,0 +1,60 @@
+package com.briretix.student.lib.api;
+
+import cn.briretix.yxt.http.api.ParserInfo;
+import cn.briretix.yxt.http.api.response.BasicResp;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Bodies go out as JSON; answers are read through the parser that the type's ParserInfo names
+ * (BasicResp by default) and unwrapped by GsonResponseBodyConverter.
+ */
+public class GsonConverterFactory extends Converter.Factory {
+
+    private final Gson gson;
+
+    private GsonConverterFactory(Gson gson) {
+        this.gson = gson;
+    }
+
+    public static GsonConverterFactory create() {
+        return new GsonConverterFactory(new Gson());
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        Class<?> rawType = TypeToken.get(type).getRawType();
+        ParserInfo info = rawType.getAnnotation(ParserInfo.class);
+        Class<?> parser = info == null ? BasicResp.class : info.parser();
+        TypeAdapter<?> adapter;
+        if (TypeAdapter.class.isAssignableFrom(parser)) {
+            try {
+                adapter = (TypeAdapter<?>) parser.getConstructor(Gson.class).newInstance(gson);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(parser.getName(), e);
+            }
+        } else if (parser.getTypeParameters().length == 1) {
+            adapter = gson.getAdapter(TypeToken.getParameterized(parser, type));
+        } else {
+            adapter = gson.getAdapter(parser);
+        }
+        return new GsonResponseBodyConverter<>(adapter);
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        return value -> RequestBody.create(DataService.JSON_2, gson.toJson(value, type));
+    }
+}
