@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import cn.briretix.yxt.http.model.liveclass.RecordBean;
+import com.briretix.student.lib.model.RecordBean;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.web.js.JsUtil;

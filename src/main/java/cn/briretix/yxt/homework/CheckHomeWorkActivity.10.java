@@ -39,7 +39,7 @@ import cn.briretix.yxt.http.api.response.ErrorResp;
 import cn.briretix.yxt.http.api.response.LoginResp;
 import cn.briretix.yxt.http.api.response.ZyDetailResp;
 import cn.briretix.yxt.http.base.ErrorHandler;
-import cn.briretix.yxt.http.model.WorkAnnotationBean;
+import com.briretix.student.lib.model.WorkAnnotationBean;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.http.util.oss.OssUtil;

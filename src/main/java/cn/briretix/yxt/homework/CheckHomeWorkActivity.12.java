@@ -35,7 +35,7 @@ import cn.briretix.yxt.http.api.DataService;
 import cn.briretix.yxt.http.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.SaveCoursewareAnnotationRequest;
 import cn.briretix.yxt.http.api.request.StopCorrectionRequest;
-import cn.briretix.yxt.http.model.WorkAnnotationBean;
+import com.briretix.student.lib.model.WorkAnnotationBean;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.http.util.oss.OssUtil;
 import cn.briretix.yxt.router.homework.AnnotationParams;

@@ -22,7 +22,7 @@ import cn.briretix.yxt.homework.view.VideoImageView;
 import cn.briretix.yxt.http.api.DataService;
 import cn.briretix.yxt.http.api.response.GetTemplateResp;
 import cn.briretix.yxt.http.api.response.ZyDetailResp;
-import cn.briretix.yxt.http.model.WorkAnnotationBean;
+import com.briretix.student.lib.model.WorkAnnotationBean;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.http.util.oss.OssUtil;
 import cn.briretix.yxt.util.ObjectUtils;

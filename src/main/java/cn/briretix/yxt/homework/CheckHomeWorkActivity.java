@@ -48,7 +48,7 @@ import cn.briretix.yxt.homework.wrongquestion.HomeworkWrongQuestionCoordinator;
 import cn.briretix.yxt.homework.wrongquestion.HomeworkWrongQuestionEntryHandler;
 import cn.briretix.yxt.http.api.response.GetTemplateResp;
 import cn.briretix.yxt.http.api.response.ZyDetailResp;
-import cn.briretix.yxt.http.model.WorkAnnotationBean;
+import com.briretix.student.lib.model.WorkAnnotationBean;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.http.util.oss.OssUtil;
 import cn.briretix.yxt.router.homework.AnnotationParams;

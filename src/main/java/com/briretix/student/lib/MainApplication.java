@@ -50,7 +50,7 @@ import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetSignReq;
-import com.briretix.student.lib.api.response.GetSignResp;
+import cn.briretix.yxt.http.api.response.GetSignResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.OrgSettingResp;
 import com.briretix.student.lib.api.response.SdkClientConfig;

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.StudentHomeworkUploadTokenReq;
-import com.briretix.student.lib.api.request.TeacherHomeworkUploadTokenReq;
+import cn.briretix.yxt.http.api.request.StudentHomeworkUploadTokenReq;
+import cn.briretix.yxt.http.api.request.TeacherHomeworkUploadTokenReq;
 import com.briretix.student.lib.api.request.UploadTokenByLocationPathReq;
-import com.briretix.student.lib.api.request.UploadTokenReq;
+import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import com.briretix.student.lib.api.response.TokenResp;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadCallBack;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager;

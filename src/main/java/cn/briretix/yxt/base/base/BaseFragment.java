@@ -17,7 +17,7 @@ import cn.briretix.yxt.base.share.ShareUtils;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.commonui.util.BitmapUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
-import cn.briretix.yxt.http.model.event.UploadFileEvent;
+import com.briretix.student.lib.model.event.UploadFileEvent;
 import cn.briretix.yxt.http.util.oss.OSSHelper;
 import cn.briretix.yxt.util.activity.ActivityUtil;
 import cn.briretix.yxt.util.file.download.HttpDownloadUtils;

@@ -60,7 +60,7 @@ import cn.briretix.yxt.http.api.response.UploadFileWorkResponse;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.model.ClassInfo;
 import cn.briretix.yxt.http.model.CommonFileEntity;
-import cn.briretix.yxt.http.model.WorkAnnotationBean;
+import com.briretix.student.lib.model.WorkAnnotationBean;
 import cn.briretix.yxt.http.model.liveclass.event.ClassEvent;
 import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;

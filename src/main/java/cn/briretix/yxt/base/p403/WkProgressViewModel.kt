@@ -3,7 +3,7 @@ package cn.briretix.yxt.base.p403
 import cn.briretix.yxt.base.event.SyncEvent
 import cn.briretix.yxt.base.model.WatchProgressBean
 import cn.briretix.yxt.http.api.RetrofitHelper
-import cn.briretix.yxt.http.api.request.WkProgressRequest
+import com.briretix.student.lib.api.request.WkProgressRequest
 import cn.briretix.yxt.util.logger.YXTLog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import cn.briretix.yxt.http.R;
-import cn.briretix.yxt.http.model.event.ErrorEvent;
+import com.briretix.student.lib.model.event.ErrorEvent;
 import cn.briretix.yxt.http.model.liveclass.event.LiveClassListRefreshEvent;
 import cn.briretix.yxt.util.logger.YXTLog;
 

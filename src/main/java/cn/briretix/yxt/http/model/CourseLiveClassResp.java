@@ -1,5 +1,7 @@
 package cn.briretix.yxt.http.model;
 
+import com.briretix.student.lib.model.TLiveClassMediaType;
+
 import cn.briretix.yxt.http.api.response.BasicResp;
 
 public class CourseLiveClassResp extends BasicResp {

@@ -28,7 +28,7 @@ import com.briretix.student.lib.api.request.LiveClassInfoReq
 import com.briretix.student.lib.api.request.QueryUserInfoRequest
 import com.briretix.student.lib.api.request.ShareStudentRequest
 import com.briretix.student.lib.api.request.ShareUsersRequest
-import com.briretix.student.lib.api.request.UploadTokenReq
+import cn.briretix.yxt.http.api.request.UploadTokenReq
 import com.briretix.student.lib.api.response.GroupUsersResponse
 import com.briretix.student.lib.api.response.SharedUsersResponse
 import com.briretix.student.lib.api.response.TeacherGroup

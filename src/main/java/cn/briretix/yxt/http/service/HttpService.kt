@@ -12,10 +12,10 @@ import com.briretix.student.lib.api.request.CollectRequest
 import com.briretix.student.lib.api.request.ConfigPrepareLessonRequest
 import com.briretix.student.lib.api.request.CourseTaskDetailRequest
 import com.briretix.student.lib.api.request.FavRemoveRequest
-import com.briretix.student.lib.api.request.FileDataCenterRequest
-import com.briretix.student.lib.api.request.GetCourseUnreadNumberRequest
-import com.briretix.student.lib.api.request.GetLiveShareInfoRequest
-import com.briretix.student.lib.api.request.GetMeetingQueryReq
+import cn.briretix.yxt.http.api.request.FileDataCenterRequest
+import cn.briretix.yxt.http.api.request.GetCourseUnreadNumberRequest
+import cn.briretix.yxt.http.api.request.GetLiveShareInfoRequest
+import cn.briretix.yxt.http.api.request.GetMeetingQueryReq
 import com.briretix.student.lib.api.request.GetTemplateReq
 import com.briretix.student.lib.api.request.IdReq
 import com.briretix.student.lib.api.request.OrgStorageReq
@@ -54,7 +54,7 @@ import com.briretix.student.lib.api.response.QueryCourseTaskResponse
 import com.briretix.student.lib.api.response.QueryFileInfoResponse
 import com.briretix.student.lib.api.response.QueryLastStudyResponse
 import com.briretix.student.lib.api.response.RemoveLockByQAIdResp
-import com.briretix.student.lib.api.response.UnReadQaNumResp
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp
 import com.briretix.student.lib.api.response.UserClassInfoResponse
 import com.briretix.student.lib.course.model.UnreadNumberBean
 

@@ -1,7 +1,7 @@
 package cn.briretix.yxt.live.util;
 
 import cn.briretix.yxt.http.api.RetrofitHelper;
-import cn.briretix.yxt.http.api.request.GenBsReq;
+import com.briretix.student.lib.api.request.GenBsReq;
 import cn.briretix.yxt.http.api.request.GetSignReq;
 import cn.briretix.yxt.http.api.request.LocationPathReq;
 import cn.briretix.yxt.http.api.response.GenBsResp;

@@ -1,6 +1,6 @@
 package cn.briretix.yxt.router.homework
 
-import cn.briretix.yxt.http.model.WorkAnnotationBean
+import com.briretix.student.lib.model.WorkAnnotationBean
 import java.io.Serializable
 
 /**

@@ -20,7 +20,7 @@ import com.briretix.student.lib.api.cookie.PersistentCookieStore;
 import com.briretix.student.lib.api.errorcode.TErrorCode;
 import cn.briretix.yxt.http.api.interceptor.AuthInterceptor;
 import com.briretix.student.lib.api.interceptor.ErrorCodeInterceptor;
-import com.briretix.student.lib.api.request.GroupListReq;
+import cn.briretix.yxt.http.api.request.GroupListReq;
 import com.briretix.student.lib.api.response.GroupListResp;
 import com.briretix.student.lib.model.QAListEntity;
 import com.briretix.student.lib.model.Student;

@@ -52,7 +52,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.BasicReq;
 import com.briretix.student.lib.api.request.BindDeviceReq;
-import com.briretix.student.lib.api.request.GetUpdateNumsReq;
+import cn.briretix.yxt.http.api.request.GetUpdateNumsReq;
 import com.briretix.student.lib.api.response.GetUpdateNumsResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.WillExpireGroupResp;

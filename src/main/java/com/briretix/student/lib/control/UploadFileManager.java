@@ -12,7 +12,7 @@ import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.BasicReq;
 import com.briretix.student.lib.api.request.GetPolyvSignRequest;
-import com.briretix.student.lib.api.request.UploadTokenReq;
+import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import com.briretix.student.lib.api.response.GetPolyvSignResponse;
 import com.briretix.student.lib.api.response.TokenResp;
 import com.briretix.student.lib.liveclass.EnterClassManager;

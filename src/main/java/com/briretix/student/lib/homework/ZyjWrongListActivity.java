@@ -18,7 +18,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.BasicReq;
-import com.briretix.student.lib.api.response.KnowledgePointsResp;
+import cn.briretix.yxt.http.api.response.KnowledgePointsResp;
 import com.briretix.student.lib.base.BaseActivity;
 import com.briretix.student.lib.exercise.wronglist.AddToWrongListLayout;
 import com.briretix.student.lib.exercise.wronglist.LayoutMenuLayout;

@@ -3,7 +3,7 @@ package com.briretix.student.lib.liveclass
 import cn.briretix.yxt.util.logger.YXTLog
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.GetMeetingQueryReq
+import cn.briretix.yxt.http.api.request.GetMeetingQueryReq
 import com.briretix.student.lib.api.response.MeetingQuery
 
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.base.BaseActivity;
-import com.briretix.student.lib.model.CapaChaId;
+import cn.briretix.yxt.http.model.CapaChaId;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;

@@ -36,7 +36,7 @@ import cn.briretix.yxt.util.system.SoftKeyboardUtil;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.QueryNameDomainReq;
+import cn.briretix.yxt.http.api.request.QueryNameDomainReq;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.global.ThemeManager;

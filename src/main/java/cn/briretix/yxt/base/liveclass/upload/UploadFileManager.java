@@ -21,7 +21,7 @@ import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import cn.briretix.yxt.http.api.response.GetPolyvSignResponse;
 import cn.briretix.yxt.http.api.response.TokenResp;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
-import cn.briretix.yxt.http.model.event.UploadFileEvent;
+import com.briretix.student.lib.model.event.UploadFileEvent;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.http.util.oss.UploadCallBack;
 import cn.briretix.yxt.http.util.oss.UploadToOssManager;

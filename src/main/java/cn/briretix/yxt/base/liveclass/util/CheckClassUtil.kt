@@ -3,7 +3,7 @@ package cn.briretix.yxt.base.liveclass.util
 import android.content.Context
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.http.model.ClassDetailBean
-import cn.briretix.yxt.http.model.TLiveClassMediaType
+import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
 import cn.briretix.yxt.util.logger.YXTLog

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.commonui.dialog.DialogUtil
 import cn.briretix.yxt.http.model.LiveInfoEntity
-import cn.briretix.yxt.http.model.TLiveClassMediaType
+import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
 import cn.briretix.yxt.util.logger.YXTLog

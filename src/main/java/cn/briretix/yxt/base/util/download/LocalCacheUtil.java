@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import cn.briretix.yxt.http.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.LocalCacheRequest;
-import cn.briretix.yxt.http.api.request.UserDownCacheRequest;
-import cn.briretix.yxt.http.api.request.UserDownFileListRequest;
+import com.briretix.student.lib.api.request.UserDownCacheRequest;
+import com.briretix.student.lib.api.request.UserDownFileListRequest;
 import cn.briretix.yxt.http.api.response.LocalCacheInfo;
 import cn.briretix.yxt.http.bean.DownloadCourseBean;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;

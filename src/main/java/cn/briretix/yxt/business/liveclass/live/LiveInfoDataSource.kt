@@ -8,7 +8,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.YxtError
 import com.briretix.student.lib.api.request.LiveClassReq
-import com.briretix.student.lib.api.request.LiveInfoReq
+import cn.briretix.yxt.http.api.request.LiveInfoReq
 import com.briretix.student.lib.api.response.TimeTable
 import com.briretix.student.lib.model.LiveClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity

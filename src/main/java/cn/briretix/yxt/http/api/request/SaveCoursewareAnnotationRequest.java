@@ -1,6 +1,6 @@
 package cn.briretix.yxt.http.api.request;
 
-import cn.briretix.yxt.http.model.WorkAnnotationBean;
+import com.briretix.student.lib.model.WorkAnnotationBean;
 
 /**
  * 保存作业

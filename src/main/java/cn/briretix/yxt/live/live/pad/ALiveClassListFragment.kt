@@ -24,7 +24,7 @@ import cn.briretix.yxt.base.mimesetting.timetable.TimeTableActivity
 import cn.briretix.yxt.commonui.dialog.DialogUtil
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.http.model.LiveInfoEntity
-import cn.briretix.yxt.http.model.TLiveClassMediaType
+import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.model.liveclass.event.LiveClassListRefreshEvent
 import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent
 import cn.briretix.yxt.http.util.login.LoginRespUtil

@@ -25,7 +25,7 @@ import cn.briretix.yxt.commonui.theme.ThemeManager
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import cn.briretix.yxt.http.model.LiveInfoEntity
-import cn.briretix.yxt.http.model.TLiveClassMediaType
+import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.databinding.FragmentLiveInfoBinding

@@ -8,7 +8,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.ExamListReq
 import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.ExamList
-import com.briretix.student.lib.api.response.ExamListResp
+import cn.briretix.yxt.http.api.response.ExamListResp
 import com.briretix.student.lib.base.BaseViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

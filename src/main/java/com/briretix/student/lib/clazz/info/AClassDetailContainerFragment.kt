@@ -30,7 +30,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.bak.MenuUtil
 import com.briretix.student.lib.api.msg.Notice
-import com.briretix.student.lib.api.response.UnReadQaNumResp
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp
 import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.clazz.exam.AExamListFragment
 import com.briretix.student.lib.clazz.list.view.OnMasterListener

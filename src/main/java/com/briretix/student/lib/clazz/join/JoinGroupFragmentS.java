@@ -25,7 +25,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.GroupCodeReq;
+import cn.briretix.yxt.http.api.request.GroupCodeReq;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.GroupCodeResp;
 import com.briretix.student.lib.base.BaseFragment;

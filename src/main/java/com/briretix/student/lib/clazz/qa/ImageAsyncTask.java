@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.LocationPathReq;
+import cn.briretix.yxt.http.api.request.LocationPathReq;
 import com.briretix.student.lib.model.LocationPath;
 import com.briretix.student.lib.model.QADetailEntity;
 import com.briretix.student.lib.model.QAListEntity;

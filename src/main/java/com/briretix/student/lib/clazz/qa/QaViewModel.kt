@@ -10,12 +10,12 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.GroupUsersRequest
-import com.briretix.student.lib.api.request.HideQaRequest
-import com.briretix.student.lib.api.request.QaRequest
+import cn.briretix.yxt.http.api.request.HideQaRequest
+import cn.briretix.yxt.http.api.request.QaRequest
 import com.briretix.student.lib.api.request.QaSearchRequest
 import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.GroupUsersResponse
-import com.briretix.student.lib.api.response.UnReadQaNumResp
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.clazz.qa.ask.UpdateAskTypeReq
 import com.briretix.student.lib.model.QAListEntity

@@ -45,7 +45,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GroupListPageReq;
-import com.briretix.student.lib.api.request.InviteCodeReq;
+import cn.briretix.yxt.http.api.request.InviteCodeReq;
 import com.briretix.student.lib.api.response.GroupInviteCodeResp;
 import com.briretix.student.lib.api.response.GroupListResp;
 import com.briretix.student.lib.base.BaseFragment;

@@ -28,7 +28,7 @@ import com.briretix.student.lib.api.request.GetCourseTaskProgressRequest
 import com.briretix.student.lib.api.request.ProgressRequest
 import com.briretix.student.lib.api.request.SIdReq
 import com.briretix.student.lib.api.request.SetLastFileRequest
-import com.briretix.student.lib.api.request.WatchProgressRequest
+import cn.briretix.yxt.http.api.request.WatchProgressRequest
 import com.briretix.student.lib.api.request.WkProgressRequest
 import com.briretix.student.lib.api.response.CollectionResponse
 import com.briretix.student.lib.api.response.LocalCacheInfo

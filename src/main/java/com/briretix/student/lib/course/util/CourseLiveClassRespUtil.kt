@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import cn.briretix.yxt.http.api.response.LoginResp
 import cn.briretix.yxt.http.model.CourseLiveClassResp
-import cn.briretix.yxt.http.model.TLiveClassMediaType
+import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
 import cn.briretix.yxt.util.logger.YXTLog

@@ -23,7 +23,7 @@ import com.briretix.student.lib.api.request.QueryCourseTaskRequest
 import com.briretix.student.lib.api.request.QueryLastStudyRequest
 import com.briretix.student.lib.api.response.LocalCacheInfo
 import com.briretix.student.lib.api.response.ProgressResponse
-import com.briretix.student.lib.api.response.UnReadQaNumResp
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.student.lib.course.model.ClassDetailBean

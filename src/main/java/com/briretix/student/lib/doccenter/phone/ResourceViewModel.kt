@@ -12,7 +12,7 @@ import com.briretix.student.lib.api.request.MyFileReq
 import com.briretix.student.lib.api.request.XFilesReq
 import com.briretix.student.lib.api.request.XGroupReq
 import com.briretix.student.lib.api.response.MyFilesResp
-import com.briretix.student.lib.api.response.XFileList
+import cn.briretix.yxt.http.api.response.XFileList
 import com.briretix.student.lib.api.response.XTeacherFiles
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.model.CommonFileEntity

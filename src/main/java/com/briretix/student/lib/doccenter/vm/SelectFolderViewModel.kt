@@ -10,7 +10,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.CheckDuplicateFileRequest
-import com.briretix.student.lib.api.request.FileDataCenterRequest
+import cn.briretix.yxt.http.api.request.FileDataCenterRequest
 import com.briretix.student.lib.api.request.QueryFileInfoRequest
 import com.briretix.student.lib.api.response.CheckDuplicateFileResponse
 import com.briretix.student.lib.api.response.QueryFileInfoResponse

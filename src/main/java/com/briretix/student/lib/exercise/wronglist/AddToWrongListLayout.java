@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.api.response.KnowledgePointsResp;
+import cn.briretix.yxt.http.api.response.KnowledgePointsResp;
 
 import java.util.List;
 

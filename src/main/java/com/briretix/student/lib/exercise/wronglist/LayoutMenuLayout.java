@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.api.response.KnowledgePointsResp;
+import cn.briretix.yxt.http.api.response.KnowledgePointsResp;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.api.response.KnowledgePointsResp;
+import cn.briretix.yxt.http.api.response.KnowledgePointsResp;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil
 
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.errorcode.ErrorHandler
-import com.briretix.student.lib.api.response.AnnotationTagResp
+import cn.briretix.yxt.http.api.response.AnnotationTagResp
 import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.view.dialog.CustomProgressDialog
 

@@ -16,7 +16,7 @@ import cn.briretix.yxt.util.SpUtil
 
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
-import com.briretix.student.lib.api.response.AnnotationTagResp
+import cn.briretix.yxt.http.api.response.AnnotationTagResp
 
 /**
  * The selection lives both in currentSelectPosition and in SpUtil under

@@ -15,7 +15,7 @@ import cn.briretix.yxt.util.array.ArrayUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
 
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.api.response.AnnotationTagResp;
+import cn.briretix.yxt.http.api.response.AnnotationTagResp;
 
 import java.util.List;
 

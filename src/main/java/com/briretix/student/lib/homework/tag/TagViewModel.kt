@@ -9,7 +9,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.AddTagReq
 import com.briretix.student.lib.api.request.BasicReq
 import com.briretix.student.lib.api.request.DeleteTagReq
-import com.briretix.student.lib.api.response.AnnotationTagResp
+import cn.briretix.yxt.http.api.response.AnnotationTagResp
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer

@@ -39,7 +39,7 @@ import com.briretix.plasoliveclassandroidsdk.ScreenShotService
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.DataService
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.GetMeetingQueryReq
+import cn.briretix.yxt.http.api.request.GetMeetingQueryReq
 import com.briretix.student.lib.api.response.MeetingQuery
 import com.briretix.student.lib.app.util.AppUtil
 import com.briretix.student.lib.base.BaseActivity

@@ -5,7 +5,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GenBsReq;
 import com.briretix.student.lib.api.request.GetSignReq;
-import com.briretix.student.lib.api.request.LocationPathReq;
+import cn.briretix.yxt.http.api.request.LocationPathReq;
 import com.briretix.student.lib.model.HistoryClassEntity;
 import com.briretix.student.lib.model.LocationPath;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;

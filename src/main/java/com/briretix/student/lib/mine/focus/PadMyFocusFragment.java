@@ -20,7 +20,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.GetTeacherListReq;
+import cn.briretix.yxt.http.api.request.GetTeacherListReq;
 import com.briretix.student.lib.api.response.TeacherInfo;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.view.state.StateLayout;

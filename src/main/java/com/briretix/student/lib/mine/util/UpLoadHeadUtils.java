@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.UpdateHeadIconReq;
-import com.briretix.student.lib.api.request.UploadTokenReq;
+import cn.briretix.yxt.http.api.request.UpdateHeadIconReq;
+import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import com.briretix.student.lib.api.response.TokenResp;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadCallBack;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager;

@@ -11,7 +11,7 @@ import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.CheckDuplicateFileRequest
 import cn.briretix.yxt.http.api.request.FileDataCenterRequest
 import cn.briretix.yxt.http.api.request.QueryFileInfoRequest
-import cn.briretix.yxt.http.api.response.CheckDuplicateFileResponse
+import com.briretix.student.lib.api.response.CheckDuplicateFileResponse
 import cn.briretix.yxt.http.api.response.QueryFileInfoResponse
 import cn.briretix.yxt.http.bean.FileDataCenterBean
 import cn.briretix.yxt.http.util.login.LoginRespUtil

@@ -1,7 +1,7 @@
 package cn.briretix.yxt.base.liveclass.util.enterclass
 
 import cn.briretix.yxt.http.api.RetrofitHelper
-import cn.briretix.yxt.http.api.request.UserClassInfoRequest
+import com.briretix.student.lib.api.request.UserClassInfoRequest
 import cn.briretix.yxt.http.model.liveclass.UserClassInfoBean
 import cn.briretix.yxt.util.logger.YXTLog
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package cn.briretix.yxt.base.liveclass.util.enterclass
 
 import cn.briretix.yxt.http.api.RetrofitHelper
-import cn.briretix.yxt.http.api.request.UploadPrepareFileRequest
+import com.briretix.student.lib.api.request.UploadPrepareFileRequest
 import cn.briretix.yxt.util.file.FileUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

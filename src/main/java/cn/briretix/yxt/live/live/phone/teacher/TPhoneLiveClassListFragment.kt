@@ -20,7 +20,7 @@ import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.http.model.LiveInfoEntity
 import cn.briretix.yxt.http.model.LiveShareInfoBean
-import cn.briretix.yxt.http.model.TLiveClassMediaType
+import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.databinding.FragmentTeacherPhoneLiveclassBinding

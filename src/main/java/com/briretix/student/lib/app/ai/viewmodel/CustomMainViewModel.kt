@@ -10,10 +10,10 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.BasicReq
 import com.briretix.student.lib.api.request.BindDeviceReq
-import com.briretix.student.lib.api.request.GetUpdateNumsReq
+import cn.briretix.yxt.http.api.request.GetUpdateNumsReq
 import com.briretix.student.lib.api.response.ConsultantInfoResp
 import com.briretix.student.lib.api.response.GetUpdateNumsResp
-import com.briretix.student.lib.api.response.ServerTimeResq
+import cn.briretix.yxt.http.api.response.ServerTimeResq
 import com.briretix.student.lib.api.response.WillExpireGroupResp
 import com.briretix.student.lib.app.ai.model.CustomConfigBean
 import com.briretix.student.lib.app.ai.model.Module

@@ -40,7 +40,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetGroupByActiveReq;
-import com.briretix.student.lib.api.response.UnReadQaNumResp;
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.info.AClassDetailActivity;
 import com.briretix.student.lib.clazz.info.AClassPhoneDetailContainerActivity;

@@ -45,7 +45,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetGroupByActiveReq;
-import com.briretix.student.lib.api.response.UnReadQaNumResp;
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.create.TCreateGroupNameFragment;
 import com.briretix.student.lib.clazz.info.AClassDetailActivity;

@@ -14,8 +14,8 @@ import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.ClassTopRequest
 import com.briretix.student.lib.api.request.EnableJoinRequest
 import com.briretix.student.lib.api.request.GetGroupByActiveReq
-import com.briretix.student.lib.api.request.GroupInfoByStudentReq
-import com.briretix.student.lib.api.request.GroupInfoReq
+import cn.briretix.yxt.http.api.request.GroupInfoByStudentReq
+import cn.briretix.yxt.http.api.request.GroupInfoReq
 import com.briretix.student.lib.api.request.GroupReq
 import com.briretix.student.lib.api.request.SetAliasRequest
 import cn.briretix.yxt.http.api.response.ErrorResp

@@ -31,7 +31,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.GroupInfoReq
+import cn.briretix.yxt.http.api.request.GroupInfoReq
 import com.briretix.student.lib.model.TeacherGroupEntity
 import com.briretix.student.lib.p403.WebWrapper
 import com.briretix.student.lib.view.dialog.CustomProgressDialog

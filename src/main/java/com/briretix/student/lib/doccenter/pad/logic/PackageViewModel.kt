@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.PreServiceMaterialReq
+import cn.briretix.yxt.http.api.request.PreServiceMaterialReq
 import com.briretix.student.lib.api.response.Section
 import com.briretix.student.lib.api.response.SectionResp
 import com.briretix.student.lib.base.BaseViewModel

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.PreServiceReq
+import cn.briretix.yxt.http.api.request.PreServiceReq
 import com.briretix.student.lib.api.request.PublishTMReq
 import com.briretix.student.lib.api.request.UserIdReq
 import com.briretix.student.lib.api.response.NcUserInfo

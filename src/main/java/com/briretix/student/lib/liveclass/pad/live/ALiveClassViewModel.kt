@@ -20,8 +20,8 @@ import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.YxtError
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.api.request.CloseShareRequest
-import com.briretix.student.lib.api.request.GetLiveShareInfoRequest
-import com.briretix.student.lib.api.request.GroupInfoReq
+import cn.briretix.yxt.http.api.request.GetLiveShareInfoRequest
+import cn.briretix.yxt.http.api.request.GroupInfoReq
 import com.briretix.student.lib.api.request.IdReq
 import com.briretix.student.lib.api.request.RemoveLiveRequest
 import com.briretix.student.lib.api.request.UserIdReq

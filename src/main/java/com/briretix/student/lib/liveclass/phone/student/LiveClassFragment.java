@@ -30,7 +30,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil;
 import com.briretix.student.lib.api.request.LiveClassReq;
-import com.briretix.student.lib.api.request.LiveInfoReq;
+import cn.briretix.yxt.http.api.request.LiveInfoReq;
 import com.briretix.student.lib.api.response.TimeTable;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.liveclass.EnterClassManager;

@@ -1,7 +1,7 @@
 package com.briretix.student.lib.liveclass.phone.teacher
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.GroupInfoReq
+import cn.briretix.yxt.http.api.request.GroupInfoReq
 import com.briretix.student.lib.api.response.TeacherGroupInfo
 import com.briretix.student.lib.model.TeacherGroupEntity
 

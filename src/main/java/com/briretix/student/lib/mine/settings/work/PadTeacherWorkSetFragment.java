@@ -15,7 +15,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.errorcode.ErrorHandler;
 import com.briretix.student.lib.api.request.BasicReq;
-import com.briretix.student.lib.api.request.TeacherSetReq;
+import cn.briretix.yxt.http.api.request.TeacherSetReq;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.mine.BackInter;

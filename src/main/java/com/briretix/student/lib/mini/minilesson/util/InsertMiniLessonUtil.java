@@ -23,7 +23,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetSignReq;
-import com.briretix.student.lib.api.request.UploadTokenReq;
+import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import com.briretix.student.lib.api.response.OrgSettingResp;
 import com.briretix.student.lib.api.response.TokenResp;
 import com.briretix.student.lib.control.UploadFileManager;

@@ -25,7 +25,7 @@ import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 import cn.briretix.yxt.commonui.util.view.CenterAlignImageSpan;
 import cn.briretix.yxt.commonui.util.view.ViewUtil;
 import cn.briretix.yxt.http.model.LiveInfoEntity;
-import cn.briretix.yxt.http.model.TLiveClassMediaType;
+import com.briretix.student.lib.model.TLiveClassMediaType;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.live.R;
 import cn.briretix.yxt.util.logger.YXTLog;

@@ -24,7 +24,7 @@ import cn.briretix.yxt.base.liveclass.util.LiveInfoEntityUtil
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import cn.briretix.yxt.commonui.util.view.CenterAlignImageSpan
 import cn.briretix.yxt.http.model.LiveInfoEntity
-import cn.briretix.yxt.http.model.TLiveClassMediaType
+import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.databinding.ItemPhoneLiveclassListBinding

@@ -8,7 +8,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
-import com.briretix.student.lib.api.request.LiveInfoReq
+import cn.briretix.yxt.http.api.request.LiveInfoReq
 import com.briretix.student.lib.api.request.RemoveLiveRequest
 import com.briretix.student.lib.api.request.ScheducedReq
 import com.briretix.student.lib.api.response.TimeTable

@@ -51,9 +51,9 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.BuildNewClassReq
-import com.briretix.student.lib.api.request.ConflictLiveReq
+import cn.briretix.yxt.http.api.request.ConflictLiveReq
 import com.briretix.student.lib.api.request.CreateLiveRequest
-import com.briretix.student.lib.api.request.TeacherGroupReq
+import cn.briretix.yxt.http.api.request.TeacherGroupReq
 import com.briretix.student.lib.api.response.BuildNewClassResp
 import com.briretix.student.lib.api.response.ConflictLiveResp
 import com.briretix.student.lib.api.response.GetLimitTimeResp

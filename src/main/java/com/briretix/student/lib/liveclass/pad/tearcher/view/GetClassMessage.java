@@ -3,8 +3,8 @@ package com.briretix.student.lib.liveclass.pad.tearcher.view;
 import android.util.Log;
 
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.GroupInfoReq;
-import com.briretix.student.lib.api.request.TeacherGroupReq;
+import cn.briretix.yxt.http.api.request.GroupInfoReq;
+import cn.briretix.yxt.http.api.request.TeacherGroupReq;
 import com.briretix.student.lib.api.response.TeacherGroupInfo;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.briretix.yxt.http.bean.clazz.UpdateFileReq
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.UploadTokenReq
+import cn.briretix.yxt.http.api.request.UploadTokenReq
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.getHost

@@ -8,7 +8,7 @@ import cn.briretix.yxt.http.bean.clazz.OrgShareInfo
 import cn.briretix.yxt.http.bean.clazz.ShareInfo
 import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.UploadTokenReq
+import cn.briretix.yxt.http.api.request.UploadTokenReq
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.liveclass.pad.tearcher.history.getCoverUrl
 import com.briretix.student.lib.model.ShareInfoBean
