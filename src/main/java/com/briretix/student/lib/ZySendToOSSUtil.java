@@ -7,9 +7,9 @@ import cn.briretix.yxt.util.logger.YXTLog;
 import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.StudentHomeworkUploadTokenReq;
 import cn.briretix.yxt.http.api.request.TeacherHomeworkUploadTokenReq;
-import com.briretix.student.lib.api.request.UploadTokenByLocationPathReq;
+import cn.briretix.yxt.http.api.request.UploadTokenByLocationPathReq;
 import cn.briretix.yxt.http.api.request.UploadTokenReq;
-import com.briretix.student.lib.api.response.TokenResp;
+import cn.briretix.yxt.http.api.response.TokenResp;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadCallBack;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager;
 

@@ -62,7 +62,7 @@ import cn.briretix.yxt.http.model.ClassInfo;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.model.WorkAnnotationBean;
 import cn.briretix.yxt.http.model.liveclass.event.ClassEvent;
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent;
+import com.briretix.student.lib.model.event.LiveExitEvent;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.http.util.oss.OssUtil;

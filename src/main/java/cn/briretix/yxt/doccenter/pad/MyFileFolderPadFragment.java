@@ -35,7 +35,7 @@ import cn.briretix.yxt.doccenter.base.DataCenterHelper;
 import cn.briretix.yxt.doccenter.pad.adapter.QuoteZyPadAdapter;
 import cn.briretix.yxt.doccenter.view.DropDownPopWindow;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
-import cn.briretix.yxt.http.model.event.RefreshFileEvent;
+import com.briretix.student.lib.model.event.RefreshFileEvent;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;

@@ -53,7 +53,7 @@ import cn.briretix.yxt.http.api.response.OrgFileListInfo;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import cn.briretix.yxt.http.model.MyCollectionEntity;
-import cn.briretix.yxt.http.model.event.RefreshFileEvent;
+import com.briretix.student.lib.model.event.RefreshFileEvent;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.router.RouterManager;
 import cn.briretix.yxt.util.ObjectUtils;

@@ -11,7 +11,7 @@ import cn.briretix.yxt.http.api.response.QAListResponse;
 import cn.briretix.yxt.http.base.ErrorHandler;
 import cn.briretix.yxt.http.model.QAListEntity;
 import cn.briretix.yxt.http.model.Student;
-import cn.briretix.yxt.http.model.TeacherGroupEntity;
+import com.briretix.student.lib.model.TeacherGroupEntity;
 import cn.briretix.yxt.http.service.HttpResp;
 import cn.briretix.yxt.http.service.TestAddr;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;

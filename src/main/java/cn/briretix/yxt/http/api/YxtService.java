@@ -220,7 +220,7 @@ import com.briretix.student.lib.model.OrderDetailBean;
 import cn.briretix.yxt.http.model.QAListEntity;
 import cn.briretix.yxt.http.model.StsInfo;
 import cn.briretix.yxt.http.model.Student;
-import cn.briretix.yxt.http.model.TeacherGroupEntity;
+import com.briretix.student.lib.model.TeacherGroupEntity;
 
 import io.reactivex.rxjava3.core.Observable;
 

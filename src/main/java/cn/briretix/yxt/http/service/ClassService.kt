@@ -33,7 +33,7 @@ import com.briretix.student.lib.api.response.GroupUsersResponse
 import com.briretix.student.lib.api.response.SharedUsersResponse
 import com.briretix.student.lib.api.response.TeacherGroup
 import com.briretix.student.lib.api.response.TeacherInfo
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.model.EvaluateBean
 import com.briretix.student.lib.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity

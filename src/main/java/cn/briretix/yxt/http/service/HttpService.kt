@@ -55,7 +55,7 @@ import com.briretix.student.lib.api.response.QueryFileInfoResponse
 import com.briretix.student.lib.api.response.QueryLastStudyResponse
 import com.briretix.student.lib.api.response.RemoveLockByQAIdResp
 import cn.briretix.yxt.http.api.response.UnReadQaNumResp
-import com.briretix.student.lib.api.response.UserClassInfoResponse
+import cn.briretix.yxt.http.api.response.UserClassInfoResponse
 import com.briretix.student.lib.course.model.UnreadNumberBean
 
 import retrofit2.Response

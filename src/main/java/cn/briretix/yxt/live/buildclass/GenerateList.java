@@ -1,6 +1,6 @@
 package cn.briretix.yxt.live.buildclass;
 
-import cn.briretix.yxt.http.model.TeacherGroupEntity;
+import com.briretix.student.lib.model.TeacherGroupEntity;
 
 import java.util.ArrayList;
 import java.util.List;

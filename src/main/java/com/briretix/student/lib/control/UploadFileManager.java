@@ -14,7 +14,7 @@ import com.briretix.student.lib.api.request.BasicReq;
 import com.briretix.student.lib.api.request.GetPolyvSignRequest;
 import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import com.briretix.student.lib.api.response.GetPolyvSignResponse;
-import com.briretix.student.lib.api.response.TokenResp;
+import cn.briretix.yxt.http.api.response.TokenResp;
 import com.briretix.student.lib.liveclass.EnterClassManager;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadCallBack;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager;

@@ -11,7 +11,7 @@ import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import cn.briretix.Globals;
-import cn.briretix.api.resp.MeetingConfig;
+import cn.briretix.yxt.http.bean.MeetingConfig;
 import cn.briretix.upime.WebviewObject;
 import cn.briretix.yxt.commonui.dialog.loading.LoadingDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
@@ -33,7 +33,7 @@ import cn.briretix.yxt.http.api.request.LcGetUsersReq;
 import com.briretix.student.lib.api.request.LiveClassInfoReq;
 import com.briretix.student.lib.api.request.QueryExtGroupIdsRequest;
 import com.briretix.student.lib.api.request.QueryUserInfoRequest;
-import com.briretix.student.lib.api.request.UserIdReq;
+import cn.briretix.yxt.http.api.request.UserIdReq;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.GroupUsersResponse;
 import com.briretix.student.lib.api.response.InviteCodeResp;

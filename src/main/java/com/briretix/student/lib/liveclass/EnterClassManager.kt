@@ -25,7 +25,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.bak.UserUtil
 import com.briretix.student.lib.api.request.ConfigPrepareLessonRequest
 import com.briretix.student.lib.api.response.MeetingQuery
-import com.briretix.student.lib.api.response.UserClassInfoResponse
+import cn.briretix.yxt.http.api.response.UserClassInfoResponse
 import com.briretix.student.lib.control.UploadFileManager
 import com.briretix.student.lib.doccenter.view.UploadFileDialog
 import com.briretix.student.lib.flutter.UpimeUtils

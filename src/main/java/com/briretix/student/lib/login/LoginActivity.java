@@ -82,7 +82,7 @@ import com.briretix.student.lib.api.response.CustomConfigResponse;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.OrgSettingResp;
-import com.briretix.student.lib.api.response.QueryNameDomainResp;
+import cn.briretix.yxt.http.api.response.QueryNameDomainResp;
 import com.briretix.student.lib.api.response.WillExpireGroupResp;
 import com.briretix.student.lib.app.MainActivity;
 import com.briretix.student.lib.app.ai.CustomMainActivity;

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.login;
 
-import com.briretix.student.lib.api.response.QueryNameDomainResp;
+import cn.briretix.yxt.http.api.response.QueryNameDomainResp;
 
 import io.reactivex.rxjava3.functions.Function;
 

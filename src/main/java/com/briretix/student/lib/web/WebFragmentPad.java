@@ -66,7 +66,7 @@ import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import com.briretix.student.lib.api.response.GetMyAddressResp;
 import com.briretix.student.lib.api.response.LocalCacheInfo;
 import com.briretix.student.lib.api.response.OrgSettingResp;
-import com.briretix.student.lib.api.response.TokenResp;
+import cn.briretix.yxt.http.api.response.TokenResp;
 import com.briretix.student.lib.app.MainActivity;
 import com.briretix.student.lib.app.SSActivity;
 import com.briretix.student.lib.base.BaseActivity;

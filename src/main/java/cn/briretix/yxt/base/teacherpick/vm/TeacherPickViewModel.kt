@@ -21,7 +21,7 @@ import cn.briretix.yxt.http.bean.clazz.GetAllTeachersReq
 import cn.briretix.yxt.http.bean.clazz.GetTeacherByGroupIdReq
 import cn.briretix.yxt.http.model.Student
 import cn.briretix.yxt.http.model.TUserType
-import cn.briretix.yxt.http.model.TeacherGroupEntity
+import com.briretix.student.lib.model.TeacherGroupEntity
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.string.StringUtil

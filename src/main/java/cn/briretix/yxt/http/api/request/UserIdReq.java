@@ -3,7 +3,7 @@ package cn.briretix.yxt.http.api.request;
 import java.util.List;
 
 public class UserIdReq extends BasicReq {
-    List<Integer> userId;
+    public List<Integer> userId;
 
     public List<Integer> getUserId() {
         return userId;

@@ -12,7 +12,7 @@ import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import cn.briretix.yxt.http.model.LocationPath;
 import cn.briretix.yxt.http.model.StsInfo;
-import cn.briretix.yxt.http.model.event.RefreshFileEvent;
+import com.briretix.student.lib.model.event.RefreshFileEvent;
 import cn.briretix.yxt.util.file.FileSuffix;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;

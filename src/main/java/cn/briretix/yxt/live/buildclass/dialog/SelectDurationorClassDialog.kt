@@ -12,7 +12,7 @@ import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import cn.briretix.yxt.http.model.TeacherGroupEntity
+import com.briretix.student.lib.model.TeacherGroupEntity
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.buildclass.adapter.SelectClassAdapter
 import cn.briretix.yxt.live.buildclass.adapter.SelectDurationAdapter

@@ -46,7 +46,7 @@ import cn.briretix.yxt.http.api.response.BuildNewClassResp
 import cn.briretix.yxt.http.api.response.ConflictLiveResp
 import cn.briretix.yxt.http.api.response.GetLimitTimeResp
 import cn.briretix.yxt.http.api.response.TeacherInfo
-import cn.briretix.yxt.http.model.TeacherGroupEntity
+import com.briretix.student.lib.model.TeacherGroupEntity
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
 import cn.briretix.yxt.live.R

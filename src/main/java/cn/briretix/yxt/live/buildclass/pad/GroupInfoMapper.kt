@@ -3,7 +3,7 @@ package cn.briretix.yxt.live.buildclass.pad
 import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.GroupInfoReq
 import cn.briretix.yxt.http.api.response.TeacherGroupInfo
-import cn.briretix.yxt.http.model.TeacherGroupEntity
+import com.briretix.student.lib.model.TeacherGroupEntity
 
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function

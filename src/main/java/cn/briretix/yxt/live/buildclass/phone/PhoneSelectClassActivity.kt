@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import cn.briretix.yxt.base.base.BaseActivity
 import cn.briretix.yxt.commonui.theme.ThemeManager
-import cn.briretix.yxt.http.model.TeacherGroupEntity
+import com.briretix.student.lib.model.TeacherGroupEntity
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.buildclass.phone.adapter.PhoneClassAdapter
 

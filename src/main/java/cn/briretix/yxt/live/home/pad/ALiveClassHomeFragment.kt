@@ -25,7 +25,7 @@ import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import cn.briretix.yxt.base.liveclass.util.enterclass.EnterClassManager
 import cn.briretix.yxt.base.teacherpick.TeacherPickFragment
 import cn.briretix.yxt.http.api.response.TeacherInfo
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent
+import com.briretix.student.lib.model.event.LiveExitEvent
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
 import cn.briretix.yxt.http.util.orgsetting.SdkOrgConfigUtil

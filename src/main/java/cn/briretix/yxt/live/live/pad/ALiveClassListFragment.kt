@@ -26,7 +26,7 @@ import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.model.liveclass.event.LiveClassListRefreshEvent
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent
+import com.briretix.student.lib.model.event.LiveExitEvent
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.databinding.FragmentLiveclasslistBinding

@@ -34,7 +34,7 @@ import cn.briretix.yxt.http.api.response.InviteCodeResp
 import cn.briretix.yxt.http.api.response.NcUserInfo
 import cn.briretix.yxt.http.model.LiveInfoEntity
 import cn.briretix.yxt.http.model.LiveShareInfoBean
-import cn.briretix.yxt.http.model.TeacherGroupEntity
+import com.briretix.student.lib.model.TeacherGroupEntity
 import cn.briretix.yxt.http.service.HttpService
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.live.model.LiveInfoDetail

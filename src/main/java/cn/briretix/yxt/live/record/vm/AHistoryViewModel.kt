@@ -22,7 +22,7 @@ import cn.briretix.yxt.http.bean.clazz.RecordReq
 import cn.briretix.yxt.http.bean.clazz.RemoveFavReq
 import cn.briretix.yxt.http.model.HistoryClassEntity
 import cn.briretix.yxt.http.model.LiveInfoEntity
-import cn.briretix.yxt.http.model.TeacherGroupEntity
+import com.briretix.student.lib.model.TeacherGroupEntity
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.record.model.HistoryClassBean

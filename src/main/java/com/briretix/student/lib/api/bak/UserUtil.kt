@@ -3,7 +3,7 @@ package com.briretix.student.lib.api.bak
 import android.net.Uri
 import cn.briretix.data.User
 import com.briretix.student.lib.api.response.LoginResp
-import com.briretix.student.lib.api.response.UserClassInfoResponse
+import cn.briretix.yxt.http.api.response.UserClassInfoResponse
 import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.util.BriretixProp
 

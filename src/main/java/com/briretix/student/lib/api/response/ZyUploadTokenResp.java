@@ -1,5 +1,7 @@
 package com.briretix.student.lib.api.response;
 
+import cn.briretix.yxt.http.api.response.TokenResp;
+
 public class ZyUploadTokenResp extends BasicResp {
 
     public String query;

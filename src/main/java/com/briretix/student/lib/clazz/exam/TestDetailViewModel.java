@@ -7,7 +7,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.ExamDetailReq;
 import com.briretix.student.lib.api.request.QueryExamSummaryRequest;
-import com.briretix.student.lib.api.request.UserIdReq;
+import cn.briretix.yxt.http.api.request.UserIdReq;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.api.response.NcUserInfo;
 import com.briretix.student.lib.api.response.QueryExamSummaryResponse;

@@ -46,7 +46,7 @@ import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GroupListPageReq;
 import cn.briretix.yxt.http.api.request.InviteCodeReq;
-import com.briretix.student.lib.api.response.GroupInviteCodeResp;
+import cn.briretix.yxt.http.api.response.GroupInviteCodeResp;
 import com.briretix.student.lib.api.response.GroupListResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.base.ContentHandle;

@@ -1,7 +1,7 @@
 package com.briretix.student.lib.course.list
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.UserIdReq
+import cn.briretix.yxt.http.api.request.UserIdReq
 import com.briretix.student.lib.api.response.NcUserInfo
 import com.briretix.student.lib.api.response.ProgressResponse
 

@@ -24,7 +24,7 @@ import com.briretix.student.lib.api.request.CollectRequest
 import com.briretix.student.lib.api.request.CourseDetailRequest
 import com.briretix.student.lib.api.request.CourseLiveClassRequest
 import com.briretix.student.lib.api.request.FavRemoveRequest
-import com.briretix.student.lib.api.request.GetCourseTaskProgressRequest
+import cn.briretix.yxt.http.api.request.GetCourseTaskProgressRequest
 import com.briretix.student.lib.api.request.ProgressRequest
 import com.briretix.student.lib.api.request.SIdReq
 import com.briretix.student.lib.api.request.SetLastFileRequest

@@ -8,7 +8,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.AddTagReq
 import com.briretix.student.lib.api.request.BasicReq
-import com.briretix.student.lib.api.request.DeleteTagReq
+import cn.briretix.yxt.http.api.request.DeleteTagReq
 import cn.briretix.yxt.http.api.response.AnnotationTagResp
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

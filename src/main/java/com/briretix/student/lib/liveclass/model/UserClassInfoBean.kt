@@ -1,7 +1,7 @@
 package com.briretix.student.lib.liveclass.model
 
-import com.briretix.student.lib.api.response.UserClassInfoResponse
-import com.briretix.student.lib.api.response.UserClassInfoResponse.UserInfoBean
+import cn.briretix.yxt.http.api.response.UserClassInfoResponse
+import cn.briretix.yxt.http.api.response.UserClassInfoResponse.UserInfoBean
 
 /**
  * Only assistants and inviteUrl can be reassigned after construction.

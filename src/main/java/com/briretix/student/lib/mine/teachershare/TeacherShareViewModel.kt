@@ -7,7 +7,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.TeacherShareReq
-import com.briretix.student.lib.api.request.UserIdReq
+import cn.briretix.yxt.http.api.request.UserIdReq
 import com.briretix.student.lib.api.request.WkProgressRequest
 import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.NcUserInfo

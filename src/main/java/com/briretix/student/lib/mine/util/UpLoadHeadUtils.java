@@ -8,7 +8,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.UpdateHeadIconReq;
 import cn.briretix.yxt.http.api.request.UploadTokenReq;
-import com.briretix.student.lib.api.response.TokenResp;
+import cn.briretix.yxt.http.api.response.TokenResp;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadCallBack;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager;
 

@@ -24,7 +24,7 @@ import com.briretix.student.lib.api.request.UploadFileWorkRequest;
 import cn.briretix.yxt.http.api.request.UploadMiniReq;
 import cn.briretix.yxt.http.api.request.UploadTokenFileReq;
 import cn.briretix.yxt.http.api.request.UploadTokenReq;
-import com.briretix.student.lib.api.response.TokenResp;
+import cn.briretix.yxt.http.api.response.TokenResp;
 import com.briretix.student.lib.api.response.UploadFileWorkResponse;
 import com.briretix.student.lib.model.event.UploadWorkFileEvent;
 

@@ -59,7 +59,7 @@ import cn.briretix.yxt.http.api.response.UserClassInfoResponse
 import cn.briretix.yxt.http.model.liveclass.ConfigPrepareLessonBean
 import cn.briretix.yxt.http.model.liveclass.UserClassInfoBean
 import cn.briretix.yxt.http.model.liveclass.event.ClassEvent
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent
+import com.briretix.student.lib.model.event.LiveExitEvent
 import cn.briretix.yxt.http.util.EnvUtil
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.briretix.yxt.http.model.TeacherGroupEntity;
+import com.briretix.student.lib.model.TeacherGroupEntity;
 import cn.briretix.yxt.live.R;
 import cn.briretix.yxt.live.util.TeacherGroupEntityUtil;
 

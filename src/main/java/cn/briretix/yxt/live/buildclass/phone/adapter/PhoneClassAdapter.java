@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.briretix.yxt.http.model.TeacherGroupEntity;
+import com.briretix.student.lib.model.TeacherGroupEntity;
 import cn.briretix.yxt.live.R;
 import cn.briretix.yxt.live.util.TeacherGroupEntityUtil;
 import cn.briretix.yxt.util.logger.YXTLog;

@@ -17,7 +17,7 @@ import cn.briretix.yxt.base.base.BaseFragment;
 import cn.briretix.yxt.base.event.SyncEvent;
 import cn.briretix.yxt.base.global.FragmentContainerActivity;
 import cn.briretix.yxt.base.studycenter.StudyCenterUtil;
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent;
+import com.briretix.student.lib.model.event.LiveExitEvent;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.live.R;
 import cn.briretix.yxt.live.live.phone.student.SPhoneLiveClassFragment;

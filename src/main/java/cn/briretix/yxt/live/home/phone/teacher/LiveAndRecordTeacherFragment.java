@@ -22,7 +22,7 @@ import cn.briretix.yxt.base.global.FragmentContainerActivity;
 import cn.briretix.yxt.base.liveclass.util.BuildClassOperation;
 import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus;
 import cn.briretix.yxt.base.liveclass.util.enterclass.EnterClassManager;
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent;
+import com.briretix.student.lib.model.event.LiveExitEvent;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.live.R;

@@ -33,7 +33,7 @@ import cn.briretix.yxt.http.api.request.LiveClassReq;
 import cn.briretix.yxt.http.api.request.LiveInfoReq;
 import cn.briretix.yxt.http.model.LiveClassEntity;
 import cn.briretix.yxt.http.model.LiveInfoEntity;
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent;
+import com.briretix.student.lib.model.event.LiveExitEvent;
 import cn.briretix.yxt.http.util.orgsetting.SdkOrgConfigUtil;
 import cn.briretix.yxt.live.R;
 import cn.briretix.yxt.live.live.phone.student.adapter.LiveClassAdapter;

@@ -21,7 +21,7 @@ import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.http.model.LiveInfoEntity
 import cn.briretix.yxt.http.model.LiveShareInfoBean
 import com.briretix.student.lib.model.TLiveClassMediaType
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent
+import com.briretix.student.lib.model.event.LiveExitEvent
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.databinding.FragmentTeacherPhoneLiveclassBinding
 import cn.briretix.yxt.live.live.phone.teacher.adapter.PhoneLiveClassAdapter

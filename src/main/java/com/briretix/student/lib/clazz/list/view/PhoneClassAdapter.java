@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.briretix.yxt.commonui.theme.ThemeManager;
 import cn.briretix.yxt.commonui.util.view.ViewUtil;
-import cn.briretix.yxt.http.model.TeacherGroupEntity;
+import com.briretix.student.lib.model.TeacherGroupEntity;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 

@@ -22,7 +22,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.InviteCodeReq;
-import com.briretix.student.lib.api.response.GroupInviteCodeResp;
+import cn.briretix.yxt.http.api.response.GroupInviteCodeResp;
 import com.briretix.student.lib.app.util.AppUtil;
 import com.briretix.student.lib.base.BaseFragment;
 

@@ -26,7 +26,7 @@ import cn.briretix.yxt.base.util.BaseLoginUtil;
 import cn.briretix.yxt.base.util.ScreenUtil;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.base.HttpConfig;
-import cn.briretix.yxt.http.model.liveclass.event.LiveExitEvent;
+import com.briretix.student.lib.model.event.LiveExitEvent;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.http.util.oss.UploadCallBack;
 import cn.briretix.yxt.http.util.oss.UploadToOssManager;

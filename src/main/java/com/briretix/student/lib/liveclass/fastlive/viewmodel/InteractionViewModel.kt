@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import cn.briretix.yxt.http.bean.fastlive.LiveClassUser
 import cn.briretix.yxt.util.SpUtil
 import com.briretix.student.lib.MainApplication
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.liveclass.fastlive.FastLiveActivity
 import com.briretix.student.lib.liveclass.fastlive.FastLiveViewModel
 import com.briretix.student.lib.liveclass.fastlive.containsUser

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.liveclass.fastlive.viewmodel
 
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.briretix.student.lib.liveclass.fastlive.viewmodel
 
 import cn.briretix.yxt.util.logger.YXTLog
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadCallBack
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.getHost

@@ -2,7 +2,7 @@ package com.briretix.student.lib.liveclass.fastlive.viewmodel
 
 import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.UploadTokenReq
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

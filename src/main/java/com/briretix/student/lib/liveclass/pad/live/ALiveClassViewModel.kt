@@ -24,7 +24,7 @@ import cn.briretix.yxt.http.api.request.GetLiveShareInfoRequest
 import cn.briretix.yxt.http.api.request.GroupInfoReq
 import com.briretix.student.lib.api.request.IdReq
 import com.briretix.student.lib.api.request.RemoveLiveRequest
-import com.briretix.student.lib.api.request.UserIdReq
+import cn.briretix.yxt.http.api.request.UserIdReq
 import com.briretix.student.lib.api.response.InviteCodeResp
 import com.briretix.student.lib.api.response.NcUserInfo
 import com.briretix.student.lib.base.BaseViewModel

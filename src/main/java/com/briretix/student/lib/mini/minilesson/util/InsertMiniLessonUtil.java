@@ -25,7 +25,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetSignReq;
 import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import com.briretix.student.lib.api.response.OrgSettingResp;
-import com.briretix.student.lib.api.response.TokenResp;
+import cn.briretix.yxt.http.api.response.TokenResp;
 import com.briretix.student.lib.control.UploadFileManager;
 import com.briretix.student.lib.logger.UploadLogger;
 import com.briretix.student.lib.model.event.SyncEvent;

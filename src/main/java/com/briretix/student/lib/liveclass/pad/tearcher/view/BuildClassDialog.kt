@@ -54,7 +54,7 @@ import com.briretix.student.lib.api.request.BuildNewClassReq
 import cn.briretix.yxt.http.api.request.ConflictLiveReq
 import com.briretix.student.lib.api.request.CreateLiveRequest
 import cn.briretix.yxt.http.api.request.TeacherGroupReq
-import com.briretix.student.lib.api.response.BuildNewClassResp
+import cn.briretix.yxt.http.api.response.BuildNewClassResp
 import com.briretix.student.lib.api.response.ConflictLiveResp
 import com.briretix.student.lib.api.response.GetLimitTimeResp
 import com.briretix.student.lib.api.response.TeacherInfo

@@ -11,7 +11,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.UploadTokenReq
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.liveclass.pad.tearcher.history.getCoverUrl
-import com.briretix.student.lib.model.ShareInfoBean
+import cn.briretix.yxt.base.dialog.share.model.ShareInfoBean
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

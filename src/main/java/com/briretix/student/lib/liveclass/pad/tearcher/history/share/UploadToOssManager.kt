@@ -1,6 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.history.share
 
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter

@@ -3,7 +3,7 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.history.share
 
 import android.os.Build
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.ZoneOffset
