@@ -17,7 +17,7 @@ import cn.briretix.yxt.http.api.request.GetCourseUnreadNumberRequest
 import cn.briretix.yxt.http.api.request.GetLiveShareInfoRequest
 import cn.briretix.yxt.http.api.request.GetMeetingQueryReq
 import com.briretix.student.lib.api.request.GetTemplateReq
-import com.briretix.student.lib.api.request.IdReq
+import cn.briretix.yxt.http.api.request.IdReq
 import com.briretix.student.lib.api.request.OrgStorageReq
 import com.briretix.student.lib.api.request.QueryClassDetailRequest
 import com.briretix.student.lib.api.request.QueryCoursePackageRequest

@@ -28,7 +28,7 @@ import com.briretix.student.lib.api.errorcode.TErrorCode;
 import cn.briretix.yxt.http.api.request.GetMeetingQueryReq;
 import com.briretix.student.lib.api.request.GroupReq;
 import com.briretix.student.lib.api.request.GroupUsersRequest;
-import com.briretix.student.lib.api.request.IdReq;
+import cn.briretix.yxt.http.api.request.IdReq;
 import cn.briretix.yxt.http.api.request.LcGetUsersReq;
 import com.briretix.student.lib.api.request.LiveClassInfoReq;
 import com.briretix.student.lib.api.request.QueryExtGroupIdsRequest;

@@ -3,7 +3,7 @@ package com.briretix.student.lib.liveclass
 import cn.briretix.yxt.util.logger.YXTLog
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.IdReq
+import cn.briretix.yxt.http.api.request.IdReq
 import com.briretix.student.lib.flutter.UpimeUtils
 import com.briretix.student.lib.liveclass.model.UserClassInfoBean
 

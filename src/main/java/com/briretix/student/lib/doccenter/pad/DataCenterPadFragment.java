@@ -38,7 +38,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.AiLessonRequest;
-import com.briretix.student.lib.api.request.MyFileReq;
+import cn.briretix.yxt.http.api.request.MyFileReq;
 import com.briretix.student.lib.api.request.TeachFileReq;
 import com.briretix.student.lib.api.request.XFilesReq;
 import com.briretix.student.lib.api.response.AiLessonResponse;

@@ -8,7 +8,7 @@ import cn.briretix.yxt.http.bean.filecommon.FileCommon
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.MyFileReq
+import cn.briretix.yxt.http.api.request.MyFileReq
 import com.briretix.student.lib.api.request.XFilesReq
 import com.briretix.student.lib.api.request.XGroupReq
 import com.briretix.student.lib.api.response.MyFilesResp

@@ -6,7 +6,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.AddTagReq
+import cn.briretix.yxt.http.api.request.AddTagReq
 import com.briretix.student.lib.api.request.BasicReq
 import cn.briretix.yxt.http.api.request.DeleteTagReq
 import cn.briretix.yxt.http.api.response.AnnotationTagResp

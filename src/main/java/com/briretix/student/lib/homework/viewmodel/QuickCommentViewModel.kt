@@ -11,9 +11,9 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import cn.briretix.yxt.util.logger.YXTLog
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.AddQuickCommentRequest
+import cn.briretix.yxt.http.api.request.AddQuickCommentRequest
 import com.briretix.student.lib.api.request.BasicReq
-import com.briretix.student.lib.api.request.DeleteQuickCommentRequest
+import cn.briretix.yxt.http.api.request.DeleteQuickCommentRequest
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.model.QuickCommentBean
 

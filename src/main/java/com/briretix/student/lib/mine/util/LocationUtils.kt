@@ -18,7 +18,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.GetMyAddressReq
+import cn.briretix.yxt.http.api.request.GetMyAddressReq
 import com.briretix.student.lib.api.response.GetMyAddressResp
 import com.briretix.student.lib.view.dialog.AddressListDialog
 import com.briretix.student.lib.view.dialog.CommonDialog

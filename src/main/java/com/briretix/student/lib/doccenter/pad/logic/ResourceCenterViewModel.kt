@@ -7,7 +7,7 @@ import cn.briretix.yxt.http.bean.filecommon.FileCommon
 
 import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.PreServiceReq
-import com.briretix.student.lib.api.request.PublishTMReq
+import cn.briretix.yxt.http.api.request.PublishTMReq
 import cn.briretix.yxt.http.api.request.UserIdReq
 import com.briretix.student.lib.api.response.NcUserInfo
 import com.briretix.student.lib.api.response.PreServiceCatagroy

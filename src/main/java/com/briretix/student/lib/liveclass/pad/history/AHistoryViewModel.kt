@@ -18,7 +18,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.ClassListRequest
+import cn.briretix.yxt.http.api.request.ClassListRequest
 import com.briretix.student.lib.api.request.LiveClassInfoReq
 import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.LocalCacheInfo

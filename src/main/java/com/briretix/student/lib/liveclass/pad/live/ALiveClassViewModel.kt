@@ -22,7 +22,7 @@ import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.api.request.CloseShareRequest
 import cn.briretix.yxt.http.api.request.GetLiveShareInfoRequest
 import cn.briretix.yxt.http.api.request.GroupInfoReq
-import com.briretix.student.lib.api.request.IdReq
+import cn.briretix.yxt.http.api.request.IdReq
 import com.briretix.student.lib.api.request.RemoveLiveRequest
 import cn.briretix.yxt.http.api.request.UserIdReq
 import com.briretix.student.lib.api.response.InviteCodeResp

@@ -52,7 +52,7 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.BuildNewClassReq
 import cn.briretix.yxt.http.api.request.ConflictLiveReq
-import com.briretix.student.lib.api.request.CreateLiveRequest
+import cn.briretix.yxt.http.api.request.CreateLiveRequest
 import cn.briretix.yxt.http.api.request.TeacherGroupReq
 import cn.briretix.yxt.http.api.response.BuildNewClassResp
 import com.briretix.student.lib.api.response.ConflictLiveResp

@@ -21,7 +21,7 @@ import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil;
-import com.briretix.student.lib.api.request.IdReq;
+import cn.briretix.yxt.http.api.request.IdReq;
 import com.briretix.student.lib.api.response.InviteCodeResp;
 import com.briretix.student.lib.flutter.UpimeUtils;
 import com.briretix.student.lib.model.LiveInfoEntity;
