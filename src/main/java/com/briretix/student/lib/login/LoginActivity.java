@@ -75,7 +75,7 @@ import com.briretix.student.lib.api.errorcode.TErrorCode;
 import com.briretix.student.lib.api.request.BasicReq;
 import cn.briretix.yxt.http.api.request.CheckAndrodDeviceReq;
 import com.briretix.student.lib.api.request.CustomConfigRequest;
-import com.briretix.student.lib.api.request.LoginReq;
+import cn.briretix.yxt.http.api.request.LoginReq;
 import cn.briretix.yxt.http.api.request.OrgSettingReq;
 import cn.briretix.yxt.http.api.request.QueryNameDomainReq;
 import com.briretix.student.lib.api.response.CustomConfigResponse;

@@ -22,7 +22,7 @@ import cn.briretix.yxt.util.string.PasswordUtil;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.ResetStuPwdRequest;
+import cn.briretix.yxt.http.api.request.ResetStuPwdRequest;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.base.BaseActivity;
 import com.briretix.student.lib.model.Student;

@@ -22,7 +22,7 @@ import com.briretix.student.lib.api.bak.CourseLiveClassRespUtil
 import com.briretix.student.lib.api.bak.FileCommonUtil
 import com.briretix.student.lib.api.request.CollectRequest
 import com.briretix.student.lib.api.request.CourseDetailRequest
-import com.briretix.student.lib.api.request.CourseLiveClassRequest
+import cn.briretix.yxt.http.api.request.CourseLiveClassRequest
 import com.briretix.student.lib.api.request.FavRemoveRequest
 import cn.briretix.yxt.http.api.request.GetCourseTaskProgressRequest
 import com.briretix.student.lib.api.request.ProgressRequest

@@ -26,7 +26,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.OrderRefundReq;
+import cn.briretix.yxt.http.api.request.OrderRefundReq;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.mine.order.address.ModifyAddressActivity;
 import com.briretix.student.lib.mine.order.address.ModifyAddressDialogFragment;

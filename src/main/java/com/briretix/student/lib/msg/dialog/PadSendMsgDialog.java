@@ -33,7 +33,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.ZySendToOSSUtil;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.SendMessageRequest;
+import cn.briretix.yxt.http.api.request.SendMessageRequest;
 import com.briretix.student.lib.api.response.SharedUsersResponse;
 import com.briretix.student.lib.model.MessageFileBean;
 import com.briretix.student.lib.model.Student;

@@ -38,7 +38,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.ZySendToOSSUtil;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.SendMessageRequest;
+import cn.briretix.yxt.http.api.request.SendMessageRequest;
 import com.briretix.student.lib.api.response.TeacherInfo;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.liveclass.teacherpick.phone.TeacherPickActivity;

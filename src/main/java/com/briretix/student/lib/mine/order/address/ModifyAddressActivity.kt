@@ -21,7 +21,7 @@ import cn.briretix.yxt.util.string.PhoneUtil
 
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.OrderDetailRequest
+import cn.briretix.yxt.http.api.request.OrderDetailRequest
 import com.briretix.student.lib.api.request.UpdateAddressReq
 import com.briretix.student.lib.api.response.AddressResp
 import com.briretix.student.lib.base.BaseActivity

@@ -1,0 +1,4 @@
+package cn.briretix.yxt.http.api.request;
+
+public class DirProgressRequest extends BasicReq {
+}
