@@ -155,7 +155,7 @@ import cn.briretix.yxt.http.api.response.GenBsResp;
 import com.briretix.student.lib.api.response.GetCourseTaskProgressResponse;
 import com.briretix.student.lib.api.response.GetGroupByActiveResp;
 import com.briretix.student.lib.api.response.GetLimitTimeResp;
-import com.briretix.student.lib.api.response.GetMyAddressResp;
+import cn.briretix.yxt.http.api.response.GetMyAddressResp;
 import com.briretix.student.lib.api.response.GetPolyvSignResponse;
 import com.briretix.student.lib.api.response.GetQuickCommentResponse;
 import cn.briretix.yxt.http.api.response.GetSignResp;

@@ -50,7 +50,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.ZySendToOSSUtil;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.request.LocalCacheRequest;
-import com.briretix.student.lib.api.response.GetMyAddressResp;
+import cn.briretix.yxt.http.api.response.GetMyAddressResp;
 import com.briretix.student.lib.api.response.LocalCacheInfo;
 import com.briretix.student.lib.api.response.UploadFileWorkResponse;
 import com.briretix.student.lib.base.BaseFragment;

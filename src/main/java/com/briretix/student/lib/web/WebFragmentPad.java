@@ -63,7 +63,7 @@ import com.briretix.student.lib.api.request.GetSignReq;
 import com.briretix.student.lib.api.request.LocalCacheRequest;
 import cn.briretix.yxt.http.api.request.UploadMiniReq;
 import cn.briretix.yxt.http.api.request.UploadTokenReq;
-import com.briretix.student.lib.api.response.GetMyAddressResp;
+import cn.briretix.yxt.http.api.response.GetMyAddressResp;
 import com.briretix.student.lib.api.response.LocalCacheInfo;
 import com.briretix.student.lib.api.response.OrgSettingResp;
 import cn.briretix.yxt.http.api.response.TokenResp;

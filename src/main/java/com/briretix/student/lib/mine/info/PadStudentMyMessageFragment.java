@@ -24,7 +24,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.BasicReq;
 import com.briretix.student.lib.api.request.UpdateInfoReq;
-import com.briretix.student.lib.api.response.GetMyAddressResp;
+import cn.briretix.yxt.http.api.response.GetMyAddressResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.mine.info.phone.APadModifyPhoneFragment;

@@ -19,7 +19,7 @@ import com.hjq.permissions.XXPermissions
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.GetMyAddressReq
-import com.briretix.student.lib.api.response.GetMyAddressResp
+import cn.briretix.yxt.http.api.response.GetMyAddressResp
 import com.briretix.student.lib.view.dialog.AddressListDialog
 import com.briretix.student.lib.view.dialog.CommonDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

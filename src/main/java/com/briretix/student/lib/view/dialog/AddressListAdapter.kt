@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.briretix.student.lib.R
-import com.briretix.student.lib.api.response.GetMyAddressResp
+import cn.briretix.yxt.http.api.response.GetMyAddressResp
 
 /**
  * Binds each POI, showing its address after the shared area prefix built by the dialog.

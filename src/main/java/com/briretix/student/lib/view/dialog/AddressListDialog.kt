@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil
 
 import com.briretix.student.lib.R
-import com.briretix.student.lib.api.response.GetMyAddressResp
+import cn.briretix.yxt.http.api.response.GetMyAddressResp
 
 class AddressListDialog : AppCompatDialogFragment() {
 
