@@ -29,8 +29,8 @@ import com.briretix.student.lib.api.request.QueryUserInfoRequest
 import com.briretix.student.lib.api.request.ShareStudentRequest
 import com.briretix.student.lib.api.request.ShareUsersRequest
 import cn.briretix.yxt.http.api.request.UploadTokenReq
-import com.briretix.student.lib.api.response.GroupUsersResponse
-import com.briretix.student.lib.api.response.SharedUsersResponse
+import cn.briretix.yxt.http.api.response.GroupUsersResponse
+import cn.briretix.yxt.http.api.response.SharedUsersResponse
 import com.briretix.student.lib.api.response.TeacherGroup
 import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.http.api.response.TokenResp

@@ -21,7 +21,7 @@ import com.briretix.student.lib.api.errorcode.TErrorCode;
 import cn.briretix.yxt.http.api.interceptor.AuthInterceptor;
 import com.briretix.student.lib.api.interceptor.ErrorCodeInterceptor;
 import cn.briretix.yxt.http.api.request.GroupListReq;
-import com.briretix.student.lib.api.response.GroupListResp;
+import cn.briretix.yxt.http.api.response.GroupListResp;
 import com.briretix.student.lib.model.QAListEntity;
 import com.briretix.student.lib.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;

@@ -13,7 +13,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.BasicReq;
 import com.briretix.student.lib.api.request.GetPolyvSignRequest;
 import cn.briretix.yxt.http.api.request.UploadTokenReq;
-import com.briretix.student.lib.api.response.GetPolyvSignResponse;
+import cn.briretix.yxt.http.api.response.GetPolyvSignResponse;
 import cn.briretix.yxt.http.api.response.TokenResp;
 import com.briretix.student.lib.liveclass.EnterClassManager;
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadCallBack;

@@ -1,7 +1,7 @@
 package com.briretix.student.lib.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.briretix.student.lib.api.response.NcUserInfo;
+import cn.briretix.yxt.http.api.response.NcUserInfo;
 
 import java.util.List;
 

@@ -52,7 +52,7 @@ import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.request.LocalCacheRequest;
 import cn.briretix.yxt.http.api.response.GetMyAddressResp;
 import com.briretix.student.lib.api.response.LocalCacheInfo;
-import com.briretix.student.lib.api.response.UploadFileWorkResponse;
+import cn.briretix.yxt.http.api.response.UploadFileWorkResponse;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.common.download.DownloadFileBean;
 import com.briretix.student.lib.common.download.DownloadFileManager;

@@ -9,7 +9,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.YxtError
 import com.briretix.student.lib.api.request.LiveClassReq
 import cn.briretix.yxt.http.api.request.LiveInfoReq
-import com.briretix.student.lib.api.response.TimeTable
+import cn.briretix.yxt.http.api.response.TimeTable
 import com.briretix.student.lib.model.LiveClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import cn.briretix.yxt.util.ObjectUtils
 
-import com.briretix.student.lib.api.response.LcGetUsersResp
+import cn.briretix.yxt.http.api.response.LcGetUsersResp
 import com.briretix.student.lib.model.TUserType
 
 object LcGetUsersRespUtil {

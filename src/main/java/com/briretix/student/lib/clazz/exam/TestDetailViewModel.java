@@ -9,7 +9,7 @@ import com.briretix.student.lib.api.request.ExamDetailReq;
 import com.briretix.student.lib.api.request.QueryExamSummaryRequest;
 import cn.briretix.yxt.http.api.request.UserIdReq;
 import cn.briretix.yxt.http.api.response.ErrorResp;
-import com.briretix.student.lib.api.response.NcUserInfo;
+import cn.briretix.yxt.http.api.response.NcUserInfo;
 import com.briretix.student.lib.api.response.QueryExamSummaryResponse;
 import com.briretix.student.lib.api.response.TestDetail;
 import com.briretix.student.lib.api.response.TestDetailResp;

@@ -27,7 +27,7 @@ import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.GroupCodeReq;
 import cn.briretix.yxt.http.api.response.ErrorResp;
-import com.briretix.student.lib.api.response.GroupCodeResp;
+import cn.briretix.yxt.http.api.response.GroupCodeResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.service.HttpResp;
 

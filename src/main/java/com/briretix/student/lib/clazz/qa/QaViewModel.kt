@@ -14,7 +14,7 @@ import cn.briretix.yxt.http.api.request.HideQaRequest
 import cn.briretix.yxt.http.api.request.QaRequest
 import com.briretix.student.lib.api.request.QaSearchRequest
 import cn.briretix.yxt.http.api.response.ErrorResp
-import com.briretix.student.lib.api.response.GroupUsersResponse
+import cn.briretix.yxt.http.api.response.GroupUsersResponse
 import cn.briretix.yxt.http.api.response.UnReadQaNumResp
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.clazz.qa.ask.UpdateAskTypeReq

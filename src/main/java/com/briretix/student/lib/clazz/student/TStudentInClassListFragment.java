@@ -47,7 +47,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GroupListPageReq;
 import cn.briretix.yxt.http.api.request.InviteCodeReq;
 import cn.briretix.yxt.http.api.response.GroupInviteCodeResp;
-import com.briretix.student.lib.api.response.GroupListResp;
+import cn.briretix.yxt.http.api.response.GroupListResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.base.ContentHandle;
 import com.briretix.student.lib.base.DefalutHandle;

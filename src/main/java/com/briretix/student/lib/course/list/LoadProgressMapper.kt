@@ -2,7 +2,7 @@ package com.briretix.student.lib.course.list
 
 import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.UserIdReq
-import com.briretix.student.lib.api.response.NcUserInfo
+import cn.briretix.yxt.http.api.response.NcUserInfo
 import com.briretix.student.lib.api.response.ProgressResponse
 
 import io.reactivex.rxjava3.core.ObservableSource

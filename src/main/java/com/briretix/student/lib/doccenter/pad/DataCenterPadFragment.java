@@ -42,7 +42,7 @@ import cn.briretix.yxt.http.api.request.MyFileReq;
 import com.briretix.student.lib.api.request.TeachFileReq;
 import com.briretix.student.lib.api.request.XFilesReq;
 import com.briretix.student.lib.api.response.AiLessonResponse;
-import com.briretix.student.lib.api.response.MyFilesResp;
+import cn.briretix.yxt.http.api.response.MyFilesResp;
 import com.briretix.student.lib.api.response.TeachGroupResp;
 import com.briretix.student.lib.api.response.TeacherGroup;
 import com.briretix.student.lib.api.response.XFiles;

@@ -11,7 +11,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.MyFileReq
 import com.briretix.student.lib.api.request.XFilesReq
 import com.briretix.student.lib.api.request.XGroupReq
-import com.briretix.student.lib.api.response.MyFilesResp
+import cn.briretix.yxt.http.api.response.MyFilesResp
 import cn.briretix.yxt.http.api.response.XFileList
 import com.briretix.student.lib.api.response.XTeacherFiles
 import com.briretix.student.lib.base.BaseViewModel

@@ -6,7 +6,7 @@ import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.string.StringUtil;
 
-import com.briretix.student.lib.api.response.UploadFileWorkResponse;
+import cn.briretix.yxt.http.api.response.UploadFileWorkResponse;
 import com.briretix.student.lib.homework.view.ImageViewSign;
 import com.briretix.student.lib.mini.minibook.FunctionUtil;
 

@@ -5,7 +5,7 @@ import cn.briretix.yxt.http.bean.fastlive.GetUsersReq
 import cn.briretix.yxt.http.bean.fastlive.GetUsersResp
 import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.response.LcGetUsersResp
+import cn.briretix.yxt.http.api.response.LcGetUsersResp
 import com.briretix.student.lib.model.TUserType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

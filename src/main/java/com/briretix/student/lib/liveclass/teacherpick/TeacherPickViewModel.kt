@@ -15,9 +15,9 @@ import com.briretix.student.lib.api.request.GroupUsersRequest
 import com.briretix.student.lib.api.request.QueryUserInfoRequest
 import com.briretix.student.lib.api.request.ShareStudentRequest
 import com.briretix.student.lib.api.request.ShareUsersRequest
-import com.briretix.student.lib.api.response.GroupUsersResponse
+import cn.briretix.yxt.http.api.response.GroupUsersResponse
 import com.briretix.student.lib.api.response.ShareToStudentResponse
-import com.briretix.student.lib.api.response.SharedUsersResponse
+import cn.briretix.yxt.http.api.response.SharedUsersResponse
 import com.briretix.student.lib.api.response.TeacherGroup
 import com.briretix.student.lib.api.response.TeacherInfo
 import com.briretix.student.lib.base.BaseViewModel

@@ -17,7 +17,7 @@ import cn.briretix.yxt.http.bean.clazz.GetTeacherByGroupIdReq;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.response.TeacherGroupResp;
+import cn.briretix.yxt.http.api.response.TeacherGroupResp;
 import com.briretix.student.lib.api.response.TeacherInfo;
 import com.briretix.student.lib.base.BaseFragment;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.api.response.TeacherGroupResp;
+import cn.briretix.yxt.http.api.response.TeacherGroupResp;
 
 import java.util.ArrayList;
 import java.util.List;

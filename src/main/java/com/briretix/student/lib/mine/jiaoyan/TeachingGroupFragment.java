@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.response.TeacherGroupResp;
+import cn.briretix.yxt.http.api.response.TeacherGroupResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.view.state.StateLayout;
 

@@ -10,7 +10,7 @@ import com.briretix.student.lib.api.request.TeacherShareReq
 import cn.briretix.yxt.http.api.request.UserIdReq
 import com.briretix.student.lib.api.request.WkProgressRequest
 import cn.briretix.yxt.http.api.response.ErrorResp
-import com.briretix.student.lib.api.response.NcUserInfo
+import cn.briretix.yxt.http.api.response.NcUserInfo
 import com.briretix.student.lib.api.response.TeacherShareResp
 import com.briretix.student.lib.api.response.TeacherShareResponse
 import com.briretix.student.lib.base.BaseViewModel

@@ -25,7 +25,7 @@ import cn.briretix.yxt.http.api.request.UploadMiniReq;
 import cn.briretix.yxt.http.api.request.UploadTokenFileReq;
 import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import cn.briretix.yxt.http.api.response.TokenResp;
-import com.briretix.student.lib.api.response.UploadFileWorkResponse;
+import cn.briretix.yxt.http.api.response.UploadFileWorkResponse;
 import com.briretix.student.lib.model.event.UploadWorkFileEvent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.model.event;
 
-import com.briretix.student.lib.api.response.UploadFileWorkResponse;
+import cn.briretix.yxt.http.api.response.UploadFileWorkResponse;
 
 /**
  * Holds the whole response object by reference. The constructor accepts null unchecked.

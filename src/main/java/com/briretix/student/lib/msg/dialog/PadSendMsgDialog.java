@@ -34,7 +34,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.ZySendToOSSUtil;
 import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.SendMessageRequest;
-import com.briretix.student.lib.api.response.SharedUsersResponse;
+import cn.briretix.yxt.http.api.response.SharedUsersResponse;
 import com.briretix.student.lib.model.MessageFileBean;
 import com.briretix.student.lib.model.Student;
 import com.briretix.student.lib.model.event.MessageReceiverEvent;

@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import cn.briretix.yxt.commonui.util.screen.ScreenUtils;
 
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.api.response.SharedUsersResponse;
+import cn.briretix.yxt.http.api.response.SharedUsersResponse;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.share.ShareToStudentListFragment;
 import com.briretix.student.lib.model.ShareToStudentBean;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
-import com.briretix.student.lib.api.response.PublishTm
+import cn.briretix.yxt.http.api.response.PublishTm
 import com.briretix.student.lib.global.ThemeManager
 import com.briretix.student.lib.util.picture.ImageUtil
 import com.briretix.util.TimeUtil

@@ -9,8 +9,8 @@ import cn.briretix.yxt.http.bean.filecommon.FileCommon
 
 import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.PreServiceMaterialReq
-import com.briretix.student.lib.api.response.Section
-import com.briretix.student.lib.api.response.SectionResp
+import cn.briretix.yxt.http.api.response.Section
+import cn.briretix.yxt.http.api.response.SectionResp
 import com.briretix.student.lib.base.BaseViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -9,12 +9,12 @@ import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.PreServiceReq
 import cn.briretix.yxt.http.api.request.PublishTMReq
 import cn.briretix.yxt.http.api.request.UserIdReq
-import com.briretix.student.lib.api.response.NcUserInfo
+import cn.briretix.yxt.http.api.response.NcUserInfo
 import com.briretix.student.lib.api.response.PreServiceCatagroy
-import com.briretix.student.lib.api.response.PublishTm
-import com.briretix.student.lib.api.response.PublishTmRsp
-import com.briretix.student.lib.api.response.Section
-import com.briretix.student.lib.api.response.TeacherGroupResp
+import cn.briretix.yxt.http.api.response.PublishTm
+import cn.briretix.yxt.http.api.response.PublishTmRsp
+import cn.briretix.yxt.http.api.response.Section
+import cn.briretix.yxt.http.api.response.TeacherGroupResp
 import com.briretix.student.lib.base.BaseViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

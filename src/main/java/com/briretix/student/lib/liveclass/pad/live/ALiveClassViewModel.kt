@@ -26,7 +26,7 @@ import cn.briretix.yxt.http.api.request.IdReq
 import com.briretix.student.lib.api.request.RemoveLiveRequest
 import cn.briretix.yxt.http.api.request.UserIdReq
 import com.briretix.student.lib.api.response.InviteCodeResp
-import com.briretix.student.lib.api.response.NcUserInfo
+import cn.briretix.yxt.http.api.response.NcUserInfo
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.flutter.UpimeUtils
 import com.briretix.student.lib.liveclass.EnterClassManager

@@ -31,7 +31,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil;
 import com.briretix.student.lib.api.request.LiveClassReq;
 import cn.briretix.yxt.http.api.request.LiveInfoReq;
-import com.briretix.student.lib.api.response.TimeTable;
+import cn.briretix.yxt.http.api.response.TimeTable;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.liveclass.EnterClassManager;
 import com.briretix.student.lib.liveclass.fastlive.FastLiveActivity;

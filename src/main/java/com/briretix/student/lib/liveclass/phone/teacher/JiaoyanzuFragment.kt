@@ -18,7 +18,7 @@ import cn.briretix.yxt.commonui.searchbar.SearchView
 
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.response.TeacherGroupResp
+import cn.briretix.yxt.http.api.response.TeacherGroupResp
 import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.global.fragmentContainer
 import com.briretix.student.lib.liveclass.phone.teacher.adapter.JiaoyanzuAdapter

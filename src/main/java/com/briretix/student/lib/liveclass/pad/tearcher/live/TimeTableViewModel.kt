@@ -11,7 +11,7 @@ import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import cn.briretix.yxt.http.api.request.LiveInfoReq
 import com.briretix.student.lib.api.request.RemoveLiveRequest
 import com.briretix.student.lib.api.request.ScheducedReq
-import com.briretix.student.lib.api.response.TimeTable
+import cn.briretix.yxt.http.api.response.TimeTable
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.model.LiveClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
