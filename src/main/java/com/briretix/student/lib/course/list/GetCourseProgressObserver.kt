@@ -6,7 +6,7 @@ import cn.briretix.yxt.commonui.widget.extend.ExtendedNode
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
 import cn.briretix.yxt.util.logger.YXTLog
 
-import com.briretix.student.lib.api.response.FileProgressResp
+import cn.briretix.yxt.http.api.response.FileProgressResp
 
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable

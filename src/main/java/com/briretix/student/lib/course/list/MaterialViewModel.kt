@@ -32,7 +32,7 @@ import cn.briretix.yxt.http.api.request.WatchProgressRequest
 import com.briretix.student.lib.api.request.WkProgressRequest
 import com.briretix.student.lib.api.response.CollectionResponse
 import com.briretix.student.lib.api.response.LocalCacheInfo
-import com.briretix.student.lib.api.response.MaterialList
+import cn.briretix.yxt.http.api.response.MaterialList
 import com.briretix.student.lib.api.response.ProgressResponse
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.course.model.PlayerOptionBean

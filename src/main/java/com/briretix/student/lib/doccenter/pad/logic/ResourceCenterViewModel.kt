@@ -10,7 +10,7 @@ import cn.briretix.yxt.http.api.request.PreServiceReq
 import cn.briretix.yxt.http.api.request.PublishTMReq
 import cn.briretix.yxt.http.api.request.UserIdReq
 import cn.briretix.yxt.http.api.response.NcUserInfo
-import com.briretix.student.lib.api.response.PreServiceCatagroy
+import cn.briretix.yxt.http.api.response.PreServiceCatagroy
 import cn.briretix.yxt.http.api.response.PublishTm
 import cn.briretix.yxt.http.api.response.PublishTmRsp
 import cn.briretix.yxt.http.api.response.Section

@@ -1,0 +1,7 @@
+package cn.briretix.yxt.http.api.response;
+
+/**
+ * 课程资料包
+ */
+public class MaterialList {
+}

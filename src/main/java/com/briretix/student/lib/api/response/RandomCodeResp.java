@@ -1,0 +1,4 @@
+package com.briretix.student.lib.api.response;
+
+public class RandomCodeResp {
+}

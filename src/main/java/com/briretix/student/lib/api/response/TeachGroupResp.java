@@ -1,0 +1,19 @@
+package com.briretix.student.lib.api.response;
+
+import java.util.List;
+
+/**
+ * 教研组分页
+ */
+public class TeachGroupResp {
+    private int total;
+    private List<TeacherGroup> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<TeacherGroup> getList() {
+        return list;
+    }
+}
