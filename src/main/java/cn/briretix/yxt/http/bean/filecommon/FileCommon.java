@@ -522,6 +522,15 @@ public class FileCommon implements Serializable {
         this.children = children;
     }
 
+    public FileCommon() {
+    }
+
+    public FileCommon(String name, int type, String myid) {
+        this.name = name;
+        this.type = type;
+        this.myid = myid;
+    }
+
     public Uri getUri() {
         return uri;
     }
