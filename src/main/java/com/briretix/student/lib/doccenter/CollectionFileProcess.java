@@ -21,7 +21,7 @@ import com.briretix.student.lib.api.request.AiLessonRequest;
 import com.briretix.student.lib.api.response.AiLessonResponse;
 import com.briretix.student.lib.download.oss.OSSHelper;
 import com.briretix.student.lib.homework.util.CmdsUtils;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;

@@ -23,7 +23,7 @@ import com.briretix.student.lib.clazz.qa.detail.QaDetailLockViewModel;
 import com.briretix.student.lib.doccenter.phone.FileBrowseFragment;
 import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.model.QAListEntity;
 import com.briretix.student.lib.model.event.DataCenterMultiSelectEvent;
 import com.briretix.student.lib.studycenter.phone.RecentCollectionFragment;

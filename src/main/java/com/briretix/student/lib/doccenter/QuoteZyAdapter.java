@@ -31,7 +31,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.homework.CheckHomeWorkActivity;
 import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.util.picture.ImageUtil;
 import com.briretix.util.TimeUtil;
 

@@ -28,7 +28,7 @@ import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.app.MainActivity;
 import com.briretix.student.lib.base.BaseActivity;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.p403.RecordJavaScriptInterface;
 import com.briretix.student.lib.studycenter.StudyCenterActivity;
 import com.briretix.student.lib.util.picture.ImageUtil;

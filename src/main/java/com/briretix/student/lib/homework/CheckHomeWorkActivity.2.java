@@ -25,7 +25,7 @@ import com.briretix.student.lib.homework.util.CmdsUtils;
 import com.briretix.student.lib.homework.view.ImageLayer;
 import com.briretix.student.lib.homework.view.VideoImageView;
 import com.briretix.student.lib.mini.minibook.FunctionUtil;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.view.WebViewWrapper;
 import com.briretix.student.lib.view.ZoomLayout;

@@ -17,7 +17,7 @@ import com.briretix.student.lib.homework.view.ImageLayer;
 import com.briretix.student.lib.homework.view.ImageViewSign;
 import com.briretix.student.lib.homework.view.VideoImageView;
 import com.briretix.student.lib.mini.minibook.FunctionUtil;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.record.RecordVideo;
 import com.briretix.student.lib.view.ZoomLayout;
 

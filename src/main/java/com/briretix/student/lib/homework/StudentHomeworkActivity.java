@@ -34,7 +34,7 @@ import com.briretix.student.lib.homework.view.ImageLayer2;
 import com.briretix.student.lib.homework.view.MyText;
 import com.briretix.student.lib.homework.view.PaintColorSizeLayout;
 import com.briretix.student.lib.homework.view.TextColorSizeLayout;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.util.picture.ImageUtil;
 import com.briretix.student.lib.view.ZoomLayout;
 import com.briretix.util.ZIP;

@@ -32,7 +32,7 @@ import com.briretix.student.lib.base.BaseActivity;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.student.lib.doccenter.ResourceCenterActivity;
 import com.briretix.student.lib.mini.minilesson.util.MiniNameUtil;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.p403.RecordJavaScriptInterface;
 import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.student.lib.studycenter.StudyCenterActivity;

@@ -71,7 +71,7 @@ import com.briretix.student.lib.mini.minibook.FunctionUtil;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import com.briretix.student.lib.mini.minilesson.util.MiniNameUtil;
 import com.briretix.student.lib.model.ClassInfo;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.model.WorkAnnotationBean;
 import com.briretix.student.lib.model.event.ClassEvent;
 import com.briretix.student.lib.model.event.DataCenterMultiSelectEvent;

@@ -15,7 +15,7 @@ import cn.briretix.yxt.http.api.response.MyFilesResp
 import cn.briretix.yxt.http.api.response.XFileList
 import com.briretix.student.lib.api.response.XTeacherFiles
 import com.briretix.student.lib.base.BaseViewModel
-import com.briretix.student.lib.model.CommonFileEntity
+import cn.briretix.yxt.http.model.CommonFileEntity
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

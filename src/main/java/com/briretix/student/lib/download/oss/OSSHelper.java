@@ -27,7 +27,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.BasicReq;
 import cn.briretix.yxt.http.api.request.LocationPathReq;
 import cn.briretix.yxt.http.api.request.StsInfoReq;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.model.LocationPath;
 import com.briretix.student.lib.model.StsInfo;
 

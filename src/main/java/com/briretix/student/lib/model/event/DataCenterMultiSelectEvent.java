@@ -2,7 +2,7 @@ package com.briretix.student.lib.model.event;
 
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 
 import java.util.List;
 

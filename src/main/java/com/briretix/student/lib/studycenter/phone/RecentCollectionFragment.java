@@ -26,7 +26,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.student.lib.doccenter.QuoteZyAdapter;
-import com.briretix.student.lib.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.navigation.NavgationActivity;
 
 import java.io.File;

@@ -1,0 +1,308 @@
+package cn.briretix.yxt.http.model;
+
+import cn.briretix.yxt.util.file.FileSuffix;
+
+import java.io.Serializable;
+
+/**
+ * A file of the resource centre (organisation, class or own files); selected and uploadState
+ * belong to the app only.
+ */
+public class CommonFileEntity implements Serializable {
+
+    private String myId;
+    private String myid;
+    private String _id;
+    private String name;
+    private int type;
+    private int subType;
+    private String location;
+    private String locationPath;
+    private String cover;
+    private long size;
+    private long duration;
+    private long createTime;
+    private long updateTime;
+    private long fileCount;
+    private int aiStatus;
+    private int encryptStatus;
+    private int status;
+    private int genFrom;
+    private String originId;
+    private int orgId;
+    private long userId;
+    private boolean uploadToOrg;
+    private int pptConvertType;
+    private int pptStatus;
+    private int pdfConvertPages;
+    private String createdBy;
+    private String groupId;
+    private String mimeType;
+    private String grandDirId;
+    private int uploadState;
+    private boolean selected;
+
+    public String getMyId() {
+        return myId;
+    }
+
+    public void setMyId(String myId) {
+        this.myId = myId;
+    }
+
+    public String getMyid() {
+        return myid;
+    }
+
+    public void setMyid(String myid) {
+        this.myid = myid;
+    }
+
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getLocationPath() {
+        return locationPath;
+    }
+
+    public void setLocationPath(String locationPath) {
+        this.locationPath = locationPath;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public long getFileCount() {
+        return fileCount;
+    }
+
+    public void setFileCount(long fileCount) {
+        this.fileCount = fileCount;
+    }
+
+    public int getAiStatus() {
+        return aiStatus;
+    }
+
+    public void setAiStatus(int aiStatus) {
+        this.aiStatus = aiStatus;
+    }
+
+    public int getEncryptStatus() {
+        return encryptStatus;
+    }
+
+    public void setEncryptStatus(int encryptStatus) {
+        this.encryptStatus = encryptStatus;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getGenFrom() {
+        return genFrom;
+    }
+
+    public void setGenFrom(int genFrom) {
+        this.genFrom = genFrom;
+    }
+
+    public String getOriginId() {
+        return originId;
+    }
+
+    public void setOriginId(String originId) {
+        this.originId = originId;
+    }
+
+    public int getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(int orgId) {
+        this.orgId = orgId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public boolean isUploadToOrg() {
+        return uploadToOrg;
+    }
+
+    public void setUploadToOrg(boolean uploadToOrg) {
+        this.uploadToOrg = uploadToOrg;
+    }
+
+    public int getPptConvertType() {
+        return pptConvertType;
+    }
+
+    public void setPptConvertType(int pptConvertType) {
+        this.pptConvertType = pptConvertType;
+    }
+
+    public int getPptStatus() {
+        return pptStatus;
+    }
+
+    public void setPptStatus(int pptStatus) {
+        this.pptStatus = pptStatus;
+    }
+
+    public int getPdfConvertPages() {
+        return pdfConvertPages;
+    }
+
+    public void setPdfConvertPages(int pdfConvertPages) {
+        this.pdfConvertPages = pdfConvertPages;
+    }
+
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public String getGrandDirId() {
+        return grandDirId;
+    }
+
+    public void setGrandDirId(String grandDirId) {
+        this.grandDirId = grandDirId;
+    }
+
+    public int getUploadState() {
+        return uploadState;
+    }
+
+    public void setUploadState(int uploadState) {
+        this.uploadState = uploadState;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isEncrypt() {
+        return encryptStatus == 1;
+    }
+
+    public boolean isVideo() {
+        return FileSuffix.isVideo(name);
+    }
+
+    public boolean isPpt() {
+        return FileSuffix.isPpt(name);
+    }
+
+    public boolean isVideoAiBook() {
+        return isVideo() && 2 == aiStatus;
+    }
+}
