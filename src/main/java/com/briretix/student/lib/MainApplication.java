@@ -71,7 +71,7 @@ import com.briretix.student.lib.login.LoginActivity;
 import com.briretix.student.lib.mine.util.Version;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import com.briretix.student.lib.model.EnvConstant;
-import com.briretix.student.lib.model.TUserType;
+import cn.briretix.yxt.http.model.TUserType;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.util.file.FileUtil;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;

@@ -38,7 +38,7 @@ import com.briretix.student.lib.model.EvaluateBean
 import com.briretix.student.lib.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 import com.briretix.student.lib.model.LocationPath
-import com.briretix.student.lib.model.Student
+import cn.briretix.yxt.http.model.Student
 import com.briretix.student.lib.model.TeacherGroupEntity
 
 import retrofit2.http.Body

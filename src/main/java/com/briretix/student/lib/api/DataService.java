@@ -23,7 +23,7 @@ import com.briretix.student.lib.api.interceptor.ErrorCodeInterceptor;
 import cn.briretix.yxt.http.api.request.GroupListReq;
 import cn.briretix.yxt.http.api.response.GroupListResp;
 import com.briretix.student.lib.model.QAListEntity;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.service.HttpResp;
 import com.briretix.student.lib.service.QADetailResponse;

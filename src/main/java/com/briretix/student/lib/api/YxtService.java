@@ -223,7 +223,7 @@ import com.briretix.student.lib.model.LocationPath;
 import com.briretix.student.lib.model.OrderDetailBean;
 import com.briretix.student.lib.model.QAListEntity;
 import com.briretix.student.lib.model.StsInfo;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 
 import io.reactivex.rxjava3.core.Observable;

@@ -1,5 +1,7 @@
 package com.briretix.student.lib.model;
 
+import cn.briretix.yxt.http.model.Student;
+
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;

@@ -1,5 +1,7 @@
 package com.briretix.student.lib.model;
 
+import cn.briretix.yxt.http.model.Student;
+
 import android.text.TextUtils;
 
 import cn.briretix.data.User;

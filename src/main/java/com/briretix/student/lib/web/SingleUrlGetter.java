@@ -10,7 +10,7 @@ import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.app.util.AppUtil;
 import com.briretix.student.lib.model.HistoryClassEntity;
 import com.briretix.student.lib.model.LiveInfoEntity;
-import com.briretix.student.lib.model.TUserType;
+import cn.briretix.yxt.http.model.TUserType;
 import com.briretix.util.BriretixProp;
 
 import java.io.UnsupportedEncodingException;

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import cn.briretix.yxt.util.ObjectUtils
 
 import cn.briretix.yxt.http.api.response.LcGetUsersResp
-import com.briretix.student.lib.model.TUserType
+import cn.briretix.yxt.http.model.TUserType
 
 object LcGetUsersRespUtil {
     /**

@@ -1,7 +1,7 @@
 package com.briretix.student.lib.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.briretix.student.lib.model.TUserType;
+import cn.briretix.yxt.http.model.TUserType;
 
 import java.io.Serializable;
 import java.util.List;

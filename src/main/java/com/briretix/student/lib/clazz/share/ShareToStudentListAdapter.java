@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.model.ShareToStudentBean;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.util.picture.ImageUtil;
 
 import java.util.ArrayList;

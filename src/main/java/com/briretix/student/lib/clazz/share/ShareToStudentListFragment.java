@@ -28,7 +28,7 @@ import com.briretix.student.lib.api.response.LoginResp;
 import cn.briretix.yxt.http.api.response.SharedUsersResponse;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.model.ShareToStudentBean;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.model.event.MessageReceiverEvent;
 import com.briretix.student.lib.model.event.ShareStudentEvent;

@@ -25,7 +25,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.ResetStuPwdRequest;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import com.briretix.student.lib.base.BaseActivity;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.view.state.StateLayout;
 import com.briretix.util.MD5;
 import com.briretix.util.BriretixProp;

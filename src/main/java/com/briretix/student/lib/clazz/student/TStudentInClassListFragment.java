@@ -62,7 +62,7 @@ import com.briretix.student.lib.clazz.view.RemoveStudentDialog;
 import com.briretix.student.lib.clazz.view.TJoinCodeDialog;
 import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.mini.minibook.FunctionUtil;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.service.HttpResp;
 import com.briretix.student.lib.view.dialog.EasyDialog;

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.global.ThemeManager;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.util.picture.ImageUtil;
 import com.briretix.util.TimeUtil;
 

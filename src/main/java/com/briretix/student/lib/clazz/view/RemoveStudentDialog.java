@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 
 /**
  * Asks before removing a student; the student's name is filled into the tip.

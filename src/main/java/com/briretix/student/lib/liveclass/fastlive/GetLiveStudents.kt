@@ -6,7 +6,7 @@ import cn.briretix.yxt.http.bean.fastlive.GetUsersResp
 import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.response.LcGetUsersResp
-import com.briretix.student.lib.model.TUserType
+import cn.briretix.yxt.http.model.TUserType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

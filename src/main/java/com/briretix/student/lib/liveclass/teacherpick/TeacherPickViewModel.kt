@@ -21,8 +21,8 @@ import cn.briretix.yxt.http.api.response.SharedUsersResponse
 import com.briretix.student.lib.api.response.TeacherGroup
 import com.briretix.student.lib.api.response.TeacherInfo
 import com.briretix.student.lib.base.BaseViewModel
-import com.briretix.student.lib.model.Student
-import com.briretix.student.lib.model.TUserType
+import cn.briretix.yxt.http.model.Student
+import cn.briretix.yxt.http.model.TUserType
 import com.briretix.student.lib.model.TeacherGroupEntity
 import java.util.Collections
 import java.util.Date

@@ -36,7 +36,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.SendMessageRequest;
 import cn.briretix.yxt.http.api.response.SharedUsersResponse;
 import com.briretix.student.lib.model.MessageFileBean;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.event.MessageReceiverEvent;
 import com.briretix.student.lib.msg.view.FileGridView;
 import com.briretix.student.lib.msg.view.ImageGridView;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.briretix.yxt.commonui.recycleview.BaseRecyclerAdapter;
 
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 
 public class SelectReceiveAdapter<T> extends BaseRecyclerAdapter<T, SelectReceiveAdapter.ViewHolder> {
     private OnDeleteListener mDeleteListener;

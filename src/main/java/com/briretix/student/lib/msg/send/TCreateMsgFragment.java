@@ -44,7 +44,7 @@ import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.liveclass.teacherpick.phone.TeacherPickActivity;
 import com.briretix.student.lib.model.MessageFileBean;
 import com.briretix.student.lib.model.SingleSelectBean;
-import com.briretix.student.lib.model.TUserType;
+import cn.briretix.yxt.http.model.TUserType;
 import com.briretix.student.lib.msg.view.FileGridView;
 import com.briretix.student.lib.msg.view.ImageGridView;
 import com.briretix.student.lib.msg.view.MsgViewUtils;

@@ -31,7 +31,7 @@ import cn.briretix.yxt.http.api.response.SharedUsersResponse;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.share.ShareToStudentListFragment;
 import com.briretix.student.lib.model.ShareToStudentBean;
-import com.briretix.student.lib.model.Student;
+import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.event.ShareStudentEvent;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.briretix.student.lib.base.BaseActivity
 import com.briretix.student.lib.liveclass.teacherpick.TeacherGroupListAdapter
 import com.briretix.student.lib.liveclass.teacherpick.TeacherPickViewModel
 import com.briretix.student.lib.liveclass.teacherpick.phone.TeacherPickActivity.Model
-import com.briretix.student.lib.model.TUserType
+import cn.briretix.yxt.http.model.TUserType
 
 class TeacherGroupPickActivity : BaseActivity() {
 

@@ -22,7 +22,7 @@ import com.briretix.student.lib.api.response.TeacherInfo
 import com.briretix.student.lib.base.BaseActivity
 import com.briretix.student.lib.liveclass.phone.teacher.PhoneBuildClassActivity
 import com.briretix.student.lib.liveclass.teacherpick.TeacherPickViewModel
-import com.briretix.student.lib.model.TUserType
+import cn.briretix.yxt.http.model.TUserType
 import com.briretix.student.lib.view.state.StateLayout
 import me.yokeyword.indexablerv.IndexableLayout
 
