@@ -22,7 +22,7 @@ import cn.briretix.yxt.http.api.interceptor.AuthInterceptor;
 import com.briretix.student.lib.api.interceptor.ErrorCodeInterceptor;
 import cn.briretix.yxt.http.api.request.GroupListReq;
 import cn.briretix.yxt.http.api.response.GroupListResp;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.service.HttpResp;

@@ -221,7 +221,7 @@ import com.briretix.student.lib.model.DirProgressBean;
 import com.briretix.student.lib.model.LiveInfoEntity;
 import com.briretix.student.lib.model.LocationPath;
 import com.briretix.student.lib.model.OrderDetailBean;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.model.StsInfo;
 import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;

@@ -24,7 +24,7 @@ import com.briretix.student.lib.doccenter.phone.FileBrowseFragment;
 import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import cn.briretix.yxt.http.model.CommonFileEntity;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.model.event.DataCenterMultiSelectEvent;
 import com.briretix.student.lib.studycenter.phone.RecentCollectionFragment;
 import com.briretix.student.lib.view.state.StateLayout;

@@ -34,7 +34,7 @@ import com.briretix.student.lib.clazz.qa.QaListEntityUtil;
 import com.briretix.student.lib.clazz.qa.detail.QaDetailLockViewModel;
 import com.briretix.student.lib.course.list.MaterialViewModel;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.model.event.PlayerListEvent;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.view.WebViewWrapper;

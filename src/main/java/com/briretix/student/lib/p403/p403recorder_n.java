@@ -37,7 +37,7 @@ import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.base.BaseActivity;
 import com.briretix.student.lib.clazz.qa.detail.QaDetailLockViewModel;
 import com.briretix.student.lib.mine.util.UpLoadHeadUtils;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.util.picture.CompressImageUtil;
 import com.briretix.student.lib.util.picture.ImageUtil;
 import com.briretix.student.lib.view.WebViewWrapper;

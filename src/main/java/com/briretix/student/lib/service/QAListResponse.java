@@ -1,7 +1,7 @@
 package com.briretix.student.lib.service;
 
 import com.google.gson.Gson;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

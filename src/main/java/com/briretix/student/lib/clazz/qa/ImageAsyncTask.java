@@ -13,7 +13,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.LocationPathReq;
 import com.briretix.student.lib.model.LocationPath;
 import com.briretix.student.lib.model.QADetailEntity;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;

@@ -3,7 +3,7 @@ package com.briretix.student.lib.clazz.qa
 import android.content.Context
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
-import com.briretix.student.lib.model.QAListEntity
+import cn.briretix.yxt.http.model.QAListEntity
 
 object QaListEntityUtil {
     fun isLocked(entity: QAListEntity): Boolean {

@@ -18,7 +18,7 @@ import cn.briretix.yxt.http.api.response.GroupUsersResponse
 import cn.briretix.yxt.http.api.response.UnReadQaNumResp
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.clazz.qa.ask.UpdateAskTypeReq
-import com.briretix.student.lib.model.QAListEntity
+import cn.briretix.yxt.http.model.QAListEntity
 import com.briretix.student.lib.model.TeacherGroupEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer

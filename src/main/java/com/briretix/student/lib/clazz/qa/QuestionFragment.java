@@ -20,7 +20,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.base.BaseFragment;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.p403.WebWrapper;
 import com.briretix.student.lib.view.dialog.SimplealertDialog;
 import com.briretix.student.lib.view.state.StateLayout;

@@ -18,7 +18,7 @@ import cn.briretix.yxt.commonui.util.screen.ScreenUtils
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil
 
 import com.briretix.student.lib.R
-import com.briretix.student.lib.model.QAListEntity
+import cn.briretix.yxt.http.model.QAListEntity
 
 class SingleOperationDialog : Dialog, View.OnClickListener {
 

@@ -32,7 +32,7 @@ import com.briretix.student.lib.clazz.qa.evaluate.EvaluateQaFragment
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.ClassShareDialogFragment
 import com.briretix.student.lib.model.QADetailEntity
-import com.briretix.student.lib.model.QAListEntity
+import cn.briretix.yxt.http.model.QAListEntity
 import com.briretix.student.lib.p403.WebWrapper
 import com.briretix.student.lib.service.QADetailResponse
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil

@@ -18,7 +18,7 @@ import com.briretix.student.lib.clazz.qa.ImageAsyncTask
 import com.briretix.student.lib.clazz.qa.QaListEntityUtil
 import com.briretix.student.lib.global.ThemeManager
 import com.briretix.student.lib.model.QADetailEntity
-import com.briretix.student.lib.model.QAListEntity
+import cn.briretix.yxt.http.model.QAListEntity
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 import com.briretix.student.lib.util.picture.ImageUtil
 import com.briretix.util.TimeUtil

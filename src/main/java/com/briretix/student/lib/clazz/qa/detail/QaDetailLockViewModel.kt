@@ -14,7 +14,7 @@ import com.briretix.student.lib.api.response.AddLockByQAIdResp
 import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.model.QADetailEntity
-import com.briretix.student.lib.model.QAListEntity
+import cn.briretix.yxt.http.model.QAListEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.clazz.qa.ImageAsyncTask;
 import com.briretix.student.lib.clazz.qa.QaListEntityUtil;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.util.TimeUtil;

@@ -60,7 +60,7 @@ import com.briretix.student.lib.clazz.qa.detail.PhoneQaDetailActivity
 import com.briretix.student.lib.clazz.student.invite.ClassNotStartDialog
 import com.briretix.student.lib.clazz.util.ClassUtil
 import com.briretix.student.lib.clazz.view.SingleOperationDialog
-import com.briretix.student.lib.model.QAListEntity
+import cn.briretix.yxt.http.model.QAListEntity
 import com.briretix.student.lib.model.TeacherGroupEntity
 import com.briretix.student.lib.p403.WebWrapper
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil

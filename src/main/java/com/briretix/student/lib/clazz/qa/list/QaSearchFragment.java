@@ -28,7 +28,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.qa.detail.PhoneQaDetailActivity;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.view.state.StateLayout;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.qa.ask.SAskActivity;
 import com.briretix.student.lib.clazz.qa.detail.PhoneQaDetailActivity;
 import com.briretix.student.lib.global.fragmentContainer;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.view.state.StateLayout;
 
