@@ -37,7 +37,7 @@ import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.model.EvaluateBean
 import com.briretix.student.lib.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
-import com.briretix.student.lib.model.LocationPath
+import cn.briretix.yxt.http.model.LocationPath
 import cn.briretix.yxt.http.model.Student
 import com.briretix.student.lib.model.TeacherGroupEntity
 

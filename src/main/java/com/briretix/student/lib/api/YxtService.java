@@ -219,10 +219,10 @@ import com.briretix.student.lib.model.CouponsEntity;
 import com.briretix.student.lib.model.CourseLiveClassResp;
 import com.briretix.student.lib.model.DirProgressBean;
 import com.briretix.student.lib.model.LiveInfoEntity;
-import com.briretix.student.lib.model.LocationPath;
+import cn.briretix.yxt.http.model.LocationPath;
 import com.briretix.student.lib.model.OrderDetailBean;
 import cn.briretix.yxt.http.model.QAListEntity;
-import com.briretix.student.lib.model.StsInfo;
+import cn.briretix.yxt.http.model.StsInfo;
 import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 

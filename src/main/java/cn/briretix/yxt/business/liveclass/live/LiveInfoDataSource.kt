@@ -10,7 +10,7 @@ import cn.briretix.yxt.http.api.YxtError
 import com.briretix.student.lib.api.request.LiveClassReq
 import cn.briretix.yxt.http.api.request.LiveInfoReq
 import cn.briretix.yxt.http.api.response.TimeTable
-import com.briretix.student.lib.model.LiveClassEntity
+import cn.briretix.yxt.http.model.LiveClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 
 import io.reactivex.rxjava3.core.Observer

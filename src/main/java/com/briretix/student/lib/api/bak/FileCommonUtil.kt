@@ -3,7 +3,7 @@ package com.briretix.student.lib.api.bak
 import cn.briretix.yxt.commonui.util.TimeFormatUtil
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
 import com.briretix.student.lib.MainApplication
-import com.briretix.student.lib.model.QADetailEntity
+import cn.briretix.yxt.http.model.QADetailEntity
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 
 object FileCommonUtil {

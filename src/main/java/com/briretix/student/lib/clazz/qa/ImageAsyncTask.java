@@ -11,8 +11,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.briretix.student.lib.api.RetrofitHelper;
 import cn.briretix.yxt.http.api.request.LocationPathReq;
-import com.briretix.student.lib.model.LocationPath;
-import com.briretix.student.lib.model.QADetailEntity;
+import cn.briretix.yxt.http.model.LocationPath;
+import cn.briretix.yxt.http.model.QADetailEntity;
 import cn.briretix.yxt.http.model.QAListEntity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

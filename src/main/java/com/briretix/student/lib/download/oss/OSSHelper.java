@@ -28,8 +28,8 @@ import com.briretix.student.lib.api.request.BasicReq;
 import cn.briretix.yxt.http.api.request.LocationPathReq;
 import cn.briretix.yxt.http.api.request.StsInfoReq;
 import cn.briretix.yxt.http.model.CommonFileEntity;
-import com.briretix.student.lib.model.LocationPath;
-import com.briretix.student.lib.model.StsInfo;
+import cn.briretix.yxt.http.model.LocationPath;
+import cn.briretix.yxt.http.model.StsInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

@@ -27,7 +27,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.download.oss.OSSHelper;
 import com.briretix.student.lib.homework.CheckHomeWorkActivity;
-import com.briretix.student.lib.model.StsInfo;
+import cn.briretix.yxt.http.model.StsInfo;
 
 import java.io.File;
 import java.io.IOException;

@@ -7,7 +7,7 @@ import com.briretix.student.lib.api.request.GenBsReq;
 import com.briretix.student.lib.api.request.GetSignReq;
 import cn.briretix.yxt.http.api.request.LocationPathReq;
 import com.briretix.student.lib.model.HistoryClassEntity;
-import com.briretix.student.lib.model.LocationPath;
+import cn.briretix.yxt.http.model.LocationPath;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -31,7 +31,7 @@ import com.briretix.student.lib.clazz.qa.QaListEntityUtil
 import com.briretix.student.lib.clazz.qa.evaluate.EvaluateQaFragment
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.ClassShareDialogFragment
-import com.briretix.student.lib.model.QADetailEntity
+import cn.briretix.yxt.http.model.QADetailEntity
 import cn.briretix.yxt.http.model.QAListEntity
 import com.briretix.student.lib.p403.WebWrapper
 import com.briretix.student.lib.service.QADetailResponse

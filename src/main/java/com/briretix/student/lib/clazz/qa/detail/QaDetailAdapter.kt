@@ -17,7 +17,7 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.clazz.qa.ImageAsyncTask
 import com.briretix.student.lib.clazz.qa.QaListEntityUtil
 import com.briretix.student.lib.global.ThemeManager
-import com.briretix.student.lib.model.QADetailEntity
+import cn.briretix.yxt.http.model.QADetailEntity
 import cn.briretix.yxt.http.model.QAListEntity
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 import com.briretix.student.lib.util.picture.ImageUtil

@@ -13,7 +13,7 @@ import com.briretix.student.lib.api.request.RemoveLockByQAIdReq
 import com.briretix.student.lib.api.response.AddLockByQAIdResp
 import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.base.BaseViewModel
-import com.briretix.student.lib.model.QADetailEntity
+import cn.briretix.yxt.http.model.QADetailEntity
 import cn.briretix.yxt.http.model.QAListEntity
 
 import kotlinx.coroutines.Dispatchers

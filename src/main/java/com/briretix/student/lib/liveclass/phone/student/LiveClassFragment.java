@@ -37,7 +37,7 @@ import com.briretix.student.lib.liveclass.EnterClassManager;
 import com.briretix.student.lib.liveclass.fastlive.FastLiveActivity;
 import com.briretix.student.lib.liveclass.phone.adapter.LiveClassAdapter;
 import com.briretix.student.lib.liveclass.universal.JoinExperiencedClassDialog;
-import com.briretix.student.lib.model.LiveClassEntity;
+import cn.briretix.yxt.http.model.LiveClassEntity;
 import com.briretix.student.lib.model.LiveInfoEntity;
 import com.briretix.student.lib.model.event.LiveExitEvent;
 import com.briretix.student.lib.model.event.SyncEvent;

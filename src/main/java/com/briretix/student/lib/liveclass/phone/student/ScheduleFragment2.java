@@ -47,7 +47,7 @@ import com.briretix.student.lib.api.request.ScheducedReq;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.global.ThemeManager;
 import com.briretix.student.lib.liveclass.phone.adapter.ScheduleAdapter;
-import com.briretix.student.lib.model.LiveClassEntity;
+import cn.briretix.yxt.http.model.LiveClassEntity;
 import com.briretix.student.lib.model.ScheduleEntity;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.studycenter.StudyCenterActivity;

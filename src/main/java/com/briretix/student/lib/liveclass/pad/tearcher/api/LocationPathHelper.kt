@@ -5,7 +5,7 @@ import android.util.Log
 import cn.briretix.yxt.http.bean.clazz.LocationPathInfoReq
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.model.LocationPath
+import cn.briretix.yxt.http.model.LocationPath
 
 object LocationPathHelper {
 

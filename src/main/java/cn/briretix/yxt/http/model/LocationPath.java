@@ -1,0 +1,12 @@
+package cn.briretix.yxt.http.model;
+
+/**
+ * The storage path prefix of a location path id (pre + "/" + file location).
+ */
+public class LocationPath {
+    public String pre;
+
+    public String getPrePath() {
+        return pre;
+    }
+}
