@@ -35,7 +35,7 @@ import com.briretix.student.lib.liveclass.model.UserClassInfoBean
 import com.briretix.student.lib.liveclass.universal.ShieldWordManager
 import com.briretix.student.lib.logger.UploadLogger
 import com.briretix.student.lib.login.qrcode.QrCodeActivity
-import com.briretix.student.lib.model.event.ClassEvent
+import cn.briretix.yxt.http.model.liveclass.event.ClassEvent
 import com.briretix.student.lib.model.event.LiveExitEvent
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 import com.briretix.student.lib.util.picture.ImageUtil

@@ -73,7 +73,7 @@ import com.briretix.student.lib.mini.minilesson.util.MiniNameUtil;
 import com.briretix.student.lib.model.ClassInfo;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import com.briretix.student.lib.model.WorkAnnotationBean;
-import com.briretix.student.lib.model.event.ClassEvent;
+import cn.briretix.yxt.http.model.liveclass.event.ClassEvent;
 import com.briretix.student.lib.model.event.DataCenterMultiSelectEvent;
 import com.briretix.student.lib.model.event.LiveExitEvent;
 import com.briretix.student.lib.model.event.SyncEvent;

@@ -93,7 +93,7 @@ import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import com.briretix.student.lib.mini.minilesson.util.MiniNameUtil;
 import com.briretix.student.lib.model.ClassInfo;
 import com.briretix.student.lib.model.RefreshDraftBean;
-import com.briretix.student.lib.model.event.ClassEvent;
+import cn.briretix.yxt.http.model.liveclass.event.ClassEvent;
 import com.briretix.student.lib.model.event.LiveExitEvent;
 import com.briretix.student.lib.model.event.RefreshFileEvent;
 import com.briretix.student.lib.model.event.SyncEvent;

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.api.response;
 
-import com.briretix.student.lib.model.DeviceEntity;
+import cn.briretix.yxt.http.model.DeviceEntity;
 
 import java.util.List;
 

@@ -60,7 +60,7 @@ import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import com.briretix.student.lib.model.ClassSortBean;
 import cn.briretix.yxt.http.model.CommonFileEntity;
-import com.briretix.student.lib.model.MyCollectionEntity;
+import cn.briretix.yxt.http.model.MyCollectionEntity;
 import com.briretix.student.lib.model.event.DataCenterMultiSelectEvent;
 import com.briretix.student.lib.model.event.RefreshFileEvent;
 import com.briretix.student.lib.model.event.UploadFileEvent;

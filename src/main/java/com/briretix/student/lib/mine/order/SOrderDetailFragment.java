@@ -50,7 +50,7 @@ import com.briretix.student.lib.mine.order.address.ModifyAddressActivity;
 import com.briretix.student.lib.mine.order.address.ModifyAddressDialogFragment;
 import com.briretix.student.lib.mine.order.view.MutiProductRefundDialogFragment;
 import com.briretix.student.lib.mine.order.view.SingleProductRefundDialogFragment;
-import com.briretix.student.lib.model.ConsultantBean;
+import cn.briretix.yxt.http.model.ConsultantBean;
 import com.briretix.student.lib.model.MyOrderEntity;
 import com.briretix.student.lib.model.OrderDetailBean;
 import com.briretix.student.lib.model.ProductBean;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.model.DeviceEntity;
+import cn.briretix.yxt.http.model.DeviceEntity;
 import com.briretix.student.lib.view.dialog.ConfirmDialogRound;
 
 import java.text.SimpleDateFormat;

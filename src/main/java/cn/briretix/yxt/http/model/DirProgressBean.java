@@ -1,0 +1,4 @@
+package cn.briretix.yxt.http.model;
+
+public class DirProgressBean {
+}
