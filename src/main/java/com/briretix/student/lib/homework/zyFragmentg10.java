@@ -16,7 +16,7 @@ import cn.briretix.yxt.util.SpUtil;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.base.BaseFragment;
-import com.briretix.student.lib.service.TestAddr;
+import cn.briretix.yxt.http.service.TestAddr;
 import com.briretix.student.lib.view.WebViewWrapper;
 
 public class zyFragmentg10 extends BaseFragment {

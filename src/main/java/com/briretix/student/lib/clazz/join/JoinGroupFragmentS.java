@@ -29,7 +29,7 @@ import cn.briretix.yxt.http.api.request.GroupCodeReq;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import cn.briretix.yxt.http.api.response.GroupCodeResp;
 import com.briretix.student.lib.base.BaseFragment;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;

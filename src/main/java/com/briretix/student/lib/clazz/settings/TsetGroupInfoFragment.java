@@ -19,7 +19,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.base.BaseFragment;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 
 /**
  * Edits a group's name and remarks. It sends both fields in one update.

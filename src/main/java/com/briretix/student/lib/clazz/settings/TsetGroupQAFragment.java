@@ -17,7 +17,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.base.BaseFragment;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 
 /**
  * Edits a group's per-question limit, total-question limit and homework total.

@@ -64,7 +64,7 @@ import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.mini.minibook.FunctionUtil;
 import cn.briretix.yxt.http.model.Student;
 import com.briretix.student.lib.model.TeacherGroupEntity;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 import com.briretix.student.lib.view.dialog.EasyDialog;
 import com.briretix.student.lib.view.state.StateLayout;
 

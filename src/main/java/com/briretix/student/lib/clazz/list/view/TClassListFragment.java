@@ -66,7 +66,7 @@ import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.model.ClassSortBean;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.model.event.ClassAliasEvent;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 import com.briretix.student.lib.view.state.StateLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -31,7 +31,7 @@ import com.briretix.student.lib.clazz.settings.TsetGroupQAFragment;
 import com.briretix.student.lib.clazz.util.DataParse;
 import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.model.TeacherGroupEntity;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 import com.briretix.student.lib.view.state.StateLayout;
 
 import java.util.List;

@@ -34,7 +34,7 @@ import com.briretix.student.lib.liveclass.pad.tearcher.history.share.ClassShareD
 import cn.briretix.yxt.http.model.QADetailEntity
 import cn.briretix.yxt.http.model.QAListEntity
 import com.briretix.student.lib.p403.WebWrapper
-import com.briretix.student.lib.service.QADetailResponse
+import cn.briretix.yxt.http.api.response.QADetailResponse
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 import com.briretix.student.lib.util.system.NetworkUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
