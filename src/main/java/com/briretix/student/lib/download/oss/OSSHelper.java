@@ -1,5 +1,7 @@
 package com.briretix.student.lib.download.oss;
 
+import cn.briretix.yxt.http.util.oss.OssUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
