@@ -1,6 +1,6 @@
 package com.briretix.student.lib.api.response
 
-import com.briretix.student.lib.course.model.CourseStatisticBean
+import cn.briretix.yxt.http.model.course.CourseStatisticBean
 
 class QueryCourseStatisticResponse(
         var total: Int,

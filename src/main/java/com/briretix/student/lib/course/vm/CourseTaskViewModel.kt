@@ -28,7 +28,7 @@ import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.student.lib.course.model.ClassDetailBean
 import com.briretix.student.lib.course.model.CoursePackageBean
-import com.briretix.student.lib.course.model.CourseStatisticBean
+import cn.briretix.yxt.http.model.course.CourseStatisticBean
 import com.briretix.student.lib.course.model.CourseTaskBean
 import com.briretix.student.lib.course.model.CourseTaskProgressBean
 import com.briretix.student.lib.course.model.LastStudyBean
