@@ -41,7 +41,7 @@ fun getIso8601Time(): String {
  * 将Date转成GMT字符串
  */
 fun formatDate(date: Date): String {
-    val Days: List<String> = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
+    val Days: List<String> = listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat")
     val Months: List<String> = listOf(
         "Jan", "Feb", "Mar", "Apr", "May", "Jun",
         "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"

@@ -1,5 +1,3 @@
-@file:JvmName("UploadToOssManagerKt")
-
 package com.briretix.student.lib.liveclass.pad.tearcher.history.share
 
 import android.os.Build
@@ -23,7 +21,7 @@ fun TokenResp.StsToken.getHost(): String {
   }
 }
 
-internal fun getIso8601Time(): String {
+private fun getIso8601Time(): String {
   return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
     val formatter = DateTimeFormatter.ofPattern("")
     val now = LocalDateTime.now(ZoneOffset.UTC)
@@ -38,7 +36,7 @@ internal fun getIso8601Time(): String {
   }
 }
 
-internal fun formatDate(date: Date): String {
+private fun formatDate(date: Date): String {
   val week = listOf<String>("", "", "", "", "", "", "")
   val month = listOf<String>("", "", "", "", "", "", "",
       "", "", "", "", "")
