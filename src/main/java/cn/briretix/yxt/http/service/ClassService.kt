@@ -178,7 +178,7 @@ interface ClassService {
     @GET("sc/newShare")
     suspend fun newShare(
         @QueryMap map: Map<String, String>,
-        @Query("token") token: String = HttpConfig.getToken()
+        @Query("token") token: String = HttpConfig.token ?: ""
     ): ShareInfo
 
     /**

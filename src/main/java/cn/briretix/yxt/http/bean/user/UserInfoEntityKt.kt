@@ -48,7 +48,7 @@ fun UserInfoEntity.toLoginResp(): LoginResp {
 
         this.expire_date = self.expire_date
 
-        this.mCode = self.mCode
+        this.setmCode(self.mCode)
 
 
 

@@ -128,7 +128,7 @@ class UploadToOssManager(
                return
             }
             var needUploadResult = true
-            var fileUploadResult: Map<String, Any?>? = null
+            var fileUploadResult: MutableMap<String, Any?>? = null
             var fileName = ""
             var encoding: String? = null
             var contentType: String? = null
@@ -141,7 +141,7 @@ class UploadToOssManager(
             }
 
             // 文件上传信息
-            val fileUploadResults: MutableList<Map<String, Any?>> = mutableListOf()
+            val fileUploadResults = ArrayList<MutableMap<String, Any?>?>()
             for ( file_path in needUploadList) {
                YXTLog.i(TAG, "Path of upload file. $file_path")
                val acl: String
@@ -203,7 +203,7 @@ class UploadToOssManager(
       mediaType: String? = null ,
       prefix: String? = null ,
       listener: UploadCallBack? = null ,
-   ) : Map<String, Any?>? {
+   ) : MutableMap<String, Any?>? {
       File(absolute).let { file ->
          val originFileName = file.path.split(*charArrayOf()).last()
          val ext = originFileName.split(*charArrayOf()).last()
@@ -246,7 +246,7 @@ class UploadToOssManager(
             resultMap[RESULT_ORIGIN_PATH] = absolute
 
             // 信息
-            val infoList = mutableListOf<Map<String, Any?>>()
+            val infoList = ArrayList<MutableMap<String, Any?>?>()
             infoList.add(resultMap)
             when (result) {
                null -> listener?.failed(response ?.code, response ?.message)
