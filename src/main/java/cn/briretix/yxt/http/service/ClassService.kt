@@ -28,17 +28,17 @@ import com.briretix.student.lib.api.request.LiveClassInfoReq
 import com.briretix.student.lib.api.request.QueryUserInfoRequest
 import com.briretix.student.lib.api.request.ShareStudentRequest
 import com.briretix.student.lib.api.request.ShareUsersRequest
-import com.briretix.student.lib.api.request.UploadTokenReq
-import com.briretix.student.lib.api.response.GroupUsersResponse
-import com.briretix.student.lib.api.response.SharedUsersResponse
+import cn.briretix.yxt.http.api.request.UploadTokenReq
+import cn.briretix.yxt.http.api.response.GroupUsersResponse
+import cn.briretix.yxt.http.api.response.SharedUsersResponse
 import com.briretix.student.lib.api.response.TeacherGroup
 import com.briretix.student.lib.api.response.TeacherInfo
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.model.EvaluateBean
 import com.briretix.student.lib.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
-import com.briretix.student.lib.model.LocationPath
-import com.briretix.student.lib.model.Student
+import cn.briretix.yxt.http.model.LocationPath
+import cn.briretix.yxt.http.model.Student
 import com.briretix.student.lib.model.TeacherGroupEntity
 
 import retrofit2.http.Body
@@ -178,7 +178,7 @@ interface ClassService {
     @GET("sc/newShare")
     suspend fun newShare(
         @QueryMap map: Map<String, String>,
-        @Query("token") token: String = HttpConfig.getToken()
+        @Query("token") token: String = HttpConfig.token ?: ""
     ): ShareInfo
 
     /**

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.history.share
 
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -41,7 +41,7 @@ fun getIso8601Time(): String {
  * 将Date转成GMT字符串
  */
 fun formatDate(date: Date): String {
-    val Days: List<String> = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
+    val Days: List<String> = listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat")
     val Months: List<String> = listOf(
         "Jan", "Feb", "Mar", "Apr", "May", "Jun",
         "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"

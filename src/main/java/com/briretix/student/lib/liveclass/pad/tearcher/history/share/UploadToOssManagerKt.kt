@@ -1,7 +1,7 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.history.share
 
 import android.os.Build
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-private fun TokenResp.StsToken.getHost(): String {
+fun TokenResp.StsToken.getHost(): String {
   return if (this.host != null) {
     this.host
   } else if (this.accelerateDomain != null) {
@@ -21,7 +21,7 @@ private fun TokenResp.StsToken.getHost(): String {
   }
 }
 
-private fun getIso8601TimeKt(): String {
+private fun getIso8601Time(): String {
   return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
     val formatter = DateTimeFormatter.ofPattern("")
     val now = LocalDateTime.now(ZoneOffset.UTC)
@@ -36,7 +36,7 @@ private fun getIso8601TimeKt(): String {
   }
 }
 
-private fun formatDateKt(date: Date): String {
+private fun formatDate(date: Date): String {
   val week = listOf<String>("", "", "", "", "", "", "")
   val month = listOf<String>("", "", "", "", "", "", "",
       "", "", "", "", "")
