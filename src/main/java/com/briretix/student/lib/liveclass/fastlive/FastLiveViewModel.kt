@@ -360,7 +360,7 @@ class FastLiveViewModel : ViewModel() {
         ).also { _signParams = it }
     }
 
-    private fun genWebSocketUrl(sign:String): String =
+    internal fun genWebSocketUrl(sign:String): String =
         "wss://${liveUrlLiveData.value?.ahost}:${liveUrlLiveData.value?.aport}/?${_signParams}&signature=${sign}"
 
     companion object {

@@ -7,6 +7,7 @@ import com.briretix.student.lib.websocket.cmd.model.C3004Model
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -43,4 +44,12 @@ private suspend fun MemberViewModel.initStatus(source:  Flow<C3004Model>) {
             YXTLog.i(_tag, "init:${list.size}")
             statusChangeMembersLiveData.value = list
         }
+}
+
+/**
+ * flowOn affects only the upstream mapping, which runs on IO; catch and collect stay in the
+ * caller's context.
+ */
+internal suspend fun MemberViewModel.initStatusFlow(c3004Model: C3004Model) {
+	initStatus(flowOf(c3004Model))
 }
