@@ -34,6 +34,8 @@ import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.base.HttpConfig;
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.UriUtil;
+import cn.briretix.yxt.util.app.OrgType;
+import cn.briretix.yxt.util.app.YxtAppUtil;
 import cn.briretix.yxt.util.file.DataCleanUtil;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
@@ -606,6 +608,10 @@ public class MainApplication extends BaseApplication implements Application.Acti
         return user;
     }
 
+    public LoginResp getUser() {
+        return getUser_2();
+    }
+
     private void restoreUserInfo() {
         String result = SpUtil.INSTANCE.getUserInfo(SAVE_USER_INFO);
         // If the stored JSON yields no user, the HTTP token is cleared. Otherwise the token and
@@ -1169,6 +1175,23 @@ public class MainApplication extends BaseApplication implements Application.Acti
             YXTLog.i(TAG, "loadConfig:" + configs.toString());
         }
 
+    }
+
+    /**
+     * On the AI platform an OEM without its own entry in CustomConfig.json gets a copy of the "ai"
+     * template entry, so isCustomOrg() and getConfigs() treat it as a custom org.
+     */
+    public void ensureCustomConfigFromAiTemplateIfNeeded() {
+        if (!YxtAppUtil.isAiPlatform() || configs == null || isCustomOrg()) {
+            return;
+        }
+        for (CustomConfigBean bean : configs) {
+            if (TextUtils.equals(bean.getOrg(), OrgType.AI)) {
+                configs.add(new CustomConfigBean(BriretixProp.getOem(), bean.getPlace(), bean.getLiveConfig(),
+                        bean.getPhoneConfig(), bean.getPadConfig()));
+                return;
+            }
+        }
     }
 
     public List<CustomConfigBean> getConfigs() {
