@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import cn.briretix.yxt.login.R
 
-class TokenErrorView @JvmOverloads constructor(
+open class TokenErrorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = -1

@@ -100,7 +100,7 @@ import com.briretix.student.lib.mine.settings.eyeprotect.EyeProtectPreferencesMa
 import com.briretix.student.lib.model.LocalAccountBean;
 import com.briretix.student.lib.model.event.RegisterEvent;
 import com.briretix.student.lib.navigation.VisibleFragmentNavigator;
-import com.briretix.student.lib.util.NineClockRemindManager;
+import com.briretix.student.lib.login.util.NineClockRemindManager;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.util.picture.ImageUtil;
 import com.briretix.student.lib.util.system.NetworkUtil;
