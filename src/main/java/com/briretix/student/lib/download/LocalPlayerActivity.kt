@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import cn.briretix.yxt.util.file.FileUtils
 import cn.briretix.yxt.util.logger.YXTLog
+import com.briretix.student.lib.download.util.LocalCacheUtil
 import com.briretix.student.lib.localserver.LocalWebServer
 import com.briretix.student.lib.model.event.PlayerListEvent
 import com.briretix.student.lib.model.event.SyncEvent
@@ -60,7 +62,11 @@ class LocalPlayerActivity : AppCompatActivity() {
             // type 7: the player reads rootDir + cacheFileDir from the local web server.
             media.put("type", 7)
             media.put("rootDir", LocalWebServer.getServerPath())
-            media.put("cacheFileDir", LocalWebServer.getServerPath() + "/" + intent.getStringExtra("cacheFileDir"))
+            // Same path LocalCacheUtil gives a finished download: the user folder plus the unzip
+            // folder named after the downloaded file.
+            val cachePath = LocalCacheUtil.getInstance().USER_DIR + "/" +
+                    FileUtils.getBaseName(intent.getStringExtra("cacheFileDir"))
+            media.put("cacheFileDir", LocalWebServer.getServerPath() + cachePath)
         } else {
             media.put("type", 1)
         }
