@@ -85,7 +85,7 @@ import net.evtatec.image.picturelib.PictureProcess
 import net.evtatec.image.picturelib.listener.OnPicturePickListener
 import okhttp3.Request
 
-class ClassShareDialogFragment : AppCompatDialogFragment() {
+open class ClassShareDialogFragment : AppCompatDialogFragment() {
     private val pickListener: OnPicturePickListener = object : OnPicturePickListener {
         override fun onSuccess(pictures: List<String>?) {
             YXTLog.d(TAG, "onSuccess: $pictures")
@@ -149,7 +149,7 @@ class ClassShareDialogFragment : AppCompatDialogFragment() {
     private var mValidPopupWindow: PopupWindow? = null
     private var mValidList: List<String>? = null
 
-    private var mCustomValidMillis: Long = 0
+    internal var mCustomValidMillis: Long = 0
 
     private var mExpireDay = -1
 
