@@ -23,7 +23,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 
-class UploadToOssManager(
+open class UploadToOssManager(
    private val id: String ,
    private val key: String ,
    private val token: String ,

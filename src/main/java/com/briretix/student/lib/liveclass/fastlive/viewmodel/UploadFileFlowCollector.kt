@@ -28,7 +28,7 @@ class UploadFileFlowCollector(
                 ).uploadFile(imagePath, callback = object : UploadCallBack {
                     // Success only writes a log entry. The result reaches the UI only through the
                     // emitted value.
-                    override fun success(path: String?, url: String?, result: ArrayList<MutableMap<String, Any>>) {
+                    override fun success(path: String?, url: String?, result: ArrayList<Map<String, Any>>?) {
                         YXTLog.i(viewModel.TAG, "success")
                     }
 

@@ -9,26 +9,70 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
+ * The module's OSS uploader for the app layer: takes the app layer's STS fields and callback.
+ */
+class UploadToOssManager(
+    id: String,
+    key: String,
+    token: String,
+    uploadPath: String,
+    bucket: String,
+    host: String,
+    provider: String,
+    region: String,
+    expire: String
+) : cn.briretix.yxt.http.util.oss.UploadToOssManager(
+    id, key, token, uploadPath, bucket, host, provider, region, expire.toIntOrNull() ?: 0
+) {
+
+    fun uploadFile(
+        absolute: String,
+        contentEncoding: String?,
+        contentType: String?,
+        filePath: String?,
+        acl: String?,
+        mediaType: String?,
+        prefix: String?,
+        callback: UploadCallBack
+    ): Map<String, Any?>? =
+        uploadFile(absolute, contentEncoding, contentType, filePath, acl, mediaType, prefix, adapt(callback))
+
+    fun uploadFile(absolute: String, callback: UploadCallBack): Map<String, Any?>? =
+        uploadFile(absolute, listener = adapt(callback))
+
+    fun uploadFiles(path: String, callback: UploadCallBack) {
+        uploadFiles(path, adapt(callback))
+    }
+
+    private fun adapt(callback: UploadCallBack) = object : cn.briretix.yxt.http.util.oss.UploadCallBack {
+        @Suppress("UNCHECKED_CAST")
+        override fun success(path: String?, url: String?, result: ArrayList<MutableMap<String, Any?>?>) {
+            callback.success(path, url, result as ArrayList<Map<String, Any>>)
+        }
+
+        override fun failed(errorCode: Int?, errorMessage: String?) {
+            callback.failed(errorCode, errorMessage)
+        }
+    }
+}
+
+/**
  * Host priority: the API-supplied host, then accelerateDomain, then "bucket.region.domain". With
  * domain null, bucket "b" and region "r" give "b.r.aliyuns.com".
  */
-val TokenResp.StsToken.host: String
-    get() {
-        // 默认从api提供的地址上传
-        this.host?.let {
-            return it
-        }
-        //其次使用 accelerateDomain
-        this.accelerateDomain?.let {
-            return it
-        }
-        //使用 当前bucket.地域.入口地址  优先级最低
-        return "$bucket.${region}.${domain ?: "aliyuns.com"}"
+fun TokenResp.StsToken.getHost(): String {
+    // 默认从api提供的地址上传
+    this.host?.let {
+        return it
     }
+    //其次使用 accelerateDomain
+    this.accelerateDomain?.let {
+        return it
+    }
+    //使用 当前bucket.地域.入口地址  优先级最低
+    return "$bucket.${region}.${domain ?: "aliyuns.com"}"
+}
 
-/**
- * 获取ISO8601格式的时间字符串
- */
 fun getIso8601Time(): String {
     // Basic ISO 8601 form with no separators. The time is taken in UTC, so the literal trailing Z
     // is accurate.
