@@ -59,7 +59,7 @@ class ClassShareViewModel : BaseViewModel() {
                 val securityToken = sts.stsToken
                 val uploadFilePath = sts.uploadPath
                 val bucketName = sts.bucket
-                val uploadHost = getHost(sts)
+                val uploadHost = sts.getHost()
                 val expire = sts.expire
                 val provider = sts.provider
                 val region = sts.region
