@@ -1,6 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.history.share
 
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -20,9 +20,9 @@ class UploadToOssManager(
     host: String,
     provider: String,
     region: String,
-    expire: String
+    expire: Int
 ) : cn.briretix.yxt.http.util.oss.UploadToOssManager(
-    id, key, token, uploadPath, bucket, host, provider, region, expire.toIntOrNull() ?: 0
+    id, key, token, uploadPath, bucket, host, provider, region, expire
 ) {
 
     fun uploadFile(
@@ -60,19 +60,23 @@ class UploadToOssManager(
  * Host priority: the API-supplied host, then accelerateDomain, then "bucket.region.domain". With
  * domain null, bucket "b" and region "r" give "b.r.aliyuns.com".
  */
-fun TokenResp.StsToken.getHost(): String {
-    // 默认从api提供的地址上传
-    this.host?.let {
-        return it
+val TokenResp.StsToken.host: String
+    get() {
+        // 默认从api提供的地址上传
+        this.host?.let {
+            return it
+        }
+        //其次使用 accelerateDomain
+        this.accelerateDomain?.let {
+            return it
+        }
+        //使用 当前bucket.地域.入口地址  优先级最低
+        return "$bucket.${region}.${domain ?: "aliyuns.com"}"
     }
-    //其次使用 accelerateDomain
-    this.accelerateDomain?.let {
-        return it
-    }
-    //使用 当前bucket.地域.入口地址  优先级最低
-    return "$bucket.${region}.${domain ?: "aliyuns.com"}"
-}
 
+/**
+ * 获取ISO8601格式的时间字符串
+ */
 fun getIso8601Time(): String {
     // Basic ISO 8601 form with no separators. The time is taken in UTC, so the literal trailing Z
     // is accurate.
@@ -85,7 +89,7 @@ fun getIso8601Time(): String {
  * 将Date转成GMT字符串
  */
 fun formatDate(date: Date): String {
-    val Days: List<String> = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
+    val Days: List<String> = listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat")
     val Months: List<String> = listOf(
         "Jan", "Feb", "Mar", "Apr", "May", "Jun",
         "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
