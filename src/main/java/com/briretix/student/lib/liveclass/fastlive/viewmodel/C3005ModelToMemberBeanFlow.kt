@@ -13,10 +13,9 @@ private class C3005ModelToMemberBeanFlow(
     suspend operator fun invoke() {
         // flowOn moves only the mapping to IO; catch and the collector still run in the caller's
         // context.
-        flowOf(model)
-            .C3005MemberMap(viewModel)
+        C3005MapFlow(flowOf(model), viewModel)
             .flowOn(Dispatchers.IO)
-            .catch { e -> c3005ErrorHandler(viewModel, e) }
-            .collect(C3005Collector(viewModel))
+            .catch(C3005CatchHandler(viewModel))
+            .collect(C3005StatusCollector(viewModel))
     }
 }

@@ -329,11 +329,10 @@ class InteractionViewModel : ViewModel() {
             // The mutex makes live messages convert one at a time, in the order their coroutines
             // take the lock.
             mutex.withLock {
-                flowOf(m1Model)
-                    .M1ModelToMessageBean(this@InteractionViewModel, this)
+                M1ModelToMessageBeanMapFlow(flowOf(m1Model), this@InteractionViewModel, this)
                     .flowOn(Dispatchers.IO)
-                    .catch { e -> M1ModelToMessageBeanCatch(this@InteractionViewModel, m1Model, e) }
-                    .collect { messageBean -> M1ModelToMessageBeanCollect(this@InteractionViewModel, messageBean) }
+                    .catch(M1ModelToMessageBeanCatch(this@InteractionViewModel, m1Model))
+                    .collect(M1ModelToMessageBeanCollector(this@InteractionViewModel))
             }
         }
     }
