@@ -385,8 +385,8 @@ open class InteractionFragment : BaseFragment() {
         // Only the last message of the incoming list decides what happens. It is first matched
         // against pending local messages, then against messages already in the adapter, and only
         // then treated as new.
-        if (getLocalMessagePosition(interactionMessageAdapter.data,messageList.last()) == -1) {//本地消息没有找到
-            if (getPosition(interactionMessageAdapter.data,messageList.last()) == -1) {//没有重复消息
+        if (interactionMessageAdapter.data.getLocalMessagePosition(messageList.last()) == -1) {//本地消息没有找到
+            if (interactionMessageAdapter.data.getPosition(messageList.last()) == -1) {//没有重复消息
                 // A type 3 message with nothing in the adapter to act on is dropped, so nothing is
                 // added for it.
                 if (messageList.last().model.type == 3) {
@@ -416,14 +416,14 @@ open class InteractionFragment : BaseFragment() {
                 // A type 3 message matching an existing item turns that item into a recall. Any
                 // other match replaces the item in place.
                 if(messageList.last().model.type == 3){//撤回消息
-                    recallMessage(getPosition(interactionMessageAdapter.data,messageList.last()), messageList.last())
+                    recallMessage(interactionMessageAdapter.data.getPosition(messageList.last()), messageList.last())
                 }else{
                     //如果存在这条消息，更新该条消息
-                    interactionMessageAdapter.setData(getPosition(interactionMessageAdapter.data,messageList.last()), messageList.last())
+                    interactionMessageAdapter.setData(interactionMessageAdapter.data.getPosition(messageList.last()), messageList.last())
                 }
             }
         } else {//本地消息找到了，更新该条消息
-            interactionMessageAdapter.setData(getLocalMessagePosition(interactionMessageAdapter.data,messageList.last()), messageList.last())
+            interactionMessageAdapter.setData(interactionMessageAdapter.data.getLocalMessagePosition(messageList.last()), messageList.last())
         }
 
         // Keeps the view model's copy equal to what the adapter now shows, so a recreated view can
@@ -620,7 +620,7 @@ open class InteractionFragment : BaseFragment() {
     open fun sendImageMessage(path: String, width: Int?, height: Int?) {
         interactionViewModel.sendInnerMessage(1, path, width, height) { messageId ->
             //找到对应的本地消息，标记为发送失败
-            val position = getLocalMessagePosition(interactionMessageAdapter.data,messageId)
+            val position = interactionMessageAdapter.data.getLocalMessagePosition(messageId)
             if (position != -1) {
                 interactionMessageAdapter.getItem(position).sendStatus = SendStatus.Fail
                 interactionMessageAdapter.notifyItemChanged(position)

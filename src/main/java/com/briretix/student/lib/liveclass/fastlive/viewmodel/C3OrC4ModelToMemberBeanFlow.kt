@@ -24,7 +24,7 @@ private class C3OrC4ModelToMemberBeanFlow(
                 // fails the cast, gets logged below, and nothing is emitted.
                 ArrayList<MemberBean>().apply {
                     (viewModel.memberListLiveData.value as MutableList<MemberBean>).let { list ->
-                        list[getPosition(list, it.userId)].apply {
+                        list[list.getPosition(it.userId)].apply {
                             // Type 4 mutes the member; any other type unmutes them.
                             prohibition = it.type == 4//4禁言
                             // The same bean object is edited in place, so the member list sees the

@@ -228,7 +228,7 @@ class InteractionViewModel : ViewModel() {
 
         // 维护整个直播间的用户
         model.liveUsers.forEach { liveUser: C3004Model.LiveUser ->
-            if (!containsUser(liveUsers, liveUser)) {
+            if (!liveUsers.containsUser(liveUser)) {
                 liveUsers.add(liveUser)
             }
             if (liveUser.isAllowSpeak) {
@@ -516,8 +516,7 @@ class InteractionViewModel : ViewModel() {
         if (OrgSettingUtil.getInstance().isSepLiveMsg) {
             // When separate live messages are on, a sender is visible only if they are the speaker
             // or listed in liveClassUserList. With a null list, only the speaker is visible.
-            queryRoleBasedOnUserId(userId) == Role.Speaker || (liveClassUserList != null && containsUser(
-                liveClassUserList!!, userId
+            queryRoleBasedOnUserId(userId) == Role.Speaker || (liveClassUserList != null && liveClassUserList!!.containsUser(userId
             ))
         } else true
 

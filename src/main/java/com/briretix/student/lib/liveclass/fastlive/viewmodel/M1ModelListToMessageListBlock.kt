@@ -37,7 +37,7 @@ internal class M1ModelListToMessageListBlock(
                                 item.realTime
                             )
                         ) {
-                            addTimeMessage(list, item)
+                            list.addTimeMessage(item)
                         }
                         list.add(value)
                     }

@@ -44,7 +44,7 @@ internal class M1ModelToMessageBeanMapCollector(
             // Type 3 marks a time divider. A normal last entry is compared directly.
             if (it.isNotEmpty() && it.last().model.type != 3) {
                 if (FastLiveUtil.isOverThreeMinutes(it.last().model.realTime, value.realTime)) {
-                    addTimeMessage(list, value)
+                    list.addTimeMessage(value)
                 }
             } else if (it.isEmpty() || viewModel.messageListData?.getOrNull(viewModel.messageListData!!.size - 2) == null || (viewModel.messageListData?.getOrNull(
                     viewModel.messageListData!!.size - 2
@@ -57,9 +57,9 @@ internal class M1ModelToMessageBeanMapCollector(
             ) {
                 // Reached when the list is empty, when there is no entry two from the end, or when
                 // that entry is more than three minutes older. A null list also gets a divider.
-                addTimeMessage(list, value)
+                list.addTimeMessage(value)
             }
-        } ?: run { addTimeMessage(list, value) }
+        } ?: run { list.addTimeMessage(value) }
 
         list.add(messageBean)
         // Emits at most two entries: an optional divider, then this message.

@@ -18,7 +18,7 @@ private suspend fun InteractionViewModel.M3ModelToMessageBean(m3Model: M3Model) 
             val messageList = mutableListOf<InteractionMessageBean>()
 
             // 0. 撤回消息
-            addRecallMessage(messageList, m3Model)
+            messageList.addRecallMessage(m3Model)
 
             return@map messageList
         }
