@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Message
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 
 import cn.briretix.yxt.base.base.BaseViewModel
 import cn.briretix.yxt.fastlive.websocket.WebSocketManager
