@@ -1,5 +1,6 @@
 package cn.briretix.yxt.base.record
 
+import android.Manifest
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
@@ -36,6 +37,16 @@ import cn.briretix.yxt.util.logger.YXTLog
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import java.io.IOException
+
+/**
+ * Recording starts only when both camera and microphone are granted.
+ */
+val VIDEO_PERMISSIONS = arrayOf(
+    Manifest.permission.CAMERA,
+    Manifest.permission.RECORD_AUDIO,
+)
+const val ROTATE_DURATION = 500L
+const val MAX_PREVIEW_HEIGHT = 1000
 
 class Camera2RecorderFragment : Fragment(), View.OnClickListener {
     val TAG: String = Camera2RecorderFragment::class.java.canonicalName
