@@ -195,8 +195,8 @@ public class MixedSamples
     }
 
     /**
-      * A new Date for each call, holding the time of that call.
-      */
+     * A new Date for each call, holding the time of that call.
+     */
     Date currentDate() {
         return new Date();
     }
@@ -220,8 +220,8 @@ public class MixedSamples
     }
 
     /**
-      * Same as throwWrappedFailure; it never completes normally.
-      */
+     * Same as throwWrappedFailure; it never completes normally.
+     */
     void throwWrappedFailure2() {
         try {
             throw new Exception("Failed");
@@ -305,8 +305,8 @@ public class MixedSamples
     }
 
     /**
-      * Runs ten empty iterations, i from 0 to 9; no state changes.
-      */
+     * Runs ten empty iterations, i from 0 to 9; no state changes.
+     */
     void loopTenTimes() {
         for (int i = 0; i < 10; ++i) {
             ;
