@@ -34,6 +34,7 @@ import cn.briretix.yxt.base.R
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.util.file.FileUtils
 import cn.briretix.yxt.util.logger.YXTLog
+import com.briretix.student.lib.record.Camera2Util
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import java.io.IOException
