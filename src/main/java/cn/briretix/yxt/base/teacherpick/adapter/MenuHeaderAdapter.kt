@@ -10,7 +10,7 @@ import cn.briretix.yxt.base.R
 import cn.briretix.yxt.base.teacherpick.model.MenuEntity
 import me.yokeyword.indexablerv.IndexableHeaderAdapter
 
-class MenuHeaderAdapter(index: String?, indexTitle: String?, datas: MutableList<MenuEntity>) :
+class MenuHeaderAdapter(index: String?, indexTitle: String?, datas: List<MenuEntity>) :
     IndexableHeaderAdapter<MenuEntity>(
         index,
         indexTitle, datas
