@@ -5,7 +5,7 @@ import cn.briretix.yxt.live.buildclass.pad.dialog.ConflictClassDialog
 /**
  * Implements the conflict dialog's go-on hook by building the class on the held dialog.
  */
-internal class BuildNewClassCallback(private val dialog: BuildClassDialog) : ConflictClassDialog.GoOnBuildClass {
+internal class ConflictGoOnBuildClass(private val dialog: BuildClassDialog) : ConflictClassDialog.GoOnBuildClass {
     override fun goOn() {
         dialog.buildNewClass()
     }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * 查询学生的班级信息
  */
-internal class StudentGroupInfoMapper(private val listId: MutableList<Int>) :
+internal class ClassMessageFunction(private val listId: MutableList<Int>) :
     Function<List<TeacherGroupInfo>, ObservableSource<out List<TeacherGroupEntity>>> {
     /**
      * Appends to the caller's listId, so ids already in it are kept and sent too.

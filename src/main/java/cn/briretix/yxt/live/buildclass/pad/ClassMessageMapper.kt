@@ -8,7 +8,7 @@ import cn.briretix.yxt.http.model.TeacherGroupEntity
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
-internal class GroupInfoMapper(private val listId: MutableList<Int>) : Function<List<TeacherGroupInfo>
+internal open class ClassMessageMapper(private val listId: MutableList<Int>) : Function<List<TeacherGroupInfo>
         , ObservableSource<out List<TeacherGroupEntity>>> {
     override fun apply(resp: List<TeacherGroupInfo>): ObservableSource<out List<TeacherGroupEntity>> {
         // Appends into the caller's list, not a copy, so ids accumulate if apply runs more than
