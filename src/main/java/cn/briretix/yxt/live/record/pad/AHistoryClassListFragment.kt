@@ -60,7 +60,6 @@ import cn.briretix.yxt.live.record.vm.Complete
 import cn.briretix.yxt.live.record.vm.End
 import cn.briretix.yxt.live.record.vm.Loading
 import cn.briretix.yxt.live.util.BlackboardStatusUtil
-import cn.briretix.yxt.live.util.BsStatusInter
 import cn.briretix.yxt.live.util.HistoryClassEntityUtil
 import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.system.SoftKeyboardUtil
@@ -640,15 +639,7 @@ class AHistoryClassListFragment : BaseFragment() {
         tvWriting.setOnClickListener {
             mClassListPopup?.dismiss()
             menuPopup?.dismiss()
-            BlackboardStatusUtil.getStatus(entity.fileCommon, object : BsStatusInter {
-                override fun onSuccess(boardInfo: BoardInfo?) {
-                    BlackboardStatusUtil.showBoard(context, boardInfo, null)
-                }
-
-                override fun onFailure(error: String?) {
-                    BlackboardStatusUtil.showBoard(context, null, entity.fileId)
-                }
-            })
+            BlackboardStatusUtil.getStatus(entity.fileCommon, MenuBlackboardCallback(this, entity))
         }
 
         tvEvaluate.setOnClickListener {
