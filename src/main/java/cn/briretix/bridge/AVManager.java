@@ -138,7 +138,7 @@ public class AVManager implements ServiceCallback {
                 }
                 config.audioQuality = 0;
                 config.channelProfile = videoClass ? 3 : 2;
-                File sdkLogDir = FlutterModule.Companion_2.getMODULE().getSDKLogDir();
+                File sdkLogDir = FlutterModule.Companion.getMODULE().getSDKLogDir();
                 if (sdkLogDir != null) {
                     // The log file is named by the current date. It goes under the SDK log
                     // directory when one exists, otherwise under the app's external "logs"

@@ -1,6 +1,7 @@
 package cn.briretix.prtcw;
 
 import android.content.Context;
+import android.view.View;
 
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.platform.PlatformView;
@@ -30,7 +31,7 @@ public class VideoViewFactory extends PlatformViewFactory {
         }
 
         // The object id and sub type pick the engine's VideoView that this platform view wraps.
-        VideoView videoView=Engines.engine.getVideoView(obj,viewSubType);
+        View videoView = Engines.engine.getVideoView(obj, viewSubType);
 
         //传递一个参数videoView给PrtcwView
         return new PrtcwView(videoView);

@@ -12,6 +12,10 @@ import cn.briretix.bridge.msg.MessageKey;
 import cn.briretix.bridge.msg.MessageObserver;
 import cn.briretix.sdknative.IWebviewCallback;
 import cn.briretix.sdknative.SdkNative;
+import cn.briretix.upime.browserhome.BrowserHomeChannelPayloadKt;
+import cn.briretix.upime.shop.ShopOpenPagePayload;
+import cn.briretix.upime.shop.ShopUrlChannelPayloadKt;
+import cn.briretix.upime.shop.ShopUrlRequest;
 
 import com.briretix.plasoliveclassandroidsdk.MiniLessonActivity;
 import com.briretix.plasoliveclassandroidsdk.PlayerActivity;
@@ -83,6 +87,13 @@ public final class StyleUpime {
         MessageCenter.INSTANCE.unsubscribe(instance.cmdUrlObserver);
         MessageCenter.INSTANCE.subscribe(instance.cmdUrlObserver, new MessageKey("getWebviewUrl"));
 
+        // Requests the board sends to the hosts set by the add*/set* methods below.
+        MessageCenter.INSTANCE.unsubscribe(instance.hostObserver);
+        MessageCenter.INSTANCE.subscribe(instance.hostObserver, new MessageKey(METHOD_GET_CUSTOM_INFO),
+                new MessageKey(METHOD_GET_SHOP_URL), new MessageKey(METHOD_OPEN_SHOP_URL),
+                new MessageKey(METHOD_FETCH_FAVORITES), new MessageKey(METHOD_ADD_FAVORITE),
+                new MessageKey(METHOD_REMOVE_FAVORITES), new MessageKey(METHOD_FETCH_CATEGORIES));
+
         // Set only at the end, so the launch methods refuse to run until create has finished once.
         instance.initialized = true;
         return instance;
@@ -132,6 +143,7 @@ public final class StyleUpime {
 
         MessageCenter.INSTANCE.unsubscribe(cmdObserver);
         MessageCenter.INSTANCE.unsubscribe(cmdUrlObserver);
+        MessageCenter.INSTANCE.unsubscribe(hostObserver);
 
         UpimeLog.d(TAG, "Release StyleUpime");
     }
@@ -429,6 +441,89 @@ public final class StyleUpime {
             UpimeLog.d(TAG, "No ResourceProvider. Failed to get teachingurl by " + msg.getParams());
             result.error("Failure", "No Url", null);
         }
+        return true;
+    };
+
+    private static final String METHOD_GET_CUSTOM_INFO = "getCustomInfo";
+    private static final String METHOD_GET_SHOP_URL = "getShopPageUrl";
+    private static final String METHOD_OPEN_SHOP_URL = "openShopPageUrl";
+    private static final String METHOD_FETCH_FAVORITES = "fetchBrowserHomeFavorites";
+    private static final String METHOD_ADD_FAVORITE = "addBrowserHomeFavorite";
+    private static final String METHOD_REMOVE_FAVORITES = "removeBrowserHomeFavorites";
+    private static final String METHOD_FETCH_CATEGORIES = "fetchBrowserHomeCategories";
+
+    /**
+     * Supplies the custom info box of a meeting.
+     */
+    public interface CustomInfoProvider {
+        void getCustomInfo(String meetingId, ICustomInfoCallback callback);
+    }
+
+    private CustomInfoProvider customInfoProvider;
+    private IShopUrlHost shopUrlHost;
+    private IBrowserHomeFavoritesHost favoritesHost;
+    private IBrowserHomeCategoriesHost categoriesHost;
+
+    public void addCustomInfoProvider(CustomInfoProvider provider) {
+        customInfoProvider = provider;
+    }
+
+    public void addShopUrlListener(IShopUrlHost host) {
+        shopUrlHost = host;
+    }
+
+    public void setBrowserHomeFavoritesHost(IBrowserHomeFavoritesHost host) {
+        favoritesHost = host;
+    }
+
+    public void setBrowserHomeCategoriesHost(IBrowserHomeCategoriesHost host) {
+        categoriesHost = host;
+    }
+
+    /**
+     * Hands the board's request to the matching host and answers with what the host returns. A
+     * request without a host, or with unreadable params, gets an error at once.
+     */
+    private MessageObserver hostObserver = (msg, result) -> {
+        Object params = msg.getParams();
+        UpimeLog.d(TAG, "host request " + msg.getMethod() + ": " + params);
+        switch (msg.getMethod()) {
+            case METHOD_GET_CUSTOM_INFO:
+                if (customInfoProvider == null) break;
+                String meetingId = params instanceof Map ? String.valueOf(((Map) params).get("meetingId")) : String.valueOf(params);
+                customInfoProvider.getCustomInfo(meetingId, info -> Globals.INSTANCE.runOnUiThread(() -> result.success(info.toMap())));
+                return true;
+            case METHOD_GET_SHOP_URL:
+                ShopUrlRequest request = ShopUrlChannelPayloadKt.parseShopUrlRequestFromChannel(params);
+                if (shopUrlHost == null || request == null) break;
+                shopUrlHost.getShopPageUrl(request, url -> Globals.INSTANCE.runOnUiThread(() -> result.success(url)));
+                return true;
+            case METHOD_OPEN_SHOP_URL:
+                ShopOpenPagePayload payload = ShopUrlChannelPayloadKt.parseShopOpenPageFromChannel(params);
+                if (shopUrlHost == null || payload == null) break;
+                shopUrlHost.openShopPageUrl(payload);
+                result.success(true);
+                return true;
+            case METHOD_FETCH_FAVORITES:
+                if (favoritesHost == null) break;
+                favoritesHost.onFetchFavorites(p -> Globals.INSTANCE.runOnUiThread(() -> result.success(p.encode())));
+                return true;
+            case METHOD_ADD_FAVORITE:
+                if (favoritesHost == null) break;
+                favoritesHost.onAddFavorite(BrowserHomeChannelPayloadKt.parseFavoriteCandidate(params),
+                        p -> Globals.INSTANCE.runOnUiThread(() -> result.success(p.encode())));
+                return true;
+            case METHOD_REMOVE_FAVORITES:
+                if (favoritesHost == null) break;
+                favoritesHost.onRemovefavorite(BrowserHomeChannelPayloadKt.parseFavoriteWireRemoveList(params),
+                        p -> Globals.INSTANCE.runOnUiThread(() -> result.success(p.encode())));
+                return true;
+            case METHOD_FETCH_CATEGORIES:
+                if (categoriesHost == null) break;
+                categoriesHost.onFetchCategories(p -> Globals.INSTANCE.runOnUiThread(() -> result.success(p.encode())));
+                return true;
+        }
+        result.error("Failure", "No host for " + msg.getMethod(), null);
         return true;
     };
 }

@@ -1,0 +1,7 @@
+package cn.briretix.upime;
+
+import java.util.List;
+
+public interface DraftCallback {
+    void onDraftList(List<LessonInfo> draftList);
+}
