@@ -1,3 +1,5 @@
+@file:JvmName("GlobalsKt")
+
 package cn.briretix
 
 import java.io.File

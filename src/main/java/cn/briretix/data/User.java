@@ -93,6 +93,8 @@ public class User implements Serializable {
 
     public int score;//当前分数
 
+    public String groupId;//所在分组
+
 
     public boolean isAppear;
 

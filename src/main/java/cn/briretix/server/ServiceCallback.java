@@ -11,7 +11,6 @@ import cn.briretix.server.handler.ServerStateHandler;
 import cn.briretix.server.handler.StaticStateHandler;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Receives classroom events from the server side. Each method handles one kind of update, and its
@@ -113,9 +112,9 @@ public interface ServiceCallback {
   void onConnectState(int status);
 
   /**
-   * points is a loose key-value map, so its keys and value types are not checked by the compiler.
+   * 问题反馈
    */
-  boolean onSendBugReport(Map<String,Object> points);
+  void onSendBugReport(String content);
 
   /**
    * Elements are typed as Object, so implementations must check each element's type themselves.

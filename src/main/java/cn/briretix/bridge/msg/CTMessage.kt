@@ -17,4 +17,6 @@ open class CTMessage(method: String, any: Any?): Message(method, any) {
      */
     val messageList: List<Any> get() = (params as Map<String, Any>)["message"] as List<Any>
 
+    val params_2: List<Any> get() = messageList
+
 }

@@ -22,7 +22,7 @@ class ConnectMessage(method: String, any: Any?) : CTMessage(method, any) {
         reasonId = list[1] as Int
         if (isClassEndBySpeaker) {
             loginName = list[2] as String?
-            name = (loginName?.let { DataManager.instance.getUserByLoginName(it)?.name }) ?: loginName
+            name = (loginName?.let { DataManager.getInstance().getUserByLoginName(it)?.name }) ?: loginName
         }
     }
 
