@@ -6,8 +6,8 @@ import android.text.TextUtils
 import cn.briretix.Globals
 import cn.briretix.api.HttpUtils
 
-import com.briretix.plasoliveclassandroidsdk.util.DeviceUtils
-import com.briretix.plasoliveclassandroidsdk.util.StringParseUtils
+import cn.briretix.yxt.util.system.DeviceUUIDUtils
+import com.briretix.plasoliveclassandroidsdk.util.CommUtil
 import com.briretix.plogger.upime.UpimeLog
 import com.briretix.util.ZIP
 import com.briretix.xlog.LogUtils
@@ -116,7 +116,7 @@ class UploadLogManager private constructor() {
     private fun getRequestJson(): String {
         val jsonObj = JSONObject()
         if (!TextUtils.isEmpty(Globals.query)) {
-            val map = StringParseUtils.parseQuery(URLDecoder.decode(Globals.query, Charsets.UTF_8.toString()))
+            val map = Globals.parse(URLDecoder.decode(Globals.query, Charsets.UTF_8.toString()))
             if (null != map && map.isNotEmpty()) {
                 // Missing keys become the text "null". For example, "abc" and "2" give the uid
                 // "abc-2".
@@ -129,7 +129,7 @@ class UploadLogManager private constructor() {
             }
         }
         // The device id is sent even when no query is set.
-        jsonObj.put(DEVICE, DeviceUtils.getDeviceUUID(mContext))
+        jsonObj.put(DEVICE, DeviceUUIDUtils.getDeviceUUID(mContext, !CommUtil.isPad(mContext)))
         return jsonObj.toString()
     }
 
