@@ -20,7 +20,7 @@ import cn.briretix.Globals;
 import com.briretix.plasoliveclassandroidsdk.BaseUpimeActivity;
 import com.briretix.plasoliveclassandroidsdk.R;
 import com.briretix.plasoliveclassandroidsdk.ViewIds;
-import com.briretix.plasoliveclassandroidsdk.view.AutoDismissDialog;
+import cn.briretix.yxt.commonui.toast.AutoDismissDialog;
 import com.briretix.plogger.upime.UpimeLog;
 
 import java.util.ArrayList;

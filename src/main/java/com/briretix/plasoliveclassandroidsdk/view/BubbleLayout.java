@@ -1,0 +1,17 @@
+package com.briretix.plasoliveclassandroidsdk.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The speech-bubble frame of the tool case and settings panels.
+ */
+public class BubbleLayout extends com.daasuu.bl.BubbleLayout {
+    public BubbleLayout(Context context) {
+        super(context);
+    }
+
+    public BubbleLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
