@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.os.StatFs;
 import android.util.Log;
 
-import com.czt.mp3recorder.ErrorHandler;
-import com.czt.mp3recorder.MP3Recorder;
+import com.briretix.mp3recorder.ErrorHandler;
+import com.briretix.mp3recorder.MP3Recorder;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;

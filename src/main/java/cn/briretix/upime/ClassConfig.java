@@ -79,6 +79,30 @@ public class ClassConfig extends UpimeConfig {
 
     public boolean supportBlueToothConnect;
 
+    /**
+     * Hosts tried when the main API host fails.
+     */
+    public List<String> fallbackHosts;
+    public boolean enableBrowser = false;
+    public boolean enableStarShow = false;
+    public boolean enableLiveCommerce = false;
+    public boolean enableRecallMsg = false;
+    public boolean enableFullRangeColorSpace = false;
+    public boolean showStudentClassElapsedTime = false;
+    /**
+     * 聊天消息弹出方式
+     */
+    public int chatMsgPopup = 0;
+    /**
+     * 1 shows the AI assistant's attendance and expressions.
+     */
+    public int aiPoints = 0;
+    public boolean enableLiveclassSignRollcall = false;
+    /**
+     * Host used in share links.
+     */
+    public String shareDomain;
+
     @Override
     public void addConfigToMap(Map<String, Object> configMap) {
         super.addConfigToMap(configMap);
@@ -142,5 +166,20 @@ public class ClassConfig extends UpimeConfig {
         configMap.put("enableSaveBoard", enableSaveBoard);
         configMap.put("canShareBoardToHistory", canShareBoardToHistory);
         configMap.put("disableShareClass", disableShareClass);
+        if (fallbackHosts != null) {
+            configMap.put("fallbackHosts", fallbackHosts);
+        }
+        configMap.put("enableBrowser", enableBrowser);
+        configMap.put("enableStarShow", enableStarShow);
+        configMap.put("enableLiveCommerce", enableLiveCommerce);
+        configMap.put("enableRecallMsg", enableRecallMsg);
+        configMap.put("enableFullRangeColorSpace", enableFullRangeColorSpace);
+        configMap.put("showStudentClassElapsedTime", showStudentClassElapsedTime);
+        configMap.put("chatMsgPopup", chatMsgPopup);
+        configMap.put("aiPoints", aiPoints);
+        configMap.put("enableLiveclassSignRollcall", enableLiveclassSignRollcall);
+        if (shareDomain != null) {
+            configMap.put("shareDomain", shareDomain);
+        }
     }
 }

@@ -21,8 +21,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.documentfile.provider.DocumentFile;
 
+import cn.briretix.upime.UpimeObject;
+
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.briretix.plasoliveclassandroidsdk.util.CommUtil;
 import com.briretix.plogger.upime.UpimeLog;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -218,7 +221,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
             Map<String, Object> resultMap = new HashMap<>();
             resultMap.put("image", imagePath);
             resultMap.put("info", imagePath);
-            resultMap.put("name", CommonUtil.getFileNameByPath(imagePath));
+            resultMap.put("name", CommUtil.getFileNameByPath(imagePath));
             resultMap.put("type", 2);
             resultMap.put("width", screenWidth);
             resultMap.put("height", screenHeight);
@@ -301,7 +304,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
           int[] imgSize = getBitmapSize(imgPath);
           resultMap.put("image", imgPath);
           resultMap.put("info", imgPath);
-          resultMap.put("name", CommonUtil.getFileNameByPath(imgPath));
+          resultMap.put("name", CommUtil.getFileNameByPath(imgPath));
           resultMap.put("type", 2);
           resultMap.put("width", imgSize[0]);
           resultMap.put("height", imgSize[1]);
@@ -374,7 +377,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
             if (file.isFile()) {
               Uri documentUri = file.getUri();
               String fileName = file.getName();
-              String filePath = CommonUtil.getPath(activity, documentUri);
+              String filePath = CommUtil.getPath(activity, documentUri);
               fileMap.put(fileName, filePath);
               UpimeLog.d(TAG, "onFinishLocalDir file: " + fileName + " Uri: " + documentUri);
             }
@@ -395,21 +398,21 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
     if (data != null) {
       UpimeLog.d(TAG, "onFinishLocalFile data:" + data);
       Uri uri = data.getData();
-      String localPath = CommonUtil.getPath(activity, uri);
+      String localPath = CommUtil.getPath(activity, uri);
       String type = data.resolveType(activity);
       UpimeLog.d(TAG, "onFinishLocalFile filePath: " + localPath + ", mimeType: " + type);
       //过滤掉无法处理的文件。
       if (type == null) return;
       if (localPath == null) return;
       //超出文件长度阈值时，不能添加到消息。
-      if(CommonUtil.isLongFileLength(localPath)){
+      if(CommUtil.isLongFileLength(localPath)){
         Toast.makeText(activity, R.string.exceed_file_length_threshold, Toast.LENGTH_SHORT).show();
         result.success(null);
         result = null;
         return;
       }
       UpimeObject object = new UpimeObject();
-      object.title = CommonUtil.getFileNameByPath(localPath);
+      object.title = CommUtil.getFileNameByPath(localPath);
       object.info = localPath;
       object.type = UpimeObject.getSupportedType(type);
       // Type 2 marks an image. Other types get one map; a GIF gets a one-element list with its
@@ -417,7 +420,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
       if (object.type != 2) {
         if (result != null) {
           Map<String, Object> resultMap = new HashMap<>();
-          resultMap.put("name", CommonUtil.getFileNameByPath(localPath));
+          resultMap.put("name", CommUtil.getFileNameByPath(localPath));
           resultMap.put("info", localPath);
           resultMap.put("type", UpimeObject.getSupportedType(type));
           result.success(resultMap);
@@ -431,7 +434,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
             int[] imgSize = getBitmapSize(localPath);
             resultMap.put("image", localPath);
             resultMap.put("info", localPath);
-            resultMap.put("name", CommonUtil.getFileNameByPath(localPath));
+            resultMap.put("name", CommUtil.getFileNameByPath(localPath));
             resultMap.put("type", UpimeObject.getSupportedType(type));
             resultMap.put("width", imgSize[0]);
             resultMap.put("height", imgSize[1]);
@@ -711,7 +714,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
         int[] imgSize = getBitmapSize(imgPath);
         resultMap.put("image", imgPath);
         resultMap.put("info", imgPath);
-        resultMap.put("name", CommonUtil.getFileNameByPath(imgPath));
+        resultMap.put("name", CommUtil.getFileNameByPath(imgPath));
         resultMap.put("type", 2);
         resultMap.put("width", imgSize[0]);
         resultMap.put("height", imgSize[1]);
@@ -726,7 +729,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
             int[] imgSize = getBitmapSize(imgPath);
             resultMap.put("image", imgPath);
             resultMap.put("info", imgPath);
-            resultMap.put("name", CommonUtil.getFileNameByPath(imgPath));
+            resultMap.put("name", CommUtil.getFileNameByPath(imgPath));
             resultMap.put("type", 2);
             resultMap.put("width", imgSize[0]);
             resultMap.put("height", imgSize[1]);
