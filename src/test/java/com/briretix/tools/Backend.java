@@ -1,0 +1,62 @@
+package com.briretix.tools;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import stubs.server.StubServer;
+
+/**
+ * Starts the stub backend and points the app at it the way the app itself looks for its server: the saved
+ * server of the current OEM and environment (prefs "briretix", read by EnvUtil.getOemServer, which wins over
+ * the host table) and the saved single-page address ("single_page_release"). Call before launching an activity.
+ */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static StubServer start(Context context) {
+        StubServer server = StubServer.start();
+        SharedPreferences prefs = context.getSharedPreferences("briretix", Context.MODE_PRIVATE);
+        Bundle meta;
+        try {
+            meta = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // as EnvUtil.getLoginEnv and MainApplication.setOem
+        String env = prefs.getString("login_switch_env", "");
+        if (env.isEmpty()) {
+            env = meta.getString("SERVER_ENV", "");
+        }
+        String oem = String.valueOf(meta.get("OEM"));
+        if (oem.equals("custom_oem")) {
+            oem = "briretix";
+        }
+        prefs.edit()
+                .putString(oemServerKey(oem, env), server.baseUrl())
+                .putString("single_page_release", server.baseUrl())
+                .commit();
+        return server;
+    }
+
+    /** The key EnvUtil reads the saved server from, for an OEM and environment code. */
+    private static String oemServerKey(String oem, String env) {
+        if (oem.equals("yangguan")) {
+            return env.equals("y!") ? "oem_server_yg_debug" : "oem_server_yg_release";
+        }
+        String slot = switch (env) {
+            case "d!" -> "debug";
+            case "t!" -> "test";
+            case "i!" -> "inter";
+            case "u!" -> "usa";
+            case "b!" -> "gray";
+            case "f!" -> "ftest";
+            default -> "release";
+        };
+        return oem.equals("ai") ? "oem_server_ai_" + slot : oem.equals("hx") ? "oem_server_hx_" + slot : "oem_server_" + slot;
+    }
+}

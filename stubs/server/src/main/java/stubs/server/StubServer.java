@@ -1,0 +1,198 @@
+// Stands in for the app's backend: a local HTTP server on 127.0.0.1 answering from an in-memory store (Store).
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * The backend stand-in. Answers are the app's envelope {@code {"code":0,"msg":"","obj":...}} (code 0 = ok,
+ * obj = the response class's fields), except the plain .json files the app reads without it.
+ * Calls that need a login check the "access-token" header (or the body's "token") and answer code 2.
+ */
+public class StubServer {
+
+    /** One endpoint: gets the call, returns the whole answer body. */
+    interface Handler {
+        JsonElement handle(Call call);
+    }
+
+    /** A received request as the handlers see it. */
+    static class Call {
+        final String path;
+        final JsonObject body;
+        final String token;
+        final StubServer server;
+        JsonObject account;
+
+        Call(String path, JsonObject body, String token, StubServer server) {
+            this.path = path;
+            this.body = body;
+            this.token = token;
+            this.server = server;
+        }
+
+        String str(String name) {
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        int num(String name) {
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsInt();
+        }
+    }
+
+    static final int TOKEN_ERROR = 2;
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final Store store;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Boolean> needsLogin = new HashMap<>();
+    private final Map<String, List<JsonObject>> received = new HashMap<>();
+
+    private StubServer(HttpServer http) {
+        this.http = http;
+        this.store = Store.fromSeed();
+        StartEndpoints.register(this);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Starts on a free port of 127.0.0.1. */
+    public static StubServer start() {
+        try {
+            StubServer server = new StubServer(HttpServer.create(
+                    new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server did not start", e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Like "http://127.0.0.1:PORT/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The JSON bodies (GET: the query parameters) received on a path, oldest first; leading "/" optional. */
+    public List<JsonObject> requests(String path) {
+        synchronized (received) {
+            return new ArrayList<>(received.getOrDefault(strip(path), List.of()));
+        }
+    }
+
+    public Store data() {
+        return store;
+    }
+
+    void on(String path, boolean login, Handler handler) {
+        handlers.put(path, handler);
+        needsLogin.put(path, login);
+    }
+
+    static JsonObject ok(JsonElement obj) {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("code", 0);
+        resp.addProperty("msg", "");
+        resp.add("obj", obj == null ? JsonNull.INSTANCE : obj);
+        return resp;
+    }
+
+    static JsonObject error(int code, String msg, JsonElement obj) {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("code", code);
+        resp.addProperty("msg", msg);
+        resp.add("obj", obj == null ? JsonNull.INSTANCE : obj);
+        return resp;
+    }
+
+    private static String strip(String path) {
+        return path.startsWith("/") ? path.substring(1) : path;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = strip(exchange.getRequestURI().getPath());
+            JsonObject body = readBody(exchange);
+            synchronized (received) {
+                received.computeIfAbsent(path, p -> new ArrayList<>()).add(body);
+            }
+            Handler handler = handlers.get(path);
+            if (handler == null) {
+                System.err.println("stub server: no endpoint " + exchange.getRequestMethod() + " /" + path + " " + body);
+                send(exchange, 404, "{}");
+                return;
+            }
+            String token = exchange.getRequestHeaders().getFirst("access-token");
+            if (token == null && body.has("token") && !body.get("token").isJsonNull()) {
+                token = body.get("token").getAsString();
+            }
+            Call call = new Call(path, body, token, this);
+            call.account = store.sessionAccount(token);
+            JsonElement answer;
+            if (needsLogin.get(path) && call.account == null) {
+                answer = error(TOKEN_ERROR, "token error", null);
+            } else {
+                answer = handler.handle(call);
+            }
+            send(exchange, 200, GSON.toJson(answer));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "{}");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        JsonObject body = new JsonObject();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                body.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                body.add(e.getKey(), e.getValue());
+            }
+        }
+        return body;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
