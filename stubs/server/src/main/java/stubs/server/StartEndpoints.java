@@ -111,6 +111,24 @@ final class StartEndpoints {
             data.bindDevice(c.account.get("id").getAsInt(), null);
             return StubServer.ok(null);
         });
+        // log-out: the device binding and the session end
+        s.on("yxt/servlet/user/unBindDevice", true, c -> {
+            data.bindDevice(c.account.get("id").getAsInt(), null);
+            data.logout(c.token);
+            return StubServer.ok(null);
+        });
+        s.on("yxt/servlet/user/getUserInfo", true, c -> {
+            JsonObject account = data.account(c.num("userId"));
+            if (account == null) {
+                return StubServer.error(NO_RECORD_FOUND, "no such user", null);
+            }
+            JsonObject obj = account.deepCopy();
+            obj.remove("password");
+            if (!obj.has("score")) {
+                obj.addProperty("score", 0);
+            }
+            return StubServer.ok(obj);
+        });
         s.on("messagego/tk/notice/getPopupNoticeList", true, c -> {
             List<JsonObject> notices = unreadNotices(data, c.account);
             notices.removeIf(n -> !n.get("popup").getAsBoolean());
