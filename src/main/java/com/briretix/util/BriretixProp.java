@@ -30,8 +30,21 @@ public class BriretixProp {
         BriretixProp.oem_server = oem_server;
     }
 
+    /**
+     * The real server is kept as a host (EnvUtil, domain.json, queryNameDomain); callers append paths to
+     * a base URL, so it is given back as one: the OEM server when it is that host, else https.
+     */
     public static String getRealoem_server() {
-        return realoem_server;
+        if (realoem_server == null || realoem_server.isEmpty()) {
+            return oem_server;
+        }
+        if (realoem_server.contains("://")) {
+            return realoem_server.endsWith("/") ? realoem_server : realoem_server + "/";
+        }
+        if (oem_server != null && realoem_server.equals(android.net.Uri.parse(oem_server).getHost())) {
+            return oem_server;
+        }
+        return "https://" + realoem_server + "/";
     }
 
     public static void setRealoem_server(String realoem_server) {
