@@ -1,6 +1,7 @@
 // Stand-in for IndexableRecyclerView (me.yokeyword:indexablerecyclerview): the adapter that makes title and content rows.
 package me.yokeyword.indexablerv;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,8 +11,13 @@ import java.util.List;
 
 public abstract class IndexableAdapter<T extends IndexableEntity> {
 
+    public interface OnItemContentClickListener<T> {
+        void onItemClick(View v, int originalPosition, int currentPosition, T entity);
+    }
+
     private final List<Runnable> mObservers = new ArrayList<>();
     private List<T> mDatas;
+    OnItemContentClickListener<T> mContentClickListener;
 
     public abstract RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent);
 
@@ -25,6 +31,11 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
     public void setDatas(List<T> datas) {
         mDatas = datas;
         notifyDataSetChanged();
+    }
+
+    /** Told of a tap on a content row: its entity, its index in the data and its row position. */
+    public void setOnItemContentClickListener(OnItemContentClickListener<T> listener) {
+        mContentClickListener = listener;
     }
 
     public void notifyDataSetChanged() {

@@ -35,13 +35,15 @@ public class IndexableLayout extends FrameLayout {
         final String title;
         final Object data;
         final IndexableHeaderAdapter<?> header;
+        final int originalPosition;
 
-        Item(int type, String index, String title, Object data, IndexableHeaderAdapter<?> header) {
+        Item(int type, String index, String title, Object data, IndexableHeaderAdapter<?> header, int originalPosition) {
             this.type = type;
             this.index = index;
             this.title = title;
             this.data = data;
             this.header = header;
+            this.originalPosition = originalPosition;
         }
     }
 
@@ -111,10 +113,10 @@ public class IndexableLayout extends FrameLayout {
         List<String> letters = new ArrayList<>();
         for (IndexableHeaderAdapter<?> header : mHeaders) {
             if (header.mIndexTitle != null) {
-                mItems.add(new Item(TYPE_TITLE, header.mIndex, header.mIndexTitle, null, header));
+                mItems.add(new Item(TYPE_TITLE, header.mIndex, header.mIndexTitle, null, header, -1));
             }
-            for (Object data : header.mDatas) {
-                mItems.add(new Item(header.getItemViewType(), header.mIndex, null, data, header));
+            for (int i = 0; i < header.mDatas.size(); i++) {
+                mItems.add(new Item(header.getItemViewType(), header.mIndex, null, header.mDatas.get(i), header, i));
             }
             if (header.mIndex != null && !header.mIndex.isEmpty() && !letters.contains(header.mIndex)) {
                 letters.add(header.mIndex);
@@ -123,11 +125,12 @@ public class IndexableLayout extends FrameLayout {
         List<? extends IndexableEntity> datas = mAdapter == null ? null : mAdapter.getItems();
         if (datas != null) {
             List<Object[]> sorted = new ArrayList<>();
-            for (IndexableEntity entity : datas) {
+            for (int i = 0; i < datas.size(); i++) {
+                IndexableEntity entity = datas.get(i);
                 String field = entity.getFieldIndexBy();
                 String pinyin = PinyinUtil.getPingYin(field);
                 entity.setFieldPinyinIndexBy(pinyin);
-                sorted.add(new Object[]{PinyinUtil.getIndex(field), pinyin, entity});
+                sorted.add(new Object[]{PinyinUtil.getIndex(field), pinyin, entity, i});
             }
             Collections.sort(sorted, (a, b) -> {
                 String ia = (String) a[0], ib = (String) b[0];
@@ -143,13 +146,13 @@ public class IndexableLayout extends FrameLayout {
             for (Object[] row : sorted) {
                 String index = (String) row[0];
                 if (!index.equals(last)) {
-                    mItems.add(new Item(TYPE_TITLE, index, index, null, null));
+                    mItems.add(new Item(TYPE_TITLE, index, index, null, null, -1));
                     if (!letters.contains(index)) {
                         letters.add(index);
                     }
                     last = index;
                 }
-                mItems.add(new Item(TYPE_CONTENT, index, null, row[2], null));
+                mItems.add(new Item(TYPE_CONTENT, index, null, row[2], null, (Integer) row[3]));
             }
         }
         mIndexBar.setLetters(mShowAllLetter ? ALL_LETTERS : letters);
@@ -184,18 +187,43 @@ public class IndexableLayout extends FrameLayout {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            final RecyclerView.ViewHolder holder;
             if (viewType == TYPE_TITLE) {
                 return mAdapter.onCreateTitleViewHolder(parent);
+            } else if (viewType == TYPE_CONTENT) {
+                holder = mAdapter.onCreateContentViewHolder(parent);
+            } else {
+                holder = headerFor(viewType).onCreateContentViewHolder(parent);
             }
-            if (viewType == TYPE_CONTENT) {
-                return mAdapter.onCreateContentViewHolder(parent);
-            }
+            // Set before any bind, so a row's own click listener (set when binding) wins, as in the library.
+            holder.itemView.setOnClickListener(v -> onItemClicked(v, holder));
+            return holder;
+        }
+
+        private IndexableHeaderAdapter<?> headerFor(int viewType) {
             for (IndexableHeaderAdapter<?> header : mHeaders) {
                 if (header.getItemViewType() == viewType) {
-                    return header.onCreateContentViewHolder(parent);
+                    return header;
                 }
             }
             throw new IllegalStateException("No adapter for view type " + viewType);
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void onItemClicked(View v, RecyclerView.ViewHolder holder) {
+            int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Item item = mItems.get(pos);
+            if (item.header != null) {
+                IndexableHeaderAdapter header = item.header;
+                if (header.mListener != null) {
+                    header.mListener.onItemClick(v, pos, item.data);
+                }
+            } else if (mAdapter.mContentClickListener != null) {
+                ((IndexableAdapter) mAdapter).mContentClickListener.onItemClick(v, item.originalPosition, pos, item.data);
+            }
         }
 
         @Override
@@ -207,12 +235,6 @@ public class IndexableLayout extends FrameLayout {
             } else if (item.header != null) {
                 IndexableHeaderAdapter header = item.header;
                 header.onBindContentViewHolder(holder, item.data);
-                holder.itemView.setOnClickListener(v -> {
-                    int pos = holder.getBindingAdapterPosition();
-                    if (header.mListener != null && pos != RecyclerView.NO_POSITION) {
-                        header.mListener.onItemClick(v, pos, mItems.get(pos).data);
-                    }
-                });
             } else {
                 ((IndexableAdapter) mAdapter).onBindContentViewHolder(holder, (IndexableEntity) item.data);
             }
