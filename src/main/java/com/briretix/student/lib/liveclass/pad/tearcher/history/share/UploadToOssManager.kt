@@ -9,6 +9,54 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
+ * The module's OSS uploader for the app layer: takes the app layer's STS fields and callback.
+ */
+class UploadToOssManager(
+    id: String,
+    key: String,
+    token: String,
+    uploadPath: String,
+    bucket: String,
+    host: String,
+    provider: String,
+    region: String,
+    expire: Int
+) : cn.briretix.yxt.http.util.oss.UploadToOssManager(
+    id, key, token, uploadPath, bucket, host, provider, region, expire
+) {
+
+    fun uploadFile(
+        absolute: String,
+        contentEncoding: String?,
+        contentType: String?,
+        filePath: String?,
+        acl: String?,
+        mediaType: String?,
+        prefix: String?,
+        callback: UploadCallBack
+    ): Map<String, Any?>? =
+        uploadFile(absolute, contentEncoding, contentType, filePath, acl, mediaType, prefix, adapt(callback))
+
+    fun uploadFile(absolute: String, callback: UploadCallBack): Map<String, Any?>? =
+        uploadFile(absolute, listener = adapt(callback))
+
+    fun uploadFiles(path: String, callback: UploadCallBack) {
+        uploadFiles(path, adapt(callback))
+    }
+
+    private fun adapt(callback: UploadCallBack) = object : cn.briretix.yxt.http.util.oss.UploadCallBack {
+        @Suppress("UNCHECKED_CAST")
+        override fun success(path: String?, url: String?, result: ArrayList<MutableMap<String, Any?>?>) {
+            callback.success(path, url, result as ArrayList<Map<String, Any>>)
+        }
+
+        override fun failed(errorCode: Int?, errorMessage: String?) {
+            callback.failed(errorCode, errorMessage)
+        }
+    }
+}
+
+/**
  * Host priority: the API-supplied host, then accelerateDomain, then "bucket.region.domain". With
  * domain null, bucket "b" and region "r" give "b.r.aliyuns.com".
  */
