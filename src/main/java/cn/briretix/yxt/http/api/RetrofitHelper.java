@@ -51,7 +51,7 @@ public class RetrofitHelper {
     }
 
     public static YxtService getServiceTest() {
-        return getRetrofit("http://192.168.1.32/").create(YxtService.class);
+        return getRetrofit("http://127.0.0.1/").create(YxtService.class);
     }
 
     // 根据Url拿到Retrofit实例，重点在有缓存功能

@@ -86,8 +86,9 @@ public class EnvUtil {
         BriretixProp.setServer_env(loginEnv);
         if (launchClass != null) {
             BriretixProp.setLaunchClass(launchClass);
-        } else {
-            // Without an explicit launch class, the application's own class is used.
+        } else if (BriretixProp.getLaunchClass() == null) {
+            // Without an explicit launch class, one already set (by the Application) is kept;
+            // only when none is set is the application's own class used.
             BriretixProp.setLaunchClass(app.getClass());
         }
         // This must run after setServer_env, and it also re-resolves the single-page path and OEM

@@ -39,7 +39,7 @@ public class RetrofitHelper {
     }
 
     public static YxtService getServiceTest() {
-        Retrofit retrofit = getRetrofit("http://192.168.1.32/");
+        Retrofit retrofit = getRetrofit("http://127.0.0.1/");
         return retrofit.create(YxtService.class);
     }
 
