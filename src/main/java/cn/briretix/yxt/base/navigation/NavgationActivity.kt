@@ -6,7 +6,6 @@ import android.os.Bundle
 
 import androidx.navigation.contains
 import androidx.navigation.fragment.NavHostFragment
-import com.briretix.student.lib.navigation.VisibleFragmentNavigator
 
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.base.base.BaseWebViewActivity

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 
 import androidx.navigation.fragment.NavHostFragment
-import com.briretix.student.lib.navigation.VisibleFragmentNavigator
 
 class NavgationHelper {
 

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import cn.briretix.yxt.base.base.BaseActivity
-import com.briretix.student.lib.navigation.VisibleFragmentNavigator
+import cn.briretix.yxt.base.navigation.VisibleFragmentNavigator
 import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.CheckAndrodDeviceReq
 import cn.briretix.yxt.http.api.request.CustomConfigRequest

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.pad
 
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent

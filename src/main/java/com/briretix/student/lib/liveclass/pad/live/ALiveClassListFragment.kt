@@ -19,7 +19,7 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.databinding.FragmentLiveclasslistBinding
-import com.briretix.student.lib.liveclass.pad.MyLiveDataBus
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import com.briretix.student.lib.liveclass.pad.tearcher.live.DeleteLiveFragment
 import com.briretix.student.lib.liveclass.pad.tearcher.live.TimeTableActivity
 import com.briretix.student.lib.model.event.LiveExitEvent

@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.base.BaseActivity;
-import com.briretix.student.lib.liveclass.pad.MyLiveDataBus;
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus;
 import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils;
 
 import java.text.SimpleDateFormat;

@@ -23,7 +23,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.liveclass.EnterClassManager;
-import com.briretix.student.lib.liveclass.pad.MyLiveDataBus;
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus;
 import com.briretix.student.lib.liveclass.pad.tearcher.BuildClassOperation;
 import com.briretix.student.lib.liveclass.phone.teacher.view.TeacherLiveclassMorePopupWindow;
 import com.briretix.student.lib.liveclass.universal.PrepareLessonPopWindow;

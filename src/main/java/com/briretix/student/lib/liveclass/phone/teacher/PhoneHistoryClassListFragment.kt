@@ -37,7 +37,7 @@ import com.briretix.student.lib.api.DataService
 import com.briretix.student.lib.api.bak.HistoryClassEntityUtil
 import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.clazz.view.SingleOperationDialog
-import com.briretix.student.lib.liveclass.pad.MyLiveDataBus
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import com.briretix.student.lib.liveclass.pad.history.AHistoryViewModel
 import com.briretix.student.lib.liveclass.pad.tearcher.history.DurationListAdapter
 import com.briretix.student.lib.liveclass.pad.tearcher.history.edit.ClassEditDialogFragment

@@ -22,7 +22,7 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.databinding.FragmentTeacherPhoneLiveclassBinding
-import com.briretix.student.lib.liveclass.pad.MyLiveDataBus
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import com.briretix.student.lib.liveclass.pad.live.ALiveClassListFragment
 import com.briretix.student.lib.liveclass.pad.live.ALiveClassViewModel
 import com.briretix.student.lib.liveclass.pad.tearcher.live.DeleteLiveFragment

@@ -22,7 +22,7 @@ import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.base.ContentHandle
 import com.briretix.student.lib.base.EmptyHandle
 import com.briretix.student.lib.databinding.FragmentTimeTableFragementBinding
-import com.briretix.student.lib.liveclass.pad.MyLiveDataBus
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import com.briretix.student.lib.liveclass.phone.adapter.ScheduleAdapter
 import com.briretix.student.lib.model.ScheduleEntity
 import com.briretix.util.TimeUtil
