@@ -33,6 +33,7 @@ import cn.briretix.yxt.commonui.dialog.DialogUtil;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.base.HttpConfig;
 import cn.briretix.yxt.util.SpUtil;
+import cn.briretix.yxt.util.app.YxtAppUtil;
 import cn.briretix.yxt.util.UriUtil;
 import cn.briretix.yxt.util.app.OrgType;
 import cn.briretix.yxt.util.app.YxtAppUtil;
@@ -52,7 +53,7 @@ import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetSignReq;
-import com.briretix.student.lib.api.response.GetSignResp;
+import cn.briretix.yxt.http.api.response.GetSignResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.OrgSettingResp;
 import com.briretix.student.lib.api.response.SdkClientConfig;
@@ -73,7 +74,7 @@ import com.briretix.student.lib.login.LoginActivity;
 import com.briretix.student.lib.mine.util.Version;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import com.briretix.student.lib.model.EnvConstant;
-import com.briretix.student.lib.model.TUserType;
+import cn.briretix.yxt.http.model.TUserType;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.util.file.FileUtil;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
@@ -259,6 +260,7 @@ public class MainApplication extends BaseApplication implements Application.Acti
         mainApplication = this;
         // 初始化缓存（顺序在最前）
         SpUtil.INSTANCE.init(this);
+        YxtAppUtil.initAppContext(this);
         // 网络配置初始化
         HttpConfig.init(this);
         //初始化亮度

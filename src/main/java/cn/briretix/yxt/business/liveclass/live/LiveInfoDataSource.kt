@@ -6,11 +6,11 @@ import androidx.paging.PageKeyedDataSource
 import cn.briretix.yxt.util.logger.YXTLog
 
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.YxtError
+import cn.briretix.yxt.http.api.YxtError
 import com.briretix.student.lib.api.request.LiveClassReq
-import com.briretix.student.lib.api.request.LiveInfoReq
-import com.briretix.student.lib.api.response.TimeTable
-import com.briretix.student.lib.model.LiveClassEntity
+import cn.briretix.yxt.http.api.request.LiveInfoReq
+import cn.briretix.yxt.http.api.response.TimeTable
+import cn.briretix.yxt.http.model.LiveClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 
 import io.reactivex.rxjava3.core.Observer

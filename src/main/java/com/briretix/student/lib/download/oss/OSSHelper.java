@@ -1,5 +1,7 @@
 package com.briretix.student.lib.download.oss;
 
+import cn.briretix.yxt.http.util.oss.OssUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,11 +27,11 @@ import com.briretix.student.lib.ZySendToOSSUtil;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.BasicReq;
-import com.briretix.student.lib.api.request.LocationPathReq;
-import com.briretix.student.lib.api.request.StsInfoReq;
-import com.briretix.student.lib.model.CommonFileEntity;
-import com.briretix.student.lib.model.LocationPath;
-import com.briretix.student.lib.model.StsInfo;
+import cn.briretix.yxt.http.api.request.LocationPathReq;
+import cn.briretix.yxt.http.api.request.StsInfoReq;
+import cn.briretix.yxt.http.model.CommonFileEntity;
+import cn.briretix.yxt.http.model.LocationPath;
+import cn.briretix.yxt.http.model.StsInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
