@@ -2,6 +2,7 @@ package com.briretix.student.lib.localserver;
 
 import android.text.TextUtils;
 
+import cn.briretix.yxt.base.localserver.RandomFileBody;
 import com.briretix.student.lib.MainApplication;
 import com.yanzhenjie.andserver.framework.HandlerInterceptor;
 import com.yanzhenjie.andserver.framework.handler.RequestHandler;
