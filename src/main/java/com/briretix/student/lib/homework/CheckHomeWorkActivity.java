@@ -128,7 +128,7 @@ import cn.briretix.yxt.http.api.request.ZuoyeDetailReq;
 import cn.briretix.yxt.http.api.request.ZyjOrgsettingReq;
 import com.briretix.student.lib.homework.dialog.ReasonDialog;
 import com.briretix.student.lib.homework.util.HomeworkUtil;
-import com.briretix.student.lib.mini.minibook.MiniBookUtil;
+import cn.briretix.yxt.homework.minibook.MiniBookUtil;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.os.Looper;

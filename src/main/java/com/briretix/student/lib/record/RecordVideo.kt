@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import cn.briretix.yxt.util.file.FileUtils
 import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.homework.CheckHomeWorkActivity
-import com.briretix.student.lib.record.compress.VideoCompress
+import cn.briretix.yxt.base.record.compress.VideoCompress
 import com.briretix.student.lib.util.file.FileUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

@@ -30,7 +30,7 @@ import com.briretix.student.lib.liveclass.EnterClassManager
 import com.briretix.student.lib.liveclass.pad.history.AHistoryClassListFragment
 import com.briretix.student.lib.liveclass.pad.live.ALiveClassListFragment
 import com.briretix.student.lib.liveclass.pad.tearcher.BuildClassOperation
-import com.briretix.student.lib.liveclass.pad.tearcher.live.DelayLiveFragment
+import cn.briretix.yxt.live.record.pad.DelayLiveFragment
 import com.briretix.student.lib.liveclass.pad.tearcher.view.BuildClassDialog
 import com.briretix.student.lib.liveclass.pad.tearcher.view.BuildClassTipDialog
 import com.briretix.student.lib.liveclass.pad.tearcher.view.ClassTypeSelectedDialog

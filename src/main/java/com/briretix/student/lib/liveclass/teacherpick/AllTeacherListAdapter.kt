@@ -1,5 +1,7 @@
 package com.briretix.student.lib.liveclass.teacherpick
 
+import cn.briretix.yxt.base.teacherpick.model.TitleItem
+import cn.briretix.yxt.base.teacherpick.model.BaseItem
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.teacherpick
 
+import cn.briretix.yxt.base.teacherpick.model.BaseItem
 import com.briretix.student.lib.api.response.TeacherInfo
 
 /**

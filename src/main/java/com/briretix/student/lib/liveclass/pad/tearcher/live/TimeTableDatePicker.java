@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.live;
 
+import cn.briretix.yxt.base.mimesetting.timetable.TimeTablePainter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.live
 
+import cn.briretix.yxt.base.mimesetting.timetable.TimeTablePainter
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.Gravity
