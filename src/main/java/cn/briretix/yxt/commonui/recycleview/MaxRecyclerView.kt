@@ -8,7 +8,7 @@ import cn.briretix.yxt.commonui.R
 /**
  * 高度最大只能到 mMaxHeight 的 RecyclerView
  */
-class MaxRecyclerView : RecyclerView {
+open class MaxRecyclerView : RecyclerView {
 
     private var mMaxHeight = 0
 

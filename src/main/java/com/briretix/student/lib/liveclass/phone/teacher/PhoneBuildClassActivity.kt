@@ -48,7 +48,7 @@ import com.briretix.student.lib.global.ThemeManager
 import com.briretix.student.lib.liveclass.CreateClassViewModel
 import com.briretix.student.lib.liveclass.pad.tearcher.BuildClassOperation
 import com.briretix.student.lib.liveclass.pad.tearcher.GenerateList
-import com.briretix.student.lib.liveclass.pad.tearcher.view.SelectDurationorClassDialog
+import cn.briretix.yxt.live.buildclass.dialog.SelectDurationorClassDialog
 import com.briretix.student.lib.liveclass.phone.teacher.view.SelectCountOrResolvingPower
 import com.briretix.student.lib.liveclass.phone.teacher.view.TeacherTipsDialog
 import com.briretix.student.lib.liveclass.teacherpick.phone.TeacherPickActivity

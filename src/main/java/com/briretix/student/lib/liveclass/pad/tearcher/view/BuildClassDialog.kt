@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.view
 
+import cn.briretix.yxt.live.buildclass.dialog.SelectDurationorClassDialog
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -841,13 +842,13 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
      * 获取班级信息
      */
     fun getClassMessage() {
-        // The same list instance is given to ClassListFlatMap and GenerateList.generateList.
+        // The same list instance is given to GroupIdsFunction and GenerateList.generateList.
         val list = ArrayList<Int>()
         val teacherGroupReq = TeacherGroupReq()
         RetrofitHelper.getService()
                 .mySimpleGroupInfo(teacherGroupReq)
                 .subscribeOn(Schedulers.io())
-                .flatMap(ClassListFlatMap(list))
+                .flatMap(GroupIdsFunction(list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<TeacherGroupEntity>> { classList ->
                     listAllClass.addAll(GenerateList.generateList(list, classList))
@@ -1003,7 +1004,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                             }
                         }
 
-                    }, IsDateValidErrorConsumer)
+                    }, DateValidErrorConsumer)
         }
     }
 
@@ -1029,10 +1030,10 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                         buildNewClass()
                     } else {
                         // 有冲突课程，提示
-                        val goOnBuildClass = GoOnBuildClassCallback(this@BuildClassDialog)
+                        val goOnBuildClass = ConflictGoOnListener(this@BuildClassDialog)
                         ConflictClassDialog(context, it, goOnBuildClass).show()
                     }
-                }, ConflictClassErrorConsumer)
+                }, ConflictErrorConsumer)
     }
 
     /**
