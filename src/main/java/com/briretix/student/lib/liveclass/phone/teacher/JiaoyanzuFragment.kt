@@ -21,7 +21,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.response.TeacherGroupResp
 import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.global.fragmentContainer
-import com.briretix.student.lib.liveclass.phone.teacher.adapter.JiaoyanzuAdapter
+import cn.briretix.yxt.doccenter.phone.jiaoyanzu.JiaoyanzuAdapter
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.briretix.student.lib.R
 import com.briretix.student.lib.base.BaseActivity
 import com.briretix.student.lib.global.ThemeManager
-import com.briretix.student.lib.liveclass.phone.teacher.adapter.PhoneClassAdapter
+import cn.briretix.yxt.live.buildclass.phone.adapter.PhoneClassAdapter
 import com.briretix.student.lib.model.TeacherGroupEntity
 import java.io.Serializable
 
