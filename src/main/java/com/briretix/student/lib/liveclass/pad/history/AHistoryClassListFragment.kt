@@ -595,15 +595,7 @@ class AHistoryClassListFragment : BaseFragment() {
             mClassListPopup?.dismiss()
             menuPopup?.dismiss()
 
-            BlackboardStatusUtil.getStatus(record.fileCommon) { isSuccess, msg, info ->
-                if (isSuccess) {
-                    if (info == BlackboardStatusUtil.BLACKBOARD_STATUS_YES) {
-                        BlackboardBrowser.draw(context, record._id)
-                    } else ToastUtil.showToastDialog(context, R.string.blackboard_no)
-                } else {
-                    ToastUtil.showToastDialog(this.context, R.string.blackboard_failed)
-                }
-            }
+            BlackboardStatusUtil.getStatus(record.fileCommon, MenuStatusListener(this, record))
         }
         //私有点评分
         tvEvaluate.setOnClickListener {
