@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 class GetAllContentObserver(
-    private val type: String,
+    private val type: String?,
     private val viewModel: MaterialViewModel,
-    private val dirId: String
+    private val dirId: String?
 ) :
     Observer<List<FileCommon>> {
     override fun onComplete() {

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 class GetCourseProgressObserver(private val isRoot: Boolean, private val viewModel: MaterialViewModel,
-                                private val file:FileCommon?, private val fragment: Fragment?, private val id:String,
-                                private val xFileId:String
+                                private val file:FileCommon?, private val fragment: Fragment?, private val id:String?,
+                                private val xFileId:String?
 ) : Observer<List<FileProgressResp>> {
     override fun onComplete() {
     }

@@ -10,9 +10,8 @@ import com.briretix.student.lib.course.model.CourseProgressBean
 
 import io.reactivex.rxjava3.functions.Consumer
 
-import kotlin.jvm.internal.Ref
 
-class GetCourseTaskProgressConsumer(private val fileNodes:List<ExtendedNode<FileCommon>>?, private val viewModel: MaterialViewModel, val dirId:Ref.ObjectRef<String>) : Consumer<GetCourseTaskProgressResponse> {
+class GetCourseTaskProgressConsumer(private val fileNodes:List<ExtendedNode<FileCommon>>?, private val viewModel: MaterialViewModel, val dirId: String?) : Consumer<GetCourseTaskProgressResponse> {
     override fun accept(it: GetCourseTaskProgressResponse) {
         // The cast assumes every list element is a CourseProgressBean.
         val list = it.getList() as List<CourseProgressBean>
@@ -32,7 +31,7 @@ class GetCourseTaskProgressConsumer(private val fileNodes:List<ExtendedNode<File
         // When locked, levels are reset from 0 and unlock state is fetched for the current dir.
         if (viewModel.isLocked) {
             viewModel.setLayerLevel(0, viewModel.courseDetailList.getValue())
-            viewModel.getUnlockWatch(dirId.element)
+            viewModel.getUnlockWatch(dirId)
         }
         // Re-post the same list so observers see the in-place changes.
         viewModel.courseDetailList.postValue(viewModel.courseDetailList.getValue())

@@ -5,7 +5,7 @@ import com.briretix.student.lib.model.CourseLiveClassResp
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
-class GetLiveClassInfoObserver(private val name:String, private val viewModel: MaterialViewModel) :
+class GetLiveClassInfoObserver(private val name:String?, private val viewModel: MaterialViewModel) :
     Observer<CourseLiveClassResp> {
     override fun onComplete() {
 

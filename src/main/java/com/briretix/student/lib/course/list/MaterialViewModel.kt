@@ -125,7 +125,7 @@ class MaterialViewModel : BaseViewModel() {
         sIdReq.hiddenTask = if (SpUtil.getBoolenBriretix("sp_hide_mastered", true)) 1 else 0
         RetrofitHelper.getService()
             .getContent(sIdReq)
-            .map(ContentMapper)
+            .map(GetContentMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<FileCommon>> {
@@ -212,7 +212,7 @@ class MaterialViewModel : BaseViewModel() {
         courseDetailRequest.hiddenTask = if (SpUtil.getBoolenBriretix("sp_hide_mastered", true)) 1 else 0
         RetrofitHelper.getService().getAllContent(courseDetailRequest).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AllContentObserver(type, this@MaterialViewModel, dirId))
+            .subscribe(GetAllContentObserver(type, this@MaterialViewModel, dirId))
     }
 
     /**
@@ -620,7 +620,7 @@ class MaterialViewModel : BaseViewModel() {
     fun cancelCollect(favId: String): MutableLiveData<Any> {
         val bean = MutableLiveData<Any>()
         RetrofitHelper.getService().removeFav(FavRemoveRequest(favId))
-            .map(CancelCollectMapper)
+            .map(CancelCollectIdentity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CancelCollectObserver(bean))
@@ -650,7 +650,7 @@ class MaterialViewModel : BaseViewModel() {
         RetrofitHelper.getService().getCourseLiveClass(taskInfoRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveClassInfoObserver(courseName, this@MaterialViewModel))
+            .subscribe(GetLiveClassInfoObserver(courseName, this@MaterialViewModel))
     }
 
     var lastReadFileIndex: MutableLiveData<Int> = MutableLiveData()
@@ -727,7 +727,7 @@ class MaterialViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                WatchProgressSuccessConsumer,
+                SetProgressConsumer,
                 Consumer {
                     YXTLog.e(TAG, "Set watch progress failed. $it")
                 },
@@ -990,7 +990,7 @@ class MaterialViewModel : BaseViewModel() {
         RetrofitHelper.getService().getWkProgress(WatchProgressRequest(mutableListOf(dirId)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CourseProgressObserver(isFirstLevel, this@MaterialViewModel, playFile, fragment, xFileGroupId, fileId))
+            .subscribe(GetCourseProgressObserver(isFirstLevel, this@MaterialViewModel, playFile, fragment, xFileGroupId, fileId))
     }
 
     /**
@@ -1329,7 +1329,7 @@ class MaterialViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch {
-            JudgeNeedStartServerCoroutine(cacheInfoData, this@MaterialViewModel, list, id)
+            judgeIsNeedStartServer(cacheInfoData.toMutableList(), this@MaterialViewModel, list, id ?: "")
         }
     }
 
@@ -1411,7 +1411,7 @@ class MaterialViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CourseTaskProgressObserver(fileNodes, this@MaterialViewModel, dirId),
+                GetCourseTaskProgressConsumer(fileNodes, this@MaterialViewModel, dirId),
                 Consumer {
                     YXTLog.e(TAG, "Get course task progress exception. $it")
                 },
