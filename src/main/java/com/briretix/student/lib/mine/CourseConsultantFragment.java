@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.databinding.FragmentCourseConsultantBinding;
-import com.briretix.student.lib.model.ConsultantBean;
+import cn.briretix.yxt.http.model.ConsultantBean;
 
 import net.evtatec.image.picturelib.utils.Utils;
 
