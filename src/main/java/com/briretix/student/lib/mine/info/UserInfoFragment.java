@@ -174,7 +174,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     private void initData() {
         try {
-            LoginResp mUser = mainApplication.getUser2();
+            LoginResp mUser = mainApplication.getUser();
             userName.setText(mUser.getName());
             userAccount.setText(mUser.getLoginName());
             if(!TextUtils.isEmpty(mUser.getProfile())){
@@ -424,18 +424,18 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 grade = value;
                 String s = gradeList.get(indexOf);
                 userGrade.setText(s);
-                mainApplication.getUser2().setProfile(s+";"+value);
+                mainApplication.getUser().setProfile(s+";"+value);
             }else if(types.get(i) == 6){
-                mainApplication.getUser2().setCity(value);
+                mainApplication.getUser().setCity(value);
             }else if(types.get(i) == 7){
-                mainApplication.getUser2().setState(value);
+                mainApplication.getUser().setState(value);
             }
         }
         mainApplication.saveUserInfo();
     }
 
     public void saveHeaderUrl(String avartUrl){
-        mainApplication.getUser2().setAvatarUrl(avartUrl);
+        mainApplication.getUser().setAvatarUrl(avartUrl);
         mainApplication.saveUserInfo();
 
         // The change_head broadcast with the new URL is sent only when the OEM property is "ai".

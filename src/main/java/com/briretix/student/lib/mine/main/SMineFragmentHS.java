@@ -198,7 +198,7 @@ public class SMineFragmentHS extends BaseFragment implements View.OnClickListene
     }
 
     private void setValidTime() {
-        LoginResp user = mainApplication.getLoginUser();
+        LoginResp user = mainApplication.getUser();
         if (user != null) {
             boolean needJudge = false;
 
