@@ -1121,7 +1121,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                         CmdsUtils cmdsUtils = CmdsUtils.getInstance();
                         VideoImageView videoImageView = list_send.get(index_send);
                         videoImageView.setFileId(fileId);
-                        ArrayList<String> videoCmds = cmdsUtils.getCmdsById(videoImageView.getSign());
+                        ArrayList<Object> videoCmds = cmdsUtils.getCmdsById(videoImageView.getSign());
                         if (ObjectUtils.isEmpty(videoCmds)) {
                             // An empty command list returns from onReceive here, so neither the
                             // next upload nor sendAnnotationData follows.
@@ -3925,7 +3925,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         audioImageView.setFile(new File(mAnnotationRootPath + "/rcmds" + File.separator + fileName));
         audioImageView.setDragView(this, 11, getCurrentWidth(), getCurrentHeight());
         audioImageList.add(audioImageView);
-        String innerPath = audioImageView.getMP3Path();
+        audioImageView.getMP3Path();
         deleteAudioList.add(DeleteView.newInstance(this, new IntPoint(x, y), sign, pidList.get(currentPage - 1), 12));
     }
 

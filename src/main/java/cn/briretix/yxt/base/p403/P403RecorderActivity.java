@@ -530,7 +530,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
                 if (action.equals("get_qa_success")) {
                     dialogDismiss();
                     YXTLog.i(TAG, "create qa su");
-                    setResult(RESULT_OK);
+                    P403RecorderActivity.this.setResult(RESULT_OK);
                     P403RecorderActivity.this.finish();
                 } else if (action.equals("get_qa_error")) {
                     ToastUtil.showShort(P403RecorderActivity.this, R.string.dialog_content_network_err);
