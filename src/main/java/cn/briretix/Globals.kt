@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
  */
 object Globals {
     const val TAG = "BriretixLCSDK"
-    private val GSON = Gson()
+    internal val GSON = Gson()
     private const val LOCAL = 1
     private const val CLOUD = 2
 
@@ -44,12 +44,12 @@ object Globals {
     }
 
     const val DEBUG = false
-    private var host = "https://www.briretix.cn"
-    private var logHost = "https://log.briretix.cn"
-    private var query = ""
+    internal var host = "https://www.briretix.cn"
+    internal var logHost = "https://log.briretix.cn"
+    internal var query = ""
     private var context: Context? = null
     private var userName: String? = null
-    private var token: String? = null
+    internal var token: String? = null
     private var inviteCode: String? = null
     private var murl: String? = null
 
@@ -57,7 +57,7 @@ object Globals {
     private var liveClassListener: ILiveClassListener? = null
     private var miniLessonListener: IMiniLessonListener? = null
     private var prepareLessonListener: IPrepareLessonListener? = null
-    private var resourceProvider: IResourceProvider? = null
+    internal var resourceProvider: IResourceProvider? = null
     /**
      * Held weakly so the board can be collected; get() may return null even when this reference is
      * set.
@@ -78,7 +78,7 @@ object Globals {
     private var isCameraVisible: Boolean = false
     private var users: List<User>? = null
     private var upimeConfig: UpimeConfig? = null
-    private var parameter: UpimeParameter? = null
+    internal var parameter: UpimeParameter? = null
     /**
      * Replaced wholesale by resetMeetingConfig, so readers should fetch it again rather than cache
      * the instance.

@@ -206,13 +206,6 @@ public class DataManager implements ServiceCallback {
         return new ArrayList<>(messages);
     }
 
-    public void onReceiveMessage(MessageInfo message) {
-        synchronized (this) {
-            message.read = message.read || messageViewVisible;
-            messages.add(message);
-        }
-        SubjectManager.getInstance().publishMessages(getMessages());
-    }
 
     /**
      * A listener's header was shown or hidden on the board.
@@ -283,18 +276,23 @@ public class DataManager implements ServiceCallback {
         usersChanged();
     }
 
+    /**
+     * A message of the class, or one this user just sent. Others' messages give a tip while the
+     * chat is hidden.
+     */
     @Override
     public void onReceiveMessage(MessageInfo message) {
-        // Own messages are added when sent.
-        if (me != null && TextUtils.equals(message.id, me.getLoginName())) {
-            return;
+        boolean own = me != null && TextUtils.equals(message.id, me.getLoginName());
+        synchronized (this) {
+            // Sent messages are already listed; the board's copy of them is skipped.
+            if (own && !message.read) {
+                return;
+            }
+            message.read = message.read || own || messageViewVisible;
+            messages.add(message);
         }
-        onReceiveMessage(message, true);
-    }
-
-    private void onReceiveMessage(MessageInfo message, boolean fromOthers) {
-        onReceiveMessage(message);
-        if (fromOthers && !messageViewVisible && me != null) {
+        SubjectManager.getInstance().publishMessages(getMessages());
+        if (!own && !messageViewVisible && me != null) {
             SubjectManager.getInstance().publishTip(new SubjectManager.Tip(me.isListener(), message.name, message.content, 0));
         }
     }
@@ -311,10 +309,7 @@ public class DataManager implements ServiceCallback {
     public void onScoreInfo(ScoreInfo info) {
         for (ScoreInfo.ScoreItem item : info.items) {
             User user = getUserByLoginName(item.loginName);
-            if (user == null) continue;
-            if (info.type == ScoreInfo.TYPE_QUIZ) {
-                user.addQuizScore(item);
-            } else {
+            if (user != null) {
                 user.score += item.score;
             }
         }

@@ -46,7 +46,7 @@ abstract class FlutterModule {
     private var serviceManager: ServiceManager? = null
     private val SEND_BUG_REPORT = "_sendBugReport"
     private var cacheMode = false
-    protected var setupParams: MutableMap<String, Any>? = null
+    protected var setupParams: MutableMap<String, Any?>? = null
 
     open fun init(context: Context, cacheEngine: Boolean = false) {
         UpimeLog.i(TAG, "init cacheEngine: $cacheEngine")
@@ -135,7 +135,7 @@ abstract class FlutterModule {
      * Mutates the caller's map. The waterMark key is added only when non-null, while the size,
      * opacity and dynamic keys are always added once parameter exists.
      */
-    open fun startUpime(startupParams: MutableMap<String, Any>) {
+    open fun startUpime(startupParams: MutableMap<String, Any?>) {
         Log.d(TAG, "startUpime: $startupParams")
         val parameter = Globals.parameter
 

@@ -35,7 +35,7 @@ class InnerModule : FlutterModule() {
         super.init(context, preWarmMode)
         // Own channel for this module; only "ready" is handled, and other calls get no reply on
         // result.
-        innerChannel = MethodChannel(dartExecutor as BinaryMessenger, "briretix_inner_module").apply {
+        innerChannel = MethodChannel(getDartExecutor() as BinaryMessenger, "briretix_inner_module").apply {
             setMethodCallHandler { call, result ->
                 when (call.method) {
                     "ready" -> onReady()
@@ -54,7 +54,7 @@ class InnerModule : FlutterModule() {
             }
         }
         // Handlers are registered before Dart starts, so early calls from Dart find one.
-        dartExecutor!!.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+        getDartExecutor()!!.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
         UpimeLog.d(TAG, "Inner module engine initialized")
     }
 
@@ -73,7 +73,7 @@ class InnerModule : FlutterModule() {
         }
     }
 
-    override fun clearUpime(result: MethodChannel.Result) {
+    override fun clearUpime(result: MethodChannel.Result?) {
         // Exit request with save set goes out before the clear call.
         sendRequest(ExitRequest().also { it.save = true }, null)
         innerChannel.invokeMethod("clear", HashMap<String, Any?>(), result)

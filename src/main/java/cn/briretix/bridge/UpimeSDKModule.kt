@@ -37,7 +37,7 @@ class UpimeSDKModule : FlutterModule() {
             }
         }
         // Safe call: with no dartExecutor the entrypoint never runs.
-        dartExecutor?.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+        getDartExecutor()?.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
         UpimeLog.d(TAG, "Upime module engine initialized")
     }
 
@@ -58,7 +58,7 @@ class UpimeSDKModule : FlutterModule() {
         }
     }
 
-    override fun clearUpime(result: MethodChannel.Result) {
+    override fun clearUpime(result: MethodChannel.Result?) {
         sendRequest(ExitRequest().also { it.save = true }, null)
         upimeChannel?.invokeMethod("clear", HashMap<String, Any?>(), result)
         super.clearUpime(result)

@@ -814,7 +814,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
       double lighteningLevel = (double)arguments.get("lighteningLevel");
       double rednessLevel = (double)arguments.get("rednessLevel");
       double smoothnessLevel = (double)arguments.get("smoothnessLevel");
-      boolean ret = Engines.engine.setBeautyEffectOptions(enable, (float)lighteningLevel, (float)rednessLevel, (float)smoothnessLevel);
+      boolean ret = Engines.engine.setBeautyEffectOptions(enable, (float)lighteningLevel, (float)rednessLevel, (float)smoothnessLevel) == 0;
       result.success(ret);
     } else if (method.equals("supportVideoBeautyEffect")) {
       // 获取是否支持美颜
@@ -823,7 +823,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     } else if (method.equals("setLowLight")) {
       // 设置是否开启低照度
       boolean enable = (boolean)call.arguments;
-      boolean ret = Engines.engine.setLowlightEnhanceOptions(enable);
+      boolean ret = Engines.engine.setLowlightEnhanceOptions(enable) == 0;
       result.success(ret);
     } else {
       result.notImplemented();

@@ -514,7 +514,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
             double topRatio = (double) map.get("topRatio");
             double rightRatio = (double) map.get("rightRatio");
             double bottomRatio = (double) map.get("bottomRatio");
-            mPictureProcess.cropImageFile(new File(imagePath), leftRatio, topRatio, rightRatio, bottomRatio, mPictureListener);
+            mPictureProcess.cropImageFile(new File(imagePath), (float) leftRatio, (float) topRatio, (float) rightRatio, (float) bottomRatio, mPictureListener);
             // Leaves the switch so the interactive crop below is skipped.
             break;
           }

@@ -1,5 +1,8 @@
 package com.briretix.plasoliveclassandroidsdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.briretix.bridge.FlutterModule;
@@ -15,10 +18,12 @@ public abstract class BriretixFFActivity extends AppCompatActivity {
      * Set once the board UI is built; null before.
      */
     protected FlutterFragment upimeFragment;
+    protected Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onDestroy() {
         upimeFragment = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -35,8 +35,8 @@ class UpimeViewModel : ViewModel() {
 
                 Log.d(TAG, "getMeetingConfig: data:$loginReq")
 
-                if (loginReq.isSuccessful && loginReq.obj != null) {
-                    Globals.config.pv = loginReq.obj?.pv
+                if (loginReq.isSuccessful() && loginReq.obj != null) {
+                    Globals.config.pv = loginReq.obj.pv
                     liveClassConfig.value = Globals.config
                 } else {
                     // Prefers msg and falls back to err, and marks the failure as coming from the

@@ -317,7 +317,7 @@ public abstract class BaseHeaderView extends FrameLayout {
         String cameraId = mUser.getIdOfMedia();
         if (Engines.engine != null && cameraId != null) {
             Engines.engine.setMirror(cameraId, isMirror, 0);
-            FlutterApi.noticeCmd(new MirrorChangeCmd(isMirror ? 1 : 0));
+            FlutterApi.noticeCmd(new MirrorChangeCmd(isMirror ? 1 : 0, mUser.loginName));
         }
     }
 

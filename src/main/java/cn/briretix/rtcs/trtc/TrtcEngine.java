@@ -852,7 +852,7 @@ public class TrtcEngine extends BaseEngine {
                 UpimeLog.d(TAG, "networkQuality--" + networkQuality);
             }
             // Sent as strings in a fixed order: score, rtt, cpu, loss, then mClassCode.
-            List<Object> data = new ArrayList<>();
+            List<String> data = new ArrayList<>();
             data.add(networkQuality + "");
             data.add(netWorkDelay + "");
             data.add(cpuRate + "");

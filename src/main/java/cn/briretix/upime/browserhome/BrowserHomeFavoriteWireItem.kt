@@ -3,7 +3,7 @@ package cn.briretix.upime.browserhome
 /**
  * Plain value holder; the data class gives equality and copy over all four fields.
  */
-internal data class BrowserHomeFavoriteWireItem(
+data class BrowserHomeFavoriteWireItem(
     val id: Long,
     val title: String,
     val url: String,

@@ -4,7 +4,7 @@ package cn.briretix.upime.browserhome
  * The private constructor makes callers use the factories, so kind always matches the fields
  * filled.
  */
-internal class BrowserHomeFetchPayload private constructor(
+class BrowserHomeFetchPayload private constructor(
     val kind: Int,
     val categories: List<BrowserHomeCategoryModel> = emptyList(),
     val favorites: List<BrowserHomeFavoriteItemModel> = emptyList(),

@@ -3,7 +3,7 @@ package cn.briretix.upime.browserhome
 /**
  * The private constructor limits construction to ok, okWithFavorite and fail.
  */
-internal class BrowserHomeMutationPayload private constructor(
+class BrowserHomeMutationPayload private constructor(
     private val kind: Int,
     private val favorite: BrowserHomeFavoriteItemModel? = null,
     private val code: Any? = null,

@@ -7,9 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.ButterKnife;
 
+import cn.briretix.Globals;
 import cn.briretix.data.User;
+
+import com.briretix.plasoliveclassandroidsdk.R;
 
 /**
  * A row of the member list bound to one user; subclasses give the layout and fill it.
@@ -38,6 +43,16 @@ public abstract class UserView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         updateView();
+    }
+
+    /**
+     * Shows the user's avatar in the row's head image, when the layout has one.
+     */
+    protected void updateUserAvatar() {
+        ImageView head = findViewById(R.id.iv_head);
+        if (head != null && user != null && user.avatar != null) {
+            Glide.with(head).load(Globals.INSTANCE.getEnvFactory().acquireImageHead(user.avatar)).into(head);
+        }
     }
 
     protected abstract int viewLayoutId();

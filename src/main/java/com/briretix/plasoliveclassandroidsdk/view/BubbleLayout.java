@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 /**
  * The speech-bubble frame of the tool case and settings panels.
  */
-public class BubbleLayout extends com.daasuu.bl.BubbleLayout {
+public class BubbleLayout extends cn.briretix.yxt.commonui.view.BubbleLayout {
     public BubbleLayout(Context context) {
         super(context);
     }

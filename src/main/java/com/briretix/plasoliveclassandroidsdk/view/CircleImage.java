@@ -1,18 +1,12 @@
 package com.briretix.plasoliveclassandroidsdk.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An image cut to a circle (avatars).
  */
-public class CircleImage extends AppCompatImageView {
-    private final Path clip = new Path();
-
+public class CircleImage extends cn.briretix.yxt.commonui.view.CircleImage {
     public CircleImage(Context context) {
         super(context);
     }
@@ -23,15 +17,5 @@ public class CircleImage extends AppCompatImageView {
 
     public CircleImage(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clip.reset();
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }

@@ -833,7 +833,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
         Engines.engine.setMirror(mUser.getIdOfMedia(), mUser.isMirror, 0);
 
         if (mUser.isSelf) {
-            FlutterApi.noticeCmd(new MirrorChangeCmd(mUser.isMirror ? 1 : 0));
+            FlutterApi.noticeCmd(new MirrorChangeCmd(mUser.isMirror ? 1 : 0, mUser.loginName));
         }
     }
 

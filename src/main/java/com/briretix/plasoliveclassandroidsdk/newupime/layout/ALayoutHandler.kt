@@ -43,7 +43,7 @@ abstract class ALayoutHandler(var contatiner: View) : ILayoutHandler {
     var mScreenSize: Size? = null
 
 
-    val isAudio by lazy { Globals.config.isAudio() }
+    val isAudio by lazy { Globals.config.isAudio }
 
     /**
      * 相机容器
@@ -56,9 +56,9 @@ abstract class ALayoutHandler(var contatiner: View) : ILayoutHandler {
     var mWhiteContainer: View
 
     var mTop = contatiner.findViewById<View>(R.id.fl_top)
-    var mFContainer = contatiner.findViewById<View>(R.id.fl_container)
+    var mFContainer = contatiner.findViewById<View>(R.id.fl_container)!!
 
-    var mFunctionContatiner = contatiner.findViewById<View>(R.id.cl_function_container)
+    val mFunctionContatiner = contatiner.findViewById<View>(R.id.cl_function_container)
 
 
     protected abstract fun initRataion(): Ratio
@@ -69,8 +69,8 @@ abstract class ALayoutHandler(var contatiner: View) : ILayoutHandler {
      */
     init {
         this.mRatio = initRataion()
-        this.mWhiteContainer = contatiner.findViewById(R.id.fl_container)
-        this.mCameraContainer = contatiner.findViewById(R.id.cl_camera)
+        this.mWhiteContainer = contatiner.findViewById<View>(R.id.fl_container)!!
+        this.mCameraContainer = contatiner.findViewById<View>(R.id.cl_camera)!!
     }
 
     /**
@@ -129,10 +129,10 @@ abstract class ALayoutHandler(var contatiner: View) : ILayoutHandler {
      */
     fun dealLayoutLocation(left: Double, top: Double, width: Double, height: Double) {
         Globals.setWhiteBoard(
-            Res.dp2px(contatiner.context, left.toFloat()),
-            Res.dp2px(contatiner.context, top.toFloat()),
-            Res.dp2px(contatiner.context, width.toFloat()),
-            Res.dp2px(contatiner.context, height.toFloat())
+            Res.dp2px(contatiner.context, left.toFloat()).toDouble(),
+            Res.dp2px(contatiner.context, top.toFloat()).toDouble(),
+            Res.dp2px(contatiner.context, width.toFloat()).toDouble(),
+            Res.dp2px(contatiner.context, height.toFloat()).toDouble()
         )
 
     }

@@ -79,8 +79,8 @@ class PhoneTeachingLayout(container: View) :
                 }
                 var left:Double = 0.0
                 var top:Double = 0.0
-                var width = Res.pxTodp(it.context,mWhiteSize!!.height.toFloat()).toDouble()
-                var height = Res.pxTodp(it.context,mWhiteSize!!.width.toFloat()).toDouble()
+                var width = Res.pxTodp(it.context,mWhiteSize!!.height).toDouble()
+                var height = Res.pxTodp(it.context,mWhiteSize!!.width).toDouble()
                 UpimeLog.i(TAG,"phone teaching left:0,top:0,width:$width,height:$height")
                 dealLayoutLocation(left,top,width,height)
             }

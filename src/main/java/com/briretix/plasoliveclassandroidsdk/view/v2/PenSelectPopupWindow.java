@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briretix.plasoliveclassandroidsdk.R;
-import com.briretix.plasoliveclassandroidsdk.ViewIds;
+import com.briretix.plasoliveclassandroidsdk.R.ViewIds;
 import com.briretix.plasoliveclassandroidsdk.util.Res;
 import com.briretix.plasoliveclassandroidsdk.view.PenColorView;
 import com.briretix.plasoliveclassandroidsdk.view.PenSizeView;

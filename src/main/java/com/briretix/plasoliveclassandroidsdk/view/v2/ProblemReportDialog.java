@@ -19,7 +19,7 @@ import cn.briretix.Globals;
 
 import com.briretix.plasoliveclassandroidsdk.BaseUpimeActivity;
 import com.briretix.plasoliveclassandroidsdk.R;
-import com.briretix.plasoliveclassandroidsdk.ViewIds;
+import com.briretix.plasoliveclassandroidsdk.R.ViewIds;
 import cn.briretix.yxt.commonui.toast.AutoDismissDialog;
 import com.briretix.plogger.upime.UpimeLog;
 
