@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.LocationPathReq;
-import com.briretix.student.lib.model.LocationPath;
-import com.briretix.student.lib.model.QADetailEntity;
-import com.briretix.student.lib.model.QAListEntity;
+import cn.briretix.yxt.http.api.request.LocationPathReq;
+import cn.briretix.yxt.http.model.LocationPath;
+import cn.briretix.yxt.http.model.QADetailEntity;
+import cn.briretix.yxt.http.model.QAListEntity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;

@@ -1,9 +1,7 @@
-@file:JvmName("UploadToOssManagerKt")
-
 package com.briretix.student.lib.liveclass.pad.tearcher.history.share
 
 import android.os.Build
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -23,7 +21,7 @@ fun TokenResp.StsToken.getHost(): String {
   }
 }
 
-internal fun getIso8601Time(): String {
+private fun getIso8601Time(): String {
   return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
     val formatter = DateTimeFormatter.ofPattern("")
     val now = LocalDateTime.now(ZoneOffset.UTC)
@@ -38,7 +36,7 @@ internal fun getIso8601Time(): String {
   }
 }
 
-internal fun formatDate(date: Date): String {
+private fun formatDate(date: Date): String {
   val week = listOf<String>("", "", "", "", "", "", "")
   val month = listOf<String>("", "", "", "", "", "", "",
       "", "", "", "", "")
