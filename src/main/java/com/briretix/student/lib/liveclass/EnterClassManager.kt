@@ -25,7 +25,7 @@ import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.bak.UserUtil
 import com.briretix.student.lib.api.request.ConfigPrepareLessonRequest
 import com.briretix.student.lib.api.response.MeetingQuery
-import com.briretix.student.lib.api.response.UserClassInfoResponse
+import cn.briretix.yxt.http.api.response.UserClassInfoResponse
 import com.briretix.student.lib.control.UploadFileManager
 import com.briretix.student.lib.doccenter.view.UploadFileDialog
 import com.briretix.student.lib.flutter.UpimeUtils
@@ -35,7 +35,7 @@ import com.briretix.student.lib.liveclass.model.UserClassInfoBean
 import com.briretix.student.lib.liveclass.universal.ShieldWordManager
 import com.briretix.student.lib.logger.UploadLogger
 import com.briretix.student.lib.login.qrcode.QrCodeActivity
-import com.briretix.student.lib.model.event.ClassEvent
+import cn.briretix.yxt.http.model.liveclass.event.ClassEvent
 import com.briretix.student.lib.model.event.LiveExitEvent
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 import com.briretix.student.lib.util.picture.ImageUtil

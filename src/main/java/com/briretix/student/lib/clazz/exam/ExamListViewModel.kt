@@ -6,9 +6,9 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.ExamListReq
-import com.briretix.student.lib.api.response.ErrorResp
+import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.api.response.ExamList
-import com.briretix.student.lib.api.response.ExamListResp
+import cn.briretix.yxt.http.api.response.ExamListResp
 import com.briretix.student.lib.base.BaseViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -8,14 +8,14 @@ import cn.briretix.yxt.http.bean.filecommon.FileCommon
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.MyFileReq
+import cn.briretix.yxt.http.api.request.MyFileReq
 import com.briretix.student.lib.api.request.XFilesReq
 import com.briretix.student.lib.api.request.XGroupReq
-import com.briretix.student.lib.api.response.MyFilesResp
-import com.briretix.student.lib.api.response.XFileList
+import cn.briretix.yxt.http.api.response.MyFilesResp
+import cn.briretix.yxt.http.api.response.XFileList
 import com.briretix.student.lib.api.response.XTeacherFiles
 import com.briretix.student.lib.base.BaseViewModel
-import com.briretix.student.lib.model.CommonFileEntity
+import cn.briretix.yxt.http.model.CommonFileEntity
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

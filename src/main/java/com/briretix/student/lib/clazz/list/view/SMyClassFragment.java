@@ -40,7 +40,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetGroupByActiveReq;
-import com.briretix.student.lib.api.response.UnReadQaNumResp;
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.info.AClassDetailActivity;
 import com.briretix.student.lib.clazz.info.AClassPhoneDetailContainerActivity;
@@ -55,7 +55,7 @@ import com.briretix.student.lib.global.ThemeManager;
 import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.model.ClassSortBean;
 import com.briretix.student.lib.model.TeacherGroupEntity;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 import com.briretix.student.lib.view.state.StateLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

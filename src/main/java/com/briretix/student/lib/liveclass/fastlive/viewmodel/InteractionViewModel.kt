@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import cn.briretix.yxt.http.bean.fastlive.LiveClassUser
 import cn.briretix.yxt.util.SpUtil
 import com.briretix.student.lib.MainApplication
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.liveclass.fastlive.FastLiveActivity
 import com.briretix.student.lib.liveclass.fastlive.FastLiveViewModel
 import com.briretix.student.lib.liveclass.fastlive.containsUser
@@ -228,7 +228,7 @@ class InteractionViewModel : ViewModel() {
 
         // 维护整个直播间的用户
         model.liveUsers.forEach { liveUser: C3004Model.LiveUser ->
-            if (!containsUser(liveUsers, liveUser)) {
+            if (!liveUsers.containsUser(liveUser)) {
                 liveUsers.add(liveUser)
             }
             if (liveUser.isAllowSpeak) {
@@ -329,11 +329,10 @@ class InteractionViewModel : ViewModel() {
             // The mutex makes live messages convert one at a time, in the order their coroutines
             // take the lock.
             mutex.withLock {
-                flowOf(m1Model)
-                    .M1ModelToMessageBean(this@InteractionViewModel, this)
+                M1ModelToMessageBeanMapFlow(flowOf(m1Model), this@InteractionViewModel, this)
                     .flowOn(Dispatchers.IO)
-                    .catch { e -> M1ModelToMessageBeanCatch(this@InteractionViewModel, m1Model, e) }
-                    .collect { messageBean -> M1ModelToMessageBeanCollect(this@InteractionViewModel, messageBean) }
+                    .catch(M1ModelToMessageBeanCatch(this@InteractionViewModel, m1Model))
+                    .collect(M1ModelToMessageBeanCollector(this@InteractionViewModel))
             }
         }
     }
@@ -517,8 +516,7 @@ class InteractionViewModel : ViewModel() {
         if (OrgSettingUtil.getInstance().isSepLiveMsg) {
             // When separate live messages are on, a sender is visible only if they are the speaker
             // or listed in liveClassUserList. With a null list, only the speaker is visible.
-            queryRoleBasedOnUserId(userId) == Role.Speaker || (liveClassUserList != null && containsUser(
-                liveClassUserList!!, userId
+            queryRoleBasedOnUserId(userId) == Role.Speaker || (liveClassUserList != null && liveClassUserList!!.containsUser(userId
             ))
         } else true
 
