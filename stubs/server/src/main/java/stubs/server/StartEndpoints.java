@@ -161,7 +161,8 @@ final class StartEndpoints {
             JsonObject obj = new JsonObject();
             obj.addProperty("teacherGroupNum", mine.size());
             obj.addProperty("willExpireGroupNum", (int) mine.stream()
-                    .filter(g -> g.get("expire_date").getAsLong() < soon).count());
+                    .filter(g -> g.get("expire_date").getAsLong() >= System.currentTimeMillis()
+                            && g.get("expire_date").getAsLong() < soon).count());
             return StubServer.ok(obj);
         });
         s.on("mall/user/myCoupons", true, c -> StubServer.ok(coupons(data, c, false)));

@@ -21,7 +21,7 @@ import java.util.function.Predicate;
 
 /**
  * In-memory data of the stub server, loaded from stubs/server/seed.json. Tests may read and change it.
- * Seed entries with "expireDays"/"activeDays" get absolute times (ms) counted from the load.
+ * Seed entries with "expireDays"/"beginDaysAgo"/"activeDays" get absolute times (ms) counted from the load.
  */
 public class Store {
 
@@ -41,6 +41,9 @@ public class Store {
             for (JsonObject o : list(list)) {
                 o.addProperty("expire_date", now + o.get("expireDays").getAsLong() * DAY);
             }
+        }
+        for (JsonObject g : list("classes")) {
+            g.addProperty("begin_date", now - g.get("beginDaysAgo").getAsLong() * DAY);
         }
         for (JsonObject c : list("coupons")) {
             c.addProperty("activeBegin", now - DAY);

@@ -73,6 +73,7 @@ public class StubServer {
         this.http = http;
         this.store = Store.fromSeed();
         StartEndpoints.register(this);
+        ClassEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
     }
