@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -64,6 +65,11 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
+    private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stub-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
@@ -75,7 +81,7 @@ public class StubServer {
         StartEndpoints.register(this);
         ClassEndpoints.register(this);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(threads);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -92,6 +98,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        threads.shutdownNow();
     }
 
     /** Like "http://127.0.0.1:PORT/". */
