@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * walks the given steps; after the start and after each step it prints the visible view tree with its texts
  * and saves a PNG (out/step-N.png). Steps: tap:ID | tap:=TEXT | type:ID=TEXT | back | wait:MS.
  * Activities that a step starts are launched in turn; a finished one gives way to the one below it.
+ * The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
  * Not a test (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,15 @@ public class Start {
         }
         File out = new File(System.getProperty("start.out", "out"));
         out.mkdirs();
+        StubServer server = Backend.start(RuntimeEnvironment.getApplication());
+        try {
+            walk(launch, args, first, out);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void walk(Intent launch, String[] args, int first, File out) throws Exception {
         open(launch);
         show(out, 0, "start");
         for (int i = first; i < args.length; i++) {

@@ -610,10 +610,6 @@ public class MainApplication extends BaseApplication implements Application.Acti
         return user;
     }
 
-    public LoginResp getUser() {
-        return getUser_2();
-    }
-
     private void restoreUserInfo() {
         String result = SpUtil.INSTANCE.getUserInfo(SAVE_USER_INFO);
         // If the stored JSON yields no user, the HTTP token is cleared. Otherwise the token and

@@ -23,6 +23,8 @@ public class StringUtil {
 
     private static final String TAG = StringUtil.class.getSimpleName();
     private static final String WORLD_WIDE_WEB = "https://www";
+    /** Image download host (custom/domain.json downloadImgHost). */
+    public static String DOWNLOAD_PATH = "";
 
     /**
      * 判断一个字符串是否以指定字符串开始。

@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void loggerUtdid() {
         try {
-            YXTLog.i(TAG, "用户id:" + mainApplication.getUser().getId() + ",昵称：" + mainApplication.getUser().getName());
+            YXTLog.i(TAG, "用户id:" + mainApplication.getUser_2().getId() + ",昵称：" + mainApplication.getUser_2().getName());
         } catch (Exception e) {
             YXTLog.e(TAG, e);
         }
@@ -587,14 +587,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             //账号可用天数不超过30天 提示用户 拨打电话
             rlCheck.setVisibility(View.GONE);
             rlAccountTip.setVisibility(View.VISIBLE);
-            String servicePhone = mainApplication.getUser() != null ? mainApplication.getUser().getMyServicePhone() : "";
+            String servicePhone = mainApplication.getUser_2() != null ? mainApplication.getUser_2().getMyServicePhone() : "";
             servicePhone = TextUtils.isEmpty(servicePhone) ? "" : servicePhone;
             accountTipText.setText(setTextRed(getString(R.string.account_full_tip, validDay, servicePhone), String.valueOf(validDay)));
         } else if (!mainApplication.isTeacherOrAssistant() && validDay <= 30 && validDay > 0) {
             // 账号可用天数不超过30天 提示用户剩余天数
             rlCheck.setVisibility(View.GONE);
             rlAccountTip.setVisibility(View.VISIBLE);
-            int formal_limitaccount = mainApplication.getUser().getMyOrg().getFormal_limitaccount();
+            int formal_limitaccount = mainApplication.getUser_2().getMyOrg().getFormal_limitaccount();
             if (formal_limitaccount <= 0) {
             accountTipText.setText(setTextRed(getString(R.string.account_tip_no_consume,  validDay), String.valueOf(validDay)));
             } else {
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void showPhoneDialog(String oem) {
         //依据配置文件
         boolean showPhone = mainApplication.isTeacherOrAssistant() ? OrgSettingUtil.Companion.getInstance().getShowPhoneT() : OrgSettingUtil.Companion.getInstance().getShowPhone();
-        String mobile = mainApplication.getUser() != null ? mainApplication.getUser().getMobile() : null;
+        String mobile = mainApplication.getUser_2() != null ? mainApplication.getUser_2().getMobile() : null;
         boolean mobileEmpty = TextUtils.isEmpty(mobile);
         if (showPhone && mobileEmpty) {// 满足学校要求才显示弹框，
             //oem提示
@@ -852,9 +852,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             arrears.dismissCnacleBt();
             arrears.setFirstLine(this.getString(R.string.account_full_tip_first));
             arrears.setSecondLine(this.getString(R.string.account_full_tip_second));
-            if (mainApplication.getUser() != null) {
-                if (!TextUtils.isEmpty(mainApplication.getUser().getMyServicePhone())) {
-                    arrears.setThirdLine(mainApplication.getUser().getMyServicePhone());
+            if (mainApplication.getUser_2() != null) {
+                if (!TextUtils.isEmpty(mainApplication.getUser_2().getMyServicePhone())) {
+                    arrears.setThirdLine(mainApplication.getUser_2().getMyServicePhone());
                 }
             }
             arrears.setOnDismissListener(dialog -> {
@@ -1243,7 +1243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         int validDay = getValidDay();
         // The dialog is shown only for 1..5 days left. On dismiss it continues to the QR step.
         if (validDay > 0 && validDay <= 5) {
-            int formal_limitaccount =  mainApplication.getUser().getMyOrg().getFormal_limitaccount();
+            int formal_limitaccount =  mainApplication.getUser_2().getMyOrg().getFormal_limitaccount();
             DecimalFormat df = new DecimalFormat("0.00");
             df.setRoundingMode(RoundingMode.HALF_UP);
 
@@ -1281,7 +1281,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public int getValidDay() {
         int validDay = 0;
-        LoginResp user = mainApplication.getUser();
+        LoginResp user = mainApplication.getUser_2();
         if (user != null) {
             // An expire_date of 0 means no expiry, and validDay stays 0.
             if (user.getExpire_date() != 0) {

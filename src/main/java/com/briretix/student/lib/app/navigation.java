@@ -180,8 +180,8 @@ public class navigation extends BaseFragment implements View.OnClickListener {
 
 		// The hotline button is added only when the user has a non-empty service phone, and it
 		// goes on the first page only.
-		if (mainApplication.getUser() != null && !TextUtils.isEmpty(mainApplication.getUser().getMyServicePhone())) {
-			showConsumerPhoneView(currentFragment, mainApplication.getUser().getMyServicePhone());
+		if (mainApplication.getUser_2() != null && !TextUtils.isEmpty(mainApplication.getUser_2().getMyServicePhone())) {
+			showConsumerPhoneView(currentFragment, mainApplication.getUser_2().getMyServicePhone());
 		}
 
 		return view;
@@ -374,7 +374,7 @@ public class navigation extends BaseFragment implements View.OnClickListener {
 	public void requestData() {
 		DataService.getService().getUserInfo(
 				MainApplication.getApplication().getToken(),
-				mainApplication.getUser().getMyid(), "student");
+				mainApplication.getUser_2().getMyid(), "student");
 	}
 
 	/**

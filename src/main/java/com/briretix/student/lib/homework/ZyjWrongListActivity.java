@@ -175,7 +175,7 @@ public class ZyjWrongListActivity extends BaseActivity {
         for (int i=0;i<ids.size();i++){
             body.add(MultipartBody.Part.createFormData("knowledgeIds["+i+"]",String.valueOf(ids.get(i))));
         }
-        body.add(MultipartBody.Part.createFormData("teacherId",String.valueOf( MainApplication.getApplication().getUser().getMyid())));
+        body.add(MultipartBody.Part.createFormData("teacherId",String.valueOf( MainApplication.getApplication().getUser_2().getMyid())));
         body.add(MultipartBody.Part.createFormData("dir",dir));
         body.add(MultipartBody.Part.createFormData("studentId",String.valueOf(studentId)));
 

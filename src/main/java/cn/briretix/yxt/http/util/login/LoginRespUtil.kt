@@ -28,7 +28,7 @@ object LoginRespUtil {
         // user.
         if (user == null) {
             LoginRespUtil.user = null
-            HttpConfig.setToken(null)
+            HttpConfig.token = null
             saveUserInfo()
             gson = null
         } else {
@@ -36,7 +36,7 @@ object LoginRespUtil {
             // derived from them.
             normalizeLoginName(user)
             LoginRespUtil.user = user
-            HttpConfig.setToken(LoginRespUtil.user!!.access_token)
+            HttpConfig.token = LoginRespUtil.user!!.access_token
             // Per-user storage is keyed by loginName, falling back to loginname.
             SpUtil.initUserSp(HttpConfig.getAppContext(), LoginRespUtil.user!!.getLoginName() ?: user.loginname)
             saveUserInfo()
@@ -87,9 +87,9 @@ object LoginRespUtil {
             normalizeLoginName(it)
         }
         if (null == user) {
-            HttpConfig.setToken(null)
+            HttpConfig.token = null
         } else {
-            HttpConfig.setToken(user!!.access_token)
+            HttpConfig.token = user!!.access_token
             SpUtil.initUserSp(HttpConfig.getAppContext(), user!!.getLoginName() ?: user!!.getLoginname())
         }
     }

@@ -209,8 +209,8 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
         }
         // The hotline button goes on the first fragment only when a user is logged in and has a
         // non-empty service phone.
-        if (mainApplication.getUser() != null && !TextUtils.isEmpty(mainApplication.getUser().getMyServicePhone())) {
-            showConsumerPhoneView(currentFragment, mainApplication.getUser().getMyServicePhone());
+        if (mainApplication.getUser_2() != null && !TextUtils.isEmpty(mainApplication.getUser_2().getMyServicePhone())) {
+            showConsumerPhoneView(currentFragment, mainApplication.getUser_2().getMyServicePhone());
         }
     }
 
@@ -317,8 +317,8 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
         }
         getFragmentManager().beginTransaction().show(f_shop).commitAllowingStateLoss();
         if (isFirst) {
-            if (mainApplication.getUser() != null && !TextUtils.isEmpty(mainApplication.getUser().getMyServicePhone())) {
-                showConsumerPhoneView(f_shop, mainApplication.getUser().getMyServicePhone());
+            if (mainApplication.getUser_2() != null && !TextUtils.isEmpty(mainApplication.getUser_2().getMyServicePhone())) {
+                showConsumerPhoneView(f_shop, mainApplication.getUser_2().getMyServicePhone());
             }
             isFirst = false;
         }
@@ -348,8 +348,8 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
             }
             getFragmentManager().beginTransaction().show(f_shop).commitAllowingStateLoss();
             if (isFirst) {
-                if (mainApplication.getUser() != null && !TextUtils.isEmpty(mainApplication.getUser().getMyServicePhone())) {
-                    showConsumerPhoneView(f_shop, mainApplication.getUser().getMyServicePhone());
+                if (mainApplication.getUser_2() != null && !TextUtils.isEmpty(mainApplication.getUser_2().getMyServicePhone())) {
+                    showConsumerPhoneView(f_shop, mainApplication.getUser_2().getMyServicePhone());
                 }
                 isFirst = false;
             }
@@ -503,9 +503,9 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
     public void requestData() {
 
         // Without a logged-in user there is no id to request, so no request is made.
-        if (mainApplication.getUser() == null)
+        if (mainApplication.getUser_2() == null)
             return;
-        DataService.getService().getUserInfo(MainApplication.getApplication().getToken(), mainApplication.getUser().getMyid(),
+        DataService.getService().getUserInfo(MainApplication.getApplication().getToken(), mainApplication.getUser_2().getMyid(),
                 "student");
     }
 

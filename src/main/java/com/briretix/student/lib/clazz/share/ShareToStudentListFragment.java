@@ -143,7 +143,7 @@ public class ShareToStudentListFragment extends BaseFragment {
     public ShareToStudentListFragment(int receiveType, int tabType, String title, Listener listener) {
         mMainApplication = MainApplication.getApplication();
         if (mMainApplication != null) {
-            mLoginResp = mMainApplication.getUser();
+            mLoginResp = mMainApplication.getUser_2();
         }
         mReceiveType = receiveType;
         mTabType = tabType;

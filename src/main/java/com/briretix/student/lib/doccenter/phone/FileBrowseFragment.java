@@ -97,7 +97,7 @@ public class FileBrowseFragment extends BaseFragment implements FileBrowseAdapte
             case 0:
                 Intent intent_0 = new Intent(activity, NavgationActivity.class);
                 intent_0.putExtra("NAV_ID", R.id.fragment_collection);
-                intent_0.putExtra("folderId", mainApplication.getUser().getMyFav());
+                intent_0.putExtra("folderId", mainApplication.getUser_2().getMyFav());
                 intent_0.putExtra("folderName", mContext.getString(R.string.my_collect));
                 intent_0.putExtra("type", String.valueOf(CollectionFolerFragment.commonFileListType));
                 intent_0.putExtra("fragment_content", "collection_folder");
@@ -113,7 +113,7 @@ public class FileBrowseFragment extends BaseFragment implements FileBrowseAdapte
                 if (CheckHomeWorkActivity.canUseMyMini || ZyFragmentNew.quote) {
                     Intent intent_1 = new Intent(activity, NavgationActivity.class);
                     intent_1.putExtra("NAV_ID", R.id.fragment_collection);
-                    intent_1.putExtra("folderId", mainApplication.getUser().getMyMini());
+                    intent_1.putExtra("folderId", mainApplication.getUser_2().getMyMini());
                     intent_1.putExtra("folderName", mContext.getString(R.string.my_mini));
                     intent_1.putExtra("type", String.valueOf(CollectionFolerFragment.commonFileListType));
                     intent_1.putExtra("tab_id", position);
@@ -128,7 +128,7 @@ public class FileBrowseFragment extends BaseFragment implements FileBrowseAdapte
                 if (CheckHomeWorkActivity.label || ZyFragmentNew.quote || InsertMiniLessonUtil.isNewMini) {
                     Intent intent_2 = new Intent(activity, NavgationActivity.class);
                     intent_2.putExtra("NAV_ID", R.id.fragment_collection);
-                    intent_2.putExtra("folderId", mainApplication.getUser().getMyFile());
+                    intent_2.putExtra("folderId", mainApplication.getUser_2().getMyFile());
                     intent_2.putExtra("folderName", mContext.getString(R.string.my_file));
                     intent_2.putExtra("type", String.valueOf(CollectionFolerFragment.commonFileListType));
                     intent_2.putExtra("tab_id", position);
@@ -154,15 +154,15 @@ public class FileBrowseFragment extends BaseFragment implements FileBrowseAdapte
                 }
                 break;
             case 4:
-                if(mainApplication.getUser() == null){
-                    YXTLog.d(TAG, "itemClicked appLike.getUser() is null");
+                if(mainApplication.getUser_2() == null){
+                    YXTLog.d(TAG, "itemClicked appLike.getUser_2() is null");
                 }else {
                     Intent intent = new Intent(activity, NavgationActivity.class);
                     intent.putExtra("NAV_ID",
                             R.id.fragment_collection);
                     // Tab 4 reuses the favourites folder id, but lists it with xFileGroupListType
                     // under the org-file title.
-                    intent.putExtra("folderId", mainApplication.getUser().getMyFav());
+                    intent.putExtra("folderId", mainApplication.getUser_2().getMyFav());
                     intent.putExtra("folderName", mContext.getString(R.string.org_file));
                     intent.putExtra("type", String.valueOf(CollectionFolerFragment.xFileGroupListType));
                     intent.putExtra("tab_id", position);

@@ -20,8 +20,8 @@ public class MyFileFolderFragment extends CollectionFolerFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
-        if (arguments.getString("folderId") == null && mainApplication.getUser() != null) {
-            arguments.putString("folderId", mainApplication.getUser().getMyFile());
+        if (arguments.getString("folderId") == null && mainApplication.getUser_2() != null) {
+            arguments.putString("folderId", mainApplication.getUser_2().getMyFile());
             arguments.putString("folderName", getString(R.string.my_file));
             arguments.putBoolean("isMyFile", true);
         }

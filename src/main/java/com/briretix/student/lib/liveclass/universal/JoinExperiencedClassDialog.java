@@ -213,7 +213,7 @@ public class JoinExperiencedClassDialog extends Dialog implements View.OnClickLi
 
         // A logged-in user's name replaces any typed or saved nickname, and the field is locked
         // and greyed.
-        LoginResp user = MainApplication.getApplication().getUser();
+        LoginResp user = MainApplication.getApplication().getUser_2();
         if (user != null) {
             et_nick.setText(user.getName());
             et_nick.setFocusable(false);

@@ -49,7 +49,7 @@ class SelectAccountDialog(context: Context, resp: LoginResp, goonLogin: GoonLogi
         // This must come before setContentView, or Android throws once content exists.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.layout_select_account_dialog)
-        rlClose = findViewById(R.id.rlClose)
+        rlClose = findViewById<RelativeLayout>(R.id.rlClose)!!
         rlClose.setOnClickListener(View.OnClickListener { dismiss() })
         adapter = SelectedAccountAdapter(context)
         adapter!!.setData(matchedOrgs)

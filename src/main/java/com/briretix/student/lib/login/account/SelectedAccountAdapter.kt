@@ -104,9 +104,9 @@ class SelectedAccountAdapter(var mContext: Context) :
     }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvEnter: TextView = itemView.findViewById(R.id.tvEnter)
-        var tvOrgName: TextView = itemView.findViewById(R.id.tvOrgName)
-        var tvAccount: TextView = itemView.findViewById(R.id.tvAccount)
-        var tvLabel: TextView = itemView.findViewById(R.id.tvLabel)
+        var tvEnter: TextView = itemView.findViewById<TextView>(R.id.tvEnter)!!
+        var tvOrgName: TextView = itemView.findViewById<TextView>(R.id.tvOrgName)!!
+        var tvAccount: TextView = itemView.findViewById<TextView>(R.id.tvAccount)!!
+        var tvLabel: TextView = itemView.findViewById<TextView>(R.id.tvLabel)!!
     }
 }

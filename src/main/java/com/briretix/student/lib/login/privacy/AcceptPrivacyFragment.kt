@@ -53,11 +53,11 @@ class AcceptPrivacyFragment : DialogFragment() {
     }
 
     private fun initView(view: View) {
-        view.findViewById<TextView>(R.id.disagree).setOnClickListener(){
+        view.findViewById<TextView>(R.id.disagree)!!.setOnClickListener(){
             YXTLog.i(TAG, "user click disagree, finish app")
             requireActivity().finish()
         }
-        agree = view.findViewById<TextView>(R.id.agree)
+        agree = view.findViewById<TextView>(R.id.agree)!!
         agree.setOnClickListener(){
             YXTLog.i(TAG, "user click agree, show login page")
             // Consent is stored before the post-consent initialization runs, and the broadcast
@@ -67,7 +67,7 @@ class AcceptPrivacyFragment : DialogFragment() {
             requireActivity().sendBroadcast(Intent(ACCEPT_PRIVACY_POLICY))
             dismiss()
         }
-        val textView = view.findViewById<TextView>(R.id.tv_content)
+        val textView = view.findViewById<TextView>(R.id.tv_content)!!
 
         val content: CharSequence = this.resources.getString(R.string.privacy_content)
 
@@ -109,7 +109,7 @@ class AcceptPrivacyFragment : DialogFragment() {
     fun configThemeUI() {
         // Button color follows the theme. A 100dp corner radius makes the ends fully rounded.
         val drawable = PaintDrawable(ThemeManager.ct.primaryColor)
-        drawable.setCornerRadius(ViewUnitConversionUtil.dp2px(activity, 100f))
+        drawable.setCornerRadius(ViewUnitConversionUtil.dp2px(activity, 100f).toFloat())
         agree.background = drawable
     }
 

@@ -64,7 +64,7 @@ public class FocusFragment extends BaseFragment implements View.OnClickListener 
 
     private void getData() {
         GetTeacherListReq req = new GetTeacherListReq();
-        req.orgId = mainApplication.getUser().getOrg_id();
+        req.orgId = mainApplication.getUser_2().getOrg_id();
         // The request runs on the io scheduler and its result is delivered on the main thread.
         // AutoDispose ties the subscription to this fragment's lifecycle, so the callbacks stop
         // once that scope ends.

@@ -61,7 +61,7 @@ public class PadMyFocusFragment extends BaseFragment implements View.OnClickList
 
     private void getData() {
         GetTeacherListReq req = new GetTeacherListReq();
-        req.orgId = mainApplication.getUser().getOrg_id();
+        req.orgId = mainApplication.getUser_2().getOrg_id();
         // The request runs on the io scheduler with results on the main thread. AutoDispose stops
         // the callbacks once this fragment's lifecycle scope ends.
         RetrofitHelper.getService().getTeacherList(req)

@@ -140,7 +140,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
         list.add(etName);
 
         enableEditPersonalInformation(false);
-        LoginResp user = mainApplication.getUser();
+        LoginResp user = mainApplication.getUser_2();
         String phone = "";
         if(user != null){
             if(!TextUtils.isEmpty(user.getmCode()))
@@ -367,29 +367,29 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
     private void saveNameInfo() {
         String name = etName.getText().toString();
         if (!TextUtils.isEmpty(name)){
-            mainApplication.getUser().setName(name);
+            mainApplication.getUser_2().setName(name);
         }
         if (!TextUtils.isEmpty(mPhoneNumber)){
-            mainApplication.getUser().setMobile(mPhoneNumber);
+            mainApplication.getUser_2().setMobile(mPhoneNumber);
         }
         String email = etEmail.getText().toString();
         if (!TextUtils.isEmpty(email)){
-            mainApplication.getUser().setEmail(email);
+            mainApplication.getUser_2().setEmail(email);
         }
         String school = etSchool.getText().toString();
-        mainApplication.getUser().setSchool(school);
+        mainApplication.getUser_2().setSchool(school);
         String home = etHome.getText().toString();
-        mainApplication.getUser().setCity(home);
+        mainApplication.getUser_2().setCity(home);
         String gradeTxt = tvGrade.getText().toString();
         if (!TextUtils.isEmpty(gradeTxt)){
             int index = gradeList.indexOf(gradeTxt);
             // The cached profile is stored as "title;id", for example "Grade 7;12". initView reads
             // back only the part before the first ';' as the shown title.
             String grade = ObjectUtils.isOutOfBounds(gradeIdList,index) ? "" : gradeIdList.get(index).toString();
-            mainApplication.getUser().setProfile(gradeTxt + ";" + grade);
+            mainApplication.getUser_2().setProfile(gradeTxt + ";" + grade);
         }
         String area = tvArea.getText().toString();
-        mainApplication.getUser().setState(area);
+        mainApplication.getUser_2().setState(area);
         mainApplication.saveUserInfo();
         // The listener receives an empty string here, not a phone number.
         if (succeed != null){

@@ -85,7 +85,7 @@ public class PadTeacherMyMessageFragment extends BaseFragment implements View.On
 
         setFilter();
 
-        LoginResp user = mainApplication.getUser();
+        LoginResp user = mainApplication.getUser_2();
 
         if (user != null) {
             // Defaults to "+86" when no code is stored; mCode "852" with mobile "91234567" shows
@@ -206,16 +206,16 @@ public class PadTeacherMyMessageFragment extends BaseFragment implements View.On
     private void saveNameInfo() {
         String name = etName.getText().toString();
         if (!TextUtils.isEmpty(name)) {
-            mainApplication.getUser().setName(name);
+            mainApplication.getUser_2().setName(name);
         }
 
         if (!TextUtils.isEmpty(mPhoneNumber)) {
-            mainApplication.getUser().setMobile(mPhoneNumber);
+            mainApplication.getUser_2().setMobile(mPhoneNumber);
         }
 
         String email = etEmail.getText().toString();
         if (!TextUtils.isEmpty(email)) {
-            mainApplication.getUser().setEmail(email);
+            mainApplication.getUser_2().setEmail(email);
         }
 
         mainApplication.saveUserInfo();

@@ -841,7 +841,7 @@ public class PadStudentPersonalCenterFragment extends BaseFragment implements Vi
     private void saveHeaderUrl(String url) {
         // The path is saved into the stored user info, so later screens read the new avatar from
         // mainApplication.
-        mainApplication.getUser().setAvatarUrl(url);
+        mainApplication.getUser_2().setAvatarUrl(url);
         mainApplication.saveUserInfo();
     }
 }

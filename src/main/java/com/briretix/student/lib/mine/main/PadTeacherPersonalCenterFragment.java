@@ -196,7 +196,7 @@ public class PadTeacherPersonalCenterFragment extends BaseFragment implements Vi
     private void saveHeaderUrl(String headerUrl) {
         // Stores the relative path, not the resolved URL. The display code resolves it again with
         // ImageUtil.getRealImgUrl.
-        mainApplication.getUser().setAvatarUrl(headerUrl);
+        mainApplication.getUser_2().setAvatarUrl(headerUrl);
         mainApplication.saveUserInfo();
     }
 

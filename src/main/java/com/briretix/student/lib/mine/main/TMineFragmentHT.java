@@ -258,7 +258,7 @@ public class TMineFragmentHT extends BaseFragment implements View.OnClickListene
     }
 
     public void saveHeaderUrl(String headerUrl) {
-        mainApplication.getUser().setAvatarUrl(headerUrl);
+        mainApplication.getUser_2().setAvatarUrl(headerUrl);
         mainApplication.saveUserInfo();
         // Only the "ai" OEM broadcasts the new avatar URL, as the "newHead" extra of
         // "change_head".
@@ -272,7 +272,7 @@ public class TMineFragmentHT extends BaseFragment implements View.OnClickListene
     public void saveNameInfo(int type, String data) {
         // Only type 0 updates and persists the name. Other types are ignored.
         if (type == 0) {
-            mainApplication.getUser().setName(data);
+            mainApplication.getUser_2().setName(data);
             mainApplication.saveUserInfo();
         }
     }

@@ -131,7 +131,7 @@ public class TMineFragmentOps extends BaseFragment implements
     	super.onResume();
     	// Runs on every return to this page, so values changed on the edit pages show up here. The
     	// views are assigned in onCreateView.
-    	LoginResp user = mainApplication.getUser();
+    	LoginResp user = mainApplication.getUser_2();
     	if(user != null){
 			// The code defaults to "+86". With mCode "852" and mobile "12345678", the text is
 			// "+852 12345678". An empty mobile leaves the text empty, and the ll_phone click

@@ -214,7 +214,7 @@ public class FileUtil {
             dir.mkdir();
         }
         // Downloads are kept apart by the current user's id.
-        String tmpPath = AppConfig.FILE_DOWNLOAD_DIR + "/" + MainApplication.getApplication().getUser().getId();
+        String tmpPath = AppConfig.FILE_DOWNLOAD_DIR + "/" + MainApplication.getApplication().getUser_2().getId();
         File photoDir = new File(tmpPath);
         if (!photoDir.exists()) {
             photoDir.mkdir();

@@ -63,7 +63,7 @@ public class TMyClassFragment extends BaseFragment implements View.OnClickListen
     private void initView(View view) {
         // Creation is hidden when it is disabled for teachers or the user type is TEACH_ASSIGN,
         // and those users get a different empty-state text.
-        if (mainApplication.isDisableTeacherCreateClass() || mainApplication.getUser().getUserType() == TEACH_ASSIGN) {
+        if (mainApplication.isDisableTeacherCreateClass() || mainApplication.getUser_2().getUserType() == TEACH_ASSIGN) {
             view.findViewById(R.id.group_add).setVisibility(View.GONE);
             view.findViewById(R.id.group_add_i).setVisibility(View.GONE);
             mEmptyRes = R.string.empty_no_class2;

@@ -66,7 +66,7 @@ class ClassGroupViewModel : BaseViewModel() {
      * 获取班级列表
      */
     fun getGroups() {
-        val user = MainApplication.getApplication().getUser()
+        val user = MainApplication.getApplication().getUser_2()
         // Without a logged-in user, no request is made and the loading state is never shown.
         if (user != null) {
             showLoading()

@@ -214,7 +214,7 @@ class PadQaDetailFragment : BaseFragment,
             // appends "0305". Any exception yields an empty string instead.
             val saveId = try {
                 val jsonStrNote = JSONObject()
-                jsonStrNote.put("miniRootId", mainApplication.getUser().myMini) //目录id
+                jsonStrNote.put("miniRootId", mainApplication.getUser_2().myMini) //目录id
                 jsonStrNote.put("type", 2)
                 jsonStrNote.put(
                     "name",

@@ -143,7 +143,7 @@ class PhoneQaDetailActivity : BaseActivity(), View.OnClickListener {
                 // If building the JSON fails, an empty string is passed as "saveUpime" instead.
                 val saveUpdateInfos = try {
                     JSONObject().apply {
-                        put("miniRootId", mainApplication.getUser().myMini)
+                        put("miniRootId", mainApplication.getUser_2().myMini)
                         put("type", 2)
                         // Name is sname-topic followed by the update date as MMdd, e.g. an update
                         // on 5 March gives "sname-topic0305".

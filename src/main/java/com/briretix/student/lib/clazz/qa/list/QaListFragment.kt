@@ -890,7 +890,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
         var map = ""
         try {
             val jsonObject = JSONObject()
-            jsonObject.put("miniRootId", mainApplication.getUser().myMini)
+            jsonObject.put("miniRootId", mainApplication.getUser_2().myMini)
             jsonObject.put("type", 2)
             // The name is student name, "-", topic, then MMdd of updateTime. For example, month 3
             // and day 5 give "A-B0305".
@@ -975,7 +975,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
      */
     private val isNonClassTeacher: Boolean
         private get() = (MainApplication.getApplication().isTeacherOrAssistant
-                && !(entity != null && MainApplication.getApplication().getUser().id == entity!!.teacherId))
+                && !(entity != null && MainApplication.getApplication().getUser_2().id == entity!!.teacherId))
 
     /**
      * This is always false, so the ListView adapter path is the one in use.

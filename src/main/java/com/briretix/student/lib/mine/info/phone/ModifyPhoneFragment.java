@@ -146,7 +146,7 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
         tvTitle = view.findViewById(R.id.title_name);
         // With a stored number the screen is titled as a change, otherwise as a first binding. A
         // stored area code replaces the default "86".
-        LoginResp user = mainApplication.getUser();
+        LoginResp user = mainApplication.getUser_2();
         if (user != null) {
             if (!TextUtils.isEmpty(user.getMobile())) {
                 tvTitle.setText(getString(R.string.modify_phone));
@@ -174,8 +174,8 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
     public void saveInfo(int flag, String mobile) {
         switch (flag) {
             case 3://修改本地的
-                mainApplication.getUser().setMobile(mobile);
-                mainApplication.getUser().setmCode(mobileCode);
+                mainApplication.getUser_2().setMobile(mobile);
+                mainApplication.getUser_2().setmCode(mobileCode);
                 mainApplication.saveUserInfo();
                 break;
         }

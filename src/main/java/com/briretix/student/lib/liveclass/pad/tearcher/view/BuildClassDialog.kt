@@ -444,7 +444,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                 llClassRecord?.visibility = View.VISIBLE
                 etClassName.setHint(R.string.build_live_title_hint)
                 val name = context.getString(R.string.build_live_title)
-                val user2 = MainApplication.getApplication().getUser()
+                val user2 = MainApplication.getApplication().getUser_2()
                 etClassName.setText(String.format(name, user2.getName()))
                 etClassDes.setHint(R.string.build_live_introduce_hint)
                 tvDurationTip?.setText(R.string.build_live_duration)
@@ -967,7 +967,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
     fun isDateValid() {
         // The org attribute is read only for student groups. Teacher-listener classes get 0 and
         // never request the time limits.
-        val attribute = if (listenerIsStudent && MainApplication.getApplication().getUser() != null) MainApplication.getApplication().getUser().getMyOrg().getAttribute() else 0
+        val attribute = if (listenerIsStudent && MainApplication.getApplication().getUser_2() != null) MainApplication.getApplication().getUser_2().getMyOrg().getAttribute() else 0
         if (1 != attribute) {
             // 机构属性不为1时，直接跳过时间的判断
             conflictClass()
@@ -1017,7 +1017,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
         // This is the same end-time formula as buildClassReq, so the conflict check covers the
         // same span that is later submitted.
         conflictLiveReq.endTime = classStartTime + classDuration * 60 * 1000
-        conflictLiveReq.teacherId = MainApplication.getApplication().getUser().id
+        conflictLiveReq.teacherId = MainApplication.getApplication().getUser_2().id
         RetrofitHelper.getService()
                 .getConflictLive(conflictLiveReq)
                 .subscribeOn(Schedulers.io())
@@ -1104,7 +1104,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
         // This request takes the duration in seconds, not an end time in milliseconds. For
         // example, 240 minutes becomes 14,400.
         request.setDuration(classDuration * 60)
-        val teacherId = MainApplication.getApplication().getUser().id
+        val teacherId = MainApplication.getApplication().getUser_2().id
         request.setTeacherId(teacherId)
         // When the org hides live history, the screen is recorded regardless of recordValue.
         if (OrgSettingUtil.getInstance().isHideWatchLiveHisMode) {
@@ -1214,8 +1214,8 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                 req.mediaType = 2
             }
         }
-        req.speakerId = MainApplication.getApplication().getUser().myid
-        req.speakerType = MainApplication.getApplication().getUser().mytype
+        req.speakerId = MainApplication.getApplication().getUser_2().myid
+        req.speakerType = MainApplication.getApplication().getUser_2().mytype
         when (classType) {
             1 -> {
                 req.vendorType = 1
@@ -1259,7 +1259,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
         if (classType == 2 && BuildClassOperation.supportRecordHead()) {
             if (recordValue == 2) {
                 // 老师
-                req.recordAvator = MainApplication.getApplication().getUser().id.toString() + ""
+                req.recordAvator = MainApplication.getApplication().getUser_2().id.toString() + ""
             } else if (recordValue == 3) {
                 // 助教
                 //取群中设置的助教
@@ -1273,7 +1273,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                 req.recordAvator = "screen"
             } else if (recordValue == 5) {
                 // 仅老师头像
-                req.recordAvator = MainApplication.getApplication().getUser().id.toString() + ""
+                req.recordAvator = MainApplication.getApplication().getUser_2().id.toString() + ""
             }
         }
         req.recordType = recordValue
@@ -1536,7 +1536,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
      * 设置OMO课配置的显示
      */
     fun setVisibleOMO(isVisible: Boolean) {
-        val omo = MainApplication.getApplication().getUser().getPowermp().getOmo()
+        val omo = MainApplication.getApplication().getUser_2().getPowermp().getOmo()
         if (omo && classType == 2) {
             mLlBuildClassOmo?.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
             // When the row is hidden while the user has OMO power, the stored choice is kept.
