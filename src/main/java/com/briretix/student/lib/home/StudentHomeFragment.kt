@@ -41,7 +41,7 @@ class StudentHomeFragment : HomeFragment() {
     override fun onViewCreatedInternal(view: View) {
         contactUsLayout = view.findViewById(R.id.contactUsLayout)
 
-        val loginUser: LoginResp? = MainApplication.getApplication().getUser()
+        val loginUser: LoginResp? = MainApplication.getApplication().getUser_2()
         if (null != loginUser && !TextUtils.isEmpty(loginUser.myServicePhone)) {
             contactUsLayout.visibility = View.VISIBLE
             contactUsLayout.setOnClickListener {

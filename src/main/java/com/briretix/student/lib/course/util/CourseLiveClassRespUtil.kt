@@ -30,7 +30,7 @@ object CourseLiveClassRespUtil {
     }
 
     private fun checkTeacherAssEnter(resp: CourseLiveClassResp): EnterCheckResult {
-        val ctx: Context = MainApplication.application.applicationContext
+        val ctx: Context = MainApplication.getApplication().applicationContext
         var entry = EnterCheckResult()
         if (resp.isLive) {
             var live = false
@@ -115,7 +115,7 @@ object CourseLiveClassRespUtil {
      * reports the time message.
      */
     private fun checkTimeEndResult(resp: CourseLiveClassResp): EnterCheckResult {
-        val ctx: Context = MainApplication.application.applicationContext
+        val ctx: Context = MainApplication.getApplication().applicationContext
         val entry = EnterCheckResult()
         entry.canEnter = true
         if (!checkTime(resp)) {
