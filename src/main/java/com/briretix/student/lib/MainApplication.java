@@ -32,6 +32,7 @@ import cn.briretix.upime.WebviewObject;
 import cn.briretix.yxt.commonui.dialog.DialogUtil;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.base.HttpConfig;
+import cn.briretix.yxt.http.util.EnvUtil;
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.app.YxtAppUtil;
 import cn.briretix.yxt.util.UriUtil;
@@ -62,7 +63,7 @@ import com.briretix.student.lib.app.ai.model.CustomConfigBean;
 import com.briretix.student.lib.app.util.AppListener;
 import com.briretix.student.lib.app.util.AppUtil;
 import com.briretix.student.lib.base.BaseApplication;
-import com.briretix.student.lib.common.permission.XXPermissionInterceptor;
+import cn.briretix.yxt.base.permission.XXPermissionInterceptor;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.student.lib.doccenter.ResourceCenterActivity;
 import com.briretix.student.lib.download.util.LocalCacheUtil;
@@ -454,6 +455,7 @@ public class MainApplication extends BaseApplication implements Application.Acti
             }
             BriretixProp.setServer_env(env);
             BriretixProp.setLaunchClass(LoginActivity.class);
+            EnvUtil.setLaunchClass(LoginActivity.class);
             // Server addresses are chosen from the OEM and env pair, so setOem() must already have
             // run.
             EnvConstant.setEnvServers(BriretixProp.getOem(), env);

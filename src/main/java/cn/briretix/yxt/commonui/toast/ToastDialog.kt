@@ -20,8 +20,8 @@ class ToastDialog(context: Context) : AutoDismissDialog(context, R.style.ToastDi
         // Set before super.onCreate, so only the layout's own background shows.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         super.onCreate(savedInstanceState)
-        tvMessage = findViewById(R.id.tvMessage)
-        ivInfoType = findViewById(R.id.ivInfoType)
+        tvMessage = findViewById<TextView>(R.id.tvMessage)!!
+        ivInfoType = findViewById<ImageView>(R.id.ivInfoType)!!
     }
 
     /**

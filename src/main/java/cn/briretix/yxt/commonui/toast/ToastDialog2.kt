@@ -27,8 +27,8 @@ class ToastDialog2(context: Context) : AutoDismissDialog(context, R.style.Common
         // Clears the window background so only the layout is drawn.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         super.onCreate(savedInstanceState)
-        tvMessage = findViewById(R.id.toast_dialog2_message)
-        ivInfoType = findViewById(R.id.toast_dialog2_image)
+        tvMessage = findViewById<TextView>(R.id.toast_dialog2_message)!!
+        ivInfoType = findViewById<ImageView>(R.id.toast_dialog2_image)!!
     }
 
     override fun onStart() {

@@ -2,14 +2,18 @@ package com.briretix.student.lib.base;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
- * Application base: onCreate hands the start-up work to initSystem() of the subclass.
+ * Application base: onCreate starts ARouter, then hands the start-up work to initSystem() of the subclass.
  */
 public abstract class BaseApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // the module screens inject their @Autowired extras through ARouter (BaseActivity, BaseFragment)
+        ARouter.init(this);
         initSystem();
     }
 

@@ -32,13 +32,13 @@ class IconButton1Dialog(context: Context) : Dialog(context) {
         mContext = context
         setContentView(R.layout.commonui_layout_dialog_icon_and_one_btn_dialog)
 
-        mImageIcon = findViewById<ImageView>(R.id.ivCouponRule)
+        mImageIcon = findViewById<ImageView>(R.id.ivCouponRule)!!
         // The icon stays hidden until setImageIcon supplies a drawable resource.
         mImageIcon?.visibility = View.GONE
 
-        mTitle = findViewById<TextView>(R.id.title)
-        mContent = findViewById<TextView>(R.id.content)
-        ok = findViewById<TextView>(R.id.ok)
+        mTitle = findViewById<TextView>(R.id.title)!!
+        mContent = findViewById<TextView>(R.id.content)!!
+        ok = findViewById<TextView>(R.id.ok)!!
         
         ok.setOnClickListener{
             dismiss()

@@ -54,16 +54,16 @@ class SimpleDialog : Dialog {
         setContentView(R.layout.commonui_layout_dialog_simple_dialog)
 
         // Title text goes to the view with id content.
-        mTitle = findViewById<TextView>(R.id.content)
-        mConfirm = findViewById<TextView>(R.id.ok)
+        mTitle = findViewById<TextView>(R.id.content)!!
+        mConfirm = findViewById<TextView>(R.id.ok)!!
         mConfirm!!.setOnClickListener(View.OnClickListener {
             // The listener runs before dismiss, so isShowing is still true inside its callbacks.
             if (listener != null)
                 listener!!.onOk(this)
             this.dismiss()
         })
-        mTips = findViewById<TextView>(R.id.tips)
-        mCancel = findViewById<TextView>(R.id.cancel)
+        mTips = findViewById<TextView>(R.id.tips)!!
+        mCancel = findViewById<TextView>(R.id.cancel)!!
         mCancel!!.setOnClickListener(View.OnClickListener {
             if (listener != null)
                 listener!!.onCancel(this)

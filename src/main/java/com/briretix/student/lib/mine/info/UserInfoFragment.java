@@ -174,7 +174,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     private void initData() {
         try {
-            LoginResp mUser = mainApplication.getUser();
+            LoginResp mUser = mainApplication.getUser_2();
             userName.setText(mUser.getName());
             userAccount.setText(mUser.getLoginName());
             if(!TextUtils.isEmpty(mUser.getProfile())){
@@ -424,18 +424,18 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 grade = value;
                 String s = gradeList.get(indexOf);
                 userGrade.setText(s);
-                mainApplication.getUser().setProfile(s+";"+value);
+                mainApplication.getUser_2().setProfile(s+";"+value);
             }else if(types.get(i) == 6){
-                mainApplication.getUser().setCity(value);
+                mainApplication.getUser_2().setCity(value);
             }else if(types.get(i) == 7){
-                mainApplication.getUser().setState(value);
+                mainApplication.getUser_2().setState(value);
             }
         }
         mainApplication.saveUserInfo();
     }
 
     public void saveHeaderUrl(String avartUrl){
-        mainApplication.getUser().setAvatarUrl(avartUrl);
+        mainApplication.getUser_2().setAvatarUrl(avartUrl);
         mainApplication.saveUserInfo();
 
         // The change_head broadcast with the new URL is sent only when the OEM property is "ai".

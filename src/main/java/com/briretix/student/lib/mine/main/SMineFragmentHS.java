@@ -198,7 +198,7 @@ public class SMineFragmentHS extends BaseFragment implements View.OnClickListene
     }
 
     private void setValidTime() {
-        LoginResp user = mainApplication.getUser();
+        LoginResp user = mainApplication.getUser_2();
         if (user != null) {
             boolean needJudge = false;
 

@@ -210,8 +210,8 @@ public class TClassListFragment extends BaseFragment implements View.OnClickList
     private void initView(View rootView) {
         // The create action is hidden when creation is disabled or the user type is TEACH_ASSIGN.
         // The empty text then switches to the variant in mEmptyRes.
-        if (mainApplication.isDisableTeacherCreateClass() || (mainApplication.getUser() != null &&
-                mainApplication.getUser().getUserType() == TEACH_ASSIGN)) {
+        if (mainApplication.isDisableTeacherCreateClass() || (mainApplication.getUser_2() != null &&
+                mainApplication.getUser_2().getUserType() == TEACH_ASSIGN)) {
             if (rootView.findViewById(R.id.group_add) != null) {
                 rootView.findViewById(R.id.group_add).setVisibility(View.GONE);
             }

@@ -49,7 +49,7 @@ public class modifyEmailFragment extends BaseFragment implements
     private void saveInfo(int updateType, String value) {
         // Other update types change nothing locally.
         if (updateType == 1) {
-            mainApplication.getUser().setEmail(value);
+            mainApplication.getUser_2().setEmail(value);
             mainApplication.saveUserInfo();
         }
     }

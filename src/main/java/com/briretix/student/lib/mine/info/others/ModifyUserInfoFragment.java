@@ -208,7 +208,7 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
         }
         // The login user must be non-null for the name, email, school and address modes. Only the
         // phone branch checks for null.
-        LoginResp user = mainApplication.getUser();
+        LoginResp user = mainApplication.getUser_2();
         if (isModifyName) {//修改名字
             modifyEt.setHint(R.string.input_name_hint_info);
             modifyEt.setText(user.getName());
@@ -229,7 +229,7 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
             // The random query makes each request URL different, so each call fetches a new image
             // for the same servlet.
             getBitmap(BriretixProp.getRealoem_server() + "briretix/servlet/randomCode?" + Math.random());
-            LoginResp userInfo = mainApplication.getUser();
+            LoginResp userInfo = mainApplication.getUser_2();
             if (userInfo != null) {
                 if (!TextUtils.isEmpty(userInfo.getMobile())) {
                     title.setText(getString(R.string.modify_phone));
@@ -604,7 +604,7 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
     private void updataPhone() {
         // With no email on the account, the phone field must not be empty. In every case, only
         // domestic numbers are checked with InputCheck.isPhone before binding.
-        String email = mainApplication.getUser().getEmail();//判断是否有邮箱
+        String email = mainApplication.getUser_2().getEmail();//判断是否有邮箱
         if (TextUtils.isEmpty(email)) {
             if (TextUtils.isEmpty(modifyEt.getText().toString().trim())) {
                 ToastUtil.showShort(mContext, getString(R.string.input_phone_null));
@@ -640,7 +640,7 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
 
         // With no mobile on the account, the email must be non-empty and valid. With a mobile
         // present, an empty email is also sent, which clears it.
-        String mobile = mainApplication.getUser().getMobile();//判断手机是否存在
+        String mobile = mainApplication.getUser_2().getMobile();//判断手机是否存在
         if (TextUtils.isEmpty(mobile)) {
             if (TextUtils.isEmpty(modifyEt.getText().toString().trim())) {
                 ToastUtil.showShort(mContext, getString(R.string.input_email_null));
@@ -673,7 +673,7 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
     public void saveInfo(int flag, String attribute) {
         // Updates the cached login user, persists it, then finishes the host activity. Flags other
         // than 0, 1, 2, 3 and 6 change nothing but still save and finish.
-        LoginResp user = mainApplication.getUser();
+        LoginResp user = mainApplication.getUser_2();
         if (flag == 1) {
             user.setEmail(attribute);
         } else if (flag == 3) {

@@ -46,7 +46,7 @@ public class modifySchoolFragment extends BaseFragment implements View.OnClickLi
     public void saveInfo(int i, String str) {
         // 2 表示学校字段
         if (i == 2) {
-            mainApplication.getUser().setSchool(str);
+            mainApplication.getUser_2().setSchool(str);
             mainApplication.saveUserInfo();
         }
     }

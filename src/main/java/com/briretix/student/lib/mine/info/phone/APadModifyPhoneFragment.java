@@ -188,7 +188,7 @@ public class APadModifyPhoneFragment extends BaseFragment implements View.OnClic
         mSliderValidata.setSliderListener(mSliderRsult);
         // The title records whether the user already had a mobile. bindPhone compares the title
         // text to choose the success message.
-        LoginResp user = mainApplication.getUser();
+        LoginResp user = mainApplication.getUser_2();
         if (user != null) {
             if (!TextUtils.isEmpty(user.getMobile())) {
                 tvTitle.setText(getString(R.string.modify_phone));
@@ -367,8 +367,8 @@ public class APadModifyPhoneFragment extends BaseFragment implements View.OnClic
         // With an empty field the stored mobile and area code stay as they were, but the user info
         // is still saved and reported.
         if (!TextUtils.isEmpty(phone)) {
-            mainApplication.getUser().setMobile(phone);
-            mainApplication.getUser().setmCode(mobileCode);
+            mainApplication.getUser_2().setMobile(phone);
+            mainApplication.getUser_2().setmCode(mobileCode);
         }
         mainApplication.saveUserInfo();
         if (succeed != null) {

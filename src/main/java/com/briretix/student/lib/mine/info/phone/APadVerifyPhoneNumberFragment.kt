@@ -97,7 +97,7 @@ class APadVerifyPhoneNumberFragment : BaseFragment(), View.OnClickListener {
 
         // The phone field is disabled, so its text comes only from the logged-in user. With no
         // user it stays empty, and the area code keeps its preset value.
-        val user = mainApplication.getUser()
+        val user = mainApplication.getUser_2()
         if (user != null) {
             mPhoneNumber = user.mobile
             mBinding.etPhone.setText(mPhoneNumber)
