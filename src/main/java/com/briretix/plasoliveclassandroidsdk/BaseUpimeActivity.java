@@ -91,7 +91,7 @@ import net.evtatec.image.picturelib.PictureFrom;
 import net.evtatec.image.picturelib.PictureProcess;
 import net.evtatec.image.picturelib.listener.OnPicturePickListener;
 import net.evtatec.image.picturelib.listener.OnShotListener;
-import cn.briretix.yxt.base.permission.XXPermissionInterceptor;
+import net.evtatec.image.picturelib.permission.XXPermissionInterceptor;
 
 /**
  * Base activity for the board screen. It requests runtime permissions before setting anything up,

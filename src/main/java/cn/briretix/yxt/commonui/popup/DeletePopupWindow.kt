@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import cn.briretix.yxt.commonui.R
 import cn.briretix.yxt.commonui.util.FontUtil
-import com.briretix.plasoliveclassandroidsdk.util.Res
+import cn.briretix.yxt.commonui.util.Res
 
 /**
  * Popup with a single delete action. The content is measured up front so showLocation can place it

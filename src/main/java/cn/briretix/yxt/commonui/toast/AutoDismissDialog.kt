@@ -10,7 +10,7 @@ import android.os.Handler
  * Shows layout resId and dismisses itself 1500 ms after every start; an early dismiss cancels the
  * pending timer.
  */
-open class AutoDismissDialog(context: Context, themeResId: Int, private val resId: Int) : Dialog(context, themeResId), DialogInterface.OnDismissListener {
+open class AutoDismissDialog @JvmOverloads constructor(context: Context, themeResId: Int, private val resId: Int, private val delayMs: Long = 1500) : Dialog(context, themeResId), DialogInterface.OnDismissListener {
     private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ open class AutoDismissDialog(context: Context, themeResId: Int, private val resI
     override fun onStart() {
         super.onStart()
         //延迟消失
-        handler.postDelayed({ dismiss() },1500)
+        handler.postDelayed({ dismiss() }, delayMs)
     }
 
     /**

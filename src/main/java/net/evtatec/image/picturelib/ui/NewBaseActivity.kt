@@ -5,7 +5,7 @@ import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import com.hjq.permissions.XXPermissions
 import net.evtatec.image.picturelib.R
-import cn.briretix.yxt.base.permission.XXPermissionInterceptor
+import net.evtatec.image.picturelib.permission.XXPermissionInterceptor
 import net.evtatec.image.picturelib.view.dialog.ToastDialog
 
 /**

@@ -27,7 +27,7 @@ import net.evtatec.image.picturelib.viewmodel.MediaFileChooseViewModel
 import org.json.JSONArray
 import org.json.JSONException
 
-class PictureChooseActivity : NewBaseActivity() {
+open class PictureChooseActivity : NewBaseActivity() {
 
     private var orientation: Int? = null
 
@@ -66,7 +66,7 @@ class PictureChooseActivity : NewBaseActivity() {
     private var galleryListAdapter: GalleryListAdapter? = null
     private lateinit var viewModel: MediaFileChooseViewModel
 
-    var isPad: Boolean = false
+    open var isPad: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,9 +106,9 @@ class PictureChooseActivity : NewBaseActivity() {
                     for (i in 0 until jsonArray.length()) {
                         pictureFilterList.add(jsonArray.getString(i))
                     }
-                    viewModel.setFilterPictureList(pictureFilterList)
+                    viewModel.filterPictureList = pictureFilterList
                 } catch (e: JSONException) {
-                    UpimeLog.e(getTAG(), "JSONException: $e")
+                    UpimeLog.e(TAG, "JSONException: $e")
                     throw RuntimeException(e)
                 }
             }
@@ -130,9 +130,9 @@ class PictureChooseActivity : NewBaseActivity() {
             }
         }
         binding.btnCompleted.setOnClickListener {
-            UpimeLog.i(getTAG(), "Click completed button.")
+            UpimeLog.i(TAG, "Click completed button.")
             mediaFileSelectAdapter?.let {
-                onCompleted(it.getMediaSelectedList())
+                onCompleted(it.mediaSelectedList)
             }
         }
         binding.llAlbumListArea.setOnClickListener {
@@ -141,8 +141,8 @@ class PictureChooseActivity : NewBaseActivity() {
         binding.btnPreview.setOnClickListener {
             mediaFileSelectAdapter?.let {
                 gotoPreviewActivity(
-                    it.getMediaSelectedList(),
-                    it.getMediaSelectedList(),
+                    it.mediaSelectedList,
+                    it.mediaSelectedList,
                     0,
                     true
                 )
@@ -152,29 +152,29 @@ class PictureChooseActivity : NewBaseActivity() {
         binding.rvGridList.layoutManager = GridLayoutManager(this, spanCount)
         mediaFileSelectAdapter = MediaFileSelectAdapter(this, maxPictureCount)
         binding.rvGridList.adapter = mediaFileSelectAdapter
-        mediaFileSelectAdapter?.setOnPreview(::onPreview)
-        mediaFileSelectAdapter?.setOnSelected(::onMediaSelected)
-        mediaFileSelectAdapter?.setOnOverLimit(::onOverLimit)
-        mediaFileSelectAdapter?.setOnOverSize(::onOverSize)
+        mediaFileSelectAdapter?.onPreview = ::onPreview
+        mediaFileSelectAdapter?.onSelected = ::onMediaSelected
+        mediaFileSelectAdapter?.onOverLimit = ::onOverLimit
+        mediaFileSelectAdapter?.onOverSize = ::onOverSize
 
         binding.rvAlbumList.layoutManager = LinearLayoutManager(this)
         galleryListAdapter = GalleryListAdapter(this)
         binding.rvAlbumList.adapter = galleryListAdapter
-        galleryListAdapter?.setOnSelected(::onGallerySelected)
+        galleryListAdapter?.onSelected = ::onGallerySelected
     }
 
     internal fun onPreview(position: Int) {
         mediaFileSelectAdapter?.let {
             gotoPreviewActivity(
                 it.data,
-                it.getMediaSelectedList(),
+                it.mediaSelectedList,
                 position
             )
         }
     }
 
     private fun gotoPreviewActivity(
-        data: MutableList<out PictureDataModel>,
+        data: List<PictureDataModel>,
         selectedList: List<PictureDataModel>,
         position: Int,
         isClickPreview: Boolean = false
@@ -226,7 +226,7 @@ class PictureChooseActivity : NewBaseActivity() {
         return false
     }
 
-    internal fun onMediaSelected(list: MutableList<PictureDataModel>) {
+    internal fun onMediaSelected(list: List<PictureDataModel>) {
         // Preview and completion are enabled only while at least one picture is selected. The
         // label shows the count.
         binding.btnPreview.isEnabled = list.isNotEmpty()
@@ -311,8 +311,8 @@ class PictureChooseActivity : NewBaseActivity() {
             })
     }
 
-    private fun onCompleted(selectedList: MutableList<PictureDataModel>) {
-        UpimeLog.i(getTAG(), "Select image completed. ${selectedList.size}")
+    private fun onCompleted(selectedList: List<PictureDataModel>) {
+        UpimeLog.i(TAG, "Select image completed. ${selectedList.size}")
         val intent = Intent()
         val list: ArrayList<String> = ArrayList()
         for (picData in selectedList) {
@@ -320,10 +320,10 @@ class PictureChooseActivity : NewBaseActivity() {
             // order under "picture_choose_list".
             if (picData.cropUrl != null) {
                 picData.cropUrl?.let { list.add(it) }
-                UpimeLog.i(getTAG(), "Select image completed. cropUrl: ${picData.cropUrl}")
+                UpimeLog.i(TAG, "Select image completed. cropUrl: ${picData.cropUrl}")
             } else {
                 list.add(picData.url)
-                UpimeLog.i(getTAG(), "Select image completed. url: ${picData.url}")
+                UpimeLog.i(TAG, "Select image completed. url: ${picData.url}")
             }
         }
         intent.putStringArrayListExtra("picture_choose_list", list)

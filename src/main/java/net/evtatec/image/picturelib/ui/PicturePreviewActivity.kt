@@ -161,7 +161,7 @@ class PicturePreviewActivity : NewBaseActivity() {
         picData = model.picData.toMutableList()
         pictureSelectedList = model.pictureSelectedList.toMutableList()
         currentPosition = model.currentPosition
-        setMaxPictureCount(model.maxSelectCount)
+        maxPictureCount = model.maxSelectCount
     }
 
     private fun initView() {
@@ -174,7 +174,7 @@ class PicturePreviewActivity : NewBaseActivity() {
         binding.rvPictureList.adapter = picturePreviewAdapter
 
         picturePreviewAdapter.updateData(pictureSelectedList)
-        picturePreviewAdapter.setOnItemClick { position ->
+        picturePreviewAdapter.onItemClick = { position ->
             val indexOf = picData.indexOf(pictureSelectedList[position])
             if (indexOf >= 0) {
                 binding.picturePreview.changeCurrentPage(indexOf)
@@ -220,7 +220,7 @@ class PicturePreviewActivity : NewBaseActivity() {
             handleSelectedStatus()
             updateSelectedPosition(picData[position])
         }
-        binding.picturePreview.setOnClick {
+        binding.picturePreview.onClick = {
             // isSelected works as an immersive toggle. When it is true, the title, strip and
             // bottom bars are hidden and the window goes full screen.
             binding.picturePreview.isSelected = !binding.picturePreview.isSelected
@@ -284,7 +284,7 @@ class PicturePreviewActivity : NewBaseActivity() {
             showSelectedStatus()
         } else {
             // When picked into the limit
-            if (pictureSelectedList.size >= getMaxPictureCount()) {
+            if (pictureSelectedList.size >= maxPictureCount) {
                 showUnableSelectStatus()
             } else {
                 showUnselectedStatus()
@@ -315,7 +315,7 @@ class PicturePreviewActivity : NewBaseActivity() {
     }
 
     private fun select() {
-        if (pictureSelectedList.size >= getMaxPictureCount()) {
+        if (pictureSelectedList.size >= maxPictureCount) {
             onOverLimit()
         } else if (File(picData[currentPosition].url).length() > (20 * 1024 * 1024).toLong()) {
             onOverSize()

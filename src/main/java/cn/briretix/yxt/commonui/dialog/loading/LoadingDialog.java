@@ -19,7 +19,12 @@ public class LoadingDialog extends Dialog {
     private final CommonuiLayoutDialogLoadingBinding binding;
 
     public LoadingDialog(@NonNull Context context) {
-        super(context, R.style.dialogNoBg);
+        this(context, R.style.dialogNoBg);
+    }
+
+    /** With another dialog theme; callers may replace the content view. */
+    public LoadingDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
         binding = CommonuiLayoutDialogLoadingBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
     }

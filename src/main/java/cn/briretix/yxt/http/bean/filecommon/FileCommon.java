@@ -537,7 +537,9 @@ public class FileCommon implements Serializable {
 
     public void setUri(Uri uri) {
         this.uri = uri;
-        public boolean isShowLock() {
+    }
+
+    public boolean isShowLock() {
         return showLock;
     }
 

@@ -51,7 +51,7 @@ class SystemTTSEngine(private val context: Context) {
             }
             canResolve
         } catch (e: Exception) {
-            YXTLog.e(TAG, "Checking system TTS availability failed, assuming it's not available", e)
+            YXTLog.e(TAG, "Checking system TTS availability failed, assuming it's not available: $e")
             false
         }
     }
