@@ -2,6 +2,8 @@ package cn.briretix.yxt.commonui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
@@ -13,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class CircleImage extends AppCompatImageView {
 
     private final Path clip = new Path();
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircleImage(Context context) {
         this(context, null);
@@ -25,6 +28,15 @@ public class CircleImage extends AppCompatImageView {
     public CircleImage(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setScaleType(ScaleType.CENTER_CROP);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        borderPaint.setColor(Color.TRANSPARENT);
+    }
+
+    /** Colour of the ring drawn round the image. */
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
     }
 
     @Override
@@ -40,5 +52,9 @@ public class CircleImage extends AppCompatImageView {
         canvas.clipPath(clip);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
+        if (Color.alpha(borderPaint.getColor()) != 0) {
+            float r = Math.min(getWidth(), getHeight()) / 2f - borderPaint.getStrokeWidth() / 2f;
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, borderPaint);
+        }
     }
 }

@@ -17,7 +17,7 @@ import cn.briretix.yxt.doccenter.R;
  * Binds ClassSortBean rows whatever T is. Selection state lives on each bean, and taps are only
  * reported to the listener.
  */
-public class DropDownAdapter<T> extends BaseRecyclerAdapter<T, DropDownAdapter.ViewHolder> {
+public class DropDownAdapter<T> extends BaseRecyclerAdapter<T, DropDownAdapter<T>.ViewHolder> {
 
     public interface Listener{
 

@@ -30,6 +30,11 @@ public class StringUtil {
      * @param str 字符串。
      * @param start 开始字符串。
      */
+    /** An id from the clock: the last nine digits of the current milliseconds. */
+    public static String getRandomId() {
+        return String.valueOf(System.currentTimeMillis() % 1000000000L);
+    }
+
     public static boolean startsWith(String str, String start) {
         if (str != null) {
             return str.startsWith(start);

@@ -15,6 +15,8 @@ import net.evtatec.image.picturelib.databinding.PlTitleBarLayoutBinding;
  */
 public class BaseActivity extends AppCompatActivity {
 
+    protected final String TAG = getClass().getSimpleName();
+
     protected PlTitleBarLayoutBinding titleBar;
     protected View mActionLeft;
     protected View mActionRight;

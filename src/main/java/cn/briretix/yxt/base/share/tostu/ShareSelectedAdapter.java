@@ -33,7 +33,7 @@ import com.briretix.util.BriretixProp;
  * 选中的人员adapter
  *
  */
-public class ShareSelectedAdapter<T extends Object> extends BaseRecyclerAdapter<T, ShareSelectedAdapter.ViewHolder> {
+public class ShareSelectedAdapter<T extends Object> extends BaseRecyclerAdapter<T, ShareSelectedAdapter<T>.ViewHolder> {
     public interface Listener {
         /**
          * delete item

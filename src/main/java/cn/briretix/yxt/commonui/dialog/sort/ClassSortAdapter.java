@@ -16,7 +16,7 @@ import cn.briretix.yxt.commonui.recycleview.BaseRecyclerAdapter;
 /**
  * Items must be ClassSortBean whatever T is, because onBindViewHolder casts each item.
  */
-public class ClassSortAdapter<T> extends BaseRecyclerAdapter<T, ClassSortAdapter.ViewHolder> {
+public class ClassSortAdapter<T> extends BaseRecyclerAdapter<T, ClassSortAdapter<T>.ViewHolder> {
 
     private static final String TAG = "ClassSortAdapter";
     private boolean mHasTick;

@@ -18,7 +18,7 @@ import com.briretix.student.lib.model.ClassSortBean;
 /**
  * Items are cast to ClassSortBean when bound, so T must be ClassSortBean or a subtype.
  */
-public class ClassSortAdapter<T> extends BaseRecyclerAdapter<T, ClassSortAdapter.ViewHolder> {
+public class ClassSortAdapter<T> extends BaseRecyclerAdapter<T, ClassSortAdapter<T>.ViewHolder> {
 
     private static final String TAG = "ClassSortAdapter";
     private boolean mHasTick;

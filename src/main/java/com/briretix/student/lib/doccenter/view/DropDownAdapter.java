@@ -15,7 +15,7 @@ import cn.briretix.yxt.commonui.recycleview.BaseRecyclerAdapter;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.model.ClassSortBean;
 
-public class DropDownAdapter<T> extends BaseRecyclerAdapter<T, DropDownAdapter.ViewHolder> {
+public class DropDownAdapter<T> extends BaseRecyclerAdapter<T, DropDownAdapter<T>.ViewHolder> {
 
     private Listener mListener;
 

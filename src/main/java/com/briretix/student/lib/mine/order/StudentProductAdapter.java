@@ -30,7 +30,7 @@ import com.briretix.student.lib.model.ProductBean;
  * Binds product cards into the list. Items are cast to ProductBean when bound, so the list must
  * hold ProductBean values whatever T is.
  */
-public class StudentProductAdapter<T> extends BaseRecyclerAdapter<T, StudentProductAdapter.ViewHolder> {
+public class StudentProductAdapter<T> extends BaseRecyclerAdapter<T, StudentProductAdapter<T>.ViewHolder> {
     private OnItemClickListener mListener;
     private String mPayment;
 

@@ -15,7 +15,7 @@ import cn.briretix.yxt.commonui.recycleview.BaseRecyclerAdapter;
 import com.briretix.student.lib.R;
 import cn.briretix.yxt.http.model.Student;
 
-public class SelectReceiveAdapter<T> extends BaseRecyclerAdapter<T, SelectReceiveAdapter.ViewHolder> {
+public class SelectReceiveAdapter<T> extends BaseRecyclerAdapter<T, SelectReceiveAdapter<T>.ViewHolder> {
     private OnDeleteListener mDeleteListener;
 
     public SelectReceiveAdapter(Context context, OnDeleteListener listener) {

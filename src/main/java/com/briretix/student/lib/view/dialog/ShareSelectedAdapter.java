@@ -32,7 +32,7 @@ import com.briretix.student.lib.util.picture.ImageUtil;
  * Shows the students picked for sharing, each with a remove button. Every item is cast to Student
  * when bound, so T must be Student in practice.
  */
-public class ShareSelectedAdapter<T> extends BaseRecyclerAdapter<T, ShareSelectedAdapter.ViewHolder> {
+public class ShareSelectedAdapter<T> extends BaseRecyclerAdapter<T, ShareSelectedAdapter<T>.ViewHolder> {
     private Listener mListener;
 
     public ShareSelectedAdapter(Context context, Listener listener) {

@@ -18,7 +18,7 @@ import com.briretix.student.lib.model.ShareValidBean;
 /**
  * Rows are always bound as ShareValidBean, whatever T is, because getItem is cast at bind time.
  */
-public class SingleSelectAdapter<T> extends BaseRecyclerAdapter<T, SingleSelectAdapter.ViewHolder> {
+public class SingleSelectAdapter<T> extends BaseRecyclerAdapter<T, SingleSelectAdapter<T>.ViewHolder> {
 
     private OnItemClickListener mListener;
 

@@ -17,7 +17,7 @@ import com.briretix.student.lib.model.SingleSelectBean;
 /**
  * Rows are bound as SingleSelectBean and show only the name. No selection state is drawn.
  */
-public class SingleSelectStatelessAdapter<T> extends BaseRecyclerAdapter<T, SingleSelectStatelessAdapter.ViewHolder> {
+public class SingleSelectStatelessAdapter<T> extends BaseRecyclerAdapter<T, SingleSelectStatelessAdapter<T>.ViewHolder> {
 
     private OnItemClickListener mListener;
 

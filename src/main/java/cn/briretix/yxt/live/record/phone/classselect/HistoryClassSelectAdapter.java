@@ -19,7 +19,7 @@ import cn.briretix.yxt.live.record.model.HistoryClassBean;
 /**
  * Items are cast to HistoryClassBean when bound, so T must be HistoryClassBean or a subtype.
  */
-public class HistoryClassSelectAdapter<T> extends BaseRecyclerAdapter<T, HistoryClassSelectAdapter.ViewHolder> {
+public class HistoryClassSelectAdapter<T> extends BaseRecyclerAdapter<T, HistoryClassSelectAdapter<T>.ViewHolder> {
     private static final String TAG = "HistoryClassSelectAdapter";
     private Listener mListener;
 

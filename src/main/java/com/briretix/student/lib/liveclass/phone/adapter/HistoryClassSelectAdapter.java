@@ -20,7 +20,7 @@ import com.briretix.student.lib.model.HistoryClassBean;
 /**
  * Items are cast to HistoryClassBean whatever T is, so another item type throws on bind.
  */
-public class HistoryClassSelectAdapter<T> extends BaseRecyclerAdapter<T, HistoryClassSelectAdapter.ViewHolder> {
+public class HistoryClassSelectAdapter<T> extends BaseRecyclerAdapter<T, HistoryClassSelectAdapter<T>.ViewHolder> {
 
     private static final String TAG = "HistoryClassSelectAdapter";
     private Listener mListener;
