@@ -30,6 +30,20 @@ public class StringUtil {
      * @param str 字符串。
      * @param start 开始字符串。
      */
+    /**
+     * Url of a file by location path: "locationPath;<locationPathId>;<path>" (the glide loader
+     * resolves it); http(s) urls are returned unchanged, an empty path gives null.
+     */
+    public static String getLocationUrl(String locationPathId, String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        if (path.startsWith("http")) {
+            return path;
+        }
+        return "locationPath;" + locationPathId + ";" + path;
+    }
+
     /** An id from the clock: the last nine digits of the current milliseconds. */
     public static String getRandomId() {
         return String.valueOf(System.currentTimeMillis() % 1000000000L);
