@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Builds the intent that opens {@link CropImageActivity}: the picture to crop as the intent data,
- * the file to write under "output". The activity answers with the written file under "output".
+ * Builds the intent of the crop screen: new UCrop(source).output(destination).getIntent(context).
+ * The screen returns RESULT_OK with the cropped picture's Uri in the "output" extra.
  */
 public class UCrop {
 
     public static final String EXTRA_OUTPUT_URI = "output";
 
-    private final Intent mCropIntent = new Intent();
+    private final Uri source;
+    private Uri destination;
 
     public UCrop(Uri source) {
-        mCropIntent.setData(source);
+        this.source = source;
     }
 
     public static UCrop of(Uri source, Uri destination) {
@@ -23,12 +24,14 @@ public class UCrop {
     }
 
     public UCrop output(Uri destination) {
-        mCropIntent.putExtra(EXTRA_OUTPUT_URI, destination);
+        this.destination = destination;
         return this;
     }
 
     public Intent getIntent(Context context) {
-        mCropIntent.setClass(context, CropImageActivity.class);
-        return mCropIntent;
+        Intent intent = new Intent(context, CropImageActivity.class);
+        intent.setData(source);
+        intent.putExtra(EXTRA_OUTPUT_URI, destination);
+        return intent;
     }
 }

@@ -1,8 +1,8 @@
 package com.yalantis.ucrop.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -10,40 +10,36 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.yalantis.ucrop.callback.OverlayViewChangeListener;
-
 /**
- * The crop frame over the image: the area outside is dimmed, a grid splits the frame in thirds.
- * The frame is moved by dragging inside it and resized by dragging a corner; each change is handed
- * to the crop image, which then wraps the new frame.
+ * The crop frame over the picture: the outside is dimmed, corners and edges can be dragged, and
+ * rotateCropBox turns picture and frame by 90 degrees.
  */
 public class OverlayView extends View {
 
-    /** Told whether the user has moved or resized the crop frame since the last reset. */
     public interface OverlayViewListener {
+        /** move is true once the frame was changed by the user. */
         void onMove(boolean move);
     }
 
-    private static final long WRAP_DURATION_MS = 500;
-
-    private final RectF mCropViewRect = new RectF();
-    private final RectF mTempRect = new RectF();
-    private final Path mDimPath = new Path();
-    private final Paint mDimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mFramePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float mTouchThreshold;
-    private final float mMinFrameSize;
-    private float mTargetAspectRatio;
-    private OverlayViewChangeListener mCallback;
-    private OverlayViewListener mListener;
-    private GestureCropImageView mCropImageView;
-    private int mCurrentCorner = -1;
-    private float mPreviousX = -1;
-    private float mPreviousY = -1;
-
-    /** True while the image is still moving to fit a changed frame; rotation waits for it. */
+    /** True while a rotation runs; callers ignore a new rotate tap then. */
     public boolean mCalculatingScale;
+
+    private final RectF cropRect = new RectF();
+    private final Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path dimPath = new Path();
+    private final float touchArea;
+    private final float minSize;
+    private OverlayViewListener listener;
+    private GestureCropImageView cropImageView;
+    private int dragEdges;
+    private float lastX;
+    private float lastY;
+
+    private static final int LEFT = 1;
+    private static final int TOP = 2;
+    private static final int RIGHT = 4;
+    private static final int BOTTOM = 8;
 
     public OverlayView(Context context) {
         this(context, null);
@@ -56,208 +52,139 @@ public class OverlayView extends View {
     public OverlayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float density = getResources().getDisplayMetrics().density;
-        mTouchThreshold = 30 * density;
-        mMinFrameSize = 100 * density;
-        mDimPaint.setColor(0x8c000000);
-        mFramePaint.setStyle(Paint.Style.STROKE);
-        mFramePaint.setColor(Color.WHITE);
-        mFramePaint.setStrokeWidth(2 * density);
-        mGridPaint.setStyle(Paint.Style.STROKE);
-        mGridPaint.setColor(0x80ffffff);
-        mGridPaint.setStrokeWidth(density);
-    }
-
-    public void setOverlayViewChangeListener(OverlayViewChangeListener callback) {
-        mCallback = callback;
+        touchArea = 24 * density;
+        minSize = 48 * density;
+        dimPaint.setColor(0x99000000);
+        framePaint.setColor(0xFFFFFFFF);
+        framePaint.setStyle(Paint.Style.STROKE);
+        framePaint.setStrokeWidth(2 * density);
     }
 
     public void setOnOverlayViewListener(OverlayViewListener listener) {
-        mListener = listener;
+        this.listener = listener;
     }
 
-    void setCropImageView(GestureCropImageView cropImageView) {
-        mCropImageView = cropImageView;
+    void setCropImageView(GestureCropImageView view) {
+        this.cropImageView = view;
     }
 
-    public RectF getCropViewRect() {
-        return mCropViewRect;
+    public RectF getCropRect() {
+        return cropRect;
     }
 
-    /** Sizes the frame to the ratio (width / height), as large as fits, centred. */
-    public void setTargetAspectRatio(float targetAspectRatio) {
-        mTargetAspectRatio = targetAspectRatio;
-        if (getWidth() > 0) {
-            setupCropBounds();
-            postInvalidate();
-        }
-    }
-
-    public void setupCropBounds() {
-        float width = getWidth() - getPaddingLeft() - getPaddingRight();
-        float height = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (width <= 0 || height <= 0 || mTargetAspectRatio <= 0) {
-            return;
-        }
-        float frameHeight = width / mTargetAspectRatio;
-        if (frameHeight > height) {
-            float frameWidth = height * mTargetAspectRatio;
-            float left = getPaddingLeft() + (width - frameWidth) / 2;
-            mCropViewRect.set(left, getPaddingTop(), left + frameWidth, getPaddingTop() + height);
-        } else {
-            float top = getPaddingTop() + (height - frameHeight) / 2;
-            mCropViewRect.set(getPaddingLeft(), top, getPaddingLeft() + width, top + frameHeight);
-        }
-        notifyCropRect();
-    }
-
-    /**
-     * Turns the image a quarter turn clockwise about the frame's centre and turns the frame with
-     * it, scaled to fit the view again.
-     */
-    public void rotateCropBox() {
-        if (mCropImageView == null || mCropViewRect.isEmpty()) {
-            return;
-        }
-        float cx = mCropViewRect.centerX(), cy = mCropViewRect.centerY();
-        float w = mCropViewRect.height(), h = mCropViewRect.width();
-        float maxW = getWidth() - getPaddingLeft() - getPaddingRight();
-        float maxH = getHeight() - getPaddingTop() - getPaddingBottom();
-        float scale = Math.min(1f, Math.min(maxW / w, maxH / h));
-        w *= scale;
-        h *= scale;
-        mCropViewRect.set(cx - w / 2, cy - h / 2, cx + w / 2, cy + h / 2);
-        mCropImageView.postRotate(90, cx, cy);
-        if (scale != 1f) {
-            mCropImageView.postScale(scale, cx, cy);
-        }
-        notifyCropRect();
+    /** Puts the frame on rect (limited to the view). */
+    public void setCropRect(RectF rect) {
+        cropRect.set(Math.max(0, rect.left), Math.max(0, rect.top),
+                Math.min(getWidth(), rect.right), Math.min(getHeight(), rect.bottom));
         invalidate();
     }
 
-    private void notifyCropRect() {
-        if (mCallback != null) {
-            mCallback.onCropRectUpdated(mCropViewRect);
+    /** Turns the picture and the frame by 90 degrees around the frame's centre. */
+    public void rotateCropBox() {
+        if (cropImageView == null || mCalculatingScale) {
+            return;
         }
-        if (mCropImageView != null) {
-            mCalculatingScale = true;
-            mCropImageView.setImageToWrapCropBounds();
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
+        mCalculatingScale = true;
+        final float cx = cropRect.centerX();
+        final float cy = cropRect.centerY();
+        final float w = cropRect.width();
+        final float h = cropRect.height();
+        // the turned frame must fit the view; picture and frame shrink together when it does not
+        final float fit = Math.min(1f, Math.min(getWidth() / h, getHeight() / w));
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(250);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private float done;
+
+            @Override
+            public void onAnimationUpdate(ValueAnimator a) {
+                float f = (float) a.getAnimatedValue();
+                cropImageView.postRotate(90 * (f - done), cx, cy);
+                done = f;
+                if (f >= 1f) {
+                    cropImageView.postScale(fit, getWidth() / 2f, getHeight() / 2f);
+                    cropImageView.postTranslate(getWidth() / 2f - cx, getHeight() / 2f - cy);
+                    float nw = h * fit;
+                    float nh = w * fit;
+                    setCropRect(new RectF(getWidth() / 2f - nw / 2, getHeight() / 2f - nh / 2,
+                            getWidth() / 2f + nw / 2, getHeight() / 2f + nh / 2));
                     mCalculatingScale = false;
                 }
-            }, WRAP_DURATION_MS);
-        }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (changed) {
-            setupCropBounds();
-        }
+            }
+        });
+        animator.start();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (mCropViewRect.isEmpty()) {
+        if (cropRect.isEmpty()) {
             return;
         }
-        mDimPath.reset();
-        mDimPath.setFillType(Path.FillType.EVEN_ODD);
-        mDimPath.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-        mDimPath.addRect(mCropViewRect, Path.Direction.CW);
-        canvas.drawPath(mDimPath, mDimPaint);
-        for (int i = 1; i < 3; i++) {
-            float x = mCropViewRect.left + mCropViewRect.width() * i / 3;
-            float y = mCropViewRect.top + mCropViewRect.height() * i / 3;
-            canvas.drawLine(x, mCropViewRect.top, x, mCropViewRect.bottom, mGridPaint);
-            canvas.drawLine(mCropViewRect.left, y, mCropViewRect.right, y, mGridPaint);
-        }
-        canvas.drawRect(mCropViewRect, mFramePaint);
-    }
-
-    /** 0..3: the corner (top-left, top-right, bottom-right, bottom-left) near the point; 4: inside; -1: neither. */
-    private int touchedPart(float x, float y) {
-        float[][] corners = {{mCropViewRect.left, mCropViewRect.top}, {mCropViewRect.right, mCropViewRect.top},
-                {mCropViewRect.right, mCropViewRect.bottom}, {mCropViewRect.left, mCropViewRect.bottom}};
-        for (int i = 0; i < 4; i++) {
-            if (Math.hypot(x - corners[i][0], y - corners[i][1]) < mTouchThreshold) {
-                return i;
-            }
-        }
-        return mCropViewRect.contains(x, y) ? 4 : -1;
+        dimPath.reset();
+        dimPath.setFillType(Path.FillType.EVEN_ODD);
+        dimPath.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
+        dimPath.addRect(cropRect, Path.Direction.CW);
+        canvas.drawPath(dimPath, dimPaint);
+        canvas.drawRect(cropRect, framePaint);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mCropViewRect.isEmpty() || mCalculatingScale) {
-            return false;
-        }
-        float x = event.getX(), y = event.getY();
+        float x = event.getX();
+        float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mCurrentCorner = touchedPart(x, y);
-                if (mCurrentCorner < 0) {
+                dragEdges = edgesAt(x, y);
+                lastX = x;
+                lastY = y;
+                // touches away from the frame's edges go to the picture below
+                return dragEdges != 0;
+            case MotionEvent.ACTION_MOVE:
+                if (dragEdges == 0 || event.getPointerCount() > 1) {
                     return false;
                 }
-                mPreviousX = x;
-                mPreviousY = y;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() == 1 && mCurrentCorner >= 0) {
-                    updateCropViewRect(x, y);
-                    mPreviousX = x;
-                    mPreviousY = y;
-                    return true;
+                moveEdges(x - lastX, y - lastY);
+                lastX = x;
+                lastY = y;
+                if (listener != null) {
+                    listener.onMove(true);
                 }
-                return false;
+                return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mCurrentCorner >= 0) {
-                    mCurrentCorner = -1;
-                    notifyCropRect();
-                    if (mListener != null) {
-                        mListener.onMove(true);
-                    }
-                    return true;
-                }
-                return false;
+                boolean was = dragEdges != 0;
+                dragEdges = 0;
+                return was;
             default:
-                return false;
+                return dragEdges != 0;
         }
     }
 
-    private void updateCropViewRect(float x, float y) {
-        mTempRect.set(mCropViewRect);
-        float left = getPaddingLeft(), top = getPaddingTop();
-        float right = getWidth() - getPaddingRight(), bottom = getHeight() - getPaddingBottom();
-        switch (mCurrentCorner) {
-            case 0:
-                mTempRect.set(x, y, mCropViewRect.right, mCropViewRect.bottom);
-                break;
-            case 1:
-                mTempRect.set(mCropViewRect.left, y, x, mCropViewRect.bottom);
-                break;
-            case 2:
-                mTempRect.set(mCropViewRect.left, mCropViewRect.top, x, y);
-                break;
-            case 3:
-                mTempRect.set(x, mCropViewRect.top, mCropViewRect.right, y);
-                break;
-            case 4:
-                float dx = Math.max(left - mCropViewRect.left, Math.min(right - mCropViewRect.right, x - mPreviousX));
-                float dy = Math.max(top - mCropViewRect.top, Math.min(bottom - mCropViewRect.bottom, y - mPreviousY));
-                mTempRect.offset(dx, dy);
-                break;
-            default:
-                return;
+    private int edgesAt(float x, float y) {
+        int edges = 0;
+        boolean inY = y > cropRect.top - touchArea && y < cropRect.bottom + touchArea;
+        boolean inX = x > cropRect.left - touchArea && x < cropRect.right + touchArea;
+        if (inY && Math.abs(x - cropRect.left) < touchArea) edges |= LEFT;
+        if (inY && Math.abs(x - cropRect.right) < touchArea) edges |= RIGHT;
+        if (inX && Math.abs(y - cropRect.top) < touchArea) edges |= TOP;
+        if (inX && Math.abs(y - cropRect.bottom) < touchArea) edges |= BOTTOM;
+        return edges;
+    }
+
+    private void moveEdges(float dx, float dy) {
+        if ((dragEdges & LEFT) != 0) {
+            cropRect.left = Math.max(0, Math.min(cropRect.left + dx, cropRect.right - minSize));
         }
-        mTempRect.intersect(left, top, right, bottom);
-        if (mTempRect.width() >= mMinFrameSize && mTempRect.height() >= mMinFrameSize) {
-            mCropViewRect.set(mTempRect);
-            invalidate();
+        if ((dragEdges & RIGHT) != 0) {
+            cropRect.right = Math.min(getWidth(), Math.max(cropRect.right + dx, cropRect.left + minSize));
         }
+        if ((dragEdges & TOP) != 0) {
+            cropRect.top = Math.max(0, Math.min(cropRect.top + dy, cropRect.bottom - minSize));
+        }
+        if ((dragEdges & BOTTOM) != 0) {
+            cropRect.bottom = Math.min(getHeight(), Math.max(cropRect.bottom + dy, cropRect.top + minSize));
+        }
+        invalidate();
     }
 }

@@ -1,24 +1,24 @@
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.yalantis.ucrop.callback.CropBoundsChangeListener;
-import com.yalantis.ucrop.callback.OverlayViewChangeListener;
 import com.yalantis.ucrop.databinding.UcropViewBinding;
 
 /**
- * The crop image with its overlay: the overlay's crop frame bounds the image, and the image's
- * aspect ratio sizes the frame.
+ * The crop area: the picture (GestureCropImageView) under the crop frame (OverlayView).
  */
 public class UCropView extends FrameLayout {
 
-    private GestureCropImageView mGestureCropImageView;
-    private final OverlayView mViewOverlay;
+    private final GestureCropImageView cropImageView;
+    private final OverlayView overlayView;
+
+    public UCropView(Context context) {
+        this(context, null);
+    }
 
     public UCropView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -27,49 +27,26 @@ public class UCropView extends FrameLayout {
     public UCropView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         UcropViewBinding binding = UcropViewBinding.inflate(LayoutInflater.from(context), this);
-        mGestureCropImageView = binding.imageViewCrop;
-        mViewOverlay = binding.viewOverlay;
-        setListenersToViews();
-    }
-
-    private void setListenersToViews() {
-        mViewOverlay.setCropImageView(mGestureCropImageView);
-        mGestureCropImageView.setCropBoundsChangeListener(new CropBoundsChangeListener() {
-            @Override
-            public void onCropAspectRatioChanged(float cropRatio) {
-                mViewOverlay.setTargetAspectRatio(cropRatio);
-            }
-        });
-        mViewOverlay.setOverlayViewChangeListener(new OverlayViewChangeListener() {
-            @Override
-            public void onCropRectUpdated(RectF cropRect) {
-                mGestureCropImageView.setCropRect(cropRect);
-            }
-        });
-    }
-
-    @Override
-    public boolean shouldDelayChildPressedState() {
-        return false;
+        cropImageView = binding.imageViewCrop;
+        overlayView = binding.viewOverlay;
+        cropImageView.setOverlayView(overlayView);
+        overlayView.setCropImageView(cropImageView);
     }
 
     public GestureCropImageView getCropImageView() {
-        return mGestureCropImageView;
+        return cropImageView;
     }
 
     public OverlayView getOverlayView() {
-        return mViewOverlay;
+        return overlayView;
     }
 
-    /**
-     * Replaces the crop image by a fresh one showing the input again, which drops every rotation,
-     * zoom and move.
-     */
-    public void resetCropImageView(Uri inputUri, Uri outputUri) throws Exception {
-        removeView(mGestureCropImageView);
-        mGestureCropImageView = new GestureCropImageView(getContext());
-        addView(mGestureCropImageView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setListenersToViews();
-        mGestureCropImageView.setImageUri(inputUri, outputUri);
+    /** Loads input again from scratch, with the frame around the whole picture. */
+    public void resetCropImageView(Uri input, Uri output) {
+        try {
+            cropImageView.setImageUri(input, output != null ? output : cropImageView.getImageOutputUri());
+        } catch (Exception e) {
+            // the load failure went to the image listener
+        }
     }
 }

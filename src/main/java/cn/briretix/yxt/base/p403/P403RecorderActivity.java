@@ -31,7 +31,7 @@ import cn.briretix.yxt.base.util.BaseUtil;
 import cn.briretix.yxt.base.util.UpLoadHeadUtils;
 import cn.briretix.yxt.base.util.homework.ZySendToOSSUtil;
 import cn.briretix.yxt.commonui.dialog.DialogUtil;
-import cn.briretix.yxt.commonui.dialog.SimplealertDialog;
+import com.briretix.student.lib.view.dialog.SimplealertDialog;
 import cn.briretix.yxt.commonui.dialog.loading.LoadingDialog;
 import cn.briretix.yxt.commonui.dialog.progress.CustomProgressDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
@@ -530,7 +530,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
                 if (action.equals("get_qa_success")) {
                     dialogDismiss();
                     YXTLog.i(TAG, "create qa su");
-                    setResult(RESULT_OK);
+                    P403RecorderActivity.this.setResult(RESULT_OK);
                     P403RecorderActivity.this.finish();
                 } else if (action.equals("get_qa_error")) {
                     ToastUtil.showShort(P403RecorderActivity.this, R.string.dialog_content_network_err);

@@ -6,14 +6,14 @@ import cn.briretix.yxt.commonui.widget.extend.ExtendedNode
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
 import cn.briretix.yxt.util.logger.YXTLog
 
-import com.briretix.student.lib.api.response.FileProgressResp
+import cn.briretix.yxt.http.api.response.FileProgressResp
 
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 class GetCourseProgressObserver(private val isRoot: Boolean, private val viewModel: MaterialViewModel,
-                                private val file:FileCommon?, private val fragment: Fragment?, private val id:String,
-                                private val xFileId:String
+                                private val file:FileCommon?, private val fragment: Fragment?, private val id:String?,
+                                private val xFileId:String?
 ) : Observer<List<FileProgressResp>> {
     override fun onComplete() {
     }

@@ -23,12 +23,12 @@ import com.briretix.student.lib.api.request.QueryCourseTaskRequest
 import com.briretix.student.lib.api.request.QueryLastStudyRequest
 import com.briretix.student.lib.api.response.LocalCacheInfo
 import com.briretix.student.lib.api.response.ProgressResponse
-import com.briretix.student.lib.api.response.UnReadQaNumResp
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.student.lib.course.model.ClassDetailBean
 import com.briretix.student.lib.course.model.CoursePackageBean
-import com.briretix.student.lib.course.model.CourseStatisticBean
+import cn.briretix.yxt.http.model.course.CourseStatisticBean
 import com.briretix.student.lib.course.model.CourseTaskBean
 import com.briretix.student.lib.course.model.CourseTaskProgressBean
 import com.briretix.student.lib.course.model.LastStudyBean

@@ -21,11 +21,11 @@ import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetSignReq;
 import com.briretix.student.lib.api.request.UploadFileWorkRequest;
-import com.briretix.student.lib.api.request.UploadMiniReq;
-import com.briretix.student.lib.api.request.UploadTokenFileReq;
-import com.briretix.student.lib.api.request.UploadTokenReq;
-import com.briretix.student.lib.api.response.TokenResp;
-import com.briretix.student.lib.api.response.UploadFileWorkResponse;
+import cn.briretix.yxt.http.api.request.UploadMiniReq;
+import cn.briretix.yxt.http.api.request.UploadTokenFileReq;
+import cn.briretix.yxt.http.api.request.UploadTokenReq;
+import cn.briretix.yxt.http.api.response.TokenResp;
+import cn.briretix.yxt.http.api.response.UploadFileWorkResponse;
 import com.briretix.student.lib.model.event.UploadWorkFileEvent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -45,7 +45,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetGroupByActiveReq;
-import com.briretix.student.lib.api.response.UnReadQaNumResp;
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.create.TCreateGroupNameFragment;
 import com.briretix.student.lib.clazz.info.AClassDetailActivity;
@@ -66,7 +66,7 @@ import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.model.ClassSortBean;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.model.event.ClassAliasEvent;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 import com.briretix.student.lib.view.state.StateLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -210,8 +210,8 @@ public class TClassListFragment extends BaseFragment implements View.OnClickList
     private void initView(View rootView) {
         // The create action is hidden when creation is disabled or the user type is TEACH_ASSIGN.
         // The empty text then switches to the variant in mEmptyRes.
-        if (mainApplication.isDisableTeacherCreateClass() || (mainApplication.getCurrentUser() != null &&
-                mainApplication.getCurrentUser().getUserType() == TEACH_ASSIGN)) {
+        if (mainApplication.isDisableTeacherCreateClass() || (mainApplication.getUser() != null &&
+                mainApplication.getUser().getUserType() == TEACH_ASSIGN)) {
             if (rootView.findViewById(R.id.group_add) != null) {
                 rootView.findViewById(R.id.group_add).setVisibility(View.GONE);
             }

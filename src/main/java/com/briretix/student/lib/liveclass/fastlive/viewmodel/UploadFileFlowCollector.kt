@@ -1,7 +1,7 @@
 package com.briretix.student.lib.liveclass.fastlive.viewmodel
 
 import cn.briretix.yxt.util.logger.YXTLog
-import com.briretix.student.lib.api.response.TokenResp
+import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadCallBack
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.getHost
@@ -28,7 +28,7 @@ class UploadFileFlowCollector(
                 ).uploadFile(imagePath, callback = object : UploadCallBack {
                     // Success only writes a log entry. The result reaches the UI only through the
                     // emitted value.
-                    override fun success(path: String?, url: String?, result: ArrayList<MutableMap<String, Any>>) {
+                    override fun success(path: String?, url: String?, result: ArrayList<Map<String, Any>>?) {
                         YXTLog.i(viewModel.TAG, "success")
                     }
 

@@ -23,8 +23,8 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.base.BaseActivity;
-import com.briretix.student.lib.liveclass.pad.MyLiveDataBus;
-import com.briretix.student.lib.liveclass.util.LiveClassTimeUtils;
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus;
+import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -18,10 +18,10 @@ import cn.briretix.yxt.commonui.searchbar.SearchView
 
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.response.TeacherGroupResp
+import cn.briretix.yxt.http.api.response.TeacherGroupResp
 import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.global.fragmentContainer
-import com.briretix.student.lib.liveclass.phone.teacher.adapter.JiaoyanzuAdapter
+import cn.briretix.yxt.doccenter.phone.jiaoyanzu.JiaoyanzuAdapter
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer

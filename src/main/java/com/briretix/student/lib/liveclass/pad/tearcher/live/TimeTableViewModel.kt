@@ -8,12 +8,12 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
-import com.briretix.student.lib.api.request.LiveInfoReq
+import cn.briretix.yxt.http.api.request.LiveInfoReq
 import com.briretix.student.lib.api.request.RemoveLiveRequest
 import com.briretix.student.lib.api.request.ScheducedReq
-import com.briretix.student.lib.api.response.TimeTable
+import cn.briretix.yxt.http.api.response.TimeTable
 import com.briretix.student.lib.base.BaseViewModel
-import com.briretix.student.lib.model.LiveClassEntity
+import cn.briretix.yxt.http.model.LiveClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 import com.briretix.student.lib.model.ScheduleEntity
 import com.briretix.util.TimeUtil
