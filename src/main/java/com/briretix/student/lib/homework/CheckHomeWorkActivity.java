@@ -18,7 +18,7 @@ import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.array.ArrayUtil;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
-import com.czt.mp3recorder.MP3Recorder;
+import com.briretix.mp3recorder.MP3Recorder;
 import com.google.gson.Gson;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.response.GetTemplateResp;

@@ -14,7 +14,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.czt.mp3recorder.MP3Recorder;
+import com.briretix.mp3recorder.MP3Recorder;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.briretix.student.lib.R;

@@ -28,7 +28,7 @@ import cn.briretix.yxt.commonui.dialog.loading.LoadingDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
 
-import com.czt.mp3recorder.MP3Recorder;
+import com.briretix.mp3recorder.MP3Recorder;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.briretix.student.lib.R;

@@ -48,7 +48,7 @@ import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 
 import com.alibaba.fastjson.JSON;
-import com.czt.mp3recorder.MP3Recorder;
+import com.briretix.mp3recorder.MP3Recorder;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
