@@ -35,8 +35,8 @@ class PermissionTipDialog(context: Context) : Dialog(context) {
     }
 
     private fun initView() {
-        tvPermission = findViewById(R.id.tv_permission)
-        tvContent = findViewById(R.id.tv_content)
+        tvPermission = findViewById<TextView>(R.id.tv_permission)!!
+        tvContent = findViewById<TextView>(R.id.tv_content)!!
     }
 
     /**

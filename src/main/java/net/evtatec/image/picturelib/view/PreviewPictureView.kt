@@ -18,7 +18,7 @@ class PreviewPictureView
 constructor(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(mContext, attrs, defStyleAttr) {
 
-    internal val viewPager: ViewPager2 by lazy { findViewById<ViewPager2>(R.id.view_pager_content) }
+    internal val viewPager: ViewPager2 by lazy { findViewById<ViewPager2>(R.id.view_pager_content)!! }
 
     var onClick : ((Int) -> Unit)? = null
 
