@@ -1,6 +1,28 @@
 package cn.briretix.yxt.http.service
 
 import cn.briretix.yxt.http.bean.FileDataCenterBean
+import cn.briretix.yxt.http.api.request.BrowserShortcutFavoriteAddReq
+import cn.briretix.yxt.http.api.request.BrowserShortcutFavoriteDeleteReq
+import cn.briretix.yxt.http.api.request.BrowserShortcutGetMyReq
+import cn.briretix.yxt.http.api.request.CheckCanShareReq
+import cn.briretix.yxt.http.api.request.CheckScreenshotModelReq
+import cn.briretix.yxt.http.api.request.CommonEmptyReq
+import cn.briretix.yxt.http.api.request.OrderContractBindCheckReq
+import cn.briretix.yxt.http.api.request.ReportInstalledListReq
+import cn.briretix.yxt.http.api.request.homeworkentry.GetAnswerSheetByZuoyeIdReq
+import cn.briretix.yxt.http.api.request.homeworkentry.GetFileInfoReq
+import cn.briretix.yxt.http.api.response.BrowserShortcutFavorite
+import cn.briretix.yxt.http.api.response.BrowserShortcutGetMyResp
+import cn.briretix.yxt.http.api.response.CheckScreenshotModelObj
+import cn.briretix.yxt.http.api.response.InstallListResp
+import cn.briretix.yxt.http.api.response.OrderContractBindCheckResp
+import cn.briretix.yxt.http.api.response.PackageManagerAppVersionResp
+import cn.briretix.yxt.http.api.response.ScheduleDurationResp
+import cn.briretix.yxt.http.api.response.homeworkentry.GetAnswerSheetByZuoyeIdResp
+import cn.briretix.yxt.http.api.response.homeworkentry.GetFileInfoResp
+import cn.briretix.yxt.http.base.HttpConfig
+import cn.briretix.yxt.http.bean.clazz.CheckCanShareResp
+import cn.briretix.yxt.http.bean.clazz.ShareInfo
 
 import com.briretix.student.lib.api.request.AILearnAssessReq
 import com.briretix.student.lib.api.request.AddLockByQAIdReq
@@ -58,10 +80,14 @@ import cn.briretix.yxt.http.api.response.UnReadQaNumResp
 import cn.briretix.yxt.http.api.response.UserClassInfoResponse
 import com.briretix.student.lib.course.model.UnreadNumberBean
 
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Every call is a Retrofit suspend function that returns Response, so an HTTP error status does
@@ -188,4 +214,49 @@ interface HttpService {
 
     @POST("/resourceaiconvert/api/v1/learn/assess/open")
     suspend fun getAILearnAssess(@Body request: AILearnAssessReq): Response<AILearnAssessResp>
+
+    @POST("/yxt/servlet/browserShortcut/getMy")
+    suspend fun getMyBrowserShortcuts(@Body request: BrowserShortcutGetMyReq): Response<BrowserShortcutGetMyResp>
+
+    @POST("/yxt/servlet/browserShortcut/addFavorite")
+    suspend fun addBrowserShortcutFavorite(@Body request: BrowserShortcutFavoriteAddReq): Response<BrowserShortcutFavorite>
+
+    @POST("/yxt/servlet/browserShortcut/deleteFavorites")
+    suspend fun deleteBrowserShortcutFavorites(@Body request: BrowserShortcutFavoriteDeleteReq): Response<Any>
+
+    @POST("/sc/checkCanShare")
+    suspend fun checkCanShare(@Body request: CheckCanShareReq): Response<CheckCanShareResp>
+
+    /**
+     * Same call as ClassService.newShare: the token goes in the query next to the map.
+     */
+    @GET("/sc/newShare")
+    suspend fun newShare(
+        @QueryMap map: Map<String, String>,
+        @Query("token") token: String = HttpConfig.token ?: ""
+    ): Response<ShareInfo>
+
+    @POST("/custom/deviceModel/checkScreenshotModel")
+    fun checkScreenshotModel(@Body request: CheckScreenshotModelReq): Call<CheckScreenshotModelObj>
+
+    @POST("/yxt/servlet/mall/order/contract/bindCheck")
+    fun contractBindCheck(@Body request: OrderContractBindCheckReq): Call<OrderContractBindCheckResp>
+
+    @POST("/homeworkgo/api/v1/answerSheet/getByZuoyeId")
+    suspend fun getAnswerSheetByZuoyeId(@Body request: GetAnswerSheetByZuoyeIdReq): Response<GetAnswerSheetByZuoyeIdResp>
+
+    @POST("/homeworkgo/api/v1/file/getInfo")
+    suspend fun getFileInfo(@Body request: GetFileInfoReq): Response<GetFileInfoResp>
+
+    @POST("/yxt/servlet/packageManager/getInstallList")
+    suspend fun getInstallList(@Body request: CommonEmptyReq): Response<InstallListResp>
+
+    @POST("/yxt/servlet/packageManager/updateAppList")
+    suspend fun updateAppList(@Body request: ReportInstalledListReq): Response<Any>
+
+    @POST("/yxt/servlet/packageManager/getAppVersion")
+    suspend fun getPackageManagerAppVersion(@Body request: CommonEmptyReq): Response<PackageManagerAppVersionResp>
+
+    @POST("/liveclassgo/api/v1/schedule/durationList")
+    suspend fun getScheduleDurationList(@Body request: CommonEmptyReq): Response<List<ScheduleDurationResp>>
 }

@@ -26,6 +26,9 @@ import cn.briretix.yxt.http.api.request.AddTagReq;
 import com.briretix.student.lib.api.request.AiLessonRequest;
 import com.briretix.student.lib.api.request.AreaCodeRequest;
 import com.briretix.student.lib.api.request.BasicReq;
+import com.briretix.student.lib.api.request.GetScoreReq;
+import com.briretix.student.lib.api.response.ScoreRecordResp;
+import com.briretix.student.lib.api.response.ScoreRuleResp;
 import com.briretix.student.lib.api.request.BindDeviceReq;
 import com.briretix.student.lib.api.request.BindPhoneReq;
 import com.briretix.student.lib.api.request.BuildNewClassReq;
@@ -1411,4 +1414,15 @@ public interface YxtService {
     @POST("/mall/consultant/getStudentConsultant")
     Observable<ConsultantInfoResp> getStudentConsultant(@Body BasicReq basicReq);
 
+    /**
+     * 积分记录（分页）
+     */
+    @POST("yxt/servlet/user/getScoreByIds")
+    Observable<ScoreRecordResp> getScoreByIds(@Body GetScoreReq getScoreReq);
+
+    /**
+     * 积分规则
+     */
+    @POST("yxt/servlet/user/getScoreRule")
+    Observable<ScoreRuleResp> getScoreRule(@Body BasicReq basicReq);
 }
