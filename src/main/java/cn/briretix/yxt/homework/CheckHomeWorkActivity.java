@@ -46,7 +46,7 @@ import cn.briretix.yxt.homework.view.VideoImageView;
 import cn.briretix.yxt.homework.wrongquestion.HomeworkWrongQuestionConfirmDialog;
 import cn.briretix.yxt.homework.wrongquestion.HomeworkWrongQuestionCoordinator;
 import cn.briretix.yxt.homework.wrongquestion.HomeworkWrongQuestionEntryHandler;
-import cn.briretix.yxt.http.api.response.GetTemplateResp;
+import com.briretix.student.lib.api.response.GetTemplateResp;
 import cn.briretix.yxt.http.api.response.ZyDetailResp;
 import com.briretix.student.lib.model.WorkAnnotationBean;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;

@@ -1,6 +1,6 @@
 package cn.briretix.yxt.base.event;
 
-import cn.briretix.yxt.http.api.response.TeacherInfo;
+import com.briretix.student.lib.api.response.TeacherInfo;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.briretix.yxt.base.base.BaseViewModel
 import cn.briretix.yxt.http.api.RetrofitHelper
-import cn.briretix.yxt.http.api.request.AddLockByQAIdReq
+import com.briretix.student.lib.api.request.AddLockByQAIdReq
 import cn.briretix.yxt.http.api.request.RemoveLockByQAIdReq
 import cn.briretix.yxt.http.api.response.AddLockByQAIdResp
 import cn.briretix.yxt.http.api.response.ErrorResp

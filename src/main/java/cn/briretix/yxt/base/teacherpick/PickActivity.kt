@@ -27,7 +27,7 @@ import cn.briretix.yxt.base.teacherpick.vm.TeacherPickViewModel
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.commonui.view.state.StateLayout
 import cn.briretix.yxt.http.api.response.ShareToStudentResponse
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.http.model.TUserType
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 

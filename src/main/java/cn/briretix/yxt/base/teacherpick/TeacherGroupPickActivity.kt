@@ -17,8 +17,8 @@ import cn.briretix.yxt.base.base.BaseWebViewActivity
 import cn.briretix.yxt.base.teacherpick.adapter.SelectedTeacherAdapter
 import cn.briretix.yxt.base.teacherpick.adapter.TeacherGroupListAdapter
 import cn.briretix.yxt.base.teacherpick.vm.TeacherPickViewModel
-import cn.briretix.yxt.http.api.response.TeacherGroup
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherGroup
+import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.http.model.TUserType
 
 class TeacherGroupPickActivity : BaseWebViewActivity() {

@@ -32,7 +32,7 @@ import cn.briretix.yxt.base.teacherpick.adapter.TeacherGroupListAdapter
 import cn.briretix.yxt.base.teacherpick.vm.TeacherPickViewModel
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.commonui.view.state.StateLayout
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.util.logger.YXTLog
 
 /**

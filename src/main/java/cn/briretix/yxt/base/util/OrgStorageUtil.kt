@@ -5,7 +5,7 @@ import android.content.Context
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.commonui.dialog.DialogUtil
 import cn.briretix.yxt.http.api.RetrofitHelper
-import cn.briretix.yxt.http.api.request.OrgStorageReq
+import com.briretix.student.lib.api.request.OrgStorageReq
 import cn.briretix.yxt.util.logger.YXTLog
 
 import kotlinx.coroutines.CoroutineScope

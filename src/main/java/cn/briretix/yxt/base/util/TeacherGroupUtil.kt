@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import cn.briretix.yxt.base.R
-import cn.briretix.yxt.http.api.response.TeacherGroup
+import com.briretix.student.lib.api.response.TeacherGroup
 
 object TeacherGroupUtil {
     /**

@@ -52,7 +52,7 @@ import cn.briretix.yxt.http.api.response.AiLessonResponse;
 import cn.briretix.yxt.http.api.response.MyFilesResp;
 import cn.briretix.yxt.http.api.response.OrgFileInfo;
 import cn.briretix.yxt.http.api.response.OrgFileListInfo;
-import cn.briretix.yxt.http.api.response.TeacherGroup;
+import com.briretix.student.lib.api.response.TeacherGroup;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cn.briretix.yxt.homework.CheckHomeWorkActivity;
-import cn.briretix.yxt.http.api.response.GetTemplateResp;
+import com.briretix.student.lib.api.response.GetTemplateResp;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.briretix.yxt.homework.databinding.HomeworkWidgetEvaluateTemplateItemBinding
-import cn.briretix.yxt.http.api.response.GetTemplateResp.TemplateDimensions
-import cn.briretix.yxt.http.api.response.GetTemplateResp.TemplateRatings
+import com.briretix.student.lib.api.response.GetTemplateResp.TemplateDimensions
+import com.briretix.student.lib.api.response.GetTemplateResp.TemplateRatings
 import org.json.JSONArray
 import org.json.JSONObject
 

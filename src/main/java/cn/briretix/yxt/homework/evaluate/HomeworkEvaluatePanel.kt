@@ -22,9 +22,9 @@ import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.homework.CheckHomeWorkActivity
 import cn.briretix.yxt.homework.R
 import cn.briretix.yxt.homework.util.ZySpUtil
-import cn.briretix.yxt.http.api.response.GetTemplateResp
-import cn.briretix.yxt.http.api.response.GetTemplateResp.PlistTemplateDimensions
-import cn.briretix.yxt.http.api.response.GetTemplateResp.TemplateDimensions
+import com.briretix.student.lib.api.response.GetTemplateResp
+import com.briretix.student.lib.api.response.GetTemplateResp.PlistTemplateDimensions
+import com.briretix.student.lib.api.response.GetTemplateResp.TemplateDimensions
 import cn.briretix.yxt.util.array.ArrayUtil
 import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.system.NetworkUtils

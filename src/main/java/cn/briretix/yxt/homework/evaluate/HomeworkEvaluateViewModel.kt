@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.briretix.yxt.base.base.BaseViewModel
 import cn.briretix.yxt.http.api.RetrofitHelper
-import cn.briretix.yxt.http.api.request.GetTemplateReq
-import cn.briretix.yxt.http.api.response.GetTemplateResp
+import com.briretix.student.lib.api.request.GetTemplateReq
+import com.briretix.student.lib.api.response.GetTemplateResp
 import cn.briretix.yxt.util.logger.YXTLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package cn.briretix.yxt.http.model;
 
+import com.briretix.student.lib.model.EvaluateBean;
+
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;

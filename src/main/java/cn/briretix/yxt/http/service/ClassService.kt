@@ -35,7 +35,7 @@ import com.briretix.student.lib.api.response.TeacherGroup
 import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.model.EvaluateBean
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 import cn.briretix.yxt.http.model.LocationPath
 import cn.briretix.yxt.http.model.Student

@@ -31,7 +31,7 @@ import com.briretix.student.lib.api.request.CheckLockByQAIdsReq
 import com.briretix.student.lib.api.request.CheckPhoneRequest
 import com.briretix.student.lib.api.request.CloseShareRequest
 import com.briretix.student.lib.api.request.CollectRequest
-import com.briretix.student.lib.api.request.ConfigPrepareLessonRequest
+import cn.briretix.yxt.http.api.request.ConfigPrepareLessonRequest
 import com.briretix.student.lib.api.request.CourseTaskDetailRequest
 import com.briretix.student.lib.api.request.FavRemoveRequest
 import cn.briretix.yxt.http.api.request.FileDataCenterRequest
@@ -48,7 +48,7 @@ import com.briretix.student.lib.api.request.QueryCourseTaskProgressRequest
 import com.briretix.student.lib.api.request.QueryCourseTaskRequest
 import com.briretix.student.lib.api.request.QueryFileInfoRequest
 import com.briretix.student.lib.api.request.QueryLastStudyRequest
-import com.briretix.student.lib.api.request.RemoveLockByQAIdReq
+import cn.briretix.yxt.http.api.request.RemoveLockByQAIdReq
 import com.briretix.student.lib.api.request.SetLastStudyRequest
 import com.briretix.student.lib.api.request.UnReadNumReq
 import com.briretix.student.lib.api.request.UploadPrepareFileRequest

@@ -23,7 +23,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.bak.UserUtil
-import com.briretix.student.lib.api.request.ConfigPrepareLessonRequest
+import cn.briretix.yxt.http.api.request.ConfigPrepareLessonRequest
 import com.briretix.student.lib.api.response.MeetingQuery
 import cn.briretix.yxt.http.api.response.UserClassInfoResponse
 import com.briretix.student.lib.control.UploadFileManager

@@ -14,7 +14,7 @@ import cn.briretix.yxt.util.logger.YXTLog;
 import com.google.gson.Gson;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.base.BaseActivity;
-import com.briretix.student.lib.model.HistoryClassEntity;
+import cn.briretix.yxt.http.model.HistoryClassEntity;
 import com.briretix.student.lib.view.WebViewWrapper;
 
 public class BlackboardWritingActivity extends BaseActivity {

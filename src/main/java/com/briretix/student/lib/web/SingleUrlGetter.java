@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.app.util.AppUtil;
-import com.briretix.student.lib.model.HistoryClassEntity;
+import cn.briretix.yxt.http.model.HistoryClassEntity;
 import com.briretix.student.lib.model.LiveInfoEntity;
 import cn.briretix.yxt.http.model.TUserType;
 import com.briretix.util.BriretixProp;

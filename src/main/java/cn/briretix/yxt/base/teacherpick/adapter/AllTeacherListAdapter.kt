@@ -14,7 +14,7 @@ import cn.briretix.yxt.base.teacherpick.model.BaseItem
 import cn.briretix.yxt.base.teacherpick.model.TeacherItem
 import cn.briretix.yxt.base.teacherpick.model.TitleItem
 import cn.briretix.yxt.commonui.view.CircleImage
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.util.string.StringUtil
 
 import com.bumptech.glide.Glide

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.base.teacherpick.vm.TeacherPickViewModel
 import cn.briretix.yxt.commonui.view.CircleImage
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.util.string.StringUtil
 import com.bumptech.glide.Glide
 import com.briretix.util.BriretixProp

@@ -17,8 +17,8 @@ import cn.briretix.yxt.base.util.TeacherGroupUtil
 import cn.briretix.yxt.commonui.util.screen.ScreenUtils
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.commonui.view.CircleImage
-import cn.briretix.yxt.http.api.response.TeacherGroup
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherGroup
+import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.util.string.StringUtil
 
 import com.bumptech.glide.Glide

@@ -1,6 +1,6 @@
 package cn.briretix.yxt.base.teacherpick.index;
 
-import cn.briretix.yxt.http.api.response.TeacherInfo;
+import com.briretix.student.lib.api.response.TeacherInfo;
 
 import me.yokeyword.indexablerv.IndexableEntity;
 

@@ -13,7 +13,7 @@ import cn.briretix.yxt.base.R
 import cn.briretix.yxt.commonui.util.screen.ScreenUtils
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.commonui.view.CircleImage
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.util.string.StringUtil
 import com.bumptech.glide.Glide
 import com.briretix.util.BriretixProp

@@ -7,16 +7,16 @@ import androidx.lifecycle.viewModelScope
 
 import cn.briretix.yxt.base.base.BaseViewModel
 import cn.briretix.yxt.http.api.RetrofitHelper
-import cn.briretix.yxt.http.api.request.GroupReq
-import cn.briretix.yxt.http.api.request.GroupUsersRequest
-import cn.briretix.yxt.http.api.request.QueryUserInfoRequest
+import com.briretix.student.lib.api.request.GroupReq
+import com.briretix.student.lib.api.request.GroupUsersRequest
+import com.briretix.student.lib.api.request.QueryUserInfoRequest
 import cn.briretix.yxt.http.api.request.ShareStudentRequest
-import cn.briretix.yxt.http.api.request.ShareUsersRequest
+import com.briretix.student.lib.api.request.ShareUsersRequest
 import cn.briretix.yxt.http.api.response.GroupUsersResponse
 import cn.briretix.yxt.http.api.response.ShareToStudentResponse
 import cn.briretix.yxt.http.api.response.SharedUsersResponse
-import cn.briretix.yxt.http.api.response.TeacherGroup
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherGroup
+import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.http.bean.clazz.GetAllTeachersReq
 import cn.briretix.yxt.http.bean.clazz.GetTeacherByGroupIdReq
 import cn.briretix.yxt.http.model.Student

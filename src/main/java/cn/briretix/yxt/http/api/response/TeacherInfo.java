@@ -1,5 +1,7 @@
 package cn.briretix.yxt.http.api.response;
 
+import com.briretix.student.lib.api.response.TeacherGroup;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

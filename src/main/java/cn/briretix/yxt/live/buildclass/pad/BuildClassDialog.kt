@@ -45,7 +45,7 @@ import cn.briretix.yxt.http.api.request.TeacherGroupReq
 import cn.briretix.yxt.http.api.response.BuildNewClassResp
 import cn.briretix.yxt.http.api.response.ConflictLiveResp
 import cn.briretix.yxt.http.api.response.GetLimitTimeResp
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherInfo
 import com.briretix.student.lib.model.TeacherGroupEntity
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil

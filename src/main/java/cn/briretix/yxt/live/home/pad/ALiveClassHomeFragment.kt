@@ -24,7 +24,7 @@ import cn.briretix.yxt.base.liveclass.util.BuildClassOperation
 import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import cn.briretix.yxt.base.liveclass.util.enterclass.EnterClassManager
 import cn.briretix.yxt.base.teacherpick.TeacherPickFragment
-import cn.briretix.yxt.http.api.response.TeacherInfo
+import com.briretix.student.lib.api.response.TeacherInfo
 import com.briretix.student.lib.model.event.LiveExitEvent
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil

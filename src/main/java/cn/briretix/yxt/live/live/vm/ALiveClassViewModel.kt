@@ -24,7 +24,7 @@ import cn.briretix.yxt.commonui.dialog.DialogUtil
 import cn.briretix.yxt.commonui.dialog.TipsDialog
 import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.YxtError
-import cn.briretix.yxt.http.api.request.CloseShareRequest
+import com.briretix.student.lib.api.request.CloseShareRequest
 import cn.briretix.yxt.http.api.request.GetLiveShareInfoRequest
 import cn.briretix.yxt.http.api.request.GroupInfoReq
 import cn.briretix.yxt.http.api.request.IdReq

@@ -13,7 +13,7 @@ import cn.briretix.yxt.base.util.download.LocalCacheUtil
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.ClassListRequest
-import cn.briretix.yxt.http.api.request.LiveClassInfoReq
+import com.briretix.student.lib.api.request.LiveClassInfoReq
 import cn.briretix.yxt.http.api.response.ErrorResp
 import cn.briretix.yxt.http.api.response.LocalCacheInfo
 import cn.briretix.yxt.http.bean.clazz.AddFavReq

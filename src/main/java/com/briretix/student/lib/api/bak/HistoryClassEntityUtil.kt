@@ -2,7 +2,7 @@ package com.briretix.student.lib.api.bak
 
 import cn.briretix.yxt.commonui.util.TimeFormatUtil
 import com.briretix.student.lib.MainApplication
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 
 object HistoryClassEntityUtil {
 

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.api.response
 
-import com.briretix.student.lib.model.LiveShareInfoBean
+import cn.briretix.yxt.http.model.LiveShareInfoBean
 
 data class GetLiveShareInfoResponse(
     val sfId: String?,

@@ -6,7 +6,7 @@ import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GenBsReq;
 import com.briretix.student.lib.api.request.GetSignReq;
 import cn.briretix.yxt.http.api.request.LocationPathReq;
-import com.briretix.student.lib.model.HistoryClassEntity;
+import cn.briretix.yxt.http.model.HistoryClassEntity;
 import cn.briretix.yxt.http.model.LocationPath;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 

@@ -1,7 +1,7 @@
 package com.briretix.student.lib.model.event;
 
 import com.briretix.student.lib.model.EvaluateBean;
-import com.briretix.student.lib.model.HistoryClassEntity;
+import cn.briretix.yxt.http.model.HistoryClassEntity;
 
 /**
  * Groups a history record with its evaluation info, list position and evaluated flag. Every field

@@ -8,11 +8,11 @@ import cn.briretix.yxt.base.R
 import cn.briretix.yxt.base.base.BaseViewModel
 import cn.briretix.yxt.commonui.widget.extend.ExtendedNode
 import cn.briretix.yxt.http.api.RetrofitHelper
-import cn.briretix.yxt.http.api.request.CheckDuplicateFileRequest
+import com.briretix.student.lib.api.request.CheckDuplicateFileRequest
 import cn.briretix.yxt.http.api.request.FileDataCenterRequest
-import cn.briretix.yxt.http.api.request.QueryFileInfoRequest
+import com.briretix.student.lib.api.request.QueryFileInfoRequest
 import com.briretix.student.lib.api.response.CheckDuplicateFileResponse
-import cn.briretix.yxt.http.api.response.QueryFileInfoResponse
+import com.briretix.student.lib.api.response.QueryFileInfoResponse
 import cn.briretix.yxt.http.bean.FileDataCenterBean
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.util.logger.YXTLog

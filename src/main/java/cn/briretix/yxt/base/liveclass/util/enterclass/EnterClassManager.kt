@@ -51,7 +51,7 @@ import cn.briretix.yxt.http.api.request.ConfigPrepareLessonRequest
 import cn.briretix.yxt.http.api.response.BrowserShortcutFavorite
 import cn.briretix.yxt.http.api.response.BrowserShortcutGetMyResp
 import cn.briretix.yxt.http.api.response.ErrorResp
-import cn.briretix.yxt.http.api.response.MeetingQuery
+import com.briretix.student.lib.api.response.MeetingQuery
 import cn.briretix.yxt.http.api.response.OrgSettingResp
 import cn.briretix.yxt.http.api.response.SdkClientConfig
 import cn.briretix.yxt.http.api.response.StudentOpenAudioResp

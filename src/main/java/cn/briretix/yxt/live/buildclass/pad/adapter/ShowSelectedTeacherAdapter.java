@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.briretix.yxt.http.api.response.TeacherInfo;
+import com.briretix.student.lib.api.response.TeacherInfo;
 import cn.briretix.yxt.live.R;
 
 import java.util.ArrayList;

@@ -46,7 +46,7 @@ import cn.briretix.yxt.commonui.view.state.StateLayout;
 import cn.briretix.yxt.http.api.DataService;
 import cn.briretix.yxt.http.api.request.LocalCacheRequest;
 import cn.briretix.yxt.http.api.response.LocalCacheInfo;
-import cn.briretix.yxt.http.model.EvaluateBean;
+import com.briretix.student.lib.model.EvaluateBean;
 import cn.briretix.yxt.http.model.HistoryClassEntity;
 import cn.briretix.yxt.http.model.LiveInfoEntity;
 import cn.briretix.yxt.http.model.event.PlayerListEvent;

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.request.AddLockByQAIdReq
-import com.briretix.student.lib.api.request.RemoveLockByQAIdReq
+import cn.briretix.yxt.http.api.request.RemoveLockByQAIdReq
 import com.briretix.student.lib.api.response.AddLockByQAIdResp
 import cn.briretix.yxt.http.api.response.ErrorResp
 import com.briretix.student.lib.base.BaseViewModel

@@ -34,7 +34,7 @@ import com.briretix.student.lib.liveclass.pad.tearcher.history.areContentsTheSam
 import com.briretix.student.lib.liveclass.pad.tearcher.history.durationText
 import com.briretix.student.lib.liveclass.pad.tearcher.history.getCoverUrl
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -52,7 +52,7 @@ import com.briretix.student.lib.liveclass.pad.tearcher.history.upload.UploadLabe
 import com.briretix.student.lib.liveclass.util.BlackboardStatusUtil
 import com.briretix.student.lib.localserver.LocalWebServer
 import com.briretix.student.lib.model.HistoryClassBean
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 import com.briretix.student.lib.model.event.PlayerListEvent
 import com.briretix.student.lib.model.event.SyncEvent

@@ -28,7 +28,7 @@ import com.briretix.student.lib.liveclass.pad.LoadState
 import com.briretix.student.lib.liveclass.pad.tearcher.api.LocationPathHelper
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import com.briretix.student.lib.model.HistoryClassBean
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 import com.briretix.student.lib.model.TeacherGroupEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.history
 
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.model.LiveInfoEntity
 import kotlin.jvm.internal.Ref
 

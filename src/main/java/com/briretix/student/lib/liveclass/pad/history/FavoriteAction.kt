@@ -2,7 +2,7 @@ package com.briretix.student.lib.liveclass.pad.history
 
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import com.briretix.student.lib.R
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 
 /**
  * Refreshes one row after a favourite toggle and reports the result.

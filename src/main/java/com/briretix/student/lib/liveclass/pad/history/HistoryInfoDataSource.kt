@@ -17,7 +17,7 @@ import com.briretix.student.lib.liveclass.pad.Error
 import com.briretix.student.lib.liveclass.pad.LoadState
 import com.briretix.student.lib.liveclass.pad.Loading
 import com.briretix.student.lib.liveclass.pad.tearcher.api.LocationPathHelper
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

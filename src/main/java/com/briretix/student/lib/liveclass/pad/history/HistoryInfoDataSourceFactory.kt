@@ -6,7 +6,7 @@ import androidx.paging.DataSource
 import cn.briretix.yxt.http.bean.clazz.RecordReq
 
 import com.briretix.student.lib.liveclass.pad.LoadState
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 
 /**
  * Changing recordReq only affects sources made after the change, because each source keeps the

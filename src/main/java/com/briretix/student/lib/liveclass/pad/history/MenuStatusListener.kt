@@ -4,7 +4,7 @@ import android.content.Intent
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import com.briretix.student.lib.R
 import com.briretix.student.lib.liveclass.util.BsStatusInter
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.web.BlackboardWritingActivity
 
 /**

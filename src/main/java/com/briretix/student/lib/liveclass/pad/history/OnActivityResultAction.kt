@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import com.briretix.student.lib.R
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 
 /**
  * Applies a record returned from another screen to the list. Request codes not matched below do

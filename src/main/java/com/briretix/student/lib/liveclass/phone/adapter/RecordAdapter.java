@@ -24,7 +24,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.bak.HistoryClassEntityUtil;
 import com.briretix.student.lib.course.util.CourseUtil;
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
-import com.briretix.student.lib.model.HistoryClassEntity;
+import cn.briretix.yxt.http.model.HistoryClassEntity;
 import com.briretix.student.lib.util.picture.ImageUtil;
 import com.briretix.util.TimeUtil;
 

@@ -16,7 +16,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.model.EvaluateBean;
-import com.briretix.student.lib.model.HistoryClassEntity;
+import cn.briretix.yxt.http.model.HistoryClassEntity;
 import com.briretix.student.lib.model.event.EvaluateEvent;
 import com.briretix.student.lib.view.WebViewWrapper;
 

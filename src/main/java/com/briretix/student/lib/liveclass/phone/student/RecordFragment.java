@@ -54,7 +54,7 @@ import com.briretix.student.lib.liveclass.util.BsStatusInter;
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 import com.briretix.student.lib.localserver.LocalWebServer;
 import com.briretix.student.lib.model.EvaluateBean;
-import com.briretix.student.lib.model.HistoryClassEntity;
+import cn.briretix.yxt.http.model.HistoryClassEntity;
 import com.briretix.student.lib.model.LiveInfoEntity;
 import com.briretix.student.lib.model.event.EvaluateEvent;
 import com.briretix.student.lib.model.event.PlayerListEvent;

@@ -47,7 +47,7 @@ import com.briretix.student.lib.liveclass.pad.tearcher.history.upload.UploadLabe
 import com.briretix.student.lib.liveclass.phone.HistoryClassSelectActivity
 import com.briretix.student.lib.liveclass.phone.student.SelectTimeActivity
 import com.briretix.student.lib.liveclass.phone.teacher.adapter.PhoneHistoryClassAdapter
-import com.briretix.student.lib.model.HistoryClassEntity.RsBean
+import cn.briretix.yxt.http.model.HistoryClassEntity.RsBean
 import com.briretix.student.lib.model.LiveInfoEntity
 import com.briretix.student.lib.model.event.PlayerListEvent
 import com.briretix.student.lib.navigation.NavgationActivity

@@ -1,6 +1,6 @@
 package cn.briretix.yxt.live.record.menu.evaluate.phone;
 
-import cn.briretix.yxt.http.model.EvaluateBean;
+import com.briretix.student.lib.model.EvaluateBean;
 import cn.briretix.yxt.http.model.HistoryClassEntity;
 
 /**

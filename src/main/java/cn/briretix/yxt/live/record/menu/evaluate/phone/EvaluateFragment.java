@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.briretix.yxt.base.base.BaseWebViewFragment;
 import cn.briretix.yxt.base.global.FragmentContainerActivity;
-import cn.briretix.yxt.http.model.EvaluateBean;
+import com.briretix.student.lib.model.EvaluateBean;
 import cn.briretix.yxt.http.model.HistoryClassEntity;
 import cn.briretix.yxt.live.R;
 import cn.briretix.yxt.util.logger.YXTLog;

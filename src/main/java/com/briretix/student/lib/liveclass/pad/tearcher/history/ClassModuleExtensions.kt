@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.briretix.student.lib.AppConfig
 import com.briretix.student.lib.liveclass.pad.tearcher.api.LocationPathHelper
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import cn.briretix.yxt.base.dialog.share.model.ShareInfoBean
 import com.briretix.util.BriretixProp
 

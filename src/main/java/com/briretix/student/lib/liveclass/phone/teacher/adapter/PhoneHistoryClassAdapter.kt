@@ -24,7 +24,7 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.liveclass.pad.tearcher.history.areContentsTheSame as areContentsTheSameExt
 import com.briretix.student.lib.liveclass.pad.tearcher.history.durationText
 import com.briretix.student.lib.liveclass.pad.tearcher.history.getCoverUrl
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 import com.briretix.util.TimeUtil
 

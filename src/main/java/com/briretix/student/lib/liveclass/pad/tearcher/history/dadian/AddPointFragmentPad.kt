@@ -3,7 +3,7 @@ package com.briretix.student.lib.liveclass.pad.tearcher.history.dadian
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.web.WebFragmentPad
 import java.io.Serializable
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.liveclass.pad.tearcher.history.getCoverUrl
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.evtatec.image.picturelib.PictureFrom

@@ -11,7 +11,7 @@ import cn.briretix.yxt.http.api.request.UploadTokenReq
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.UploadToOssManager
 import com.briretix.student.lib.liveclass.pad.tearcher.history.share.getHost
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil
 import cn.briretix.yxt.util.logger.YXTLog
 
 import com.briretix.student.lib.R
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.view.WebViewWrapper
 
 import java.io.Serializable

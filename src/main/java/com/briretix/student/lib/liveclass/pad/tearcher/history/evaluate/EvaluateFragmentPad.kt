@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface
 import cn.briretix.yxt.commonui.toast.ToastUtil
 
 import com.briretix.student.lib.R
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.briretix.student.lib.web.WebFragmentPad
 
 import java.io.Serializable

@@ -2,7 +2,7 @@ package com.briretix.student.lib.liveclass.pad.tearcher.history.share
 
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
 import com.briretix.student.lib.course.model.CourseTaskBean
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 import com.google.gson.Gson
 
 /**

@@ -28,7 +28,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.liveclass.pad.tearcher.BuildClassOperation
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
