@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.live
 
+import cn.briretix.yxt.base.mimesetting.timetable.TimeTablePainter
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.Gravity
@@ -22,7 +23,7 @@ import com.briretix.student.lib.base.BaseFragment
 import com.briretix.student.lib.base.ContentHandle
 import com.briretix.student.lib.base.EmptyHandle
 import com.briretix.student.lib.databinding.FragmentTimeTableFragementBinding
-import com.briretix.student.lib.liveclass.pad.MyLiveDataBus
+import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import com.briretix.student.lib.liveclass.phone.adapter.ScheduleAdapter
 import com.briretix.student.lib.model.ScheduleEntity
 import com.briretix.util.TimeUtil
