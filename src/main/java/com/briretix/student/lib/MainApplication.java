@@ -33,7 +33,10 @@ import cn.briretix.yxt.commonui.dialog.DialogUtil;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.base.HttpConfig;
 import cn.briretix.yxt.util.SpUtil;
+import cn.briretix.yxt.util.app.YxtAppUtil;
 import cn.briretix.yxt.util.UriUtil;
+import cn.briretix.yxt.util.app.OrgType;
+import cn.briretix.yxt.util.app.YxtAppUtil;
 import cn.briretix.yxt.util.file.DataCleanUtil;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
@@ -50,7 +53,7 @@ import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetSignReq;
-import com.briretix.student.lib.api.response.GetSignResp;
+import cn.briretix.yxt.http.api.response.GetSignResp;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.OrgSettingResp;
 import com.briretix.student.lib.api.response.SdkClientConfig;
@@ -71,7 +74,7 @@ import com.briretix.student.lib.login.LoginActivity;
 import com.briretix.student.lib.mine.util.Version;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import com.briretix.student.lib.model.EnvConstant;
-import com.briretix.student.lib.model.TUserType;
+import cn.briretix.yxt.http.model.TUserType;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.util.file.FileUtil;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
@@ -257,6 +260,7 @@ public class MainApplication extends BaseApplication implements Application.Acti
         mainApplication = this;
         // 初始化缓存（顺序在最前）
         SpUtil.INSTANCE.init(this);
+        YxtAppUtil.initAppContext(this);
         // 网络配置初始化
         HttpConfig.init(this);
         //初始化亮度
@@ -604,6 +608,10 @@ public class MainApplication extends BaseApplication implements Application.Acti
             YXTLog.d(TAG, "getUser is null");
         }
         return user;
+    }
+
+    public LoginResp getUser() {
+        return getUser_2();
     }
 
     private void restoreUserInfo() {
@@ -1169,6 +1177,23 @@ public class MainApplication extends BaseApplication implements Application.Acti
             YXTLog.i(TAG, "loadConfig:" + configs.toString());
         }
 
+    }
+
+    /**
+     * On the AI platform an OEM without its own entry in CustomConfig.json gets a copy of the "ai"
+     * template entry, so isCustomOrg() and getConfigs() treat it as a custom org.
+     */
+    public void ensureCustomConfigFromAiTemplateIfNeeded() {
+        if (!YxtAppUtil.isAiPlatform() || configs == null || isCustomOrg()) {
+            return;
+        }
+        for (CustomConfigBean bean : configs) {
+            if (TextUtils.equals(bean.getOrg(), OrgType.AI)) {
+                configs.add(new CustomConfigBean(BriretixProp.getOem(), bean.getPlace(), bean.getLiveConfig(),
+                        bean.getPhoneConfig(), bean.getPadConfig()));
+                return;
+            }
+        }
     }
 
     public List<CustomConfigBean> getConfigs() {

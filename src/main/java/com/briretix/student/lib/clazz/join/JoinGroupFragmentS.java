@@ -25,11 +25,11 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
-import com.briretix.student.lib.api.request.GroupCodeReq;
-import com.briretix.student.lib.api.response.ErrorResp;
-import com.briretix.student.lib.api.response.GroupCodeResp;
+import cn.briretix.yxt.http.api.request.GroupCodeReq;
+import cn.briretix.yxt.http.api.response.ErrorResp;
+import cn.briretix.yxt.http.api.response.GroupCodeResp;
 import com.briretix.student.lib.base.BaseFragment;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;

@@ -45,7 +45,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GetGroupByActiveReq;
-import com.briretix.student.lib.api.response.UnReadQaNumResp;
+import cn.briretix.yxt.http.api.response.UnReadQaNumResp;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.clazz.create.TCreateGroupNameFragment;
 import com.briretix.student.lib.clazz.info.AClassDetailActivity;
@@ -66,7 +66,7 @@ import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.model.ClassSortBean;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.student.lib.model.event.ClassAliasEvent;
-import com.briretix.student.lib.service.HttpResp;
+import cn.briretix.yxt.http.service.HttpResp;
 import com.briretix.student.lib.view.state.StateLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
