@@ -3,18 +3,15 @@ package cn.briretix.yxt.base.liveclass.util
 import androidx.lifecycle.MutableLiveData
 
 /**
- * App-wide named LiveData channels; one channel per key, created on first use.
+ * App-wide named LiveData channels, one per key. The channels are the app layer's, so a post from
+ * a module screen reaches app-layer observers of the same name and the other way round.
  */
 class MyLiveDataBus private constructor() {
-    private val bus = HashMap<String, MutableLiveData<Any>>()
+    private val bus = com.briretix.student.lib.liveclass.pad.MyLiveDataBus.get()
 
-    @Suppress("UNCHECKED_CAST")
-    @Synchronized
-    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> {
-        return bus.getOrPut(key) { MutableLiveData() } as MutableLiveData<T>
-    }
+    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> = bus.with(key, type)
 
-    fun with(key: String): MutableLiveData<Any> = with(key, Any::class.java)
+    fun with(key: String): MutableLiveData<Any> = bus.with(key)
 
     companion object {
         private val INSTANCE = MyLiveDataBus()
