@@ -22,11 +22,11 @@ class HomeworkWrongQuestionStepDashView @JvmOverloads constructor(
         color = Color.parseColor("#D8D8D8")
         style = Paint.Style.STROKE
         // The line is a 1dp stroke drawn as 3dp dashes with 3dp gaps.
-        strokeWidth = ViewUtil.dp2px(context, 1f)
+        strokeWidth = ViewUtil.dp2px(context, 1f).toFloat()
         pathEffect = DashPathEffect(
             floatArrayOf(
-                ViewUtil.dp2px(context, 3f),
-                ViewUtil.dp2px(context, 3f)
+                ViewUtil.dp2px(context, 3f).toFloat(),
+                ViewUtil.dp2px(context, 3f).toFloat()
             ),
             0f
         )

@@ -14,8 +14,8 @@ internal class ShareTargetHandler(
         // 3 reuses the WeChat path with the extra true argument; any other type does nothing.
         when (type) {
             1 -> fragment.shareToQQ(title, desc, shareInfo)
-            2 -> fragment.shareToWechat(title, desc, shareInfo)
-            3 -> fragment.shareToWechat(title, desc, shareInfo, true)
+            2 -> fragment.shareToWechat(title.orEmpty(), desc.orEmpty(), shareInfo)
+            3 -> fragment.shareToWechat(title.orEmpty(), desc.orEmpty(), shareInfo, true)
         }
 
     }

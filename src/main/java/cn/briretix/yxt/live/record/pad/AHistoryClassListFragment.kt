@@ -90,7 +90,7 @@ class AHistoryClassListFragment : BaseFragment() {
         const val EVALUATE = 10004
     }
 
-    private val historyViewModel by lazy {
+    internal val historyViewModel by lazy {
         ViewModelProvider(this).get(AHistoryViewModel::class.java)
     }
 

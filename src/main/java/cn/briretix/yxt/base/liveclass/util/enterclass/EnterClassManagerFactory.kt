@@ -3,4 +3,4 @@ package cn.briretix.yxt.base.liveclass.util.enterclass
 /**
  * Built on first access; default lazy is synchronized, so every caller shares one.
  */
-val instance: EnterClassManager by lazy { EnterClassManager() }
+val instance: EnterClassManager by lazy { EnterClassManager.instance }
