@@ -158,6 +158,6 @@ class HomeworkWrongQuestionBottomSheet(
 
     fun isPanelShowing(): Boolean {
         // Both conditions must hold: the window is showing and the panel reports itself expanded.
-        return isShowing && panel.isExpanded()
+        return isShowing && panel.isExpanded
     }
 }

@@ -57,7 +57,7 @@ class HomeworkWrongQuestionCoordinator(
             padSidebarHost?.visibility == View.VISIBLE &&
                 padPanel?.isExpanded == true
         } else {
-            phoneLayoutController?.isCompactMode == true &&
+            phoneLayoutController?.isCompactMode() == true &&
                 phonePanel?.isExpanded == true
         }
     }
@@ -150,7 +150,7 @@ class HomeworkWrongQuestionCoordinator(
         val panel = phonePanel ?: return
         // Only while compact and expanded do GUIDE and LIST re-enter panel mode so the layout
         // follows the new content; other states are ignored.
-        if (!controller.isCompactMode || !panel.isExpanded) {
+        if (!controller.isCompactMode() || !panel.isExpanded) {
             return
         }
         when (state) {

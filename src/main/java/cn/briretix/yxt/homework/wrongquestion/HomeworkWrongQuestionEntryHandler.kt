@@ -62,7 +62,7 @@ class HomeworkWrongQuestionEntryHandler(
 
 
     fun loadAndRefreshEntryVisibility() {
-        if (!coordinator.isFeatureVisible) {
+        if (!coordinator.isFeatureVisible()) {
             HomeworkWrongQuestionFeature.updateEntryDisplayState(HomeworkWrongQuestionFeature.EntryDisplayState.HIDDEN)
             refreshEntryVisibility()
             return
@@ -72,9 +72,9 @@ class HomeworkWrongQuestionEntryHandler(
         val teacherHomeworkFileId = activity.getTeacherHomeworkFileId()
         val detailReady = activity.isTeacherHomeworkDetailReady()
         HomeworkWrongQuestionEntryVisibilityLoader.resolveSyncEntryDisplayState(
-            detailReady = detailReady,
-            teacherHomeworkId = teacherHomeworkId,
-            teacherHomeworkFileId = teacherHomeworkFileId
+            isDetailReady = detailReady,
+            zuoyeId = teacherHomeworkId,
+            fileId = teacherHomeworkFileId
         )?.let { d ->
             HomeworkWrongQuestionFeature.updateEntryDisplayState(d)
             refreshEntryVisibility()
@@ -90,8 +90,8 @@ class HomeworkWrongQuestionEntryHandler(
         viewModel.viewModelScope.launch {
             val d = HomeworkWrongQuestionEntryVisibilityLoader.loadEntryDisplayState(
                 context = activity,
-                teacherHomeworkId = teacherHomeworkId,
-                teacherHomeworkFileId = teacherHomeworkFileId
+                zuoyeId = teacherHomeworkId,
+                fileId = teacherHomeworkFileId
             )
             HomeworkWrongQuestionFeature.updateEntryDisplayState(d)
             refreshEntryVisibility()
@@ -104,7 +104,7 @@ class HomeworkWrongQuestionEntryHandler(
         if (openedFromWebRequest || !activity.shouldOpenWrongQuestionPanelFromWeb()) {
             return
         }
-        if (!coordinator.isFeatureVisible || !HomeworkWrongQuestionFeature.isEntryVisible) {
+        if (!coordinator.isFeatureVisible() || !HomeworkWrongQuestionFeature.isEntryVisible) {
             return
         }
         if (!HomeworkWrongQuestionFeature.hasHomeworkImages()) {
@@ -118,9 +118,9 @@ class HomeworkWrongQuestionEntryHandler(
         // cannot both open the panel. It is cleared on error, so a later call can retry.
         openedFromWebRequest = true
         viewModel.loadParseQuestions(
-            teacherHomeworkId = teacherHomeworkId,
-            onSuccess = { resp -> openPanelForParseResponse(resp) },
-            onError = {
+            homeworkId = teacherHomeworkId,
+            onComplete = { resp -> openPanelForParseResponse(resp) },
+            onFailed = {
                 openedFromWebRequest = false
                 ToastUtil.showNetErrorShort(activity)
             }
@@ -128,7 +128,7 @@ class HomeworkWrongQuestionEntryHandler(
     }
 
     private fun resolveImmediateEntryDisplayState(): HomeworkWrongQuestionFeature.EntryDisplayState {
-        if (!coordinator.isFeatureVisible) {
+        if (!coordinator.isFeatureVisible()) {
             return HomeworkWrongQuestionFeature.EntryDisplayState.HIDDEN
         }
 
@@ -136,16 +136,16 @@ class HomeworkWrongQuestionEntryHandler(
         val teacherHomeworkId = activity.getTeacherHomeworkId()
         val teacherHomeworkFileId = activity.getTeacherHomeworkFileId()
         return HomeworkWrongQuestionEntryVisibilityLoader.resolveSyncEntryDisplayState(
-            detailReady = detailReady,
-            teacherHomeworkId = teacherHomeworkId,
-            teacherHomeworkFileId = teacherHomeworkFileId
+            isDetailReady = detailReady,
+            zuoyeId = teacherHomeworkId,
+            fileId = teacherHomeworkFileId
         ) ?: HomeworkWrongQuestionFeature.EntryDisplayState.HIDDEN
     }
 
 
     fun handleActivityResult(requestCode: Int) {
         HomeworkWrongQuestionConfirmLauncher.handleActivityResult(
-            hostActivity = activity,
+            activity = activity,
             requestCode = requestCode
         ) {
             onConfirmPageClosed()
@@ -155,7 +155,7 @@ class HomeworkWrongQuestionEntryHandler(
     fun refreshEntryVisibility() {
         ensureEntryViewsBound()
         // The entry shows only when the feature is visible and the entry state allows it.
-        val visible = coordinator.isFeatureVisible && HomeworkWrongQuestionFeature.isEntryVisible
+        val visible = coordinator.isFeatureVisible() && HomeworkWrongQuestionFeature.isEntryVisible
         padEntryButton?.visibility = if (visible) View.VISIBLE else View.GONE
         phoneMoreButton?.visibility = if (visible) View.VISIBLE else View.GONE
         updateEntryEnabledStyle()
@@ -213,7 +213,7 @@ class HomeworkWrongQuestionEntryHandler(
             return
         }
         // While the panel is open, a tap acts as a close toggle.
-        if (coordinator.isPanelOpen) {
+        if (coordinator.isPanelOpen()) {
             coordinator.closePanel()
             return
         }
@@ -223,9 +223,9 @@ class HomeworkWrongQuestionEntryHandler(
             return
         }
         viewModel.loadParseQuestions(
-            teacherHomeworkId = teacherHomeworkId,
-            onSuccess = { resp -> openPanelForParseResponse(resp) },
-            onError = { ToastUtil.showNetErrorShort(activity) }
+            homeworkId = teacherHomeworkId,
+            onComplete = { resp -> openPanelForParseResponse(resp) },
+            onFailed = { ToastUtil.showNetErrorShort(activity) }
         )
     }
 
@@ -344,7 +344,7 @@ class HomeworkWrongQuestionEntryHandler(
         viewModel.toggleWrongItemLocally(
             questionId = item.id,
             isWrong = nextWrong,
-            questionNum = item.questionNumber
+            questionNumber = item.questionNumber
         )
         if (nextWrong) {
             // The fly-in animation plays only when an item is marked wrong, not when it is
@@ -362,7 +362,7 @@ class HomeworkWrongQuestionEntryHandler(
         viewModel.toggleWrongItemLocally(
             questionId = revert.id,
             isWrong = revert.isWrong == true,
-            questionNum = revert.questionNumber
+            questionNumber = revert.questionNumber
         )
         ToastUtil.showNetErrorShort(activity)
         // Saved wrongs are reloaded after the local revert, so the list matches the stored state
@@ -410,9 +410,9 @@ class HomeworkWrongQuestionEntryHandler(
             return
         }
         viewModel.loadParseQuestions(
-            teacherHomeworkId = teacherHomeworkId,
-            onSuccess = { resp -> applyParseResponseAfterConfirm(resp) },
-            onError = { ToastUtil.showNetErrorShort(activity) }
+            homeworkId = teacherHomeworkId,
+            onComplete = { resp -> applyParseResponseAfterConfirm(resp) },
+            onFailed = { ToastUtil.showNetErrorShort(activity) }
         )
     }
 
@@ -458,7 +458,7 @@ class HomeworkWrongQuestionEntryHandler(
             }
             // With images present, an open panel gets the highlighted background. Otherwise the
             // background is cleared.
-            coordinator.isPanelOpen -> {
+            coordinator.isPanelOpen() -> {
                 button.setBackgroundResource(R.drawable.bg_radius_4dp_primary10)
                 button.setTextColor(
                     ContextCompat.getColor(activity, R.color.colorPrimary)

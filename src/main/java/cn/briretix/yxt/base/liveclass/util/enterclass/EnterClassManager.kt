@@ -84,15 +84,15 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class EnterClassManager private constructor() {
-    private val TAG = EnterClassManager::class.simpleName
-    private var mUpimeContext: Context? = null
-    private var mContext: Context? = null
+    internal val TAG = EnterClassManager::class.simpleName
+    internal var mUpimeContext: Context? = null
+    internal var mContext: Context? = null
     private val MEETING = "meeting"
-    private var mPrepareCallBack: IBoardCallback? = null
-    private var mDirId: String? = null
-    private var mName: String? = null
-    private var mSameFileId: String? = null
-    private var mPbFilePath: String? = null
+    internal var mPrepareCallBack: IBoardCallback? = null
+    internal var mDirId: String? = null
+    internal var mName: String? = null
+    internal var mSameFileId: String? = null
+    internal var mPbFilePath: String? = null
 
     private var mScanCodeClickTime = 0L
     private var mTaskGen = 0
@@ -732,7 +732,7 @@ class EnterClassManager private constructor() {
      * runOnUiThread. The callback is nulled after the first result, so it fires at most once per
      * save.
      */
-    private val mUploadFileListener = object : UploadFileListener {
+    internal val mUploadFileListener = object : UploadFileListener {
         override fun failed(errorCode: Int?, errorMessage: String?) {
             (mContext as? Activity)?.runOnUiThread {
                 dismissLoadingDialog()
@@ -1246,7 +1246,7 @@ class EnterClassManager private constructor() {
     }
 
     // 130012: the favorites limit has been reached
-    private fun resolveBrowserHomeFavoriteAddFailMessage(code: Int, message: String?): String? {
+    internal fun resolveBrowserHomeFavoriteAddFailMessage(code: Int, message: String?): String? {
         // Any other code passes the server message through, which may be null.
         return if (code == 130012) {
             ResourceUtils.getString(cn.briretix.yxt.http.R.string.browser_home_favorite_add_limit_reached)

@@ -4,7 +4,7 @@ import cn.briretix.yxt.fastlive.websocket.cmd.CmdUtil
 
 //  type: 3
 
-internal data class M3Model(
+data class M3Model(
     val type: Int = 3,
     val messageId: Int,
     val userId: String,
