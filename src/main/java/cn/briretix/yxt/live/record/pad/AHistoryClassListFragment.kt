@@ -487,7 +487,7 @@ class AHistoryClassListFragment : BaseFragment() {
                 }
             }
         })
-        historyViewModel.isNeedStartServer().observe(viewLifecycleOwner, Observer {
+        historyViewModel.isNeedStartServer.observe(viewLifecycleOwner, Observer {
             if (it) startServer()
         })
     }
@@ -1143,7 +1143,7 @@ class AHistoryClassListFragment : BaseFragment() {
             mEmptyClassText = view.findViewById<TextView>(R.id.empty_text)
             val listView = view.findViewById<RecyclerView>(R.id.durationList)
             listView.layoutManager = LinearLayoutManager(context)
-            val classAdapter = ClassListAdapter<HistoryClassBean>(context)
+            val classAdapter = ClassListAdapter<HistoryClassBean>(requireContext())
             // Selecting a class closes the keyboard and popup, applies the group as type 7 and
             // leaves search mode.
             classAdapter.setOnSelect { groupId ->

@@ -296,11 +296,11 @@ class AHistoryViewModel : BaseViewModel() {
     private val recordListData = MutableLiveData<List<HistoryClassEntity.RsBean>?>()
     val recordList: LiveData<List<HistoryClassEntity.RsBean>?>
         get() = recordListData
-    private val loadStateData = MutableLiveData<LoadState?>()
-    val loadState: LiveData<LoadState?>
+    private val loadStateData = MutableLiveData<LoadState>()
+    val loadState: LiveData<LoadState>
         get() = loadStateData
     private val isRefreshingData = MutableLiveData<Boolean>()
-    val refreshing: LiveData<Boolean?>
+    val refreshing: LiveData<Boolean>
         get() = isRefreshingData
 
     /**

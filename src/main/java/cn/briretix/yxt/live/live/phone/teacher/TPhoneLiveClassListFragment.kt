@@ -163,7 +163,7 @@ class TPhoneLiveClassListFragment : BaseFragment() {
             startRefresh()
         }
 
-        viewModelA.isLoading.observe(
+        viewModelA.isLoading().observe(
             viewLifecycleOwner
         ) { loading: Boolean ->
             if (!loading && binding.refreshLayout.isRefreshing) binding.refreshLayout.isRefreshing = false
