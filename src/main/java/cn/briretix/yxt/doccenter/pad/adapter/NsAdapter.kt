@@ -26,7 +26,7 @@ class NsAdapter(val context: Context, val data: MutableList<String>) : BaseAdapt
     /**
      * Appends without notifying. See the observer overrides below.
      */
-    fun appendData(typeData: MutableList<String>) {
+    fun appendData(typeData: List<String>) {
         data.addAll(typeData)
     }
 
