@@ -309,7 +309,10 @@ public class DataManager implements ServiceCallback {
     public void onScoreInfo(ScoreInfo info) {
         for (ScoreInfo.ScoreItem item : info.items) {
             User user = getUserByLoginName(item.loginName);
-            if (user != null) {
+            if (user == null) continue;
+            if (info.type == ScoreInfo.TYPE_QUIZ) {
+                user.addQuizScore(item);
+            } else {
                 user.score += item.score;
             }
         }
