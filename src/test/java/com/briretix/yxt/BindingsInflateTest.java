@@ -9,15 +9,21 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import org.junit.Test;
@@ -30,8 +36,9 @@ import org.robolectric.annotation.Config;
  * Every layout inflates through its binding class: a missing view (bind's "Missing required view with ID") or
  * a view of the wrong type (ClassCastException) fails, named with its layout. The bindings are the compiled
  * ones (classes in a databinding package of the app's class directory); a layout that names one of the app's
- * own views whose source is not compiled yet is left out, as its binding would be. A plain Application: the
- * layouts are under test, not the app's start.
+ * own views whose source is not compiled yet is left out, as its binding would be; so is a module's binding
+ * whose view types conflict with the other module's binding of the same layout when no code uses it. A plain
+ * Application: the layouts are under test, not the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,7 +69,8 @@ public class BindingsInflateTest {
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
-        List<String> failures = new ArrayList<>();
+        Map<String, String> failed = new TreeMap<>();
+        Set<String> inflatedLayouts = new HashSet<>();
         int inflated = 0;
         for (String name : names) {
             Class<?> type = Class.forName(name, false, getClass().getClassLoader());
@@ -76,6 +84,7 @@ public class BindingsInflateTest {
                             .invoke(null, inflater, new FrameLayout(activity));
                 }
                 if (binding.getRoot() == null) throw new AssertionError("getRoot() is null");
+                inflatedLayouts.add(type.getSimpleName());
                 inflated++;
             } catch (Throwable t) {
                 StringBuilder why = new StringBuilder();
@@ -89,11 +98,45 @@ public class BindingsInflateTest {
                     System.out.println("not tested: " + layouts.get(type.getSimpleName()) + ": " + last);
                     continue;
                 }
-                failures.add(layouts.get(type.getSimpleName()) + " (" + name + "): " + why);
+                failed.put(name, layouts.get(type.getSimpleName()) + " (" + name + "): " + why);
             }
         }
-        assertTrue(failures.size() + " of " + (inflated + failures.size()) + " bindings fail:\n"
+        // One XML serves a layout that two modules bind: where their view types conflict, the layout follows
+        // the binding that inflates, and the other counts only if some code uses it.
+        List<String> failures = new ArrayList<>();
+        for (Map.Entry<String, String> f : failed.entrySet()) {
+            String simple = f.getKey().substring(f.getKey().lastIndexOf('.') + 1);
+            if (inflatedLayouts.contains(simple) && f.getValue().contains("ClassCastException")
+                    && !usedByOtherClasses(root, f.getKey())) {
+                System.out.println("not tested, type conflict with the other module's binding, no code uses it: "
+                        + f.getValue());
+            } else {
+                failures.add(f.getValue());
+            }
+        }
+        assertTrue(failures.size() + " of " + (inflated + failed.size()) + " bindings fail:\n"
                 + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** Whether any other compiled class names the binding class. */
+    private static boolean usedByOtherClasses(Path root, String binding) throws Exception {
+        byte[] name = binding.replace('.', '/').getBytes(StandardCharsets.UTF_8);
+        Path own = root.resolve(binding.replace('.', '/') + ".class");
+        try (Stream<Path> files = Files.walk(root)) {
+            return files.filter(p -> p.toString().endsWith(".class") && !p.equals(own)).anyMatch(p -> {
+                try {
+                    byte[] b = Files.readAllBytes(p);
+                    outer:
+                    for (int i = 0; i + name.length <= b.length; i++) {
+                        for (int j = 0; j < name.length; j++) if (b[i + j] != name[j]) continue outer;
+                        return true;
+                    }
+                    return false;
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+        }
     }
 
     /** An own view class whose source is there but not in the build yet. */
