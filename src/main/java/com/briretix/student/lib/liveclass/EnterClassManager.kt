@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
  * Process-wide singleton that carries state between entering a class and the callbacks that
  * follow. The exit listeners call clear() to drop per-session references.
  */
-class EnterClassManager private constructor() {
+class EnterClassManager internal constructor() {
     companion object {
 
         /**

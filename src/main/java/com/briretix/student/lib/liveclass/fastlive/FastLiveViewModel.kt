@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class FastLiveViewModel : ViewModel() {
-    private val TAG = "FastLiveViewModel"
+    val TAG = "FastLiveViewModel"
 
     val liveUrlLiveData = MutableLiveData<GetLiveUrlResp>()
     val liveInfoLiveData = MediatorLiveData<GetLiveInfoResp>()
@@ -69,7 +69,7 @@ class FastLiveViewModel : ViewModel() {
     val liveConnectStatusLiveData = MediatorLiveData<LiveConnectBean>()
     val isShowConnectBtnLiveData = MediatorLiveData<Boolean>()
 
-    private var getLiveHistoryJob: Job? = null
+    var getLiveHistoryJob: Job? = null
 
     var msgPanelVisible = true
 
@@ -170,7 +170,7 @@ class FastLiveViewModel : ViewModel() {
     var enableRearCamera = false
 
     //观看统计
-    private lateinit var watchTJReq: WatchTJReq
+    lateinit var watchTJReq: WatchTJReq
     private var watchTJJob: Job? = null
 
     init {
@@ -332,7 +332,7 @@ class FastLiveViewModel : ViewModel() {
      * This has a side effect: the result is stored in _signParams for genWebSocketUrl. The
      * signature is valid for validTime starting at validBegin, which is now.
      */
-    private fun genSignParam(
+    fun genSignParam(
         //必填参数
         appId: String,
         subId: String,

@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 /**
  * 获取主讲老师信息
  */
-private suspend fun FastLiveViewModel.loadTeacherInfo(userId: Int) {
+suspend fun FastLiveViewModel.loadTeacherInfo(userId: Int) {
     // If the request throws, the error is logged and nothing is shown.
     val resp = try {
         val req = GetUserInfoReq("", listOf(userId.toLong()))
         RetrofitHelper.getFastLiveService().getTeacherInfo(req)
     } catch (e: Exception) {
-        YXTLog.e(this@FastLiveViewModel.TAG, e.message)
+        YXTLog.e(TAG, e.message)
         return
     }
 
@@ -26,6 +26,6 @@ private suspend fun FastLiveViewModel.loadTeacherInfo(userId: Int) {
             liveInfoLiveData.value?.showTeacherInfo(resp)
         }
     } catch (e: Exception) {
-        YXTLog.e(this@FastLiveViewModel.TAG, e.message)
+        YXTLog.e(TAG, e.message)
     }
 }

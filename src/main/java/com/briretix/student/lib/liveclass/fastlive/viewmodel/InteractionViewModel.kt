@@ -88,12 +88,12 @@ class InteractionViewModel : ViewModel() {
     val mutex = Mutex()
 
     var liveClassUserList: MutableList<LiveClassUser>? = null
-    private var tokenResp: TokenResp? = null
+    var tokenResp: TokenResp? = null
 
-    private val _localMessageId = AtomicInteger(0)
+    val _localMessageId = AtomicInteger(0)
 
-    private val messageIdMap: ConcurrentMap<Int, Int> = ConcurrentHashMap()
-    private var _messageId: AtomicInteger? = null
+    val messageIdMap: ConcurrentMap<Int, Int> = ConcurrentHashMap()
+    var _messageId: AtomicInteger? = null
 
     /**
      * 发送消息间隔时间
@@ -387,7 +387,7 @@ class InteractionViewModel : ViewModel() {
     /**
      * 定义计时器
      */
-    private fun startTimer() {
+    fun startTimer() {
         // The length comes from FastLiveActivity.mSendMessageIntervalTime, not this class's
         // mSendMessageIntervalTime. The timer ticks once a second.
         countDownTimer = object : CountDownTimer(FastLiveActivity.mSendMessageIntervalTime, 1000) {
@@ -417,7 +417,7 @@ class InteractionViewModel : ViewModel() {
     /**
      * 根据 userId 获取角色
      */
-    private fun queryRoleBasedOnUserId(userId: String?): Role {
+    fun queryRoleBasedOnUserId(userId: String?): Role {
         liveUsers.forEach { liveUser ->
             if (liveUser.userId == userId)
                 // Only the first matching user counts. Unknown senders fall back to Listener.
@@ -429,7 +429,7 @@ class InteractionViewModel : ViewModel() {
     /**
      * 上传图片
      */
-    private fun uploadImage(
+    fun uploadImage(
         imagePath: String,
         localMessageId: Int,
         imageWidth: Int? = null,
@@ -544,7 +544,7 @@ class InteractionViewModel : ViewModel() {
     /**
      * 判断是否包含屏蔽词
      */
-    private fun isBlocked(message: String?): Boolean {
+    fun isBlocked(message: String?): Boolean {
         val files = File(
             FileUtil.getConfigFilePath(
                 MainApplication.getApplication().applicationContext, ""

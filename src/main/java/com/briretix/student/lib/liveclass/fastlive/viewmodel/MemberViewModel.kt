@@ -26,7 +26,7 @@ class MemberViewModel : ViewModel() {
 
     internal val _tag = "MemberViewModel"
 
-    private var hasInitialized = false
+    var hasInitialized = false
 
     // 学生列表
     val memberListLiveData = MutableLiveData<List<MemberBean>>()
@@ -83,7 +83,7 @@ class MemberViewModel : ViewModel() {
         }
     }
 
-    private fun observeLiveData() {
+    fun observeLiveData() {
         cCmdHandler?.let {
             viewModelScope.launch {
                 // The four command streams all feed the one mediator. This runs once, after the
@@ -115,7 +115,7 @@ class MemberViewModel : ViewModel() {
      * Only entries with userType 1 and a non-null loginname are kept. A null response gives an
      * empty list.
      */
-    private fun genMemberList(liveClassUserResp: GetLiveClassUserResp?) =
+    fun genMemberList(liveClassUserResp: GetLiveClassUserResp?) =
         mutableListOf<MemberBean>().apply {
             liveClassUserResp?.let {
                 it.list.forEach { liveClassUser ->
@@ -135,7 +135,7 @@ class MemberViewModel : ViewModel() {
             }
         }
 
-    private fun initStatus(c3004Model: C3004Model) {
+    fun initStatus(c3004Model: C3004Model) {
         viewModelScope.launch {
             try {
                 // If the cast or the transform throws a RuntimeException, it is logged and the
@@ -154,7 +154,7 @@ class MemberViewModel : ViewModel() {
         }
     }
 
-    private fun c3005ModelToMemberBean(c3005Model: C3005Model) {
+    fun c3005ModelToMemberBean(c3005Model: C3005Model) {
         viewModelScope.launch {
             C3005MapFlow(flowOf(c3005Model), this@MemberViewModel)
                 .catch(C3005CatchHandler(this@MemberViewModel))
@@ -162,7 +162,7 @@ class MemberViewModel : ViewModel() {
         }
     }
 
-    private fun c3OrC4ModelToMemberBean(c3OrC4Model: C3OrC4Model) {
+    fun c3OrC4ModelToMemberBean(c3OrC4Model: C3OrC4Model) {
         viewModelScope.launch {
             // The returned value is read and discarded.
             c3OrC4Model.transformToMemberBean(
@@ -171,7 +171,7 @@ class MemberViewModel : ViewModel() {
         }
     }
 
-    private fun handleIsAllowSpeak(isAllowSpeak: Boolean) {
+    fun handleIsAllowSpeak(isAllowSpeak: Boolean) {
         viewModelScope.launch {
             // When speaking is allowed, the online count is recomputed and an offline refresh is
             // requested.

@@ -331,13 +331,13 @@ class AHistoryClassListFragment : BaseFragment() {
     private fun initData(){
         EventBus.getDefault().register(mEventListener)
         historyViewModel.selectType(3)
-        historyViewModel.total.observe(viewLifecycleOwner) { t ->
+        historyViewModel.getTotal().observe(viewLifecycleOwner) { t ->
             tvTotalCount.text = getString(R.string.lc_history_total, t)
             if (t <= 0) {
                 // A null selectType skips the empty-state update. Types 5 and above, which include
                 // the class filter (7) and keyword search (8), show the search-style empty view.
                 // Lower types show the plain "no history" view.
-                if (historyViewModel.selectType.value?: return@observe >= 5) {
+                if (historyViewModel.getSelectType().value?: return@observe >= 5) {
                     stateLayout.setEmptyImage(R.drawable.bg_empty_search)
                     stateLayout.showEmpty(R.string.no_results_found)
                 } else {
@@ -350,7 +350,7 @@ class AHistoryClassListFragment : BaseFragment() {
 
         }
 
-        historyViewModel.loadState.observe(viewLifecycleOwner) {
+        historyViewModel.getLoadState().observe(viewLifecycleOwner) {
             when(it) {
                 is Loading -> {
                 }
@@ -376,7 +376,7 @@ class AHistoryClassListFragment : BaseFragment() {
         }
 
 
-        historyViewModel.selectType.observe(viewLifecycleOwner) {
+        historyViewModel.getSelectType().observe(viewLifecycleOwner) {
 
             // Types 7 (class filter) and 8 (keyword search) have no duration label. The label and
             // the custom date row therefore keep whatever the last duration type set.
@@ -400,7 +400,7 @@ class AHistoryClassListFragment : BaseFragment() {
 
         }
 
-        historyViewModel.startTime.observe(viewLifecycleOwner) {
+        historyViewModel.getStartTime().observe(viewLifecycleOwner) {
             if (it == null) {
                 tvStartTime.setText(R.string.lc_select_start_date)
             } else {
@@ -409,7 +409,7 @@ class AHistoryClassListFragment : BaseFragment() {
             }
         }
 
-        historyViewModel.endTime.observe(viewLifecycleOwner) {
+        historyViewModel.getEndTime().observe(viewLifecycleOwner) {
             if (it == null) {
                 tvEndTime.setText(R.string.lc_select_end_date)
             } else {
@@ -877,7 +877,7 @@ class AHistoryClassListFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (historyViewModel.selectType.value == null) {
+        if (historyViewModel.getSelectType().value == null) {
             historyViewModel.selectType(3)
         }
         historyViewModel.refresh(true)
@@ -907,7 +907,7 @@ class AHistoryClassListFragment : BaseFragment() {
             // On dismiss, the field is shown grey when no start date is chosen and dark when one
             // is set.
             startTimePopup?.setOnDismissListener {
-                if (historyViewModel.startTime.value == null) {
+                if (historyViewModel.getStartTime().value == null) {
                     tvStartTime.setTextColor(resources.getColor(R.color.color_cccccc, null))
                 } else {
                     tvStartTime.setTextColor(resources.getColor(R.color.color_666666, null))
@@ -915,8 +915,8 @@ class AHistoryClassListFragment : BaseFragment() {
             }
         }
         // A stored time of 0 is treated as unset, so the picker keeps its own default date.
-        if (historyViewModel.startTime.value != null && historyViewModel.startTime.value != 0L) {
-            startPicker!!.setInitialTime(historyViewModel.startTime.value)
+        if (historyViewModel.getStartTime().value != null && historyViewModel.getStartTime().value != 0L) {
+            startPicker!!.setInitialTime(historyViewModel.getStartTime().value)
         }
         startTimePopup?.showAsDropDown(tvStartTime, 0, ViewUnitConversionUtil.dp2px(context, 8f))
         tvStartTime.setTextColor(resources.getColor(R.color.color_666666, null))
@@ -951,15 +951,15 @@ class AHistoryClassListFragment : BaseFragment() {
             endTimePopup?.isFocusable = true
             endTimePopup?.setBackgroundDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_radius_8dp, null))
             endTimePopup?.setOnDismissListener {
-                if (historyViewModel.endTime.value == null) {
+                if (historyViewModel.getEndTime().value == null) {
                     tvEndTime.setTextColor(resources.getColor(R.color.color_cccccc, null))
                 } else {
                     tvEndTime.setTextColor(resources.getColor(R.color.color_666666, null))
                 }
             }
         }
-        if (historyViewModel.endTime.value != null && historyViewModel.endTime.value != 0L) {
-            endPicker!!.setInitialTime(historyViewModel.endTime.value)
+        if (historyViewModel.getEndTime().value != null && historyViewModel.getEndTime().value != 0L) {
+            endPicker!!.setInitialTime(historyViewModel.getEndTime().value)
         }
         endTimePopup?.showAsDropDown(tvEndTime, 0, ViewUnitConversionUtil.dp2px(context, 8f))
         tvEndTime.setTextColor(resources.getColor(R.color.color_666666, null))

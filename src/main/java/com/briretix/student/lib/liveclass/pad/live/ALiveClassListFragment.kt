@@ -125,7 +125,7 @@ class ALiveClassListFragment : BaseFragment() {
                 }
             }
         }
-        viewModelA.total.observe(viewLifecycleOwner) {
+        viewModelA.getTotal().observe(viewLifecycleOwner) {
             updateTotalClassCount(it)
             if (it == 0) {
                 binding.stateLayout.showEmpty(R.string.empty_liveclass_list)
@@ -135,7 +135,7 @@ class ALiveClassListFragment : BaseFragment() {
         }
 
         updateTotalClassCount(0)
-        viewModelA.shareInfo.observe(viewLifecycleOwner) {
+        viewModelA.getShareInfo().observe(viewLifecycleOwner) {
             if (TextUtils.isEmpty(it)) {
                 return@observe
             }

@@ -261,12 +261,12 @@ class PhoneHistoryClassListFragment : BaseFragment() {
             startActivityForResult(intent1, SETTIME)
         }
 
-        historyViewModel.total.observe(viewLifecycleOwner) {
+        historyViewModel.getTotal().observe(viewLifecycleOwner) {
             updateTotalClassCount(it)
             // A total of zero or less shows a placeholder. Types 5 and above get the search-style
             // empty image. If no type is set yet, the placeholder is left as it is.
             if (it!! <= 0) {
-                val type = historyViewModel.selectType.value ?: return@observe
+                val type = historyViewModel.getSelectType().value ?: return@observe
                 if (type >= 5) {
                     stateLayout?.setEmptyImage(R.drawable.bg_empty_search)
                     stateLayout?.showEmpty(R.string.no_results_found)
@@ -280,11 +280,11 @@ class PhoneHistoryClassListFragment : BaseFragment() {
             }
         }
 
-        historyViewModel.loadState.observe(viewLifecycleOwner) { }
+        historyViewModel.getLoadState().observe(viewLifecycleOwner) { }
         historyViewModel.refreshing.observe(viewLifecycleOwner) {
             refreshLayout.setRefreshing(it)
         }
-        historyViewModel.selectType.observe(viewLifecycleOwner) {
+        historyViewModel.getSelectType().observe(viewLifecycleOwner) {
             // Types 7 (class chosen) and 8 (keyword search) keep the current duration label.
             // Values 0 to 6 map to a label, and any other value shows the three-month label.
             if (it > 6) {
@@ -314,7 +314,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
         super.onResume()
         // Three months (type 3) is chosen only the first time, when no type is set. A refresh
         // happens on every resume, so the list reloads after returning from other screens.
-        if (historyViewModel.selectType.value == null) {
+        if (historyViewModel.getSelectType().value == null) {
             historyViewModel.selectType(3)
         }
         historyViewModel.refresh(true)

@@ -238,7 +238,7 @@ class PhoneLiveClassListFragment : BaseFragment() {
             }
         }
 
-        viewModelA.total.observe(viewLifecycleOwner) {
+        viewModelA.getTotal().observe(viewLifecycleOwner) {
             updateTotalClassCount(it)
 
             // A total of 0 shows the empty state; any other value shows the list.
@@ -253,7 +253,7 @@ class PhoneLiveClassListFragment : BaseFragment() {
 
         // Clearing after use keeps the same share text from being shared again when the observer
         // fires once more, e.g. after the view is recreated.
-        viewModelA.shareInfo.observe(viewLifecycleOwner) {
+        viewModelA.getShareInfo().observe(viewLifecycleOwner) {
             if (TextUtils.isEmpty(it)) {
                 return@observe
             }
