@@ -103,7 +103,7 @@ class FastLiveViewModel : ViewModel() {
             }
             isShowConnectBtnLiveData.addSource(c199CmdLiveData) {
                 // The connect button is hidden while the iPad is streaming.
-                isShowConnectBtnLiveData.value = !it.isIPadStreaming
+                isShowConnectBtnLiveData.value = !it.isIPadStreaming()
             }
             // 延长直播结束时间
             liveInfoLiveData.addSource(c13CmdLiveData) {
@@ -187,16 +187,16 @@ class FastLiveViewModel : ViewModel() {
         if (model.liveConnectType == 0) {
             isShowConnectBtnLiveData.value = false
         } else {
-            isCanApplyForConnect = model.isAllowLiveConnect
+            isCanApplyForConnect = model.isAllowLiveConnect()
             liveConnectType = if (model.liveConnectType == 2) LiveConnectDialog.LiveConnectType.Video else LiveConnectDialog.LiveConnectType.Audio
         }
-        isAllowLiveConnect = model.isAllowLiveConnect
+        isAllowLiveConnect = model.isAllowLiveConnect()
         mChatMsgMaxLen.value = model.chatMsgMaxLen
     }
 
     fun handleC24OrC25Model(model: C24OrC25Model) {
         // A null flag leaves both values unchanged.
-        model.isAllowLiveConnect?.apply {
+        model.isAllowLiveConnect()?.apply {
             isAllowLiveConnect = this
             isCanApplyForConnect = this
         }
@@ -210,7 +210,7 @@ class FastLiveViewModel : ViewModel() {
                 teacherId = it.userId
             }
             if (FastLiveUtil.isMe(it.userId)) {
-                liveConnectStatusLiveData.value = LiveConnectBean(it.liveConnectStatus, connectStartTime = it.connectStartTime)
+                liveConnectStatusLiveData.value = LiveConnectBean(it.liveConnectStatus, startTime = it.connectStartTime)
             }
         }
     }
@@ -225,7 +225,7 @@ class FastLiveViewModel : ViewModel() {
                     LiveConnectStatus.REQUESTING,
                     from = model?.from,
                     to = model?.to,
-                    connectStartTime = model?.startTime,
+                    startTime = model?.startTime,
                     leftTime = model?.leftTime
                 )
             }
@@ -235,7 +235,7 @@ class FastLiveViewModel : ViewModel() {
                         LiveConnectStatus.INVITING,
                         from = model?.from,
                         to = model?.to,
-                        connectStartTime = model?.startTime,
+                        startTime = model?.startTime,
                         leftTime = model?.leftTime
                     )
                 }
@@ -245,7 +245,7 @@ class FastLiveViewModel : ViewModel() {
                     LiveConnectStatus.CONNECTING,
                     from = model?.from,
                     to = model?.to,
-                    isNeedCamera = isNeedCamera,
+                    camera = isNeedCamera,
                     enableRearCamera = enableRearCamera
                 )
             }
@@ -297,7 +297,7 @@ class FastLiveViewModel : ViewModel() {
             }.catch {
                 YXTLog.e(TAG, it.message)
             }.collect {
-                webSocketManager.connect(it)
+                webSocketManager.setWebSocketUrl(it)?.connect()
             }
         }
     }
@@ -458,10 +458,10 @@ class FastLiveViewModel : ViewModel() {
         EnterClassManager.getInstance().enterClass(
             context, EnterClassManager.ClassParams(
                 subId, meetingId, "", 0,
-                openSpeaker = false,
-                enterByLive = true,
-                openCamera = camera,
-                enableRearCamera = enableRearCamera,
+                teacherAsAssistant = false,
+                isLive = true,
+                isOpenCamera = camera,
+                isUseRearCamera = enableRearCamera,
             )
         )
         cancelWatchTJ()
