@@ -24,9 +24,17 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T?>, action: (T?) -> Unit) {
 fun <T> LifecycleOwner.removeObserver(liveData: LiveData<T?>, context: LifecycleOwner) {
     liveData.removeObservers(context)
 }
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, action: (T) -> Unit) {
+    liveData.observe(owner, Observer { data -> action(data) })
+}
+
+fun <T> removeObserver(owner: LifecycleOwner, liveData: LiveData<T>) {
+    liveData.removeObservers(owner)
+}
+
 fun MutableList<InteractionMessageBean>.addTimeMessage(model: M1Model) {
     // Time divider entry of type 3, whose text is realTime formatted as hour and minute.
-    add(InteractionMessageBean(M1Model(realTime = model.realTime, type = 3, text = TimeFormatUtil.getHourMinuteFormatDate(model.realTime))))
+    add(InteractionMessageBean(M1Model(realTime = model.realTime, messageType = 3, messageContent = TimeFormatUtil.getHourMinuteFormatDate(model.realTime))))
 }
 
 fun MutableList<InteractionMessageBean>.addRecallMessage(model: M3Model) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 
-import cn.briretix.yxt.util.ext.observe
-import cn.briretix.yxt.util.ext.removeObserver
+import com.briretix.student.lib.liveclass.fastlive.observe
+import com.briretix.student.lib.liveclass.fastlive.removeObserver
 import cn.briretix.yxt.util.logger.YXTLog
 
 import com.briretix.student.lib.R

@@ -38,7 +38,7 @@ import cn.briretix.yxt.commonui.view.decoration.SpacesItemDecoration
 import cn.briretix.yxt.fastlive.view.CircularProgressBar
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
-import cn.briretix.yxt.util.ext.observe
+import com.briretix.student.lib.liveclass.fastlive.observe
 import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.sp.SpUtil
 import cn.briretix.yxt.util.system.DeviceUtil
