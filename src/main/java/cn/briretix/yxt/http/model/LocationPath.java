@@ -5,6 +5,8 @@ package cn.briretix.yxt.http.model;
  */
 public class LocationPath {
     public String pre;
+    public String protocol;
+    public String accelerateDomain;
 
     public String getPrePath() {
         return pre;

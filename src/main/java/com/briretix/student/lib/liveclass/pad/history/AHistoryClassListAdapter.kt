@@ -226,7 +226,7 @@ class AHistoryClassListAdapter :
         }
 
         fun bind(item: HistoryClassEntity.RsBean) {
-            tvHistoryDuration.text=durationText(item)
+            tvHistoryDuration.text=item.durationText()
             if (item.fileCommon?.aiStatus!=2)
                 tvDesc.text = item.shortDesc
             setDescByAiStatus(item)
@@ -312,7 +312,7 @@ class AHistoryClassListAdapter :
                         // The remaining-time text only shows when getSurplusTime returns 10 or
                         // less. Otherwise the whole valid-time row is hidden.
                         if (surplusTime <= 10) {
-                            tvHistoryDuration.text=durationText(item)
+                            tvHistoryDuration.text=item.durationText()
                             tvHistoryValidTime.text =
                                 LiveClassTimeUtils.historyClassValidText(itemView.context, surplusTime, item.validTime.toLong())
                         } else {

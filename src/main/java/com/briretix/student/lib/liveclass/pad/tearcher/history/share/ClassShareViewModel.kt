@@ -110,7 +110,7 @@ class ClassShareViewModel : BaseViewModel() {
                     this["expireDay"] = "$expireDay"
                     // Mini books are shared without a cover.
                     if (!isMiniBook) {
-                        this["cover"] = getCoverUrl(record)
+                        this["cover"] = record.getCoverUrl()
                     }
                     // Sent only when an earlier upload succeeded; otherwise the share request goes
                     // out without it.

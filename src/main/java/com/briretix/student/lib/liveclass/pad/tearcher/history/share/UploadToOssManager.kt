@@ -60,19 +60,18 @@ class UploadToOssManager(
  * Host priority: the API-supplied host, then accelerateDomain, then "bucket.region.domain". With
  * domain null, bucket "b" and region "r" give "b.r.aliyuns.com".
  */
-val TokenResp.StsToken.host: String
-    get() {
-        // 默认从api提供的地址上传
-        this.host?.let {
-            return it
-        }
-        //其次使用 accelerateDomain
-        this.accelerateDomain?.let {
-            return it
-        }
-        //使用 当前bucket.地域.入口地址  优先级最低
-        return "$bucket.${region}.${domain ?: "aliyuns.com"}"
+fun TokenResp.StsToken.getHost(): String {
+    // 默认从api提供的地址上传
+    this.host?.let {
+        return it
     }
+    //其次使用 accelerateDomain
+    this.accelerateDomain?.let {
+        return it
+    }
+    //使用 当前bucket.地域.入口地址  优先级最低
+    return "$bucket.${region}.${domain ?: "aliyuns.com"}"
+}
 
 /**
  * 获取ISO8601格式的时间字符串
