@@ -398,32 +398,32 @@ class ClassQuizView(
     }
 
     private inner class OnCmdHandleListenerImpl : ClassQuizViewModel.OnCmdHandleListener {
-        override fun onBegin(cmdArray: Array<Any?>) {
+        override fun onBegin(cmdArray: Array<Any>) {
             addView()
         }
 
-        override fun onFinish(cmdArray: Array<Any?>) {
+        override fun onFinish(cmdArray: Array<Any>) {
             removeView()
         }
 
-        override fun onExit(cmdArray: Array<Any?>) {
+        override fun onExit(cmdArray: Array<Any>) {
             removeView()
         }
 
-        override fun onSkip(cmdArray: Array<Any?>) {
+        override fun onSkip(cmdArray: Array<Any>) {
         }
 
-        override fun onAnswer(cmdArray: Array<Any?>) {
+        override fun onAnswer(cmdArray: Array<Any>) {
         }
 
-        override fun onSetAnswer(cmdArray: Array<Any?>) {
+        override fun onSetAnswer(cmdArray: Array<Any>) {
         }
 
-        override fun onResult(cmdArray: Array<Any?>) {
+        override fun onResult(cmdArray: Array<Any>) {
             processResult(cmdArray)
         }
 
-        override fun onState(cmdArray: Array<Any?>) {
+        override fun onState(cmdArray: Array<Any>) {
             // This assumes at least three elements. States -1, 4, 5 and 6 close the quiz, and
             // every other state is ignored.
             when(cmdArray[2]) {

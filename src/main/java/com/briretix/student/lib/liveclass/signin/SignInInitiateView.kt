@@ -517,36 +517,36 @@ class SignInInitiateView(activity: FragmentActivity, parentView: CustomMaskSlidi
 
     private inner class OnCmdHandleListenerImpl : SignInViewModel.OnCmdHandleListener{
 
-        override fun onInitiate(cmd: Array<out Any>) {
+        override fun onInitiate(cmd: Array<out Any?>) {
             addView()
         }
 
-        override fun onBegin(cmd: Array<out Any>) {
+        override fun onBegin(cmd: Array<out Any?>) {
             // Begin also adds the view when it isn't shown yet, then marks sign-in as started,
             // which enables the initiator's close confirmation.
             addView()
             mSignInViewModel.mSignInState.value =SIGN_IN_INTATED
         }
 
-        override fun onEnd(cmd: Array<out Any>) {
+        override fun onEnd(cmd: Array<out Any?>) {
         }
 
-        override fun onFinish(cmd: Array<out Any>) {
+        override fun onFinish(cmd: Array<out Any?>) {
         }
 
-        override fun onHistory(cmd: Array<out Any>) {
+        override fun onHistory(cmd: Array<out Any?>) {
         }
 
-        override fun onOfflineUrl(cmd: Array<out Any>) {
+        override fun onOfflineUrl(cmd: Array<out Any?>) {
         }
 
-        override fun onOffline(cmd: Array<out Any>) {
+        override fun onOffline(cmd: Array<out Any?>) {
         }
 
-        override fun onDetail(cmd: Array<out Any>) {
+        override fun onDetail(cmd: Array<out Any?>) {
         }
 
-        override fun onResult(cmd: Array<out Any>) {
+        override fun onResult(cmd: Array<out Any?>) {
         }
 
     }

@@ -344,28 +344,28 @@ class SignInView(private val mActivity: FragmentActivity,
     }
 
     private inner class OnCmdHandleListenerImpl : SignInViewModel.OnCmdHandleListener {
-        override fun onInitiate(cmd: Array<Any>) {
+        override fun onInitiate(cmd: Array<out Any?>) {
         }
 
         /**
          * A begin command adds the card, or only refreshes it if it is already attached.
          */
-        override fun onBegin(cmd: Array<Any>) {
+        override fun onBegin(cmd: Array<out Any?>) {
             addView()
         }
 
-        override fun onDetail(cmd: Array<Any>) {
+        override fun onDetail(cmd: Array<out Any?>) {
         }
 
-        override fun onResult(cmd: Array<Any>) {
+        override fun onResult(cmd: Array<out Any?>) {
             processResult(cmd)
         }
 
-        override fun onEnd(cmd: Array<Any>) {
+        override fun onEnd(cmd: Array<out Any?>) {
             updateSignInStatusView(false)
         }
 
-        override fun onHistory(cmd: Array<Any>) {
+        override fun onHistory(cmd: Array<out Any?>) {
 
         }
 
@@ -373,16 +373,16 @@ class SignInView(private val mActivity: FragmentActivity,
          * The success layout is set up first, so the tick drawable is visible when its animation
          * starts.
          */
-        override fun onFinish(cmd: Array<Any>) {
+        override fun onFinish(cmd: Array<out Any?>) {
             updateSignInStatusView(true)
             startTickAnimation()
         }
 
-        override fun onOffline(cmd: Array<Any>) {
+        override fun onOffline(cmd: Array<out Any?>) {
 
         }
 
-        override fun onOfflineUrl(cmd: Array<Any>) {
+        override fun onOfflineUrl(cmd: Array<out Any?>) {
 
         }
     }

@@ -34,7 +34,7 @@ class SignInCmdHandle(val mHandleListener: SignInViewModel.OnCmdHandleListener?)
         // cmd must be a JSON array; any other JSON shape makes asJsonArray throw.
         val body = JsonParser.parseString(cmd).asJsonArray
 
-        val array:Array<Any> = Array(body.size()){ idx ->
+        val array:Array<Any?> = Array(body.size()){ idx ->
             body[idx].let {
                 if (it.isJsonPrimitive) {
                     it.asJsonPrimitive.run {

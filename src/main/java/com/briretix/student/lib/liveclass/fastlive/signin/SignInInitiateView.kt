@@ -464,42 +464,42 @@ class SignInInitiateView(private val mActivity: androidx.fragment.app.FragmentAc
          * Shows the panel and marks it SIGN_IN_INTATED, the state the close button checks before
          * asking for confirmation.
          */
-        override fun onBegin(cmd: Array<Any>) {
+        override fun onBegin(cmd: Array<Any?>) {
 
             addView()
 
             mSignInViewModel.mSignInState.value = SignInViewModel.SIGN_IN_INTATED
         }
 
-        override fun onInitiate(cmd: Array<Any>) {
+        override fun onInitiate(cmd: Array<Any?>) {
             addView()
         }
 
-        override fun onDetail(cmd: Array<Any>) {
+        override fun onDetail(cmd: Array<Any?>) {
 
         }
 
-        override fun onResult(cmd: Array<Any>) {
+        override fun onResult(cmd: Array<Any?>) {
 
         }
 
-        override fun onHistory(cmd: Array<Any>) {
+        override fun onHistory(cmd: Array<Any?>) {
 
         }
 
-        override fun onEnd(cmd: Array<Any>) {
+        override fun onEnd(cmd: Array<Any?>) {
 
         }
 
-        override fun onFinish(cmd: Array<Any>) {
+        override fun onFinish(cmd: Array<Any?>) {
 
         }
 
-        override fun onOffline(cmd: Array<Any>) {
+        override fun onOffline(cmd: Array<Any?>) {
 
         }
 
-        override fun onOfflineUrl(cmd: Array<Any>) {
+        override fun onOfflineUrl(cmd: Array<Any?>) {
 
         }
     }
