@@ -195,7 +195,7 @@ class SignInView(private val mActivity: FragmentActivity,
         progress?.let { mProgressBar?.setProgress(it) }
     }
 
-    private fun processResult(cmd: Array<out Any>?) {
+    private fun processResult(cmd: Array<out Any?>?) {
         if (null == cmd || cmd.isEmpty()) return
 
         val status = cmd!![cmd.size - 1]
