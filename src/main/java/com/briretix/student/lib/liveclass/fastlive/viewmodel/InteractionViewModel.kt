@@ -260,64 +260,7 @@ class InteractionViewModel : ViewModel() {
      */
     private fun M1ModelListToMessageList(modelList: List<M1Model>) {
         viewModelScope.launch {
-            // History keeps only type-1 messages and type-3 messages whose content parses to 2.
-            // Hidden senders are dropped next.
-            modelList.asFlow().filter {
-                    it.messageType == 1 ||
-                            (it.messageType == 3 && it.messageContent?.toIntOrNull() == 2)
-                }.filter { canSeeThisMessage(it.userId) }
-                .map { m1Model: M1Model ->
-                    val role = queryRoleBasedOnUserId(
-                        m1Model.userId
-                    )
-                    // 谁说的?
-                    var userName = m1Model.userName
-                    if (FastLiveUtil.isMe(m1Model.userId)) {
-                        userName = "我"
-                    }
-
-                    //消息种类
-                    val messageMode: Int = when (m1Model.messageType) {
-                        3 -> {
-                            InteractionMessageMode.RemoteConfirm.ordinal
-                        }
-
-                        else -> InteractionMessageMode.RemoteText.ordinal
-                    }
-
-                    //消息体
-                    val messageBean: MutableList<InteractionMessageBean> =
-                        mutableListOf(
-                            InteractionMessageBean(
-                                userId = m1Model.userId,
-                                userName = userName,
-                                messageId = m1Model.messageId,
-                                nickName = m1Model.nickName,
-                                mode = messageMode,
-                                content = m1Model.messageContent,
-                                createTime = m1Model.createTime,
-                                userIcon = m1Model.head,
-                                role = role,
-                                imageHeight = m1Model.imageHeight,
-                                imageWidth = m1Model.imageWidth,
-                            )
-                        )
-
-                    // If no c3004 has set the counter yet, it starts at the first history
-                    // message's id. After that it only moves up. For example, a counter at 10 and
-                    // history ids 8 and 12 end at 12.
-                    _messageId = _messageId ?: AtomicInteger(m1Model.messageId)
-
-                    //每条消息占用一个 messageId
-                    if (m1Model.messageId > _messageId!!.get()) {
-                        _messageId!!.set(m1Model.messageId)
-                    }
-                    // Each message is emitted as its own one-item list, so observers get one
-                    // message per emission, not the full history.
-                    messageBean
-                }.collect { message: MutableList<InteractionMessageBean> ->
-                    messageListLiveData.value = message
-                }
+            M1ModelListToMessageListBlock(modelList, this@InteractionViewModel).run()
         }
     }
 

@@ -21,10 +21,10 @@ internal suspend fun InteractionViewModel.sendInnerMessageAsync(
         M1Model.modelToCmd(
             M1Model(
                 messageId = localMsgId,
-                fromUserName = SpUtil.loginName,
+                userId = SpUtil.loginName,
                 messageType = messageType,
                 messageContent = messageContent,
-                groupName = MainApplication.application.name,
+                userName = MainApplication.application.name,
                 imageWidth = imageWidth,
                 imageHeight = imageHeight
             )

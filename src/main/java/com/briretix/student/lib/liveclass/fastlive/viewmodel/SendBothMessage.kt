@@ -30,9 +30,9 @@ private suspend fun InteractionViewModel.sendBothMessage(localMessageId: Int?, m
 
         // 发送m1
         mCmdHandler?.sendCmd(
-                M1Model.modelToCmd(M1Model(sender = SpUtil.getLoginName(), contentType = messageType,
-                        content = messageContent, name = MainApplication.getApplication().getName(),
-                        messageId = temporaryMessageId, width = imageWidth, height = imageHeight)),
+                M1Model.modelToCmd(M1Model(userId = SpUtil.getLoginName(), messageType = messageType,
+                        messageContent = messageContent, userName = MainApplication.getApplication().getName(),
+                        messageId = temporaryMessageId, imageWidth = imageWidth, imageHeight = imageHeight)),
                 if (isBlocked) SendType.Inner else SendType.Both)
 
         // 给学生端发m1重置计时器
