@@ -266,7 +266,7 @@ class FastLiveActivity : BaseActivity() {
         }
 
         activityFastLiveBinding.fvPages.setOnMoreClick {
-            LiveConnectSettingDialog.newInstance(fastLiveViewModel.isAllowLiveConnect())
+            LiveConnectSettingDialog.newInstance(fastLiveViewModel.isAllowLiveConnect)
                 .show(supportFragmentManager, LiveConnectSettingDialog.TAG)
         }
     }

@@ -7,6 +7,6 @@ internal class AllowSpeakHandler(
 ) : (C24OrC25Model) -> Unit {
 	override fun invoke(c24OrC25Model: C24OrC25Model) {
 		// When isAllowSpeak is null, handleIsAllowSpeak is never called.
-		c24OrC25Model.isAllowSpeak?.let { viewModel.handleIsAllowSpeak(it) }
+		c24OrC25Model.isAllowSpeak()?.let { viewModel.handleIsAllowSpeak(it) }
 	}
 }

@@ -184,7 +184,7 @@ class InteractionViewModel : ViewModel() {
             }
             prohibitionUserIdsLiveData.addSource(it.c3orC4CmdLiveData) { c3orC4Model: C3OrC4Model? ->
                 c3orC4Model?.let {
-                    it.isAllowSpeak?.also { isAllowSpeak ->
+                    it.isAllowSpeak()?.also { isAllowSpeak ->
                         val ids = prohibitionUserIdsLiveData.value
                         if (isAllowSpeak) {
                             ids?.remove(c3orC4Model.userId)
@@ -201,7 +201,7 @@ class InteractionViewModel : ViewModel() {
             // list, and a null isAllowSpeak leaves the list untouched.
             prohibitionUserIdsLiveData.addSource(it.c24Or25CmdLiveData) { c24Or25Model: C24OrC25Model ->
                 val ids = mutableListOf<String>()
-                c24Or25Model.isAllowSpeak?.also {
+                c24Or25Model.isAllowSpeak()?.also {
                     if (!it) {
                         // A student blocks only their own login name. Any other role blocks every
                         // listener and visitor in liveUsers, with each id added at most once.
@@ -231,7 +231,7 @@ class InteractionViewModel : ViewModel() {
             if (!liveUsers.containsUser(liveUser)) {
                 liveUsers.add(liveUser)
             }
-            if (liveUser.isAllowSpeak) {
+            if (liveUser.isAllowSpeak()) {
                 if (ids.contains(liveUser.userId)) {
                     ids.remove(liveUser.userId)
                 }
