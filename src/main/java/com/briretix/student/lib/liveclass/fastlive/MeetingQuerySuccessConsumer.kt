@@ -10,6 +10,6 @@ internal class MeetingQuerySuccessConsumer(
     override fun accept(it: MeetingQuery) {
         onSuccess(it)
         // Stored statically for FastLiveActivity to read; set only after onSuccess returns.
-        FastLiveActivity.mSendMessageIntervalTime = it.sdkClientConfig.d_liveCommentInterval
+        FastLiveActivity.mSendMessageIntervalTime = it.sdkClientConfig.d_liveCommentInterval.toLong()
     }
 }

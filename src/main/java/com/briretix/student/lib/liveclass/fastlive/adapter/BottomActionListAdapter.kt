@@ -11,7 +11,7 @@ import com.briretix.student.lib.liveclass.fastlive.model.BottomActionViewBean
 class BottomActionListAdapter(data: List<BottomActionViewBean>) :
     BaseQuickAdapter<BottomActionViewBean, BottomActionListAdapter.ViewHolder>(
         R.layout.item_bottom_action,
-        data
+        data.toMutableList()
     ) {
 
     var onItemClick: ((BottomActionViewBean) -> Unit?)? = null

@@ -211,13 +211,13 @@ class TextMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
         //字体大小
         var rolePaddingWidth = 0f
         if (role != null) {
-            textPaint.textSize = ViewUnitConversionUtil.sp2px(context, 12f)
+            textPaint.textSize = ViewUnitConversionUtil.sp2px(context, 12f).toFloat()
             val roleWidth = textPaint.measureText(role)
             // The role badge adds its 12sp text width plus 12dp. Example: role text 30px, plus
             // 12dp = 36px at density 3, plus a 100px name gives 166.
             rolePaddingWidth = ViewUnitConversionUtil.dp2px(context, 12f) + roleWidth
         }
-        textPaint.textSize = ViewUnitConversionUtil.sp2px(context, 14f)
+        textPaint.textSize = ViewUnitConversionUtil.sp2px(context, 14f).toFloat()
         val userNameWidth = textPaint.measureText(userName) + rolePaddingWidth
         // toInt drops fractional pixels, so the indent can fall short by under one pixel.
         return userNameWidth.toInt()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class C3005CatchHandler(
     private val viewModel: MemberViewModel
-) : suspend FlowCollector<List<MemberBean>>.(Throwable) -> Unit {
+) : suspend (FlowCollector<List<MemberBean>>, Throwable) -> Unit {
 
     /**
      * The error is logged and swallowed. The flow then completes without emitting, and the

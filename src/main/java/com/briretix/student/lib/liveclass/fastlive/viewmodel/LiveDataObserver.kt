@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class LiveDataObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Two wrappers around the same function are equal, so removeObserver can find an observer by
@@ -13,9 +12,9 @@ internal class LiveDataObserver<T>(private val function: (T) -> Unit) : Observer
 	 */
 	override fun equals(other: Any?) = (other is Observer<*>)
 			&& (other is FunctionAdapter)
-			&& (functionDelegate == other.functionDelegate)
+			&& (getFunctionDelegate() == other.getFunctionDelegate())
 
-	override fun hashCode() = functionDelegate.hashCode()
+	override fun hashCode() = getFunctionDelegate().hashCode()
 
 	override fun onChanged(value: T) = function(value)
 }

@@ -10,6 +10,6 @@ internal class M1ModelToMessageBeanCollector(private val viewModel: InteractionV
      * Each emitted list replaces the LiveData value, which must be set on the main thread.
      */
     override suspend fun emit(value: List<InteractionMessageBean>) {
-        viewModel.messageListLiveData.value = value
+        viewModel.messageListLiveData.value = value.toMutableList()
     }
 }
