@@ -409,8 +409,8 @@ class AHistoryViewModel : BaseViewModel() {
             try {
                 val resp = RetrofitHelper.getClassService().addFav(
                     AddFavReq(
-                        cid = record.fileId,
-                        liveclass = record.liveclass.toString()
+                        fileId = record.fileId,
+                        meetingId = record.liveclass.toString()
                     )
                 )
                 // Record fields change and onFinish runs only after the request succeeds. On
@@ -431,7 +431,7 @@ class AHistoryViewModel : BaseViewModel() {
             try {
                 // This removal relies on the collectionId set by addFavorite or delivered with the
                 // record.
-                RetrofitHelper.getClassService().removeFav(RemoveFavReq(id = record.collectionId))
+                RetrofitHelper.getClassService().removeFav(RemoveFavReq(favId = record.collectionId))
                 withContext(Dispatchers.Main) {
                     record.isCollection = false
                     record.collectionId = null
@@ -451,7 +451,7 @@ class AHistoryViewModel : BaseViewModel() {
             var code = -1
             try {
                 record.evaluateInfo =
-                    RetrofitHelper.getClassService().getEvaluateList(EvaluateListReq(liveclass = record.liveclass, id = record._id))
+                    RetrofitHelper.getClassService().getEvaluateList(EvaluateListReq(liveClassId = record.liveclass, recordId = record._id))
                 code = 0
             } catch (e: ErrorResp) {
                 Log.w(TAG, "getEvaluate: occurs error(${e.code}) from server. ")
