@@ -232,7 +232,7 @@ class TeacherPickViewModel : BaseViewModel() {
                 val classIds = LongArray(classInfo!!.size)
                 for (i in classInfo!!.indices) {
                     classInfo!![i]?.let {
-                        classIds[i] = it.id
+                        classIds[i] = it.id.toLong()
                     }
                 }
                 try {
@@ -379,7 +379,7 @@ class TeacherPickViewModel : BaseViewModel() {
                 val classIds = LongArray(classInfo!!.size)
                 for (i in classInfo!!.indices) {
                     classInfo!![i]?.let {
-                        classIds[i] = it.id
+                        classIds[i] = it.id.toLong()
                     }
                 }
                 try {
@@ -500,7 +500,7 @@ class TeacherPickViewModel : BaseViewModel() {
                 if (teachersItem == null) {
                     continue
                 }
-                if (classItem.id == teachersItem!!.id.toLong()) {
+                if (classItem.id.toLong() == teachersItem!!.id.toLong()) {
                     val teachers = java.util.LinkedHashSet<Long>()
                     teachers.addAll(teachersItem.teachers)
                     teachers.addAll(teachersItem.assistants)
@@ -872,7 +872,7 @@ class TeacherPickViewModel : BaseViewModel() {
             try {
                 val classService = RetrofitHelper.getClassService()
                 val currentTeachers =
-                    classService.getTeachers(GetTeacherByGroupIdReq(teacherGroup.groupId))
+                    classService.getTeachers(GetTeacherByGroupIdReq(teacherGroup.groupId.toLong()))
 
                 if (teacherGroup.teachers == null) {
                     teacherGroup.teachers = arrayListOf()
