@@ -40,13 +40,11 @@ class ImageMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
     /**
      * Each provider registered with the adapter must return its own view type.
      */
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_image_message
-    }
+    override val layoutId: Int
+        get() = R.layout.item_image_message
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return parent.getItemView(layoutId).let { ViewHolder(it) }

@@ -133,6 +133,6 @@ class BottomActionView @JvmOverloads constructor(
      * 设置点击监听
      */
     fun setOnItemClickListener(onItemClick: (bean: BottomActionViewBean) -> Unit) {
-        bottomActionListAdapter.setOnItemClick(onItemClick)
+        bottomActionListAdapter.onItemClick = onItemClick
     }
 }

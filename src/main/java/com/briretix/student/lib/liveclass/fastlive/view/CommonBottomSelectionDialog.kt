@@ -68,7 +68,7 @@ class CommonBottomSelectionDialog : AppCompatDialogFragment() {
         }
         optionListAdapter.run {
             setList(optionList)
-            setOnItemClick { position ->
+            onItemClick = { position ->
                 dismiss()
                 onSelect.invoke(position)
             }
