@@ -92,7 +92,7 @@ open class InteractionFragment : BaseFragment() {
     var isApplyForConnecting: Boolean = false
 
     //观察消息列表变化，有消息后更新禁言状态
-    var observer: Observer<List<InteractionMessageBean>>? = null
+    var observer: Observer<List<InteractionMessageBean>?>? = null
 
     //聊天区域输入内容文字长度限制
     protected var mChatMsgMaxLen = 200
@@ -592,7 +592,7 @@ open class InteractionFragment : BaseFragment() {
                 }
 
                 observer = Observer {
-                    if (it.size > 0) {
+                    if (!it.isNullOrEmpty()) {
                         changeItemSpeechStatus(userIds)
                     }
                 }
