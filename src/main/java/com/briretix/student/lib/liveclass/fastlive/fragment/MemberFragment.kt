@@ -90,7 +90,7 @@ class MemberFragment : BaseFragment() {
         memberListAdapter.setOnMore {
             // The member menu is not shown while the live status is PAUSE.
             if (fastLiveViewModel.liveStatusLiveData.value != LiveStatus.PAUSE) {
-                var list: List<String?> = listOf(getString(R.string.prohibition))
+                var list: List<String> = listOf(getString(R.string.prohibition))
                 if (it.isProhibition) {
                     list = listOf(getString(R.string.cancle_prohibition))
 
