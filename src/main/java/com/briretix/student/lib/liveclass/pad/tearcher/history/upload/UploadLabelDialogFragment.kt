@@ -135,7 +135,7 @@ class UploadLabelDialogFragment : DialogFragment() {
                 val uploadToOrgReq = UploadToOrgReq(
                     MainApplication.getApplication().userOrgId,
                     record?.fileId,
-                    labels = selectedLabels
+                    tag = selectedLabels
                 )
                 classService.uploadToOrg(uploadToOrgReq)
                 // The record is flagged before it is handed back, so the parent receives it
