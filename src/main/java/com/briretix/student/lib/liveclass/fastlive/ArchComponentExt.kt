@@ -14,14 +14,14 @@ import com.briretix.student.lib.websocket.cmd.model.C3004Model
 import com.briretix.student.lib.websocket.cmd.model.M1Model
 import com.briretix.student.lib.websocket.cmd.model.M3Model
 
-fun <T> LifecycleOwner.observe(liveData: LiveData<T?>, action: (T?) -> Unit) {
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>, action: (T) -> Unit) {
     liveData.observe(this, Observer { data -> action(data) })
 }
 
 /**
  * Drops every observer registered by context on this liveData, not just one.
  */
-fun <T> LifecycleOwner.removeObserver(liveData: LiveData<T?>, context: LifecycleOwner) {
+fun <T> LifecycleOwner.removeObserver(liveData: LiveData<T>, context: LifecycleOwner) {
     liveData.removeObservers(context)
 }
 fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, action: (T) -> Unit) {

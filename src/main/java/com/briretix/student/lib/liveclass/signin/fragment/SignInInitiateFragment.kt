@@ -278,7 +278,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
         // back here with false, so the setText is not repeated.
         setTitleInput(SpannableStringBuilder(title), true)
 
-        val initiateDurations: MutableList<SignInDurationBean> =
+        val initiateDurations =
             mSignInViewModel.getInitiateDurations()
         mDurationAdapter?.setItems(initiateDurations)
     }
