@@ -217,7 +217,7 @@ class SignInRecordsFragment : BaseFragment() {
     }
 
     private inner class OnCheckItemListenerImpl: SignInRecordsAdapter.OnItemClickListener {
-        override fun onItemClick(isSigned: Boolean, bean: SignInRecordsBean?) {
+        override fun onItemClick(isSigned: Boolean, bean: SignInRecordsBean) {
             // A null bean still triggers the query, passing null id and title.
             mSignInViewModel.querySignInDetail(
                 SignInViewModel.DETAIL_CHANNEL_RECORDS,

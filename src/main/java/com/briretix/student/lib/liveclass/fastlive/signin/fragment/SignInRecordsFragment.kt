@@ -221,7 +221,7 @@ class SignInRecordsFragment : BaseFragment() {
     }
 
     private inner class OnCheckItemListenerImpl: SignInRecordsAdapter.OnItemClickListener {
-        override fun onItemClick(isSigned: Boolean, bean: SignInRecordsBean?) {
+        override fun onItemClick(isSigned: Boolean, bean: SignInRecordsBean) {
             // A null bean still triggers the query, passing null id and title.
             mSignInViewModel.querySignInDetail(
                 SignInViewModel.DETAIL_CHANNEL_RECORDS,
@@ -231,7 +231,7 @@ class SignInRecordsFragment : BaseFragment() {
     }
 
     private inner class OnTabItemListenerImpl: SignInRecordsTabAdapter.OnItemClickListener {
-        override fun onItemClick(bean: SignInRecordsTabBean) {
+        override fun onItemClick(bean: SignInRecordsTabBean?) {
             // Any tab click reverses the shown records in place instead of sorting again, and
             // flips mIsRecordsDescend so the next history update keeps the same order. Which tab
             // was clicked is not used.
