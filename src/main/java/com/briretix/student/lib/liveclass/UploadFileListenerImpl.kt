@@ -27,7 +27,7 @@ internal class UploadFileListenerImpl(private val enterClassManager: EnterClassM
         path: String?,
         url: String?,
         type: Int,
-        result: ArrayList<MutableMap<String, Any>>
+        result: ArrayList<Map<String, Any>>?
     ) {
         // The folder size and the network request run on IO. Dialogs, toasts and callbacks switch
         // back to Main.

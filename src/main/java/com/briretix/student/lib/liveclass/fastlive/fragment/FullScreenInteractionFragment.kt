@@ -129,7 +129,7 @@ class FullScreenInteractionFragment : InteractionFragment() {
         }
     }
 
-    override fun changeBottomAreaSpeechStatus(isAllow: Boolean, cantSpeakHint: String) {
+    override fun changeBottomAreaSpeechStatus(isAllow: Boolean, cantSpeakHint: String?) {
         super.changeBottomAreaSpeechStatus(isAllow, cantSpeakHint)
         // Set single-line text again after the base class updates the input.
         fragmentInteractionBinding.etInput.maxLines = 1
