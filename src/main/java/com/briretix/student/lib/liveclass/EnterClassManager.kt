@@ -190,19 +190,19 @@ class EnterClassManager internal constructor() {
      */
     private fun queryClassConfig(classId: Int, callback: (MeetingQuery) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
-            queryClassConfigAsync(classId, this@EnterClassManager, callback)
+            queryClassConfigAction(classId) { if (it != null) callback(it) }
         }
     }
 
     private fun queryClassInfo(classId: Int, callback: (UserClassInfoBean) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
-            queryClassInfoAsync(classId, this@EnterClassManager, callback)
+            queryClassInfoAction(classId) { if (it != null) callback(it) }
         }
     }
 
     internal fun queryClassInviteCode(classId: Int, bean: UserClassInfoBean, callback: (UserClassInfoBean) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
-            queryClassInviteCodeAsync(classId, this@EnterClassManager, bean, callback)
+            queryClassInviteCodeAction(classId, bean) { callback(it) }
         }
     }
 
