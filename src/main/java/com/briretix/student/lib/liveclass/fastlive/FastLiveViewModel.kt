@@ -356,7 +356,7 @@ class FastLiveViewModel : ViewModel() {
             videoStream, classOption, d_switch,
             sepLiveMsg, showHisChatMsg,
             loginName, userType, validTime,
-            validBegin, uniqueId, endTime
+            validBegin, uniqueId.orEmpty(), endTime
         ).also { _signParams = it }
     }
 
@@ -389,7 +389,7 @@ class FastLiveViewModel : ViewModel() {
         name: String
     ) {
         val watchInfoReq =
-            WatchInfoReq(appId, userId, false, userId, meetingId, name, null, subId)
+            WatchInfoReq(appId, userId, false, userId, meetingId, name, subId = subId)
         viewModelScope.launch {
             loadWatchInfo(watchInfoReq)
         }
@@ -420,7 +420,7 @@ class FastLiveViewModel : ViewModel() {
     ) {
         // beginTime stays fixed for the whole session, while endTime advances on each report. The
         // first report is sent at once, then one every 5 minutes (300,000 ms).
-        watchTJReq = WatchTJReq(appId, 0, 0, null, 0, meetingId, subId, userId)
+        watchTJReq = WatchTJReq(appId, 0, 0, endTime = 0, meetingId = meetingId, subId = subId, userId = userId)
         watchTJReq.beginTime = System.currentTimeMillis()
         // Only one reporting loop runs at a time; calling this again restarts it.
         watchTJJob?.cancel()

@@ -33,8 +33,8 @@ class SignParamsCollector(
                 appId = appId,
                 subId = subId,
                 meetingId = meetingId,
-                lineOption = classOption,
-                identity = identity,
+                classOption = classOption,
+                userType = identity,
                 uniqueId = uniqueId,
                 endTime = endTime,
             )
