@@ -327,7 +327,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
         mDurationAdapter?.setItems(mSignInViewModel.initiateDurations)
     }
 
-    internal fun setInitiatedView(signedUsers : MutableList<SignInUserBean>?) {
+    internal fun setInitiatedView(signedUsers : List<SignInUserBean>?) {
         // A null list and an empty list both count as 0 signed.
         val signedInSize = if (signedUsers.isNullOrEmpty()) 0 else signedUsers.size
         val signedInStr = mContext.getResources().getString(R.string.signed_in_people)

@@ -25,6 +25,7 @@ class UploadToOssManager(
     id, key, token, uploadPath, bucket, host, provider, region, expire
 ) {
 
+    @Suppress("UNCHECKED_CAST")
     fun uploadFile(
         absolute: String,
         contentEncoding: String?,
@@ -34,11 +35,12 @@ class UploadToOssManager(
         mediaType: String?,
         prefix: String?,
         callback: UploadCallBack
-    ): Map<String, Any?>? =
-        uploadFile(absolute, contentEncoding, contentType, filePath, acl, mediaType, prefix, adapt(callback))
+    ): Map<String, Any>? =
+        uploadFile(absolute, contentEncoding, contentType, filePath, acl, mediaType, prefix, adapt(callback)) as Map<String, Any>?
 
-    fun uploadFile(absolute: String, callback: UploadCallBack): Map<String, Any?>? =
-        uploadFile(absolute, listener = adapt(callback))
+    @Suppress("UNCHECKED_CAST")
+    fun uploadFile(absolute: String, callback: UploadCallBack): Map<String, Any>? =
+        uploadFile(absolute, listener = adapt(callback)) as Map<String, Any>?
 
     fun uploadFiles(path: String, callback: UploadCallBack) {
         uploadFiles(path, adapt(callback))
