@@ -46,7 +46,7 @@ class HandlerRepo constructor(type: String) : HandlerRepoService {
         // 指令匹配
         for (cmdHandler in cmdSubscribers) {
             // Several prefixes may match, and every matching handler gets the message.
-            if (message.startsWith(cmdHandler.getCmdType())) {
+            if (message.startsWith(cmdHandler.cmdType)) {
                 cmdHandlers.add(cmdHandler)
             }
         }
@@ -55,7 +55,7 @@ class HandlerRepo constructor(type: String) : HandlerRepoService {
             CoroutineScope(Dispatchers.Main).launch {
                 // Each handler gets the text after its own prefix, on the main thread, after
                 // onMessage has returned.
-                cmdHandler.onNewCmd(message.substringAfter(cmdHandler.getCmdType(), ""))
+                cmdHandler.onNewCmd(message.substringAfter(cmdHandler.cmdType, ""))
             }
         }
     }
