@@ -88,12 +88,12 @@ class InteractionViewModel : ViewModel() {
     val mutex = Mutex()
 
     var liveClassUserList: MutableList<LiveClassUser>? = null
-    private var tokenResp: TokenResp? = null
+    var tokenResp: TokenResp? = null
 
-    private val _localMessageId = AtomicInteger(0)
+    val _localMessageId = AtomicInteger(0)
 
-    private val messageIdMap: ConcurrentMap<Int, Int> = ConcurrentHashMap()
-    private var _messageId: AtomicInteger? = null
+    val messageIdMap: ConcurrentMap<Int, Int> = ConcurrentHashMap()
+    var _messageId: AtomicInteger? = null
 
     /**
      * 发送消息间隔时间
@@ -184,7 +184,7 @@ class InteractionViewModel : ViewModel() {
             }
             prohibitionUserIdsLiveData.addSource(it.c3orC4CmdLiveData) { c3orC4Model: C3OrC4Model? ->
                 c3orC4Model?.let {
-                    it.isAllowSpeak?.also { isAllowSpeak ->
+                    it.isAllowSpeak()?.also { isAllowSpeak ->
                         val ids = prohibitionUserIdsLiveData.value
                         if (isAllowSpeak) {
                             ids?.remove(c3orC4Model.userId)
@@ -201,7 +201,7 @@ class InteractionViewModel : ViewModel() {
             // list, and a null isAllowSpeak leaves the list untouched.
             prohibitionUserIdsLiveData.addSource(it.c24Or25CmdLiveData) { c24Or25Model: C24OrC25Model ->
                 val ids = mutableListOf<String>()
-                c24Or25Model.isAllowSpeak?.also {
+                c24Or25Model.isAllowSpeak()?.also {
                     if (!it) {
                         // A student blocks only their own login name. Any other role blocks every
                         // listener and visitor in liveUsers, with each id added at most once.
@@ -231,7 +231,7 @@ class InteractionViewModel : ViewModel() {
             if (!liveUsers.containsUser(liveUser)) {
                 liveUsers.add(liveUser)
             }
-            if (liveUser.isAllowSpeak) {
+            if (liveUser.isAllowSpeak()) {
                 if (ids.contains(liveUser.userId)) {
                     ids.remove(liveUser.userId)
                 }
@@ -260,64 +260,7 @@ class InteractionViewModel : ViewModel() {
      */
     private fun M1ModelListToMessageList(modelList: List<M1Model>) {
         viewModelScope.launch {
-            // History keeps only type-1 messages and type-3 messages whose content parses to 2.
-            // Hidden senders are dropped next.
-            modelList.asFlow().filter {
-                    it.messageType == 1 ||
-                            (it.messageType == 3 && it.messageContent?.toIntOrNull() == 2)
-                }.filter { canSeeThisMessage(it.userId) }
-                .map { m1Model: M1Model ->
-                    val role = queryRoleBasedOnUserId(
-                        m1Model.userId
-                    )
-                    // 谁说的?
-                    var userName = m1Model.userName
-                    if (FastLiveUtil.isMe(m1Model.userId)) {
-                        userName = "我"
-                    }
-
-                    //消息种类
-                    val messageMode: Int = when (m1Model.messageType) {
-                        3 -> {
-                            InteractionMessageMode.RemoteConfirm.ordinal
-                        }
-
-                        else -> InteractionMessageMode.RemoteText.ordinal
-                    }
-
-                    //消息体
-                    val messageBean: MutableList<InteractionMessageBean> =
-                        mutableListOf(
-                            InteractionMessageBean(
-                                userId = m1Model.userId,
-                                userName = userName,
-                                messageId = m1Model.messageId,
-                                nickName = m1Model.nickName,
-                                mode = messageMode,
-                                content = m1Model.messageContent,
-                                createTime = m1Model.createTime,
-                                userIcon = m1Model.head,
-                                role = role,
-                                imageHeight = m1Model.imageHeight,
-                                imageWidth = m1Model.imageWidth,
-                            )
-                        )
-
-                    // If no c3004 has set the counter yet, it starts at the first history
-                    // message's id. After that it only moves up. For example, a counter at 10 and
-                    // history ids 8 and 12 end at 12.
-                    _messageId = _messageId ?: AtomicInteger(m1Model.messageId)
-
-                    //每条消息占用一个 messageId
-                    if (m1Model.messageId > _messageId!!.get()) {
-                        _messageId!!.set(m1Model.messageId)
-                    }
-                    // Each message is emitted as its own one-item list, so observers get one
-                    // message per emission, not the full history.
-                    messageBean
-                }.collect { message: MutableList<InteractionMessageBean> ->
-                    messageListLiveData.value = message
-                }
+            M1ModelListToMessageListBlock(modelList, this@InteractionViewModel).run()
         }
     }
 
@@ -387,7 +330,7 @@ class InteractionViewModel : ViewModel() {
     /**
      * 定义计时器
      */
-    private fun startTimer() {
+    fun startTimer() {
         // The length comes from FastLiveActivity.mSendMessageIntervalTime, not this class's
         // mSendMessageIntervalTime. The timer ticks once a second.
         countDownTimer = object : CountDownTimer(FastLiveActivity.mSendMessageIntervalTime, 1000) {
@@ -417,7 +360,7 @@ class InteractionViewModel : ViewModel() {
     /**
      * 根据 userId 获取角色
      */
-    private fun queryRoleBasedOnUserId(userId: String?): Role {
+    fun queryRoleBasedOnUserId(userId: String?): Role {
         liveUsers.forEach { liveUser ->
             if (liveUser.userId == userId)
                 // Only the first matching user counts. Unknown senders fall back to Listener.
@@ -429,7 +372,7 @@ class InteractionViewModel : ViewModel() {
     /**
      * 上传图片
      */
-    private fun uploadImage(
+    fun uploadImage(
         imagePath: String,
         localMessageId: Int,
         imageWidth: Int? = null,
@@ -544,7 +487,7 @@ class InteractionViewModel : ViewModel() {
     /**
      * 判断是否包含屏蔽词
      */
-    private fun isBlocked(message: String?): Boolean {
+    fun isBlocked(message: String?): Boolean {
         val files = File(
             FileUtil.getConfigFilePath(
                 MainApplication.getApplication().applicationContext, ""
