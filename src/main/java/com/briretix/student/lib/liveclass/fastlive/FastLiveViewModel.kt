@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class FastLiveViewModel : ViewModel() {
-    private val TAG = "FastLiveViewModel"
+    val TAG = "FastLiveViewModel"
 
     val liveUrlLiveData = MutableLiveData<GetLiveUrlResp>()
     val liveInfoLiveData = MediatorLiveData<GetLiveInfoResp>()
@@ -69,7 +69,7 @@ class FastLiveViewModel : ViewModel() {
     val liveConnectStatusLiveData = MediatorLiveData<LiveConnectBean>()
     val isShowConnectBtnLiveData = MediatorLiveData<Boolean>()
 
-    private var getLiveHistoryJob: Job? = null
+    var getLiveHistoryJob: Job? = null
 
     var msgPanelVisible = true
 
@@ -103,7 +103,7 @@ class FastLiveViewModel : ViewModel() {
             }
             isShowConnectBtnLiveData.addSource(c199CmdLiveData) {
                 // The connect button is hidden while the iPad is streaming.
-                isShowConnectBtnLiveData.value = !it.isIPadStreaming
+                isShowConnectBtnLiveData.value = !it.isIPadStreaming()
             }
             // 延长直播结束时间
             liveInfoLiveData.addSource(c13CmdLiveData) {
@@ -170,7 +170,7 @@ class FastLiveViewModel : ViewModel() {
     var enableRearCamera = false
 
     //观看统计
-    private lateinit var watchTJReq: WatchTJReq
+    lateinit var watchTJReq: WatchTJReq
     private var watchTJJob: Job? = null
 
     init {
@@ -187,16 +187,16 @@ class FastLiveViewModel : ViewModel() {
         if (model.liveConnectType == 0) {
             isShowConnectBtnLiveData.value = false
         } else {
-            isCanApplyForConnect = model.isAllowLiveConnect
+            isCanApplyForConnect = model.isAllowLiveConnect()
             liveConnectType = if (model.liveConnectType == 2) LiveConnectDialog.LiveConnectType.Video else LiveConnectDialog.LiveConnectType.Audio
         }
-        isAllowLiveConnect = model.isAllowLiveConnect
+        isAllowLiveConnect = model.isAllowLiveConnect()
         mChatMsgMaxLen.value = model.chatMsgMaxLen
     }
 
     fun handleC24OrC25Model(model: C24OrC25Model) {
         // A null flag leaves both values unchanged.
-        model.isAllowLiveConnect?.apply {
+        model.isAllowLiveConnect()?.apply {
             isAllowLiveConnect = this
             isCanApplyForConnect = this
         }
@@ -210,7 +210,7 @@ class FastLiveViewModel : ViewModel() {
                 teacherId = it.userId
             }
             if (FastLiveUtil.isMe(it.userId)) {
-                liveConnectStatusLiveData.value = LiveConnectBean(it.liveConnectStatus, connectStartTime = it.connectStartTime)
+                liveConnectStatusLiveData.value = LiveConnectBean(it.liveConnectStatus, startTime = it.connectStartTime)
             }
         }
     }
@@ -225,7 +225,7 @@ class FastLiveViewModel : ViewModel() {
                     LiveConnectStatus.REQUESTING,
                     from = model?.from,
                     to = model?.to,
-                    connectStartTime = model?.startTime,
+                    startTime = model?.startTime,
                     leftTime = model?.leftTime
                 )
             }
@@ -235,7 +235,7 @@ class FastLiveViewModel : ViewModel() {
                         LiveConnectStatus.INVITING,
                         from = model?.from,
                         to = model?.to,
-                        connectStartTime = model?.startTime,
+                        startTime = model?.startTime,
                         leftTime = model?.leftTime
                     )
                 }
@@ -245,7 +245,7 @@ class FastLiveViewModel : ViewModel() {
                     LiveConnectStatus.CONNECTING,
                     from = model?.from,
                     to = model?.to,
-                    isNeedCamera = isNeedCamera,
+                    camera = isNeedCamera,
                     enableRearCamera = enableRearCamera
                 )
             }
@@ -297,7 +297,7 @@ class FastLiveViewModel : ViewModel() {
             }.catch {
                 YXTLog.e(TAG, it.message)
             }.collect {
-                webSocketManager.connect(it)
+                webSocketManager.setWebSocketUrl(it)?.connect()
             }
         }
     }
@@ -332,7 +332,7 @@ class FastLiveViewModel : ViewModel() {
      * This has a side effect: the result is stored in _signParams for genWebSocketUrl. The
      * signature is valid for validTime starting at validBegin, which is now.
      */
-    private fun genSignParam(
+    fun genSignParam(
         //必填参数
         appId: String,
         subId: String,
@@ -356,7 +356,7 @@ class FastLiveViewModel : ViewModel() {
             videoStream, classOption, d_switch,
             sepLiveMsg, showHisChatMsg,
             loginName, userType, validTime,
-            validBegin, uniqueId, endTime
+            validBegin, uniqueId.orEmpty(), endTime
         ).also { _signParams = it }
     }
 
@@ -389,7 +389,7 @@ class FastLiveViewModel : ViewModel() {
         name: String
     ) {
         val watchInfoReq =
-            WatchInfoReq(appId, userId, false, userId, meetingId, name, null, subId)
+            WatchInfoReq(appId, userId, false, userId, meetingId, name, subId = subId)
         viewModelScope.launch {
             loadWatchInfo(watchInfoReq)
         }
@@ -420,7 +420,7 @@ class FastLiveViewModel : ViewModel() {
     ) {
         // beginTime stays fixed for the whole session, while endTime advances on each report. The
         // first report is sent at once, then one every 5 minutes (300,000 ms).
-        watchTJReq = WatchTJReq(appId, 0, 0, null, 0, meetingId, subId, userId)
+        watchTJReq = WatchTJReq(appId, 0, 0, endTime = 0, meetingId = meetingId, subId = subId, userId = userId)
         watchTJReq.beginTime = System.currentTimeMillis()
         // Only one reporting loop runs at a time; calling this again restarts it.
         watchTJJob?.cancel()
@@ -458,10 +458,10 @@ class FastLiveViewModel : ViewModel() {
         EnterClassManager.getInstance().enterClass(
             context, EnterClassManager.ClassParams(
                 subId, meetingId, "", 0,
-                openSpeaker = false,
-                enterByLive = true,
-                openCamera = camera,
-                enableRearCamera = enableRearCamera,
+                teacherAsAssistant = false,
+                isLive = true,
+                isOpenCamera = camera,
+                isUseRearCamera = enableRearCamera,
             )
         )
         cancelWatchTJ()

@@ -21,10 +21,10 @@ internal suspend fun InteractionViewModel.sendInnerMessageAsync(
         M1Model.modelToCmd(
             M1Model(
                 messageId = localMsgId,
-                fromUserName = SpUtil.loginName,
+                userId = SpUtil.loginName,
                 messageType = messageType,
                 messageContent = messageContent,
-                groupName = MainApplication.getApplication().name,
+                userName = MainApplication.getApplication().name,
                 imageWidth = imageWidth,
                 imageHeight = imageHeight
             )

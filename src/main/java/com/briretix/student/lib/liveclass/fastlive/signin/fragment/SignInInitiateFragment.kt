@@ -38,7 +38,7 @@ import cn.briretix.yxt.commonui.view.decoration.SpacesItemDecoration
 import cn.briretix.yxt.fastlive.view.CircularProgressBar
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
-import cn.briretix.yxt.util.ext.observe
+import com.briretix.student.lib.liveclass.fastlive.observe
 import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.sp.SpUtil
 import cn.briretix.yxt.util.system.DeviceUtil
@@ -327,7 +327,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
         mDurationAdapter?.setItems(mSignInViewModel.initiateDurations)
     }
 
-    internal fun setInitiatedView(signedUsers : MutableList<SignInUserBean>?) {
+    internal fun setInitiatedView(signedUsers : List<SignInUserBean>?) {
         // A null list and an empty list both count as 0 signed.
         val signedInSize = if (signedUsers.isNullOrEmpty()) 0 else signedUsers.size
         val signedInStr = mContext.getResources().getString(R.string.signed_in_people)
