@@ -18,7 +18,7 @@ import cn.briretix.yxt.http.bean.fastlive.WatchInfoReq
 import cn.briretix.yxt.http.bean.fastlive.WatchTJReq
 
 import com.briretix.student.lib.api.request.BasicReq
-import com.briretix.student.lib.api.request.QueryShieldWordRequest
+import cn.briretix.yxt.http.api.request.QueryShieldWordRequest
 import com.briretix.student.lib.api.response.BasicResp
 import com.briretix.student.lib.api.response.QueryShieldWordResponse
 

@@ -24,6 +24,7 @@ import cn.briretix.yxt.http.base.HttpConfig
 import cn.briretix.yxt.http.bean.clazz.CheckCanShareResp
 import cn.briretix.yxt.http.bean.clazz.ShareInfo
 
+import com.briretix.student.lib.api.request.AIKnowledgeDb4StudentReq
 import com.briretix.student.lib.api.request.AILearnAssessReq
 import com.briretix.student.lib.api.request.AddLockByQAIdReq
 import com.briretix.student.lib.api.request.CheckDuplicateFileRequest
@@ -54,6 +55,7 @@ import com.briretix.student.lib.api.request.UnReadNumReq
 import com.briretix.student.lib.api.request.UploadPrepareFileRequest
 import com.briretix.student.lib.api.request.UserClassInfoRequest
 import com.briretix.student.lib.api.request.WkProgressRequest
+import com.briretix.student.lib.api.response.AIKnowledgeDb4StudentResp
 import com.briretix.student.lib.api.response.AILearnAssessResp
 import com.briretix.student.lib.api.response.AddLockByQAIdResp
 import com.briretix.student.lib.api.response.BasicResp
@@ -214,6 +216,9 @@ interface HttpService {
 
     @POST("/resourceaiconvert/api/v1/learn/assess/open")
     suspend fun getAILearnAssess(@Body request: AILearnAssessReq): Response<AILearnAssessResp>
+
+    @POST("/resourceaiconvert/api/v1/knowledge/db4Student")
+    suspend fun getKnowledgeDb4Student(@Body request: AIKnowledgeDb4StudentReq): Response<AIKnowledgeDb4StudentResp>
 
     @POST("/yxt/servlet/browserShortcut/getMy")
     suspend fun getMyBrowserShortcuts(@Body request: BrowserShortcutGetMyReq): Response<BrowserShortcutGetMyResp>

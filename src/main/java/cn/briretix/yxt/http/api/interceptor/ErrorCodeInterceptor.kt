@@ -14,15 +14,15 @@ class ErrorCodeInterceptor : Interceptor {
         var response = chain.proceed(chain.request())
         // Only exactly 200 passes straight through; other 2xx codes such as 204 still take the
         // error path below.
-        if (response.code() == 200) {
+        if (response.code == 200) {
             return response
         }
 
         val traceId = response.header("x-trace-id")
-        YXTLog.d(TAG, "[NET_LOG] ErrorCodeInterceptor response code:${response.code()} traceId:${traceId}")
+        YXTLog.d(TAG, "[NET_LOG] ErrorCodeInterceptor response code:${response.code} traceId:${traceId}")
         // The error response is still returned after handling, so the caller receives it
         // unchanged.
-        ErrorHandler().dealError(response.code())
+        ErrorHandler().dealError(response.code)
 
         return response
     }

@@ -65,7 +65,7 @@ public class FileCommon implements Serializable {
     private boolean lastRead;
     private boolean selected;
     private boolean show;
-    private boolean disableDownload;
+    private int disableDownload;
     private boolean needStudy;
     private boolean isExtended;
     private List<FileCommon> recordFiles = new ArrayList<>();
@@ -482,12 +482,16 @@ public class FileCommon implements Serializable {
         this.show = show;
     }
 
-    public boolean isDisableDownload() {
+    public int getDisableDownload() {
         return disableDownload;
     }
 
-    public void setDisableDownload(boolean disableDownload) {
+    public void setDisableDownload(int disableDownload) {
         this.disableDownload = disableDownload;
+    }
+
+    public boolean isDisableDownload() {
+        return disableDownload != 0;
     }
 
     public boolean getNeedStudy() {

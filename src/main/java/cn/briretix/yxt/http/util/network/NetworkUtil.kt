@@ -180,7 +180,7 @@ object NetworkUtil {
             request?.let {
                 // use() closes the response. The finally block below closes the body stream as
                 // well.
-                DataService.service.httpClient.newCall(request).execute().use { response ->
+                DataService.getService().httpClient.newCall(request).execute().use { response ->
                     inputStream = response.body?.byteStream()
                     if (inputStream == null) {
                         return
@@ -265,7 +265,7 @@ object NetworkUtil {
         var isSuccess = false
         try {
             request?.let {
-                DataService.service.httpClient.newCall(request).execute().use { response ->
+                DataService.getService().httpClient.newCall(request).execute().use { response ->
                     isSuccess = response.isSuccessful
                 }
             }
@@ -358,7 +358,7 @@ object NetworkUtil {
         return try {
             // execute() is synchronous and blocks the calling thread until the response or an
             // exception.
-            DataService.service.httpClient.newCall(request).execute().use { response ->
+            DataService.getService().httpClient.newCall(request).execute().use { response ->
                 val endTime = System.currentTimeMillis()
                 
                 // 检查HTTP状态码

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.api.request
 
 /**
- * This class has no fields, so every instance carries no data.
+ * Carries the id of the user asking.
  */
-class AILearnAssessReq
+class AILearnAssessReq(val userId: Int? = null)

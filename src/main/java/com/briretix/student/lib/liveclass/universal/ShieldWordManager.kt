@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONException
 import com.google.gson.Gson
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.api.RetrofitHelper
-import com.briretix.student.lib.api.request.QueryShieldWordRequest
+import cn.briretix.yxt.http.api.request.QueryShieldWordRequest
 import com.briretix.student.lib.download.oss.OSSHelper
 import com.briretix.student.lib.liveclass.fastlive.model.ShieldWordList
 import com.briretix.student.lib.util.file.FileUtil
