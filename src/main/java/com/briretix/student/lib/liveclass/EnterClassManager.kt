@@ -23,7 +23,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.api.bak.UserUtil
-import com.briretix.student.lib.api.request.ConfigPrepareLessonRequest
+import cn.briretix.yxt.http.api.request.ConfigPrepareLessonRequest
 import com.briretix.student.lib.api.response.MeetingQuery
 import cn.briretix.yxt.http.api.response.UserClassInfoResponse
 import com.briretix.student.lib.control.UploadFileManager
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
  * Process-wide singleton that carries state between entering a class and the callbacks that
  * follow. The exit listeners call clear() to drop per-session references.
  */
-class EnterClassManager private constructor() {
+class EnterClassManager internal constructor() {
     companion object {
 
         /**
@@ -190,19 +190,19 @@ class EnterClassManager private constructor() {
      */
     private fun queryClassConfig(classId: Int, callback: (MeetingQuery) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
-            queryClassConfigAsync(classId, this@EnterClassManager, callback)
+            queryClassConfigAction(classId) { if (it != null) callback(it) }
         }
     }
 
     private fun queryClassInfo(classId: Int, callback: (UserClassInfoBean) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
-            queryClassInfoAsync(classId, this@EnterClassManager, callback)
+            queryClassInfoAction(classId) { if (it != null) callback(it) }
         }
     }
 
     internal fun queryClassInviteCode(classId: Int, bean: UserClassInfoBean, callback: (UserClassInfoBean) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
-            queryClassInviteCodeAsync(classId, this@EnterClassManager, bean, callback)
+            queryClassInviteCodeAction(classId, bean) { callback(it) }
         }
     }
 

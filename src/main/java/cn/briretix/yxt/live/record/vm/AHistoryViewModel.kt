@@ -13,7 +13,7 @@ import cn.briretix.yxt.base.util.download.LocalCacheUtil
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.ClassListRequest
-import cn.briretix.yxt.http.api.request.LiveClassInfoReq
+import com.briretix.student.lib.api.request.LiveClassInfoReq
 import cn.briretix.yxt.http.api.response.ErrorResp
 import cn.briretix.yxt.http.api.response.LocalCacheInfo
 import cn.briretix.yxt.http.bean.clazz.AddFavReq
@@ -296,11 +296,11 @@ class AHistoryViewModel : BaseViewModel() {
     private val recordListData = MutableLiveData<List<HistoryClassEntity.RsBean>?>()
     val recordList: LiveData<List<HistoryClassEntity.RsBean>?>
         get() = recordListData
-    private val loadStateData = MutableLiveData<LoadState?>()
-    val loadState: LiveData<LoadState?>
+    private val loadStateData = MutableLiveData<LoadState>()
+    val loadState: LiveData<LoadState>
         get() = loadStateData
     private val isRefreshingData = MutableLiveData<Boolean>()
-    val refreshing: LiveData<Boolean?>
+    val refreshing: LiveData<Boolean>
         get() = isRefreshingData
 
     /**

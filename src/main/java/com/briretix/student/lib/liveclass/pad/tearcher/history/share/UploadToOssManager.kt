@@ -25,6 +25,7 @@ class UploadToOssManager(
     id, key, token, uploadPath, bucket, host, provider, region, expire
 ) {
 
+    @Suppress("UNCHECKED_CAST")
     fun uploadFile(
         absolute: String,
         contentEncoding: String?,
@@ -34,11 +35,12 @@ class UploadToOssManager(
         mediaType: String?,
         prefix: String?,
         callback: UploadCallBack
-    ): Map<String, Any?>? =
-        uploadFile(absolute, contentEncoding, contentType, filePath, acl, mediaType, prefix, adapt(callback))
+    ): Map<String, Any>? =
+        uploadFile(absolute, contentEncoding, contentType, filePath, acl, mediaType, prefix, adapt(callback)) as Map<String, Any>?
 
-    fun uploadFile(absolute: String, callback: UploadCallBack): Map<String, Any?>? =
-        uploadFile(absolute, listener = adapt(callback))
+    @Suppress("UNCHECKED_CAST")
+    fun uploadFile(absolute: String, callback: UploadCallBack): Map<String, Any>? =
+        uploadFile(absolute, listener = adapt(callback)) as Map<String, Any>?
 
     fun uploadFiles(path: String, callback: UploadCallBack) {
         uploadFiles(path, adapt(callback))
@@ -60,19 +62,18 @@ class UploadToOssManager(
  * Host priority: the API-supplied host, then accelerateDomain, then "bucket.region.domain". With
  * domain null, bucket "b" and region "r" give "b.r.aliyuns.com".
  */
-val TokenResp.StsToken.host: String
-    get() {
-        // 默认从api提供的地址上传
-        this.host?.let {
-            return it
-        }
-        //其次使用 accelerateDomain
-        this.accelerateDomain?.let {
-            return it
-        }
-        //使用 当前bucket.地域.入口地址  优先级最低
-        return "$bucket.${region}.${domain ?: "aliyuns.com"}"
+fun TokenResp.StsToken.getHost(): String {
+    // 默认从api提供的地址上传
+    this.host?.let {
+        return it
     }
+    //其次使用 accelerateDomain
+    this.accelerateDomain?.let {
+        return it
+    }
+    //使用 当前bucket.地域.入口地址  优先级最低
+    return "$bucket.${region}.${domain ?: "aliyuns.com"}"
+}
 
 /**
  * 获取ISO8601格式的时间字符串

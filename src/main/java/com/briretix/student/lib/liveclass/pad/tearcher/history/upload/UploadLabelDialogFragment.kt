@@ -28,7 +28,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.RetrofitHelper
 import com.briretix.student.lib.liveclass.pad.tearcher.BuildClassOperation
-import com.briretix.student.lib.model.HistoryClassEntity
+import cn.briretix.yxt.http.model.HistoryClassEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -135,7 +135,7 @@ class UploadLabelDialogFragment : DialogFragment() {
                 val uploadToOrgReq = UploadToOrgReq(
                     MainApplication.getApplication().userOrgId,
                     record?.fileId,
-                    labels = selectedLabels
+                    tag = selectedLabels
                 )
                 classService.uploadToOrg(uploadToOrgReq)
                 // The record is flagged before it is handed back, so the parent receives it
