@@ -3,15 +3,19 @@ package cn.briretix.yxt.base.liveclass.util
 import androidx.lifecycle.MutableLiveData
 
 /**
- * App-wide named LiveData channels, one per key. The channels are the app layer's, so a post from
- * a module screen reaches app-layer observers of the same name and the other way round.
+ * App-wide named LiveData channels, one per key, created on first use; both layers use this one
+ * bus.
  */
 class MyLiveDataBus private constructor() {
-    private val bus = com.briretix.student.lib.liveclass.pad.MyLiveDataBus.get()
+    private val bus = HashMap<String, MutableLiveData<Any>>()
 
-    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> = bus.with(key, type)
+    @Suppress("UNCHECKED_CAST")
+    @Synchronized
+    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> {
+        return bus.getOrPut(key) { MutableLiveData() } as MutableLiveData<T>
+    }
 
-    fun with(key: String): MutableLiveData<Any> = bus.with(key)
+    fun with(key: String): MutableLiveData<Any> = with(key, Any::class.java)
 
     companion object {
         private val INSTANCE = MyLiveDataBus()
