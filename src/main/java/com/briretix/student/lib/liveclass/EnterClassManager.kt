@@ -132,7 +132,7 @@ class EnterClassManager internal constructor() {
         mContext = context
         queryConfigPrepareLesson { configPrepareLesson ->
             setConfigPrepareLesson(context, configPrepareLesson).let {
-                MainApplication.application.styleUpime.launchPrepareLesson(it, PrepareLessonListener(name))
+                MainApplication.getApplication().styleUpime.launchPrepareLesson(it, PrepareLessonListener(name))
             }
         }
     }
@@ -163,8 +163,8 @@ class EnterClassManager internal constructor() {
     private fun enterClassBySegregation(classId: Int, name: String?) {
         queryClassInfo(classId) {
             val classConfig = setConfigClass(mContext, it)
-            MainApplication.application.styleUpime.launchLiveClass(classConfig, ClassListener(name))
-            MainApplication.application.styleUpime.addScanCodeListener { mode, params ->
+            MainApplication.getApplication().styleUpime.launchLiveClass(classConfig, ClassListener(name))
+            MainApplication.getApplication().styleUpime.addScanCodeListener { mode, params ->
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignores repeat scan requests within 1500 ms of the last accepted one. The
                 // timestamp is reset to 0 by clear().
@@ -172,7 +172,7 @@ class EnterClassManager internal constructor() {
                     return@addScanCodeListener
                 }
                 mScanCodeClickTime = currentTimeMillis
-                MainApplication.application.scanMode = mode
+                MainApplication.getApplication().scanMode = mode
                 val intent = Intent(mContext, QrCodeActivity::class.java)
                 intent.putExtra("scan_meeting_id", params)
                 // mContext may be a non-Activity context, and starting an Activity from one
@@ -210,7 +210,7 @@ class EnterClassManager internal constructor() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val resp = RetrofitHelper.getHttpService().queryConfigPrepareLesson(
-                    ConfigPrepareLessonRequest(MainApplication.application.userOrgId))
+                    ConfigPrepareLessonRequest(MainApplication.getApplication().userOrgId))
                 // The response handler and callback run on the main thread. On an exception the
                 // callback is never invoked.
                 withContext(Dispatchers.Main) {
@@ -229,7 +229,7 @@ class EnterClassManager internal constructor() {
      * myGroupIds removes every assistant, and a null bean is returned as null.
      */
     internal fun isolateTeachingAssistant(bean: UserClassInfoBean?): UserClassInfoBean? {
-        if (MainApplication.application.isAssistant() || MainApplication.application.isStudent()) {
+        if (MainApplication.getApplication().isAssistant() || MainApplication.getApplication().isStudent()) {
             val myGroupIDs = bean?.myGroupIds
             val assistants = bean?.assistants
             val filterAssistant = ArrayList<UserClassInfoResponse.UserInfoBean>()
@@ -250,7 +250,7 @@ class EnterClassManager internal constructor() {
      * by enterClass first.
      */
     private fun setConfigClass(context: Context?, bean: UserClassInfoBean): ClassConfig {
-        val application = MainApplication.application
+        val application = MainApplication.getApplication()
         val orgSettingResp = application.orgSettingResp
         val classConfig = ClassConfig()
         classConfig.setEnableUploadLog(false)
@@ -259,7 +259,7 @@ class EnterClassManager internal constructor() {
         classConfig.setEnableInteractPpt(true)
         classConfig.setUseNewSmallBoard(true)
         classConfig.hideOtherClient = true
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.getLoginName()}")
+        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
         classConfig.token = application.token
         classConfig.host = BriretixProp.realoem_server
         classConfig.userName = application.name
@@ -366,14 +366,14 @@ class EnterClassManager internal constructor() {
     }
 
     private fun setConfigPrepareLesson(context: Context?, bean: ConfigPrepareLessonBean): PrepareLessonConfig {
-        val application = MainApplication.application
+        val application = MainApplication.getApplication()
         val orgSettingResp = application.orgSettingResp
         val prepareLessonConfig = PrepareLessonConfig()
         prepareLessonConfig.setLitMode(OrgSettingUtil.instance.enableObjectEraser)
         prepareLessonConfig.loginName = application.userLoginName
         prepareLessonConfig.userName = application.name
         prepareLessonConfig.userType = Role.Speaker.role
-        prepareLessonConfig.avatar = ImageUtil.getRealImgUrl(MainApplication.application.avatarUrl)
+        prepareLessonConfig.avatar = ImageUtil.getRealImgUrl(MainApplication.getApplication().avatarUrl)
         prepareLessonConfig.mobileTeaching = false
 
         val preparelessonPath = (context?.filesDir?.absolutePath + "/preparelesson" + File
@@ -392,7 +392,7 @@ class EnterClassManager internal constructor() {
         prepareLessonConfig.setSupportUndo(true)
         prepareLessonConfig.setEnableInteractPpt(true)
         prepareLessonConfig.setUseNewSmallBoard(true)
-        prepareLessonConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.getLoginName()}")
+        prepareLessonConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
         prepareLessonConfig.enableSendMessage = orgSettingResp.sendMsgByTeacher()
         prepareLessonConfig.residentCamera = true
         prepareLessonConfig.setSupportLocalFile(orgSettingResp.enableSdkLocalFile())
@@ -466,7 +466,7 @@ class EnterClassManager internal constructor() {
                 for (user in upimeUserList) {
                     val k = "${user.userType}_${user.userId}"
                     if (TextUtils.equals(currentUserKey, k)) {
-                        user.avatar = ImageUtil.getRealImgUrl(MainApplication.application.avatarUrl)
+                        user.avatar = ImageUtil.getRealImgUrl(MainApplication.getApplication().avatarUrl)
                         break
                     }
                 }
@@ -474,7 +474,7 @@ class EnterClassManager internal constructor() {
                 userIds.add(currentUserKey)
                 upimeUserList.add(currentUser.apply {
                     currentUser.avatar =
-                        ImageUtil.getRealImgUrl(MainApplication.application.avatarUrl)
+                        ImageUtil.getRealImgUrl(MainApplication.getApplication().avatarUrl)
                 })
             }
         }
@@ -562,7 +562,7 @@ class EnterClassManager internal constructor() {
     private inner class ClassListener(private val mName: String? = "") : ILiveClassListener {
 
         override fun onLiveClassReady(upimeBoard: UpimeBoard?) {
-            MainApplication.application.currentUpimeBoard = upimeBoard
+            MainApplication.getApplication().currentUpimeBoard = upimeBoard
         }
 
         override fun onExited(exitCode: Int, meetingId: String?) {
@@ -581,7 +581,7 @@ class EnterClassManager internal constructor() {
         }
 
         override fun onSkinChanged(skinId: Int) {
-            SpUtil.setLessonSkinId("lesson.skin.id${MainApplication.application.briretixUserId}", skinId)
+            SpUtil.setLessonSkinId("lesson.skin.id${MainApplication.getApplication().briretixUserId}", skinId)
         }
 
         override fun onUpimeBoardSaved(context: Context?, data: UpimeBoardData?, callback: IBoardCallback?) {
@@ -595,7 +595,7 @@ class EnterClassManager internal constructor() {
         private val mName: String? = "") : IPrepareLessonListener {
 
         override fun onPrepareLessonReady(upimeBoard: UpimeBoard?) {
-            MainApplication.application.currentUpimeBoard = upimeBoard
+            MainApplication.getApplication().currentUpimeBoard = upimeBoard
             YXTLog.i(TAG, message = "Prepare lesson ready.")
         }
 
@@ -626,11 +626,11 @@ class EnterClassManager internal constructor() {
         if (TextUtils.isEmpty(role)) role = "空"
         YXTLog.i(TAG, message = "我在课堂里的角色  $role")
         val classConfig = ClassConfig()
-        classConfig.setDeviceType(if (MainApplication.application.isPad()) 2 else 1)
+        classConfig.setDeviceType(if (MainApplication.getApplication().isPad()) 2 else 1)
         classConfig.classURL = startUpParams.query
         classConfig.defaultPermission = StringUtil.getResult(startUpParams.query)
         YXTLog.i(TAG, message = "课堂defaultPermission: ${classConfig.defaultPermission}")
-        classConfig.token = MainApplication.application.token
+        classConfig.token = MainApplication.getApplication().token
         classConfig.host = BriretixProp.realoem_server
         classConfig.userName = startUpParams.name
         classConfig.inviteCode = startUpParams.inviteCode
@@ -645,7 +645,7 @@ class EnterClassManager internal constructor() {
         }
         classConfig.features = classConfig.features or (if (OrgSettingUtil.instance.supportCast) 1 shl 4 else 0)
         classConfig.skinId =
-            SpUtil.getLessonSkinId("lesson.skin.id" + MainApplication.application.briretixUserId)
+            SpUtil.getLessonSkinId("lesson.skin.id" + MainApplication.getApplication().briretixUserId)
         classConfig.allowLocalPPT = false
         classConfig.hideOtherClient = startUpParams.isHideOtherClient
         classConfig.setTeachToolTypes(startUpParams.sdkClientConfig.upimeTeacherTool)
@@ -653,13 +653,13 @@ class EnterClassManager internal constructor() {
         classConfig.endRemindTime = startUpParams.endRemindTime
         classConfig.setEnableInteractPpt(true)
         classConfig.setUseNewSmallBoard(true)
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.getLoginName()}")
+        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
         if (classConfig.liveConnect) {
             classConfig.mobileTeaching = false
         } else {
             classConfig.mobileTeaching = (startUpParams.isTeacher ||
                     startUpParams.isAssistant) &&
-                    !MainApplication.application.isPad
+                    !MainApplication.getApplication().isPad
         }
 
         // A missing or empty parameter gives mode 0. A non-numeric value throws
@@ -669,7 +669,7 @@ class EnterClassManager internal constructor() {
         if (!TextUtils.isEmpty(openFileType)) {
             fileOpenType = openFileType.toInt()
         }
-        MainApplication.application.setFileShowType(fileOpenType)
+        MainApplication.getApplication().setFileShowType(fileOpenType)
         classConfig.setOpenFileMode(fileOpenType)
 
         if (OrgSettingUtil.instance.enableClassIconTag) {
@@ -688,11 +688,11 @@ class EnterClassManager internal constructor() {
         }
         classConfig.isMultiClass = startUpParams.isMultiClass
         if (startUpParams.teachingList != null) classConfig.webviewList = startUpParams.teachingList
-        if (MainApplication.application.isTeacherOrAssistant) {
+        if (MainApplication.getApplication().isTeacherOrAssistant) {
             // With no org settings, sending messages is allowed. Assistants and teachers acting as
             // assistants use the assistant permission instead.
             var isAllowSendMessage = if (startUpParams.orgSettingResp == null) true else startUpParams.orgSettingResp.sendMsgByTeacher()
-            if (MainApplication.application.isAssistant || startUpParams.teacherAsAssistant) {
+            if (MainApplication.getApplication().isAssistant || startUpParams.teacherAsAssistant) {
                 isAllowSendMessage = if (startUpParams.orgSettingResp == null) true else startUpParams.orgSettingResp.sendMsgByAssistant()
             }
             classConfig.enableSendMessage = isAllowSendMessage
@@ -703,7 +703,7 @@ class EnterClassManager internal constructor() {
             classConfig.residentCamera = startUpParams.sdkClientConfig.residentCamera
         }
         classConfig.auxiliaryCamera = startUpParams.sdkClientConfig.auxiliaryCamera
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.getLoginName()}")
+        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
         setFobiddenRecordScreen(classConfig, startUpParams)
         classConfig.enableLiveSign = startUpParams.sdkClientConfig.enableLiveSign
         classConfig.enableLiveOfflineSign = startUpParams.sdkClientConfig.enableLiveOfflineSign
@@ -711,8 +711,8 @@ class EnterClassManager internal constructor() {
 
         // The screenshot restriction is applied only to users who are neither teacher nor
         // assistant.
-        if (!MainApplication.application.isTeacherOrAssistant()) {
-            if (!MainApplication.application.isAssistant()) {
+        if (!MainApplication.getApplication().isTeacherOrAssistant()) {
+            if (!MainApplication.getApplication().isAssistant()) {
                 classConfig.setForbiddenScreenShot(startUpParams.sdkClientConfig.screenshotOfStu)
             }
         }
@@ -729,13 +729,13 @@ class EnterClassManager internal constructor() {
         classConfig.setEnableUploadLog(false)
         classConfig.enableSaveBoard = true
         classConfig.canShareBoardToHistory = true
-        classConfig.disableShareClass = !MainApplication.application.hasInvitePermission()
-        if (MainApplication.application.isTeacherOrAssistant()) {
+        classConfig.disableShareClass = !MainApplication.getApplication().hasInvitePermission()
+        if (MainApplication.getApplication().isTeacherOrAssistant()) {
             classConfig.enableSaveDocIndex = OrgSettingUtil.instance.enableCoursewarePageTracking()
         }
-        MainApplication.application.styleUpime.launchLiveClass(classConfig,
+        MainApplication.getApplication().styleUpime.launchLiveClass(classConfig,
             ExpAndNoSegregationClassListener(startUpParams.className))
-        MainApplication.application.styleUpime.addScanCodeListener { mode, params ->
+        MainApplication.getApplication().styleUpime.addScanCodeListener { mode, params ->
             val currentTimeMillis = System.currentTimeMillis()
             // Uses mLastClickTime, which clear() never resets, unlike mScanCodeClickTime on the
             // isolated path.
@@ -744,7 +744,7 @@ class EnterClassManager internal constructor() {
             }
             mLastClickTime = currentTimeMillis
             YXTLog.i(TAG, message = "扫码登录: $mode  $params")
-            MainApplication.application.scanMode = mode
+            MainApplication.getApplication().scanMode = mode
             val intent = Intent(context, QrCodeActivity::class.java)
             intent.putExtra("scan_meeting_id", params)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -773,7 +773,7 @@ class EnterClassManager internal constructor() {
                 if (mIsInviteCode) {
                     classConfig.setForbiddenRecordScreen(enableRecord)
                 } else {
-                    if (MainApplication.application.isTeacherOrAssistant && !MainApplication.application.isAssistant && !teacherAsAssistant) {
+                    if (MainApplication.getApplication().isTeacherOrAssistant && !MainApplication.getApplication().isAssistant && !teacherAsAssistant) {
                         enableRecord = false
                     }
                     YXTLog.i(MainApplication.TAG, "Is disable recording screen in class. $enableRecord")
@@ -790,7 +790,7 @@ class EnterClassManager internal constructor() {
     private inner class ExpAndNoSegregationClassListener(private val mName: String?) : ILiveClassListener {
 
         override fun onLiveClassReady(upimeBoard: UpimeBoard) {
-            MainApplication.application.currentUpimeBoard = upimeBoard
+            MainApplication.getApplication().currentUpimeBoard = upimeBoard
         }
 
         override fun onExited(exitCode: Int, meetingId: String) {
@@ -807,7 +807,7 @@ class EnterClassManager internal constructor() {
         }
 
         override fun onSkinChanged(skinId: Int) {
-            SpUtil.setLessonSkinId("lesson.skin.id${MainApplication.application.briretixUserId}", skinId)
+            SpUtil.setLessonSkinId("lesson.skin.id${MainApplication.getApplication().briretixUserId}", skinId)
         }
 
         override fun onUpimeBoardSaved(context: Context, data: UpimeBoardData, callback: IBoardCallback) {

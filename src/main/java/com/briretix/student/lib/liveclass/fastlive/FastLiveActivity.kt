@@ -130,7 +130,7 @@ class FastLiveActivity : BaseActivity() {
         val hashMap: MutableMap<String, Any> = mutableMapOf(
             "sub_id" to _subId,
             "oem" to _appId,
-            "user_id" to SpUtil.getLoginName().toString(),
+            "user_id" to SpUtil.loginName.toString(),
         )
         MobclickAgent.onEventObject(this, "fast_live", hashMap)
 
@@ -186,7 +186,7 @@ class FastLiveActivity : BaseActivity() {
     private fun initView() {
         setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen())
 
-        activityFastLiveBinding.playerView.setTraceId(SpUtil.getOrgId().toString() + " - " + SpUtil.getLoginName().toString())
+        activityFastLiveBinding.playerView.setTraceId(SpUtil.getOrgId().toString() + " - " + SpUtil.loginName.toString())
 
         // Non-students always see the screenshot button. Students see it only when the org allows
         // screen recording.
@@ -223,12 +223,12 @@ class FastLiveActivity : BaseActivity() {
         // reports sent.
         activityFastLiveBinding.playerView.setOnPlayPreparedListener {
             fastLiveViewModel.updateLiveStatus(LiveStatus.PLAYING)
-            fastLiveViewModel.watchTJ(_appId, _meetingId, _subId, SpUtil.getLoginName().toString())
+            fastLiveViewModel.watchTJ(_appId, _meetingId, _subId, SpUtil.loginName.toString())
             fastLiveViewModel.watchInfo(
                 _appId,
                 _meetingId,
                 _subId,
-                SpUtil.getLoginName().toString(),
+                SpUtil.loginName.toString(),
                 mainApplication.name
             )
         }
@@ -237,7 +237,7 @@ class FastLiveActivity : BaseActivity() {
         // 255 = 102.
         if (mainApplication.orgSettingResp.innerWaterMarkStyle != null) {
             activityFastLiveBinding.playerView.setWaterMarkViewStyle(
-                mainApplication.name + " " + SpUtil.getLoginName(),
+                mainApplication.name + " " + SpUtil.loginName,
                 (mainApplication.orgSettingResp.innerWaterMarkStyle.depth / 100 * 255).roundToInt(),
                 mainApplication.orgSettingResp.innerWaterMarkStyle.size,
                 mainApplication.orgSettingResp.innerWaterMarkStyle.type == 1
@@ -829,7 +829,7 @@ class FastLiveActivity : BaseActivity() {
                     _appId,
                     _meetingId,
                     _subId,
-                    SpUtil.getLoginName().toString()
+                    SpUtil.loginName.toString()
                 )
             } else {
                 fastLiveViewModel.webSocketManager.release()

@@ -230,7 +230,7 @@ class FastLiveViewModel : ViewModel() {
                 )
             }
             1 -> {
-                if (model?.to == SpUtil.getLoginName()) {
+                if (model?.to == SpUtil.loginName) {
                     liveConnectStatusLiveData.value = LiveConnectBean(
                         LiveConnectStatus.INVITING,
                         from = model?.from,
@@ -342,7 +342,7 @@ class FastLiveViewModel : ViewModel() {
         d_switch: Int = 1,
         sepLiveMsg: Int = 0,
         showHisChatMsg: Int = 0,
-        loginName: String = SpUtil.getLoginName().toString(),
+        loginName: String = SpUtil.loginName.toString(),
         userType: String = "weblistener",
         validTime: Int = 120,
         validBegin: Long = System.currentTimeMillis(),
@@ -474,7 +474,7 @@ class FastLiveViewModel : ViewModel() {
         val c60Model = C60Model(
             connectType = if (isAccept) 3 else 4,
             from = from ?: teacherId,
-            to = to ?: SpUtil.getLoginName(),
+            to = to ?: SpUtil.loginName,
         )
         val cmd = C60Model.modelToCmd(c60Model)
         cCmdHandler?.sendCmd(cmd)

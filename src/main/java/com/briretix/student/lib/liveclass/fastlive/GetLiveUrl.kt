@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun FastLiveViewModel.getLiveUrl(appId: String, meetingId: String, subId: String) {
     try {
-        val user = MainApplication.application.user
+        val user = MainApplication.getApplication().user
         val getLiveUrlReq = GetLiveUrlReq(
             appId,
             meetingId,

@@ -121,7 +121,7 @@ class FullScreenInteractionFragment : InteractionFragment() {
     override fun handleIsAllowSpeak(userIds: List<String>) {
         super.handleIsAllowSpeak(userIds)
         // If the list contains this user's login name, speaking is disabled and the window closes.
-        if (userIds.contains(SpUtil.getLoginName())) {
+        if (userIds.contains(SpUtil.loginName)) {
             fullScreenChatPopWindow?.disallowSpeak()
             fullScreenChatPopWindow?.dismiss()
         } else {

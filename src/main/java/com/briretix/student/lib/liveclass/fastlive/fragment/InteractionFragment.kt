@@ -331,7 +331,7 @@ open class InteractionFragment : BaseFragment() {
                     val messageId = bean.model.messageId
                     val role = if (mainApplication.isTeacherOrAssistant) Role.Assistant.role else Role.Listener.role
                     // A missing message id is sent as -1.
-                    interactionViewModel.sendM3Cmd(M3Model(messageId = messageId ?: -1, userId = SpUtil.getLoginName().toString(), role = role))
+                    interactionViewModel.sendM3Cmd(M3Model(messageId = messageId ?: -1, userId = SpUtil.loginName.toString(), role = role))
                 }
             })
 
@@ -520,7 +520,7 @@ open class InteractionFragment : BaseFragment() {
                     setConnectBtnVisible()
                 }
                 val prohibitionUserIds = interactionViewModel.prohibitionUserIdsLiveData.value
-                if (prohibitionUserIds?.let { SpUtil.getLoginName() in it } == true) {
+                if (prohibitionUserIds?.let { SpUtil.loginName in it } == true) {
                     changeBottomAreaSpeechStatus(false)
                 } else {
                     changeBottomAreaSpeechStatus(true)
@@ -570,7 +570,7 @@ open class InteractionFragment : BaseFragment() {
         val liveStatus = fastLiveViewModel.liveStatusLiveData.value
         if (liveStatus == LiveStatus.PLAYING || liveStatus == LiveStatus.INIT) {
             if (mainApplication.isStudent) {
-                if (SpUtil.getLoginName() in userIds) {
+                if (SpUtil.loginName in userIds) {
                     changeBottomAreaSpeechStatus(false)
                     interactionViewModel.cancelTimer()
                     setToolsViewVisibility(false)
@@ -766,7 +766,7 @@ open class InteractionFragment : BaseFragment() {
             setConnectBtnVisible()
         }
         // The more button stays hidden for a muted user.
-        fragmentInteractionBinding.ivMore.visibility = if (interactionViewModel.prohibitionUserIdsLiveData.value?.let { SpUtil.getLoginName() in it } == true) View.GONE else View.VISIBLE
+        fragmentInteractionBinding.ivMore.visibility = if (interactionViewModel.prohibitionUserIdsLiveData.value?.let { SpUtil.loginName in it } == true) View.GONE else View.VISIBLE
     }
 
     fun setToolsViewVisibility(visible: Boolean) {
@@ -933,7 +933,7 @@ open class InteractionFragment : BaseFragment() {
                 ToastUtil.showToastDialog(context, getString(R.string.cancelled_connect))
                 // The cancel is sent both ways, then the status is reset to INIT.
                 // handleLiveConnectStatus responds to INIT by cancelling the countdown.
-                interactionViewModel.sendC60Cmd(C60Model(60, 14, SpUtil.getLoginName(), null, null, null, 2), SendType.Both)
+                interactionViewModel.sendC60Cmd(C60Model(60, 14, SpUtil.loginName, null, null, null, 2), SendType.Both)
                 fastLiveViewModel.liveConnectStatusLiveData.value = LiveConnectBean(LiveConnectStatus.INIT)
             }
         }.show(childFragmentManager, FastLiveCommonDialog.TAG)

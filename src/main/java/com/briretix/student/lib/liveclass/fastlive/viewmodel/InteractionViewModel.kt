@@ -206,7 +206,7 @@ class InteractionViewModel : ViewModel() {
                         // A student blocks only their own login name. Any other role blocks every
                         // listener and visitor in liveUsers, with each id added at most once.
                         if (MainApplication.getApplication().isStudent) {
-                            ids.add(SpUtil.getLoginName().toString())
+                            ids.add(SpUtil.loginName.toString())
                         } else {
                             liveUsers.filter { liveUser -> !ids.contains(liveUser.userId) && (liveUser.role == Role.Listener.role || liveUser.role == Role.Visitor.role) }
                                 .forEach { id -> ids.add(id.userId) }
@@ -239,7 +239,7 @@ class InteractionViewModel : ViewModel() {
                 ids.add(liveUser.userId)
             }
             // 维护自己的 messageId
-            if (liveUser.userId == SpUtil.getLoginName()) {
+            if (liveUser.userId == SpUtil.loginName) {
                 // The next id for your own messages is one past the server's initial id. For
                 // example, messageInitialId 41 gives 42.
                 _messageId = AtomicInteger(liveUser.messageInitialId + 1)
@@ -429,7 +429,7 @@ class InteractionViewModel : ViewModel() {
                 C60Model(
                     60,
                     2,
-                    SpUtil.getLoginName(),
+                    SpUtil.loginName,
                     it
                 )
             )

@@ -24,7 +24,7 @@ internal suspend fun InteractionViewModel.sendInnerMessageAsync(
                 userId = SpUtil.loginName,
                 messageType = messageType,
                 messageContent = messageContent,
-                userName = MainApplication.application.name,
+                userName = MainApplication.getApplication().name,
                 imageWidth = imageWidth,
                 imageHeight = imageHeight
             )
@@ -32,7 +32,7 @@ internal suspend fun InteractionViewModel.sendInnerMessageAsync(
         SendType.Inner
     )
     // Only students show the message in the UI, and this must run on the main thread.
-    if (MainApplication.application.isStudent) {
+    if (MainApplication.getApplication().isStudent) {
         // 仅学生显示到ui上
         withContext(Dispatchers.Main) {
             sendInnerMessageOnMain()

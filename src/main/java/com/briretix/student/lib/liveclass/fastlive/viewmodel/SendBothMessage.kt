@@ -30,7 +30,7 @@ private suspend fun InteractionViewModel.sendBothMessage(localMessageId: Int?, m
 
         // 发送m1
         mCmdHandler?.sendCmd(
-                M1Model.modelToCmd(M1Model(userId = SpUtil.getLoginName(), messageType = messageType,
+                M1Model.modelToCmd(M1Model(userId = SpUtil.loginName, messageType = messageType,
                         messageContent = messageContent, userName = MainApplication.getApplication().getName(),
                         messageId = temporaryMessageId, imageWidth = imageWidth, imageHeight = imageHeight)),
                 if (isBlocked) SendType.Inner else SendType.Both)

@@ -6,6 +6,6 @@ class SaveQrCodeAction(private val fragment: ClassShareDialogFragment) : Functio
 
     override fun invoke(url: String) {
         // The key carries the login name, so each account keeps its own QR code URL.
-        fragment.sp.edit().putString("${SpUtil.getLoginName()}_qrcode", url).apply()
+        fragment.sp.edit().putString("${SpUtil.loginName}_qrcode", url).apply()
     }
 }
