@@ -28,7 +28,7 @@ public class ScheduleEntity {
         private long endTime;
         private int teacherId;
         private String teacherName;
-        private boolean canRemove;
+        public boolean canRemove;
 
         public int getMeetingId() {
             return meetingId;

@@ -94,7 +94,7 @@ class MemberViewModel : ViewModel() {
 
                 statusChangeMembersLiveData.addSource(it.c3orC4CmdLiveData, ::c3OrC4ModelToMemberBean)
 
-                statusChangeMembersLiveData.addSource(it.c24Or25CmdLiveData, ::handleIsAllowSpeak)
+                statusChangeMembersLiveData.addSource(it.c24Or25CmdLiveData, AllowSpeakHandler(this@MemberViewModel))
             }
         }
     }

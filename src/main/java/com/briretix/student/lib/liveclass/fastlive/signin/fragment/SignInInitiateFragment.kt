@@ -623,7 +623,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
     }
 
     internal fun updateCountDown(timer : Int?) {
-        val timerStr: String? = timer?.let { TimeFormatUtil.getTimer(it) }
+        val timerStr: String? = timer?.let { TimeFormatUtil.getTimer(it.toLong()) }
         mProgressBar?.setContent(timerStr)
     }
 

@@ -107,6 +107,7 @@ class TimeTableFragement :BaseFragment(){
                     fragmentTimeTableFragementBinding.rlState.visibility = View.GONE
                     fragmentTimeTableFragementBinding.rvTable.visibility = View.VISIBLE
                 }
+                else -> {}
             }
         })
 

@@ -46,7 +46,7 @@ class ClassEditViewModel : BaseViewModel() {
                 try {
                     val req = UploadTokenReq()
                     req.id = "temp"
-                    val tokenResult = RetrofitHelper.getClassService().uploadToken(req)
+                    val tokenResult = RetrofitHelper.getClassService().uploadToken(req)!!
                     val token = tokenResult.uploadToken
 
                     // Set before the upload starts, so it is still sent to updateFile even if the

@@ -52,7 +52,7 @@ class ClassShareViewModel : BaseViewModel() {
             }
 
             try {
-                val response = RetrofitHelper.getClassService().uploadToken(req)
+                val response = RetrofitHelper.getClassService().uploadToken(req)!!
                 val sts = response.stsToken
                 val accessKeyId = sts.accessKeyId
                 val accessKeySecret = sts.accessKeySecret

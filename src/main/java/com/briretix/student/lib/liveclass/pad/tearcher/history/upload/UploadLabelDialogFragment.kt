@@ -210,7 +210,7 @@ class UploadLabelDialogFragment : DialogFragment() {
                 val addLabelsReq = AddLabelsReq(stringBuilder.toString())
                 val list = service.addLabels(addLabelsReq)
                 withContext(Dispatchers.Main) {
-                    adapter.addLabels(list)
+                    list?.let { adapter.addLabels(it) }
                 }
             }catch (e: Exception){
                 // a failed request leaves the label list unchanged
@@ -227,8 +227,7 @@ class UploadLabelDialogFragment : DialogFragment() {
                 val searchLabelsReq = SearchLabelsReq("")
                 val rsBean = service.searchLabels(searchLabelsReq)
                 withContext(Dispatchers.Main) {
-                    val labels = rsBean.labels
-                    adapter.setLabels(labels)
+                    rsBean?.labels?.let { adapter.setLabels(it) }
                 }
             }catch (e: Exception){
                 // a failed request leaves the label list empty
