@@ -16,12 +16,12 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun FastLiveViewModel.getLiveStudents(meetingId: String) {
     try {
-        val userResp = RetrofitHelper.fastLiveService.getUsers(GetUsersReq(meetingId))
+        val userResp = RetrofitHelper.getFastLiveService().getUsers(GetUsersReq(meetingId))
         val resp = LcGetUsersResp()
         val users =
             resp.parseUser(userResp.body()?.listener, TUserType.STUDENT.value)
         val infoResp =
-            RetrofitHelper.fastLiveService.getUserInfo(
+            RetrofitHelper.getFastLiveService().getUserInfo(
                 GetUserInfoReq(
                     "student",
                     users

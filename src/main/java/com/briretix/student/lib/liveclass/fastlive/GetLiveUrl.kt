@@ -24,7 +24,7 @@ internal suspend fun FastLiveViewModel.getLiveUrl(appId: String, meetingId: Stri
 
         )
         YXTLog.d(TAG, "getLiveUrl: " + JSON.toJSONString(getLiveUrlReq))
-        val resp = RetrofitHelper.fastLiveService.getLiveUrl(getLiveUrlReq)
+        val resp = RetrofitHelper.getFastLiveService().getLiveUrl(getLiveUrlReq)
         withContext(Dispatchers.Main) {
             YXTLog.i(TAG, resp.body())
             // An unsuccessful response has a null body, so observers receive null, as they do

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun FastLiveViewModel.getLiveclassUser(meetingId: String){
     try {
-        val response = RetrofitHelper.fastLiveService.getLiveclassUser(GetLiveClassUserReq(meetingId))
+        val response = RetrofitHelper.getFastLiveService().getLiveclassUser(GetLiveClassUserReq(meetingId))
         withContext(Dispatchers.Main) {
             // A null body is posted as null.
             liveClassMembersLiveData.postValue(response.body())

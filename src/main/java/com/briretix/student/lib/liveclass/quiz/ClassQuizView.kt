@@ -224,7 +224,7 @@ class ClassQuizView(
     // endregion
 
     // result, 0:错误， 1:正确， 2:不提示
-    private fun processResult(cmd: Array<Any?>?) {
+    private fun processResult(cmd: Array<out Any?>?) {
         if (!cmd.isNullOrEmpty()) {
             mClassQuizViewModel.mClassQuizBean?.let {
                 // The last array element is the result: 0 shows the error icon, 1 shows the right

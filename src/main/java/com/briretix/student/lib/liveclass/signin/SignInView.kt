@@ -187,7 +187,7 @@ class SignInView(private val mActivity: FragmentActivity,
     }
 
     internal fun updateCountDown(timer: Int?) {
-        val time = timer?.let { TimeFormatUtil.getTimer(it) }
+        val time = timer?.let { TimeFormatUtil.getTimer(it.toLong()) }
         mProgressBar?.setContent(time)
     }
 

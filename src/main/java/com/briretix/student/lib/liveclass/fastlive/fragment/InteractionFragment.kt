@@ -695,7 +695,7 @@ open class InteractionFragment : BaseFragment() {
                 // Items are copied so the diff compares new flags against unchanged old items.
                 // Mutating them in place would leave no difference to detect.
                 val copyObject = it.copy()
-                copyObject.prohibition = userIds.contains(it.model.userId)
+                copyObject.isProhibition = userIds.contains(it.model.userId)
                 tempMessageList.add(copyObject)
             }
             interactionMessageAdapter.setDiffNewData(tempMessageList)

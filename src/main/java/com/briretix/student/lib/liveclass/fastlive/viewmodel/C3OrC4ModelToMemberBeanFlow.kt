@@ -26,7 +26,7 @@ private class C3OrC4ModelToMemberBeanFlow(
                     (viewModel.memberListLiveData.value as MutableList<MemberBean>).let { list ->
                         list[list.getPosition(it.userId)].apply {
                             // Type 4 mutes the member; any other type unmutes them.
-                            prohibition = it.type == 4//4禁言
+                            isProhibition = it.type == 4//4禁言
                             // The same bean object is edited in place, so the member list sees the
                             // change too.
                             add(this)

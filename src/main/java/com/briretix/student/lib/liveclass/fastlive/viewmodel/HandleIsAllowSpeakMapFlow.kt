@@ -18,7 +18,7 @@ private class HandleIsAllowSpeakMapFlow(
                         if (bean.isOnline)
                             // Only online members change. Offline members keep their status but
                             // are still included.
-                            bean.prohibition = !isAllow
+                            bean.isProhibition = !isAllow
                         add(bean)
                     }
                 }

@@ -30,7 +30,7 @@ private suspend fun MemberViewModel.initStatus(source:  Flow<C3004Model>) {
                     result.add(temp[pos].apply {
                         this.offlineTime = user.timestamp
                         this.deviceType = user.deviceType
-                        this.prohibition = !user.isAllowSpeak()
+                        this.isProhibition = !user.isAllowSpeak()
                     })
                 }
             }

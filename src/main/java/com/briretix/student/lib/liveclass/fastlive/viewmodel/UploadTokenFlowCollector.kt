@@ -21,7 +21,7 @@ class UploadTokenFlowCollector(
                 val uploadTokenReq = UploadTokenReq().apply {
                     id = "message"
                 }
-                viewModel.tokenResp = RetrofitHelper.classService.uploadToken(uploadTokenReq)
+                viewModel.tokenResp = RetrofitHelper.getClassService().uploadToken(uploadTokenReq)
             }
             // This emits the cached viewModel.tokenResp rather than value, in both branches.
             collector.emit(viewModel.tokenResp)
