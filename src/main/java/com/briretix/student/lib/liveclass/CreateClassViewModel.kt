@@ -72,13 +72,13 @@ class CreateClassViewModel : BaseViewModel() {
 
         // Beans are newly built on each call, so at most this one is marked selected.
         val curVideoInteration = getCurVideoInteration()
-        curVideoInteration?.setSelected(true)
+        curVideoInteration?.isSelected = true
 
         return mInteractionChoices
     }
 
     fun getCurVideoInteration(): VideoInterationBean? {
-        var videoInteractionNumber: Int = SpUtil.getVideoInteractionNumber()
+        var videoInteractionNumber: Int = SpUtil.videoInteractionNumber
         // A negative stored value falls back to index 1 when video1to6 is enabled, else 0.
         if (videoInteractionNumber < 0) {
             videoInteractionNumber = if (BuildClassOperation.video1to6()) 1 else 0

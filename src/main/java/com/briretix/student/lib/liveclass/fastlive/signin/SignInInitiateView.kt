@@ -159,7 +159,7 @@ class SignInInitiateView(private val mActivity: androidx.fragment.app.FragmentAc
             // While a sign-in is running, its initiator gets a confirmation dialog instead of the
             // panel closing.
             if (SignInViewModel.SIGN_IN_INTATED == mSignInViewModel.mSignInState.value
-                && cn.briretix.yxt.util.sp.SpUtil.getUniqueLoginName() == mSignInViewModel.mSignInBean?.cmd?.initiator) {
+                && cn.briretix.yxt.util.sp.SpUtil.uniqueLoginName == mSignInViewModel.mSignInBean?.cmd?.initiator) {
 
                 mInitiateFragment?.showQuitSignInDialog()
                 return@setOnClickListener

@@ -353,7 +353,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
         // users also lose the offline controls.
         if (signedUsers.isNullOrEmpty()) {
             val signInBean = mSignInViewModel?.mSignInBean
-            val uniqueLoginName = SpUtil.getUniqueLoginName()
+            val uniqueLoginName = SpUtil.uniqueLoginName
             if (TextUtils.equals(
                     uniqueLoginName, signInBean?.cmd?.initiator)) {
                 mInitiatedSubmit?.visibility = View.VISIBLE
