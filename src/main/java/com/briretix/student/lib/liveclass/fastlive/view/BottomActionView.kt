@@ -124,7 +124,7 @@ class BottomActionView @JvmOverloads constructor(
             // Only the first bean with this id is changed. An id with no bean leaves every item
             // untouched.
             val element = actionViewList.find { ele -> ele.id == it }
-            element?.enabled = enabled
+            element?.isEnabled = enabled
             bottomActionListAdapter.notifyItemChanged(actionViewList.indexOf(element))
         }
     }
