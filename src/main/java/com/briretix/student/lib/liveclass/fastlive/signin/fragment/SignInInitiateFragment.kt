@@ -353,7 +353,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
         // users also lose the offline controls.
         if (signedUsers.isNullOrEmpty()) {
             val signInBean = mSignInViewModel?.mSignInBean
-            val uniqueLoginName = SpUtil.getUniqueLoginName()
+            val uniqueLoginName = SpUtil.uniqueLoginName
             if (TextUtils.equals(
                     uniqueLoginName, signInBean?.cmd?.initiator)) {
                 mInitiatedSubmit?.visibility = View.VISIBLE
@@ -623,7 +623,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
     }
 
     internal fun updateCountDown(timer : Int?) {
-        val timerStr: String? = timer?.let { TimeFormatUtil.getTimer(it) }
+        val timerStr: String? = timer?.let { TimeFormatUtil.getTimer(it.toLong()) }
         mProgressBar?.setContent(timerStr)
     }
 
