@@ -259,7 +259,7 @@ class EnterClassManager internal constructor() {
         classConfig.setEnableInteractPpt(true)
         classConfig.setUseNewSmallBoard(true)
         classConfig.hideOtherClient = true
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.getLoginName()}")
+        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
         classConfig.token = application.token
         classConfig.host = BriretixProp.realoem_server
         classConfig.userName = application.name
@@ -392,7 +392,7 @@ class EnterClassManager internal constructor() {
         prepareLessonConfig.setSupportUndo(true)
         prepareLessonConfig.setEnableInteractPpt(true)
         prepareLessonConfig.setUseNewSmallBoard(true)
-        prepareLessonConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.getLoginName()}")
+        prepareLessonConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
         prepareLessonConfig.enableSendMessage = orgSettingResp.sendMsgByTeacher()
         prepareLessonConfig.residentCamera = true
         prepareLessonConfig.setSupportLocalFile(orgSettingResp.enableSdkLocalFile())
@@ -653,7 +653,7 @@ class EnterClassManager internal constructor() {
         classConfig.endRemindTime = startUpParams.endRemindTime
         classConfig.setEnableInteractPpt(true)
         classConfig.setUseNewSmallBoard(true)
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.getLoginName()}")
+        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
         if (classConfig.liveConnect) {
             classConfig.mobileTeaching = false
         } else {
@@ -703,7 +703,7 @@ class EnterClassManager internal constructor() {
             classConfig.residentCamera = startUpParams.sdkClientConfig.residentCamera
         }
         classConfig.auxiliaryCamera = startUpParams.sdkClientConfig.auxiliaryCamera
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.getLoginName()}")
+        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
         setFobiddenRecordScreen(classConfig, startUpParams)
         classConfig.enableLiveSign = startUpParams.sdkClientConfig.enableLiveSign
         classConfig.enableLiveOfflineSign = startUpParams.sdkClientConfig.enableLiveOfflineSign
