@@ -29,6 +29,7 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -67,6 +68,8 @@ public class BindingsInflateTest {
             layouts.put(camel + "Binding", f.getName());
         }
 
+        // the preferences some views read, opened as MainApplication.initSystem does first
+        cn.briretix.yxt.util.SpUtil.INSTANCE.init(RuntimeEnvironment.getApplication());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
         Map<String, String> failed = new TreeMap<>();

@@ -4,8 +4,10 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import cn.briretix.yxt.router.ActivityManager;
+
 /**
- * Application base: onCreate starts ARouter, then hands the start-up work to initSystem() of the subclass.
+ * Application base: onCreate starts ARouter and the activity list, then hands the start-up work to initSystem() of the subclass.
  */
 public abstract class BaseApplication extends Application {
 
@@ -14,6 +16,8 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         // the module screens inject their @Autowired extras through ARouter (BaseActivity, BaseFragment)
         ARouter.init(this);
+        // RouterManager.routeClearTo closes the activities this keeps
+        registerActivityLifecycleCallbacks(ActivityManager.INSTANCE);
         initSystem();
     }
 
