@@ -21,6 +21,8 @@ class InnerModule : FlutterModule() {
        /**
         * Null whenever MODULE is unset or is not an InnerModule.
         */
+       @JvmStatic fun getInstance() = instance
+       @get:JvmName("instance")
        val instance: InnerModule?
            get() {
                 return MODULE as? InnerModule

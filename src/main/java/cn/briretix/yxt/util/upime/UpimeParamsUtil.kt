@@ -10,6 +10,8 @@ import cn.briretix.yxt.util.logger.YXTLog
 class UpimeParamsUtil {
     companion object {
         private const val TAG: String = "UpimeParamsUtil"
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance")
         val instance: UpimeParamsUtil by lazy { UpimeParamsUtil() }
     }
 

@@ -60,6 +60,8 @@ class EnterClassManager internal constructor() {
          * `by lazy` uses synchronized initialisation by default, so concurrent first access still
          * builds a single instance.
          */
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance")
         val instance: EnterClassManager by lazy { EnterClassManager() }
 
         /**

@@ -31,6 +31,8 @@ import kotlinx.coroutines.withContext
 class OrgSettingUtil private constructor() {
     companion object {
 
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance")
         val instance: OrgSettingUtil by lazy { OrgSettingUtil() }
 
         const val UPLOAD_TO_POLYV = "POLYV"

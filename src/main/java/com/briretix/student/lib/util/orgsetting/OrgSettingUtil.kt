@@ -775,6 +775,8 @@ class OrgSettingUtil private constructor() {
          * Created on first access. The default lazy mode is synchronized, so concurrent first
          * calls still share one instance.
          */
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance")
         val instance: OrgSettingUtil by lazy {
             OrgSettingUtil()
         }

@@ -133,6 +133,8 @@ class EnterClassManager private constructor() {
          * The lazy delegate defaults to synchronized initialisation, and the private constructor
          * leaves this as the only instance.
          */
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("instance")
         val instance: EnterClassManager by lazy {
             EnterClassManager()
         }
