@@ -1,5 +1,7 @@
 package com.briretix.util;
 
+import cn.briretix.yxt.http.constant.EnvConstant;
+
 /**
  * The app's settings holder: oem, servers, single-page path, environment, launch class and version.
  */
@@ -67,8 +69,24 @@ public class BriretixProp {
         BriretixProp.server_env = server_env;
     }
 
+    /**
+     * The quick-arithmetic page of the current OEM and environment (EnvConstant.SS_PATH_*), unless one was set.
+     */
     public static String getSs_path() {
-        return ss_path;
+        if (ss_path != null) {
+            return ss_path;
+        }
+        String env = server_env == null ? "" : server_env;
+        if ("yangguan".equals(oem)) {
+            return env.equals(EnvConstant.LOGIN_YANGGUAN) ? EnvConstant.YANGGUAN_SS_PATH_DEBUG : EnvConstant.YANGGUAN_SS_PATH_RELEASE;
+        }
+        switch (env) {
+            case EnvConstant.LOGIN_DEV: return EnvConstant.SS_PATH_DEBUG;
+            case EnvConstant.LOGIN_TEST: case EnvConstant.LOGIN_FTEST: return EnvConstant.SS_PATH_TEST;
+            case EnvConstant.LOGIN_GRAY: return EnvConstant.SS_PATH_GRAY;
+            case EnvConstant.LOGIN_USA: return EnvConstant.SS_PATH_USA;
+            default: return EnvConstant.SS_PATH_RELEASE;
+        }
     }
 
     public static String getApp_ver() {
