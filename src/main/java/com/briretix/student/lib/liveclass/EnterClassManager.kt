@@ -112,11 +112,11 @@ class EnterClassManager internal constructor() {
             // meetingQuery.
             setMeetingQuery(it)
             val meetType = UriUtil.getQuery(it.query, "meetingType").apply {
-                YXTLog.i(TAG, message = "Meeting type on enterClass. type: $this")
+                YXTLog.i(TAG, "Meeting type on enterClass. type: $this")
             }
             // A missing sdkClientConfig counts as 0, which takes the non-isolated path.
             val dataIsolatedByClass = it.sdkClientConfig?.dataIsolatedByClass ?: 0
-            YXTLog.i(TAG,message = "Data isolated by class. dataIsolatedByClass: $dataIsolatedByClass")
+            YXTLog.i(TAG, "Data isolated by class. dataIsolatedByClass: $dataIsolatedByClass")
             // Meetings always take the non-isolated path, even when isolation is enabled.
             if (dataIsolatedByClass > 0 && !TextUtils.equals("meeting", meetType)) {
                 enterClassBySegregation(params.classId, params.name)
@@ -181,7 +181,7 @@ class EnterClassManager internal constructor() {
                 // requires FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 mContext?.startActivity(intent)
-                YXTLog.i(TAG, message = "Scan code to login. mode: $mode,params: $params")
+                YXTLog.i(TAG, "Scan code to login. mode: $mode,params: $params")
             }
         }
     }
@@ -216,11 +216,11 @@ class EnterClassManager internal constructor() {
                 // The response handler and callback run on the main thread. On an exception the
                 // callback is never invoked.
                 withContext(Dispatchers.Main) {
-                    handleConfigPrepareLessonResponse(resp, callback)
+                    queryConfigPrepareLessonBody(resp) { callback(it) }
                 }
                 YXTLog.e(TAG, "Query config prepare lesson success.")
             } catch (e: Exception) {
-                YXTLog.e(TAG, message = "Query config prepare lesson failed. $e")
+                YXTLog.e(TAG, "Query config prepare lesson failed. $e")
             }
         }
     }
@@ -255,13 +255,13 @@ class EnterClassManager internal constructor() {
         val application = MainApplication.getApplication()
         val orgSettingResp = application.orgSettingResp
         val classConfig = ClassConfig()
-        classConfig.setEnableUploadLog(false)
+        classConfig.enableUploadLog = false
         classConfig.allowLocalPPT = false
-        classConfig.setSupportUndo(true)
-        classConfig.setEnableInteractPpt(true)
-        classConfig.setUseNewSmallBoard(true)
+        classConfig.supportUndo = true
+        classConfig.enableInteractPpt = true
+        classConfig.useNewSmallBoard = true
         classConfig.hideOtherClient = true
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
+        classConfig.keyForColor = "$KEY_COLOR_CLASS${SpUtil.loginName}"
         classConfig.token = application.token
         classConfig.host = BriretixProp.realoem_server
         classConfig.userName = application.name
@@ -277,19 +277,19 @@ class EnterClassManager internal constructor() {
         classConfig.auxiliaryCamera = meetingQuery.sdkClientConfig.auxiliaryCamera
         classConfig.enableLiveSign = meetingQuery.sdkClientConfig.enableLiveSign
         classConfig.enableLiveOfflineSign = meetingQuery.sdkClientConfig.enableLiveOfflineSign
-        classConfig.setSupportLocalFile(meetingQuery.sdkClientConfig.enableSdkLocalFile)
+        classConfig.supportLocalFile = meetingQuery.sdkClientConfig.enableSdkLocalFile
         if (!application.isTeacher() && !application.isAssistant()) {
             // The screenshot restriction is applied only to users who are neither teacher nor
             // assistant.
-            classConfig.setForbiddenScreenShot(meetingQuery.sdkClientConfig.screenshotOfStu)
+            classConfig.forbiddenScreenShot = meetingQuery.sdkClientConfig.screenshotOfStu
         }
-        classConfig.setSupportHighlighter(meetingQuery.sdkClientConfig.enableHiliter)
+        classConfig.supportHighlighter = meetingQuery.sdkClientConfig.enableHiliter
         classConfig.showAssistantMember = meetingQuery.sdkClientConfig.showAssistantMember
         classConfig.showTeacherMember = meetingQuery.sdkClientConfig.showTeacherMember
         // enableVote is numeric, and only the value 1 turns voting on.
         classConfig.enableVote = meetingQuery.sdkClientConfig.enableVote == 1
         classConfig.enableAns = meetingQuery.sdkClientConfig.enableAns
-        classConfig.setTeachToolTypes(meetingQuery.sdkClientConfig.upimeTeacherTool)
+        classConfig.teachToolTypes = meetingQuery.sdkClientConfig.upimeTeacherTool
         classConfig.inviteCode = bean.inviteUrl
         val isolateGroup = IsolatedGroup()
         isolateGroup.classUserCount = bean.classUserCount
@@ -301,7 +301,7 @@ class EnterClassManager internal constructor() {
             classConfig.enableSaveDocIndex = OrgSettingUtil.instance.enableCoursewarePageTracking()
         }
         // Device type is 2 on a pad and 1 otherwise.
-        classConfig.setDeviceType(if (application.isPad()) 2 else 1)
+        classConfig.deviceType = if (application.isPad()) 2 else 1
         // Platform is set only for the "ai" and "hx" builds; every other oem keeps the ClassConfig
         // default.
         if (TextUtils.equals("ai", BriretixProp.oem)) {
@@ -310,7 +310,7 @@ class EnterClassManager internal constructor() {
             classConfig.platform = "hx"
         }
         val openFileType = if (orgSettingResp.fileOpenType) 1 else 0
-        classConfig.setOpenFileMode(openFileType)
+        classConfig.openFileMode = openFileType
         // features is a bitmask: bit 4 (16) for casting, bit 1 (2) for the icon tag, and bits 2,
         // 3, 5 and 6 are always set. With both optional bits on, 2|4|8|16|32|64 = 126 is ORed into
         // the existing value.
@@ -327,7 +327,7 @@ class EnterClassManager internal constructor() {
         } else {
             meetingQuery.sdkClientConfig.antiScreenRecordSwitch
         }
-        classConfig.setForbiddenRecordScreen(antiScreenRecordSwitch)
+        classConfig.forbiddenRecordScreen = antiScreenRecordSwitch
         // Start from the teacher permission, then override it with the assistant permission for
         // assistants and for teachers acting as assistants. Students keep the ClassConfig default.
         if (application.isTeacher()) {
@@ -371,7 +371,7 @@ class EnterClassManager internal constructor() {
         val application = MainApplication.getApplication()
         val orgSettingResp = application.orgSettingResp
         val prepareLessonConfig = PrepareLessonConfig()
-        prepareLessonConfig.setLitMode(OrgSettingUtil.instance.enableObjectEraser)
+        prepareLessonConfig.litMode = OrgSettingUtil.instance.enableObjectEraser
         prepareLessonConfig.loginName = application.userLoginName
         prepareLessonConfig.userName = application.name
         prepareLessonConfig.userType = Role.Speaker.role
@@ -390,35 +390,35 @@ class EnterClassManager internal constructor() {
         prepareLessonConfig.skinId = SpUtil.getLessonSkinId("lesson.skin.id${application.briretixUserId}")
         prepareLessonConfig.allowLocalPPT = false
         prepareLessonConfig.hideOtherClient = false
-        prepareLessonConfig.setTeachToolTypes(orgSettingResp.upimeTeacherTool)
-        prepareLessonConfig.setSupportUndo(true)
-        prepareLessonConfig.setEnableInteractPpt(true)
-        prepareLessonConfig.setUseNewSmallBoard(true)
-        prepareLessonConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
+        prepareLessonConfig.teachToolTypes = orgSettingResp.upimeTeacherTool
+        prepareLessonConfig.supportUndo = true
+        prepareLessonConfig.enableInteractPpt = true
+        prepareLessonConfig.useNewSmallBoard = true
+        prepareLessonConfig.keyForColor = "$KEY_COLOR_CLASS${SpUtil.loginName}"
         prepareLessonConfig.enableSendMessage = orgSettingResp.sendMsgByTeacher()
         prepareLessonConfig.residentCamera = true
-        prepareLessonConfig.setSupportLocalFile(orgSettingResp.enableSdkLocalFile())
-        prepareLessonConfig.setForbiddenScreenShot(false)
-        prepareLessonConfig.setEnableUploadLog(false)
+        prepareLessonConfig.supportLocalFile = orgSettingResp.enableSdkLocalFile()
+        prepareLessonConfig.forbiddenScreenShot = false
+        prepareLessonConfig.enableUploadLog = false
         prepareLessonConfig.enableSaveDocIndex = OrgSettingUtil.instance.enableCoursewarePageTracking()
-        prepareLessonConfig.setForbiddenRecordScreen(false)
+        prepareLessonConfig.forbiddenRecordScreen = false
         prepareLessonConfig.auxiliaryCamera = bean.auxiliaryCamera
         prepareLessonConfig.enableLiveSign = bean.enableLiveSign
         prepareLessonConfig.enableLiveOfflineSign = bean.enableLiveOfflineSign
-        prepareLessonConfig.setSupportHighlighter(bean.enableHiliter)
+        prepareLessonConfig.supportHighlighter = bean.enableHiliter
         prepareLessonConfig.showTeacherMember = bean.showTeacherMember
         // Like enableVote, only the value 1 enables voting.
         prepareLessonConfig.enableVote = bean.d_vote == 1
         prepareLessonConfig.enableAns = bean.enableAns
         prepareLessonConfig.enableSaveBoard = true
-        prepareLessonConfig.setDeviceType(if (application.isPad()) 2 else 1)
+        prepareLessonConfig.deviceType = if (application.isPad()) 2 else 1
         if (TextUtils.equals("ai", BriretixProp.oem)) {
             prepareLessonConfig.platform = "ai"
         } else if (TextUtils.equals("hx", BriretixProp.oem)) {
             prepareLessonConfig.platform = "hx"
         }
         val openFileType = if (orgSettingResp.fileOpenType) 1 else 0
-        prepareLessonConfig.setOpenFileMode(openFileType)
+        prepareLessonConfig.openFileMode = openFileType
         application.setFileShowType(openFileType)
         return prepareLessonConfig
     }
@@ -502,7 +502,7 @@ class EnterClassManager internal constructor() {
             mPbFilePath = data?.uploadDir
             mUploadFileDialog?.dismiss()
             CoroutineScope(Dispatchers.IO).launch {
-                onConfirmUpload(data, type, this@EnterClassManager)
+                UploadConfirmAction(data, type, this@EnterClassManager).invoke()
             }
         }
     }
@@ -534,22 +534,9 @@ class EnterClassManager internal constructor() {
     }
 
     /**
-     * Every upload outcome only closes the saving dialog.
+     * Registers the uploaded file with the server and reports the result to mPrepareCallBack.
      */
-    internal val mUploadFileListener = object : UploadFileListener {
-        override fun failed(errorCode: Int?, errorMessage: String?) {
-            dismissLoadingDialog()
-        }
-
-        override fun notImplemented() {
-            dismissLoadingDialog()
-        }
-
-        override fun success(uploadToken: String?, path: String?, url: String?, type: Int,
-            result: ArrayList<Map<String, Any>>?) {
-            dismissLoadingDialog()
-        }
-    }
+    internal val mUploadFileListener: UploadFileListener = UploadFileListenerImpl(this)
 
     private lateinit var meetingQuery: MeetingQuery
 
@@ -588,7 +575,7 @@ class EnterClassManager internal constructor() {
 
         override fun onUpimeBoardSaved(context: Context?, data: UpimeBoardData?, callback: IBoardCallback?) {
             showUploadFileDialog(context, mName, data, callback)
-            YXTLog.i(TAG, message = "LiveClass prepare lesson saved.")
+            YXTLog.i(TAG, "LiveClass prepare lesson saved.")
         }
 
     }
@@ -598,19 +585,19 @@ class EnterClassManager internal constructor() {
 
         override fun onPrepareLessonReady(upimeBoard: UpimeBoard?) {
             MainApplication.getApplication().currentUpimeBoard = upimeBoard
-            YXTLog.i(TAG, message = "Prepare lesson ready.")
+            YXTLog.i(TAG, "Prepare lesson ready.")
         }
 
         override fun onUpimeBoardSaved(context: Context?, data: UpimeBoardData?, callback: IBoardCallback?) {
             this@EnterClassManager.showUploadFileDialog(context, mName, data, callback)
-            YXTLog.i(TAG, message = "Prepare lesson saved.")
+            YXTLog.i(TAG, "Prepare lesson saved.")
         }
 
         override fun onPrepareLessonExited() {
             UploadLogger.uploadLog()
             UploadFileManager.getInstance().clear()
             clear()
-            YXTLog.i(TAG, message = "Prepare lesson exited.")
+            YXTLog.i(TAG, "Prepare lesson exited.")
         }
     }
 
@@ -620,18 +607,18 @@ class EnterClassManager internal constructor() {
      */
     fun startUpime(context: Context?, startUpParams: UpimeUtils.StartUpParams?) {
         if (startUpParams == null) return
-        YXTLog.i(TAG, message = "startUpime:$startUpParams")
+        YXTLog.i(TAG, "startUpime:$startUpParams")
         mIsInviteCode = startUpParams.isFromInvite
         mTaskGen = startUpParams.mTaskGen
         var role = startUpParams?.role
         // The placeholder only affects the log line below.
         if (TextUtils.isEmpty(role)) role = "空"
-        YXTLog.i(TAG, message = "我在课堂里的角色  $role")
+        YXTLog.i(TAG, "我在课堂里的角色  $role")
         val classConfig = ClassConfig()
-        classConfig.setDeviceType(if (MainApplication.getApplication().isPad()) 2 else 1)
+        classConfig.deviceType = if (MainApplication.getApplication().isPad()) 2 else 1
         classConfig.classURL = startUpParams.query
         classConfig.defaultPermission = StringUtil.getResult(startUpParams.query)
-        YXTLog.i(TAG, message = "课堂defaultPermission: ${classConfig.defaultPermission}")
+        YXTLog.i(TAG, "课堂defaultPermission: ${classConfig.defaultPermission}")
         classConfig.token = MainApplication.getApplication().token
         classConfig.host = BriretixProp.realoem_server
         classConfig.userName = startUpParams.name
@@ -650,12 +637,12 @@ class EnterClassManager internal constructor() {
             SpUtil.getLessonSkinId("lesson.skin.id" + MainApplication.getApplication().briretixUserId)
         classConfig.allowLocalPPT = false
         classConfig.hideOtherClient = startUpParams.isHideOtherClient
-        classConfig.setTeachToolTypes(startUpParams.sdkClientConfig.upimeTeacherTool)
-        classConfig.setSupportUndo(true)
+        classConfig.teachToolTypes = startUpParams.sdkClientConfig.upimeTeacherTool
+        classConfig.supportUndo = true
         classConfig.endRemindTime = startUpParams.endRemindTime
-        classConfig.setEnableInteractPpt(true)
-        classConfig.setUseNewSmallBoard(true)
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
+        classConfig.enableInteractPpt = true
+        classConfig.useNewSmallBoard = true
+        classConfig.keyForColor = "$KEY_COLOR_CLASS${SpUtil.loginName}"
         if (classConfig.liveConnect) {
             classConfig.mobileTeaching = false
         } else {
@@ -672,7 +659,7 @@ class EnterClassManager internal constructor() {
             fileOpenType = openFileType.toInt()
         }
         MainApplication.getApplication().setFileShowType(fileOpenType)
-        classConfig.setOpenFileMode(fileOpenType)
+        classConfig.openFileMode = fileOpenType
 
         if (OrgSettingUtil.instance.enableClassIconTag) {
             classConfig.features = classConfig.features or (1 shl 1)
@@ -705,20 +692,20 @@ class EnterClassManager internal constructor() {
             classConfig.residentCamera = startUpParams.sdkClientConfig.residentCamera
         }
         classConfig.auxiliaryCamera = startUpParams.sdkClientConfig.auxiliaryCamera
-        classConfig.setKeyForColor("$KEY_COLOR_CLASS${SpUtil.loginName}")
+        classConfig.keyForColor = "$KEY_COLOR_CLASS${SpUtil.loginName}"
         setFobiddenRecordScreen(classConfig, startUpParams)
         classConfig.enableLiveSign = startUpParams.sdkClientConfig.enableLiveSign
         classConfig.enableLiveOfflineSign = startUpParams.sdkClientConfig.enableLiveOfflineSign
-        classConfig.setSupportLocalFile(startUpParams.sdkClientConfig.enableSdkLocalFile)
+        classConfig.supportLocalFile = startUpParams.sdkClientConfig.enableSdkLocalFile
 
         // The screenshot restriction is applied only to users who are neither teacher nor
         // assistant.
         if (!MainApplication.getApplication().isTeacherOrAssistant()) {
             if (!MainApplication.getApplication().isAssistant()) {
-                classConfig.setForbiddenScreenShot(startUpParams.sdkClientConfig.screenshotOfStu)
+                classConfig.forbiddenScreenShot = startUpParams.sdkClientConfig.screenshotOfStu
             }
         }
-        classConfig.setSupportHighlighter(startUpParams.sdkClientConfig.enableHiliter)
+        classConfig.supportHighlighter = startUpParams.sdkClientConfig.enableHiliter
         classConfig.showAssistantMember = startUpParams.sdkClientConfig.showAssistantMember
         classConfig.showTeacherMember = startUpParams.sdkClientConfig.showTeacherMember
         classConfig.enableVote = startUpParams.sdkClientConfig.enableVote == 1
@@ -728,7 +715,7 @@ class EnterClassManager internal constructor() {
         if (startUpParams.sdkClientConfig.dataIsolatedByClass > 0) {
             classConfig.isolatedGroup = IsolatedGroup()
         }
-        classConfig.setEnableUploadLog(false)
+        classConfig.enableUploadLog = false
         classConfig.enableSaveBoard = true
         classConfig.canShareBoardToHistory = true
         classConfig.disableShareClass = !MainApplication.getApplication().hasInvitePermission()
@@ -745,7 +732,7 @@ class EnterClassManager internal constructor() {
                 return@addScanCodeListener
             }
             mLastClickTime = currentTimeMillis
-            YXTLog.i(TAG, message = "扫码登录: $mode  $params")
+            YXTLog.i(TAG, "扫码登录: $mode  $params")
             MainApplication.getApplication().scanMode = mode
             val intent = Intent(context, QrCodeActivity::class.java)
             intent.putExtra("scan_meeting_id", params)
@@ -773,13 +760,13 @@ class EnterClassManager internal constructor() {
                 // Invite-code entries are restricted regardless of role. Otherwise a plain teacher
                 // is exempted.
                 if (mIsInviteCode) {
-                    classConfig.setForbiddenRecordScreen(enableRecord)
+                    classConfig.forbiddenRecordScreen = enableRecord
                 } else {
                     if (MainApplication.getApplication().isTeacherOrAssistant && !MainApplication.getApplication().isAssistant && !teacherAsAssistant) {
                         enableRecord = false
                     }
                     YXTLog.i(MainApplication.TAG, "Is disable recording screen in class. $enableRecord")
-                    classConfig.setForbiddenRecordScreen(enableRecord)
+                    classConfig.forbiddenRecordScreen = enableRecord
                 }
             }
         }
@@ -814,7 +801,7 @@ class EnterClassManager internal constructor() {
 
         override fun onUpimeBoardSaved(context: Context, data: UpimeBoardData, callback: IBoardCallback) {
             instance.showUploadFileDialog(context, mName, data, callback)
-            YXTLog.i(MainApplication.TAG, message = "LiveClass prepare lesson saved.")
+            YXTLog.i(MainApplication.TAG, "LiveClass prepare lesson saved.")
         }
 
     }

@@ -151,7 +151,7 @@ class FastLiveActivity : BaseActivity() {
         fastLiveViewModel.getLiveUrl(_appId, _meetingId, _subId)
         // The class user list is fetched only when live messages are separate or the user is a
         // teacher or assistant.
-        if (OrgSettingUtil.getInstance().isSepLiveMsg() || mainApplication.isTeacherOrAssistant()) {
+        if (OrgSettingUtil.getInstance().isSepLiveMsg || mainApplication.isTeacherOrAssistant()) {
             fastLiveViewModel.getLiveclassUser(_meetingId)
         }
         fastLiveViewModel.getLiveStudents(_meetingId)
@@ -184,13 +184,13 @@ class FastLiveActivity : BaseActivity() {
     }
 
     private fun initView() {
-        setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen())
+        setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen)
 
         activityFastLiveBinding.playerView.setTraceId(SpUtil.getOrgId().toString() + " - " + SpUtil.loginName.toString())
 
         // Non-students always see the screenshot button. Students see it only when the org allows
         // screen recording.
-        val showScreenShot = !mainApplication.isStudent() || !OrgSettingUtil.getInstance().isDisableRecordScreen()
+        val showScreenShot = !mainApplication.isStudent() || !OrgSettingUtil.getInstance().isDisableRecordScreen
         activityFastLiveBinding.playerView.setScreenShotButtonVisible(showScreenShot)
 
         activityFastLiveBinding.playerView.setOnBackClickListener {
@@ -239,7 +239,7 @@ class FastLiveActivity : BaseActivity() {
             activityFastLiveBinding.playerView.setWaterMarkViewStyle(
                 mainApplication.name + " " + SpUtil.loginName,
                 (mainApplication.orgSettingResp.innerWaterMarkStyle.depth / 100 * 255).roundToInt(),
-                mainApplication.orgSettingResp.innerWaterMarkStyle.size,
+                mainApplication.orgSettingResp.innerWaterMarkStyle.size.toFloat(),
                 mainApplication.orgSettingResp.innerWaterMarkStyle.type == 1
             )
         }
@@ -265,7 +265,7 @@ class FastLiveActivity : BaseActivity() {
             fastLiveViewModel.msgPanelVisible = false
         }
 
-        activityFastLiveBinding.fvPages.setOnMoreClick {
+        activityFastLiveBinding.fvPages.onMoreClick = {
             LiveConnectSettingDialog.newInstance(fastLiveViewModel.isAllowLiveConnect)
                 .show(supportFragmentManager, LiveConnectSettingDialog.TAG)
         }
@@ -285,7 +285,7 @@ class FastLiveActivity : BaseActivity() {
                         true,
                         null
                     )
-                    setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen())
+                    setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen)
                 }
                 //此处完成之后需及时反注册广播
                 unRegisterShotBroadcast()
@@ -323,7 +323,7 @@ class FastLiveActivity : BaseActivity() {
                 registerShotBroadcast()
                 mContext.startForegroundService(intent)
             } else {
-                setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen())
+                setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen)
             }
         }
 
@@ -453,7 +453,7 @@ class FastLiveActivity : BaseActivity() {
             if (fastLiveViewModel.liveStatusLiveData.value == LiveStatus.END) {
                 activityFastLiveBinding.playerView.showCover(LiveStatus.END, "",
                     getLiveHistoryRespList[0].fileId, fastLiveViewModel.liveInfoLiveData.value?.liveInfo?.playback)
-                activityFastLiveBinding.playerView.setOnReplayClick {
+                activityFastLiveBinding.playerView.onReplayClick = {
                     jumpToReplay(getLiveHistoryRespList[0].fileId)
                 }
             }
@@ -493,7 +493,7 @@ class FastLiveActivity : BaseActivity() {
         // Missing begin or end times are passed on as 0.
         val startTime = getLiveInfoResp?.liveInfo?.beginTime ?: 0L
         val endTime = getLiveInfoResp?.liveInfo?.endTime ?: 0L
-        fastLiveViewModel.liveTimeRange = TimeFormatUtil.getTimeRange(startTime, endTime)
+        fastLiveViewModel.setLiveTimeRange(TimeFormatUtil.getTimeRange(startTime, endTime))
         activityFastLiveBinding.playerView.setTitle(getLiveInfoResp?.liveInfo?.title)
         activityFastLiveBinding.playerView.setCoverUrl(getLiveInfoResp?.liveInfo?.coverUrl)
         Glide.with(this)
@@ -613,7 +613,7 @@ class FastLiveActivity : BaseActivity() {
                 // 弹窗提示用户允许/拒绝上麦
                 showLiveConnectDialog(
                     { isAgree, needCamera, enableRearCamera ->
-                        fastLiveViewModel.needCamera = needCamera
+                        fastLiveViewModel.isNeedCamera = needCamera
                         fastLiveViewModel.enableRearCamera = enableRearCamera
                         fastLiveViewModel.acceptOrRefuseLiveConnect(isAgree, liveConnectBean.from, liveConnectBean.to)
                     }, liveConnectBean.startTime, liveConnectBean.leftTime
@@ -635,14 +635,14 @@ class FastLiveActivity : BaseActivity() {
         super.onStop()
         // Playback is paused in the background unless background play is switched on. onRestart
         // resumes it under the same rule.
-        if (!playerSettingViewModel.playBackgroundSwitch) {
+        if (!playerSettingViewModel.getPlayBackgroundSwitch()) {
             activityFastLiveBinding.playerView.pause()
         }
     }
 
     override fun onRestart() {
         super.onRestart()
-        if (!playerSettingViewModel.playBackgroundSwitch) {
+        if (!playerSettingViewModel.getPlayBackgroundSwitch()) {
             activityFastLiveBinding.playerView.start()
         }
     }
@@ -823,7 +823,7 @@ class FastLiveActivity : BaseActivity() {
             // Exit code 4 keeps the page open, clears the connecting flag, reconnects the socket
             // and reports watching again. Any other code releases the socket and closes the page.
             if (4 == exitCode) {
-                fastLiveViewModel.liveConnecting = false
+                fastLiveViewModel.isLiveConnecting = false
                 fastLiveViewModel.reconnectWebSocket()
                 fastLiveViewModel.watchTJ(
                     _appId,

@@ -210,7 +210,7 @@ class FastLiveViewModel : ViewModel() {
                 teacherId = it.userId
             }
             if (FastLiveUtil.isMe(it.userId)) {
-                liveConnectStatusLiveData.value = LiveConnectBean(it.liveConnectStatus, startTime = it.connectStartTime)
+                liveConnectStatusLiveData.value = LiveConnectBean(it.getLiveConnectStatus(), startTime = it.connectStartTime)
             }
         }
     }
@@ -260,13 +260,13 @@ class FastLiveViewModel : ViewModel() {
 
     fun getLiveUrl(appId: String, meetingId: String, subId: String) {
         viewModelScope.launch {
-            loadLiveUrl(appId, subId, meetingId)
+            loadLiveUrl(appId, meetingId, subId)
         }
     }
 
     fun getLiveInfo(appId: String, meetingId: String, subId: String) {
         viewModelScope.launch {
-            loadLiveInfo(appId, subId, meetingId)
+            loadLiveInfo(appId, meetingId, subId)
         }
     }
 
@@ -434,7 +434,7 @@ class FastLiveViewModel : ViewModel() {
                     }
                     RetrofitHelper.getFastLiveService().watchTJ(watchTJReq)
                     withContext(Dispatchers.Main) {
-                        onWatchTJResponse()
+                        updateWatchTJDeltaTime()
                     }
                 } catch (e: Exception) {
                     // A failed report is logged, and the loop keeps going.
@@ -488,7 +488,7 @@ class FastLiveViewModel : ViewModel() {
         meetingId.toIntOrNull()?.apply {
             getLiveHistoryJob?.cancel()
             getLiveHistoryJob = viewModelScope.launch {
-                loadLiveHistory(this@apply)
+                pollLiveHistory(this@apply, this@FastLiveViewModel)
             }
             getLiveHistoryJob?.start()
         }

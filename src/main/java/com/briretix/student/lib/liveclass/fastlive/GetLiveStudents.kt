@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Loads the meeting's listeners, keeps only students, then fetches their profiles. Any exception
  * is only logged and nothing is updated.
  */
-internal suspend fun FastLiveViewModel.getLiveStudents(meetingId: String) {
+internal suspend fun FastLiveViewModel.loadLiveStudents(meetingId: String) {
     try {
         val userResp = RetrofitHelper.getFastLiveService().getUsers(GetUsersReq(meetingId))
         val resp = LcGetUsersResp()
@@ -29,7 +29,7 @@ internal suspend fun FastLiveViewModel.getLiveStudents(meetingId: String) {
             )
         // Runs on the main thread, only after both requests have finished.
         withContext(Dispatchers.Main) {
-            updateLiveStudents(this@getLiveStudents, infoResp)
+            publishLiveStudents(infoResp)
         }
     } catch (e: Exception) {
         YXTLog.e(TAG, "Query live students exception. " + e)

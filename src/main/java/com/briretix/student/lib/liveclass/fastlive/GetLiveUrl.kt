@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Builds the request from the signed-in user and publishes the returned URL.
  */
-internal suspend fun FastLiveViewModel.getLiveUrl(appId: String, meetingId: String, subId: String) {
+internal suspend fun FastLiveViewModel.loadLiveUrl(appId: String, meetingId: String, subId: String) {
     try {
         val user = MainApplication.getApplication().user
         val getLiveUrlReq = GetLiveUrlReq(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Publishes the meeting's class members. On failure it only logs and posts nothing.
  */
-internal suspend fun FastLiveViewModel.getLiveclassUser(meetingId: String){
+internal suspend fun FastLiveViewModel.loadLiveclassUser(meetingId: String){
     try {
         val response = RetrofitHelper.getFastLiveService().getLiveclassUser(GetLiveClassUserReq(meetingId))
         withContext(Dispatchers.Main) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * 从后台获取直播信息，并在UI线程赋值到 liveInfoLiveData
  */
-internal suspend fun FastLiveViewModel.fetchLiveInfo(appId: String, meetingId: String, subId: String)
+internal suspend fun FastLiveViewModel.loadLiveInfo(appId: String, meetingId: String, subId: String)
 {
     try
     {

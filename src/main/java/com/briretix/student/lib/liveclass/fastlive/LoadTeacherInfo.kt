@@ -19,11 +19,10 @@ suspend fun FastLiveViewModel.loadTeacherInfo(userId: Int) {
         return
     }
 
-    // Only showTeacherInfo runs on the main dispatcher; its failures are logged, not rethrown.
+    // Only postTeacherInfo runs on the main dispatcher; its failures are logged, not rethrown.
     try {
         withContext(Dispatchers.Main) {
-            // With no live info yet, the response is dropped.
-            liveInfoLiveData.value?.showTeacherInfo(resp)
+            postTeacherInfo(resp)
         }
     } catch (e: Exception) {
         YXTLog.e(TAG, e.message)

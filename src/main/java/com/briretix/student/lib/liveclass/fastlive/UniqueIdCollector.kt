@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 请求 唯一 id
  */
 class UniqueIdCollector(
-    private val collector: FlowCollector<GetUniqueIdResp>,
+    private val collector: FlowCollector<GetUniqueIdResp?>,
     private val viewModel: FastLiveViewModel
 ) :
     FlowCollector<Void?> {

@@ -11,11 +11,11 @@ class UniqueIdFlow(
     private val upstream: Flow<Void?>,
     private val viewModel: FastLiveViewModel
 ) :
-    Flow<GetUniqueIdResp> {
+    Flow<GetUniqueIdResp?> {
     /**
      * Cold: nothing is requested until collected, and each upstream emission yields one response.
      */
-    override suspend fun collect(collector: FlowCollector<GetUniqueIdResp>) {
+    override suspend fun collect(collector: FlowCollector<GetUniqueIdResp?>) {
         upstream.collect(UniqueIdCollector(collector, viewModel))
     }
 }

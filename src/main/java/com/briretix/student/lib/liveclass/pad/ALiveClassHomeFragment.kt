@@ -261,7 +261,7 @@ class ALiveClassHomeFragment : BaseFragment(), ClassTypeSelectedDialog.SelectedT
         } else if (supportClassCount > 1) {
             ClassTypeSelectedDialog(mContext, this, R.style.customDialog).show()
         } else {
-            buildNewClass(BuildClassOperation().classType)
+            buildNewClass(BuildClassOperation().getClassType())
         }
     }
 

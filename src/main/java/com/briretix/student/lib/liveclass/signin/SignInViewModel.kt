@@ -344,7 +344,7 @@ class SignInViewModel : BaseViewModel() {
         mRecordsUsers.value?.forEach {
             onlineUsers.forEach { onlineUser ->
                 if (TextUtils.equals(it.loginName, onlineUser.userId))
-                    it.online = onlineUser.isOnline
+                    it.isOnline = onlineUser.isOnline
             }
         }
         mRecordsUsers.postValue(mRecordsUsers.value)

@@ -196,7 +196,7 @@ class TeacherPickFragment : AppCompatDialogFragment() {
         elvTeacherGroup.setAdapter(teacherGroupListAdapter)
 
         selectedTeacherListAdapter = SelectedTeacherListAdapter().apply {
-            setOnDelete { teacher ->
+            onDelete = { teacher ->
                 teacherPickViewModel.unselectTeacher(teacher)
             }
         }
@@ -228,14 +228,14 @@ class TeacherPickFragment : AppCompatDialogFragment() {
             }
         })
 
-        teacherGroupListAdapter.setOnTeacherGroupSelected { teacherGroup, isSelected ->
+        teacherGroupListAdapter.onTeacherGroupSelected = { teacherGroup, isSelected ->
             if (isSelected) {
                 teacherPickViewModel.selectTeacherGroup(teacherGroup)
             } else {
                 teacherPickViewModel.unselectTeacherGroup(teacherGroup)
             }
         }
-        teacherGroupListAdapter.setOnTeacherSelect { teacher, isSelected ->
+        teacherGroupListAdapter.onTeacherSelect = { teacher, isSelected ->
             if (isSelected) {
                 teacherPickViewModel.selectTeacher(teacher)
             } else {
@@ -245,7 +245,7 @@ class TeacherPickFragment : AppCompatDialogFragment() {
 
         rvTeacherList.layoutManager = LinearLayoutManager(context)
         allTeacherListAdapter = AllTeacherListAdapter().apply {
-            setOnTeacherSelect { teacher, isSelected ->
+            onTeacherSelect = { teacher, isSelected ->
                 if (isSelected) {
                     teacherPickViewModel.selectTeacher(teacher)
                 } else {

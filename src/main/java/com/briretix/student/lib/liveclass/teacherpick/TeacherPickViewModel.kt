@@ -268,8 +268,8 @@ class TeacherPickViewModel : BaseViewModel() {
                 }
                 try {
                     val userInfoRequest = QueryUserInfoRequest()
-                    userInfoRequest.role = "student"
-                    userInfoRequest.userId = studentUserIds
+                    userInfoRequest.setRole("student")
+                    userInfoRequest.setUserId(studentUserIds)
                     students = mClassService.getUserInfo(userInfoRequest)
                 } catch (e: Exception) {
                     YXTLog.e("TeacherPickViewModel", "Failed to query student's information. $e")
@@ -428,8 +428,8 @@ class TeacherPickViewModel : BaseViewModel() {
             // With no ids, the user-info query is skipped and an empty list is passed on.
             if (teacherIds2.isNotEmpty()) {
                 val userInfoRequest = QueryUserInfoRequest()
-                userInfoRequest.role = "teacher"
-                userInfoRequest.userId = teacherIds2
+                userInfoRequest.setRole("teacher")
+                userInfoRequest.setUserId(teacherIds2)
                 allTeachers = mClassService.getUserInfo(userInfoRequest)
             }
 
@@ -446,7 +446,7 @@ class TeacherPickViewModel : BaseViewModel() {
                     // An id that appears in both teachers and assistants gets the teacher prefix
                     // "0_". Ids found only among assistants get "302_".
                     teacherInfo.roleId =
-                        if (teacherIds.contains(teacher.id)) "0_${teacher.id}"
+                        if (teacherIds.contains(teacher.id.toLong())) "0_${teacher.id}"
                         else "302_${teacher.id}"
                     allTeacher.add(teacherInfo)
                 }
@@ -967,7 +967,7 @@ class TeacherPickViewModel : BaseViewModel() {
                 shareToStudent.setDelUserIds(delSenders.toLongArray())
                 shareToStudent.setUserIds(senders.toLongArray())
                 if (contentType != null) {
-                    shareToStudent.contentType = contentType
+                    shareToStudent.setContentType(contentType)
                 }
                 mClassService.shareToStudent(shareToStudent)
                 // The response is built locally and posted only when shareToStudent returns

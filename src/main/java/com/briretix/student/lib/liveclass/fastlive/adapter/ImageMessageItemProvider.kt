@@ -210,11 +210,11 @@ class ImageMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
                 popupActionView.setOnItemClickListener { itemActionView ->
                     when (itemActionView.id) {
                         3 -> {
-                            (adapter as InteractionMessageAdapter).onProhibition?.invoke(item)
+                            (getAdapter() as InteractionMessageAdapter).onProhibition?.invoke(item)
                             popupActionView.dismiss()
                         }
                         4 -> {
-                            (adapter as InteractionMessageAdapter).onCancelProhibition?.invoke(item)
+                            (getAdapter() as InteractionMessageAdapter).onCancelProhibition?.invoke(item)
                             popupActionView.dismiss()
                         }
                     }
@@ -233,13 +233,13 @@ class ImageMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
             // This requires the adapter's context to be an Activity.
             val mContext = context as Activity
             PicturePreviewDialog(mContext, R.style.MyDialogStyle).apply {
-                setEnableDownload(true)
+                enableDownload = true
                 val urlList = getImageUrlList()
                 // The list holds every type-1 message in adapter order, so the preview can swipe
                 // through them. indexOf returns -1 when the content is not in the list.
                 val position = urlList.indexOf(item.model.messageContent)
 
-                show(position, urlList, (adapter as InteractionMessageAdapter).title)
+                show(position, urlList, (getAdapter() as InteractionMessageAdapter).title ?: "")
             }
         }
 
@@ -258,7 +258,7 @@ class ImageMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
             popupActionView.setOnItemClickListener {
                 when (it.id) {
                     2 -> {
-                        (adapter as InteractionMessageAdapter).onRecall?.invoke(item)
+                        (getAdapter() as InteractionMessageAdapter).onRecall?.invoke(item)
                         popupActionView.dismiss()
                     }
                 }
@@ -273,7 +273,7 @@ class ImageMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
 
         // 消息发送失败，点击重新发送
         viewHolder.binding.ivFail.setOnClickListener {
-            (adapter as InteractionMessageAdapter).onResend?.invoke(item)
+            (getAdapter() as InteractionMessageAdapter).onResend?.invoke(item)
         }
     }
 
@@ -370,9 +370,9 @@ class ImageMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
         return thumbPath
     }
 
-    private fun getImageUrlList(): List<String> {
+    private fun getImageUrlList(): MutableList<String> {
         val imageUrlList = mutableListOf<String>()
-        adapter?.let { adapter ->
+        getAdapter()?.let { adapter ->
             adapter.data.filter { it.model.messageType == 1 }.forEach { it.model.messageContent?.run {
                 imageUrlList.add(this)
             } }

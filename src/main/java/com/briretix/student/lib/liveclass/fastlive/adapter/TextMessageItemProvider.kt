@@ -150,12 +150,12 @@ class TextMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
                 when (it.id) {
                     // prohibit the sender from speaking
                     3 -> {
-                        (adapter as InteractionMessageAdapter).onProhibition?.invoke(item)
+                        (getAdapter() as InteractionMessageAdapter).onProhibition?.invoke(item)
                         popupActionView.dismiss()
                     }
                     // lift the prohibition
                     4 -> {
-                        (adapter as InteractionMessageAdapter).onCancelProhibition?.invoke(item)
+                        (getAdapter() as InteractionMessageAdapter).onCancelProhibition?.invoke(item)
                         popupActionView.dismiss()
                     }
                 }
@@ -190,7 +190,7 @@ class TextMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
                     }
                     // recall the message
                     2 -> {
-                        (adapter as InteractionMessageAdapter).onRecall?.invoke(item)
+                        (getAdapter() as InteractionMessageAdapter).onRecall?.invoke(item)
                         popupActionView.dismiss()
                     }
                 }

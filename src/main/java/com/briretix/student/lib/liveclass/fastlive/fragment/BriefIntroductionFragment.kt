@@ -201,7 +201,7 @@ class BriefIntroductionFragment : BaseFragment() {
                 ChipsLayoutManager.newBuilder(mContext).setScrollingEnabled(false)
                     .setOrientation(1).setRowStrategy(1).withLastRow(true)
                     .build()
-            val adapter = TeacherTagAdapter(context)
+            val adapter = TeacherTagAdapter<String>(requireContext())
             binding.rvTeacherTag.layoutManager = chipsLayoutManager
             binding.rvTeacherTag.adapter = adapter
             adapter.addItems(getLiveInfoResp.liveInfo.teacherTags)

@@ -77,11 +77,11 @@ class FullScreenInteractionFragment : InteractionFragment() {
             fullScreenChatPopWindow =
                 FullScreenChatPopWindow(requireActivity())
         }
-        fullScreenChatPopWindow?.setOnSend { text ->
+        fullScreenChatPopWindow?.onSend = { text ->
             interactionViewModel.sendBothMessage(0, JSON.toJSONString(text))
             true
         }
-        fullScreenChatPopWindow?.setOnBottomActionClick { actionViewBean ->
+        fullScreenChatPopWindow?.onBottomActionClick = { actionViewBean ->
             handleBottomAction(actionViewBean)
         }
     }

@@ -357,9 +357,9 @@ open class InteractionFragment : BaseFragment() {
     }
 
     fun observeLiveData() {
-        observe(interactionViewModel.messageListLiveData, ::handleMessageList)
+        observe(interactionViewModel.messageListLiveData) { it?.let(::handleMessageList) }
 
-        observe(interactionViewModel.prohibitionUserIdsLiveData, ::handleIsAllowSpeak)
+        observe(interactionViewModel.prohibitionUserIdsLiveData) { it?.let(::handleIsAllowSpeak) }
 
         observe(interactionViewModel.intervalTimeLiveData, ::handleIntervalTime)
 
@@ -500,7 +500,7 @@ open class InteractionFragment : BaseFragment() {
     }
 
     fun handleLiveClassMembers(resp: GetLiveClassUserResp) {
-        interactionViewModel.setLiveClassUserList(resp.list)
+        interactionViewModel.liveClassUserList = resp.list.toMutableList()
     }
 
     /**
@@ -718,7 +718,7 @@ open class InteractionFragment : BaseFragment() {
      * PLAYING; for others, also while PAUSE.
      */
     open fun observeSoftKeyboard() {
-        val softKeyboardUtil = SoftKeyboardUtil()
+        val softKeyboardUtil = com.briretix.util.SoftKeyboardUtil()
         softKeyboardUtil.setListener { _, s ->
             if (mainApplication.isStudent) {
                 if (!s) {
@@ -818,13 +818,13 @@ open class InteractionFragment : BaseFragment() {
     fun showLiveConnectDialog() {
         // Nothing opens while liveConnectType is null.
         fastLiveViewModel.liveConnectType?.let { liveConnectType ->
-            liveConnectDialog = LiveConnectDialog.newInstance(liveConnectType, buttonListener = { confirm, needCamera, enableRearCamera ->
+            liveConnectDialog = LiveConnectDialog.newInstance(liveConnectType, onAgree = { confirm, needCamera, enableRearCamera ->
                 if (confirm) {
-                    fastLiveViewModel.needCamera = needCamera
+                    fastLiveViewModel.isNeedCamera = needCamera
                     fastLiveViewModel.enableRearCamera = enableRearCamera
                     interactionViewModel.applyForLiveConnect()
                 }
-            }, isInInteractionPage = true)
+            }, isApply = true)
             liveConnectDialog?.show(childFragmentManager, LiveConnectDialog.TAG)
         }
     }

@@ -87,7 +87,7 @@ class MemberFragment : BaseFragment() {
         }
 
 
-        memberListAdapter.setOnMore {
+        memberListAdapter.onMore = {
             // The member menu is not shown while the live status is PAUSE.
             if (fastLiveViewModel.liveStatusLiveData.value != LiveStatus.PAUSE) {
                 var list: List<String> = listOf(getString(R.string.prohibition))

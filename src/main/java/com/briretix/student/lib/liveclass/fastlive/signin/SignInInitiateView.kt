@@ -405,7 +405,7 @@ class SignInInitiateView(private val mActivity: androidx.fragment.app.FragmentAc
     fun updateOfflineView(signInCmdBean: SignInCmdBean?) {
         // The QR bitmap is square, dp_520 in pixels per side. A null bean passes a null URL.
         val widthAndHeight = mActivity.resources.getDimensionPixelSize(R.dimen.dp_520)
-        val bitmap = cn.briretix.yxt.commonui.util.BitmapUtil.createQRImage(signInCmdBean?.offlineUrl, widthAndHeight, widthAndHeight)
+        val bitmap = com.briretix.student.lib.util.picture.ImageUtil.createQRImage(signInCmdBean?.offlineUrl, widthAndHeight, widthAndHeight)
         mQrCode?.setImageBitmap(bitmap)
     }
 

@@ -412,7 +412,7 @@ class SignInViewModel : BaseViewModel() {
             users?.forEach { liveClassUser ->
                 allUsers.forEach { onLineUser ->
                     if (onLineUser.userId.contains("${liveClassUser.id}")){
-                        liveClassUser.online = onLineUser.isOnline
+                        liveClassUser.isOnline = onLineUser.isOnline
                     }
                 }
             }

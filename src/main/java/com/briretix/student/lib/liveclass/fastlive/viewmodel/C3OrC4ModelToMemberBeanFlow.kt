@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 /**
  * 禁言/解禁变更
  */
-private class C3OrC4ModelToMemberBeanFlow(
+internal class C3OrC4ModelToMemberBeanFlow(
     private val model: C3OrC4Model,
     private val viewModel: MemberViewModel
 ) {

@@ -4,7 +4,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 import com.briretix.student.lib.liveclass.fastlive.model.MemberBean
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HandleIsAllowSpeakErrorHandler(private val viewModel: MemberViewModel) {
+internal class HandleIsAllowSpeakErrorHandler(private val viewModel: MemberViewModel) {
     /**
      * Only logs the error. Nothing is emitted, so observers get no update.
      */

@@ -4,7 +4,7 @@ import com.briretix.student.lib.liveclass.fastlive.model.MemberBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HandleIsAllowSpeakMapFlow(
+internal class HandleIsAllowSpeakMapFlow(
     private val upstream: Flow<Boolean>,
     private val viewModel: MemberViewModel,
     private val isAllow: Boolean

@@ -285,7 +285,7 @@ class InteractionViewModel : ViewModel() {
      */
     private fun M3ModelToMessageBean(m3Model: M3Model) {
         viewModelScope.launch {
-            m3Model.convertM3Model(this@InteractionViewModel)
+            convertM3Model(m3Model)
         }
     }
 
@@ -303,7 +303,7 @@ class InteractionViewModel : ViewModel() {
         if (TextUtils.isEmpty(messageContent)) return
         viewModelScope.launch {
             async(Dispatchers.IO) {
-                sendInnerMessageOnIo(this@InteractionViewModel, messageType, messageContent, imageWidth, imageHeight, onFail)
+                sendInnerMessageAsync(messageType, messageContent, imageWidth, imageHeight, onFail)
             }
         }
     }
@@ -322,7 +322,7 @@ class InteractionViewModel : ViewModel() {
         if (TextUtils.isEmpty(messageContent)) return
         viewModelScope.launch {
             async(Dispatchers.IO) {
-                sendBothMessageOnIo(this@InteractionViewModel, localMessageId, messageContent, messageType, imageWidth, imageHeight)
+                sendBothMessageOnIo(localMessageId, messageContent, messageType, imageWidth, imageHeight)
             }
         }
     }
@@ -380,12 +380,10 @@ class InteractionViewModel : ViewModel() {
         onFail: ((Int) -> Unit)? = null,
     ) {
         viewModelScope.launch {
-            flowOf(tokenResp)
-                .mapTokenResp(this@InteractionViewModel)
-                .uploadImage(this@InteractionViewModel, imagePath, localMessageId, onFail)
+            UploadFileFlow(UploadTokenFlow(flowOf(tokenResp), this@InteractionViewModel), imagePath, this@InteractionViewModel, localMessageId, onFail)
                 .flowOn(Dispatchers.IO)
-                .catch { e -> uploadImageCatch(this@InteractionViewModel, localMessageId, onFail, e) }
-                .collect { result -> uploadImageCollect(this@InteractionViewModel, imageWidth, imageHeight, localMessageId, result) }
+                .catch { e -> onUploadCollectError(e, localMessageId, onFail) }
+                .collect(UploadResultCollector(this@InteractionViewModel, imageWidth, imageHeight, localMessageId))
         }
     }
 

@@ -12,7 +12,7 @@ internal suspend fun InteractionViewModel.sendInnerMessageAsync(
     messageContent: String,
     imageWidth: Int?,
     imageHeight: Int?,
-    onFail: (Int) -> Unit
+    onFail: ((Int) -> Unit)?
 ) {
     // Each call takes a distinct id from the decrementing counter. The same id is passed to
     // uploadImage, so a later upload result or failure can be matched to this message.
@@ -31,11 +31,11 @@ internal suspend fun InteractionViewModel.sendInnerMessageAsync(
         ),
         SendType.Inner
     )
-    // Only students show the message in the UI, and this must run on the main thread.
+    // The inner command is shown locally; students then start the send-interval timer on the main thread.
     if (MainApplication.getApplication().isStudent) {
         // 仅学生显示到ui上
         withContext(Dispatchers.Main) {
-            sendInnerMessageOnMain()
+            startTimer()
         }
     }
     // Type 1 is an image. Its upload starts only after the inner command has been sent.

@@ -8,7 +8,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 internal fun InteractionViewModel.onUploadCollectError(
     e: Throwable,
     localMsgId: Int,
-    onFail: (Int) -> Unit
+    onFail: ((Int) -> Unit)?
 ) {
     YXTLog.i(TAG, e)
     onImageUploadFailed(localMsgId, onFail)

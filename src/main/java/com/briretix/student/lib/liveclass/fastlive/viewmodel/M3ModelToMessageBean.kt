@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-private suspend fun InteractionViewModel.M3ModelToMessageBean(m3Model: M3Model) {
+internal suspend fun InteractionViewModel.convertM3Model(m3Model: M3Model) {
     // The list is built on IO, and collect runs in the caller's context. An error is only logged,
     // and the current value is kept.
     flowOf(m3Model)

@@ -137,19 +137,12 @@ class MemberViewModel : ViewModel() {
 
     fun initStatus(c3004Model: C3004Model) {
         viewModelScope.launch {
-            try {
-                // If the cast or the transform throws a RuntimeException, it is logged and the
-                // online count is left unchanged.
-                val memberList = c3004Model.transformToMemberBean(
-                    memberListLiveData.value as MutableList<MemberBean>
-                ).value
-
-                // The online count is recounted from the whole returned list.
+            initStatusFlow(c3004Model)
+            // The online count is recounted from the whole returned list.
+            statusChangeMembersLiveData.value?.let { memberList ->
                 onlineMemberNumberLiveData.postValue(memberList.filter { member ->
                     member.isOnline
                 }.size)
-            } catch (e: RuntimeException) {
-                YXTLog.e(_tag, e.message)
             }
         }
     }
@@ -164,10 +157,7 @@ class MemberViewModel : ViewModel() {
 
     fun c3OrC4ModelToMemberBean(c3OrC4Model: C3OrC4Model) {
         viewModelScope.launch {
-            // The returned value is read and discarded.
-            c3OrC4Model.transformToMemberBean(
-                memberListLiveData.value as MutableList<MemberBean>
-            ).value
+            C3OrC4ModelToMemberBeanFlow(c3OrC4Model, this@MemberViewModel)()
         }
     }
 

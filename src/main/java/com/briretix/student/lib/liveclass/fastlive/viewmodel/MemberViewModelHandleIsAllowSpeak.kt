@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.flowOn
  * the caller's dispatcher.
  */
 private suspend fun MemberViewModel.handleIsAllowSpeak(isAllow: Boolean) {
-    mapIsAllowSpeak(flowOf(isAllow), isAllow)
+    HandleIsAllowSpeakMapFlow(flowOf(isAllow), this, isAllow)
         .flowOn(Dispatchers.IO)
-        .catch(handleIsAllowSpeakError())
-        .collect(handleIsAllowSpeakCollector())
+        .catch { e -> HandleIsAllowSpeakErrorHandler(this@handleIsAllowSpeak)(this, e) }
+        .collect(HandleIsAllowSpeakCollector(this))
 }

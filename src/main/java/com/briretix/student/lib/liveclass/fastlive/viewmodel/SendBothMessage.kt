@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
 
-private suspend fun InteractionViewModel.sendBothMessage(localMessageId: Int?, messageContent: String,
-                                                         messageType: Int, imageWidth: Int? = null,
-                                                         imageHeight: Int? = null): AtomicInteger? {
+internal suspend fun InteractionViewModel.sendBothMessageOnIo(localMessageId: Int?, messageContent: String,
+                                                             messageType: Int, imageWidth: Int? = null,
+                                                             imageHeight: Int? = null): AtomicInteger? {
     // messageId为null时不发送，返回null
     val nowId = _messageId?.also {
         // Each send takes the current value and advances the counter. For example, id 5 is sent

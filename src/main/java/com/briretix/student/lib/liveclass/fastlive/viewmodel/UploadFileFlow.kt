@@ -11,7 +11,7 @@ class UploadFileFlow(
     private val imagePath: String,
     private val viewModel: InteractionViewModel,
     private val localMsgId: Int,
-    private val onFail: (Int) -> Unit
+    private val onFail: ((Int) -> Unit)?
 ) : Flow<Map<String, Any>?> {
         /**
          * Nothing is uploaded until this flow is collected. Each collection runs upstream again

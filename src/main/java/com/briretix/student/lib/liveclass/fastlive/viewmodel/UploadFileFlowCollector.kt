@@ -13,7 +13,7 @@ class UploadFileFlowCollector(
     private val imagePath: String,
     private val viewModel: InteractionViewModel,
     private val localMsgId: Int,
-    private val onFail: (Int)-> Unit
+    private val onFail: ((Int)-> Unit)?
 ) : FlowCollector<TokenResp?> {
 
         override suspend fun emit(value: TokenResp?) {

@@ -197,7 +197,7 @@ class AHistoryClassListFragment : BaseFragment() {
             classListView.layoutManager = GridLayoutManager(mContext, Math.max(1, spanCount))
         }
         AHistoryClassListAdapter =  AHistoryClassListAdapter()
-        AHistoryClassListAdapter.setOnFavorite{ position, item ->
+        AHistoryClassListAdapter.onFavorite = { position, item ->
             historyViewModel.toggleFavorite(item) {
                 //刷新收藏状态
                 AHistoryClassListAdapter.notifyItemChanged(position)
@@ -205,24 +205,24 @@ class AHistoryClassListFragment : BaseFragment() {
         }
         // Any open class popup is closed before the student checks. It therefore closes even when
         // playback is refused.
-        AHistoryClassListAdapter.setOnItemClick { position, record ->
+        AHistoryClassListAdapter.onItemClick = onItemClick@{ position, record ->
             if (mClassListPopup!=null) {
                 mClassListPopup!!.dismiss()
             }
             /**当前登录是学生，并且是过期点*/
             if (MainApplication.getApplication().isStudent() && HistoryClassEntityUtil.isExpire(record)) {
                 ToastUtil.showToastDialog(context, R.string.history_class_overdue_tip)
-                return@setOnItemClick
+                return@onItemClick
             }
             /**当前登录是学生，并且没有可用观课次数*/
             if (MainApplication.getApplication().isStudent() && record.availWatchTimes == 0) {
                 ToastUtil.showToastDialog(context, R.string.exceed_watch_times)
-                return@setOnItemClick
+                return@onItemClick
             }
             play(AHistoryClassListAdapter, position, record)
         }
 
-        AHistoryClassListAdapter.setOnMenuClick { v, position, record ->
+        AHistoryClassListAdapter.onMenuClick = { v, position, record ->
             showMenuPopup(v, position, record)
             // If the record already has an evaluate code, the menu item is styled at once. It is
             // styled again after the fresh evaluate info arrives.
@@ -281,11 +281,11 @@ class AHistoryClassListFragment : BaseFragment() {
         // 需要把pagelist中所有的playlist都取出来 而非只是可见的部分
         var pos = -1
         val playList = JSONArray()
-        val mCurrentfileId : String  = adapter.getCurrentList()?.getOrNull(position)?.fileId?:""
+        val mCurrentfileId : String  = adapter.currentList?.getOrNull(position)?.fileId?:""
         // Every item of the current paged list goes into the playlist, not only the visible rows,
         // so the player can move between records. For students, expired records are skipped, so
         // indexes in the playlist can differ from adapter positions.
-        adapter.getCurrentList()?.forEach lit@{
+        adapter.currentList?.forEach lit@{
             if (MainApplication.getApplication().isStudent() && HistoryClassEntityUtil.isExpire(it)) {/**当前登录是学生，并且是过期点*/
                 return@lit
             }
@@ -371,7 +371,7 @@ class AHistoryClassListFragment : BaseFragment() {
             }
         }
 
-        historyViewModel.refreshing.observe(viewLifecycleOwner) {
+        historyViewModel.getRefreshing().observe(viewLifecycleOwner) {
             refreshLayout.isRefreshing = it
         }
 
@@ -391,7 +391,7 @@ class AHistoryClassListFragment : BaseFragment() {
                 6 -> R.string.lc_duration_custom
                 else ->R.string.lc_duration_three_month
             })
-            durationListAdapter?.setSelectedDuration(it)
+            durationListAdapter?.selectedDuration = it
             if (it == 6) {
                 customDurationLayout.visibility = View.VISIBLE
             } else {
@@ -886,7 +886,7 @@ class AHistoryClassListFragment : BaseFragment() {
     private fun showStartTimePopup() {
         if (startTimePopup == null) {
             startTimePopup = PopupWindow(context)
-            startPicker = MyDatePicker(context)
+            startPicker = MyDatePicker(requireContext())
             // Once the view model accepts the date, its callback closes the popup. A direct tap on
             // a date closes it too.
             startPicker?.setOnCalendarChangedListener(OnCalendarChangedListener2 { baseCalendar, year, month, localDate, isClicked ->
@@ -933,7 +933,7 @@ class AHistoryClassListFragment : BaseFragment() {
     private fun showEndTimePopup(){
         if (endTimePopup == null) {
             endTimePopup= PopupWindow(context)
-            endPicker = MyDatePicker(context)
+            endPicker = MyDatePicker(requireContext())
             endPicker?.setOnCalendarChangedListener(OnCalendarChangedListener2 { baseCalendar, year, month, localDate, isClicked ->
                 historyViewModel.setEndTime(localDate?.toDate()?.time!!){
                     endTimePopup?.dismiss()
@@ -981,7 +981,7 @@ class AHistoryClassListFragment : BaseFragment() {
             durationListView = contentView.findViewById(R.id.durationList)
             durationListView!!.layoutManager = LinearLayoutManager(context)
             durationListAdapter = DurationListAdapter()
-            durationListAdapter?.setOnSelect {  selectId ->
+            durationListAdapter?.onSelect = {  selectId ->
                 durationPopup?.dismiss()
                 historyViewModel.selectType(selectId)
             }
@@ -1041,10 +1041,10 @@ class AHistoryClassListFragment : BaseFragment() {
 
             mClassList = contentView.findViewById(R.id.durationList)
             mClassList!!.layoutManager = LinearLayoutManager(context)
-            mClassListAdapter = ClassListAdapter(context)
+            mClassListAdapter = ClassListAdapter(requireContext())
             // Choosing a class sets groupId and switches to type 7. The field then goes back to
             // label mode, and the groupId observer writes in the class name.
-            mClassListAdapter?.setOnSelect { selectId ->
+            mClassListAdapter?.onSelect = { selectId ->
                 hideSoftKeyboard()
                 mClassListPopup?.dismiss()
                 historyViewModel.groupId.value = selectId
@@ -1170,26 +1170,11 @@ class AHistoryClassListFragment : BaseFragment() {
             }
             ADD_POINT, EDIT_DIALOG, EVALUATE -> {
                 // A missing position becomes -1. All three request codes refresh the record from
-                // the server and update its row only after a successful reply with a message.
+                // the server; OnActivityResultAction then updates its row.
                 val position = data?.getIntExtra("position", -1)?:-1
                 val record = data?.getSerializableExtra("record") as HistoryClassEntity.RsBean?
                 record?.apply {
-                    historyViewModel.refreshRecord(position, this){ (isSuccess, msg) ->
-                        if (isSuccess && msg != null) {
-                            when(requestCode) {
-                                ADD_POINT -> {
-                                    ToastUtil.showToast(context, msg)
-                                }
-                                EDIT_DIALOG -> {
-                                    ToastUtil.showToast(context, msg)
-                                }
-                                EVALUATE -> {
-                                    ToastUtil.showToast(context, msg)
-                                }
-                            }
-                            AHistoryClassListAdapter.updateForEvaluateSendResult(position,record)
-                        }
-                    }
+                    historyViewModel.refreshRecord(position, this, OnActivityResultAction(requestCode, this@AHistoryClassListFragment, position, data))
                 }
             }
         }

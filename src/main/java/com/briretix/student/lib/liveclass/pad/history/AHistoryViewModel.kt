@@ -347,9 +347,9 @@ class AHistoryViewModel : BaseViewModel() {
             )
             val groupId = this.groupId.value
             if(groupId!=null&&groupId>0)
-                recordReq.setGroupId(groupId)
-            recordReq.setXx(searchKeyword.value)
-            dataSourceFactory.setRecordReq(recordReq)
+                recordReq.groupId = groupId
+            recordReq.xx = searchKeyword.value
+            dataSourceFactory.recordReq = recordReq
         }
         // Invalidating makes the PagedList LiveData pull a new source from the factory. This is
         // null until the first source has been created.
@@ -480,8 +480,8 @@ class AHistoryViewModel : BaseViewModel() {
                 userId = MainApplication.getApplication().user.id,
                 userType = MainApplication.getApplication().userType
             )
-            if (requestData.groupId > 0) req.setGroupId(requestData.groupId)
-            req.setXx(requestData.xx)
+            if (requestData.groupId > 0) req.groupId = requestData.groupId
+            req.xx = requestData.xx
             try {
                 val group = RetrofitHelper.getClassService().getRecord(req)
                 if (group != null) {
@@ -578,8 +578,8 @@ class AHistoryViewModel : BaseViewModel() {
 
         // 查询列表
         val classListRequest = ClassListRequest()
-        classListRequest.setDateFrom(startTime.value!!)
-        classListRequest.setDateTo(endTime.value!!)
+        classListRequest.dateFrom = startTime.value!!
+        classListRequest.dateTo = endTime.value!!
         RetrofitHelper.getService().getClassList(classListRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -113,7 +113,7 @@ class ALiveClassListFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshListener {
             viewModelA.invalidateDataSource();
         }
-        viewModelA.liveInfo.observe(viewLifecycleOwner) {
+        viewModelA.getLiveInfo().observe(viewLifecycleOwner) {
             cancleRefresh()
             listAdapterA.submitList(it)
             startRefresh()

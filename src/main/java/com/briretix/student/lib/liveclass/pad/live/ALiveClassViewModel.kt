@@ -56,7 +56,7 @@ class ALiveClassViewModel : BaseViewModel() {
     protected val mIsLoading = MutableLiveData<Boolean>()
     private val total = MutableLiveData<Int>()
     private var selectLiveInfo = MutableLiveData<LiveInfoEntity>()
-    val liveInfoDetail = MediatorLiveData<LiveInfoDetail>().apply {
+    val liveInfoDetail: MediatorLiveData<LiveInfoDetail> = MediatorLiveData<LiveInfoDetail>().apply {
         this.addSource(selectLiveInfo) {
             viewModelScope.launch(Dispatchers.IO) {
 
@@ -383,7 +383,7 @@ class ALiveClassViewModel : BaseViewModel() {
         // and no new list is emitted, so list observers are not notified.
         for (entry in liveInfoList.value ?: return) {
             if (TextUtils.equals(id, entry.id.toString())) {
-                entry.stoped = true
+                entry.isStoped = true
                 break
             }
         }

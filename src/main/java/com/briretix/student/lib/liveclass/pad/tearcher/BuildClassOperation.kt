@@ -53,8 +53,8 @@ class BuildClassOperation {
         const val BUILD_CLASS_OMO_CLOSE = 1
 
         fun isSupportAudio() = OrgSettingUtil.getInstance().isSupportAudioClass
-        fun isSupportVideo() = OrgSettingUtil.getInstance().isSupportVideoClass
-        fun isSupportTeacher() = OrgSettingUtil.getInstance().isSupportTeacher
+        fun isSupportVideo() = OrgSettingUtil.getInstance().isSupportVideoClass()
+        fun isSupportTeacher() = OrgSettingUtil.getInstance().isSupportTeacher()
         fun canBuildClass(): Boolean  = MainApplication.getApplication().canBuildClass()
 
         /**

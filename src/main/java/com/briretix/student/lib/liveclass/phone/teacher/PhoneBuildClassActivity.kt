@@ -53,6 +53,7 @@ import com.briretix.student.lib.liveclass.phone.teacher.view.SelectCountOrResolv
 import com.briretix.student.lib.liveclass.phone.teacher.view.TeacherTipsDialog
 import com.briretix.student.lib.liveclass.teacherpick.phone.TeacherPickActivity
 import com.briretix.student.lib.model.TeacherGroupEntity
+import com.briretix.student.lib.liveclass.pad.tearcher.view.GroupIdsFunction
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -807,12 +808,7 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
         RetrofitHelper.getService().mySimpleGroupInfo(myTeaClassesReq).subscribeOn(
             Schedulers.io()
         )
-            .flatMap { simpleGroups: List<TeacherGroupEntity> ->
-                for (group in simpleGroups) {
-                    listId.add(group.getId())
-                }
-                Observable.just(simpleGroups)
-            }
+            .flatMap(GroupIdsFunction(listId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<List<TeacherGroupEntity>> { listAllClassResponse ->
                 listAllClass.addAll(GenerateList.generateList(listId, listAllClassResponse))
@@ -998,7 +994,7 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
                     } else {
                         val phoneConflictDialog =
                             PhoneConflictDialog(mContext, object : PhoneConflictDialog.GoOnBuild {
-                                override fun goOnBuild() {
+                                override fun goOn() {
                                     buildNewClass()
                                 }
                             })

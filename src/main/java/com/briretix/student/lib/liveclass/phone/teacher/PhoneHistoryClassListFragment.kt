@@ -135,7 +135,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
         }
 
         historyClassListAdapter = PhoneHistoryClassAdapter().also {
-            it.setOnItemClick { position, item ->
+            it.onItemClick = onItemClick@{ position, item ->
                 // 点击播放
                 if (MainApplication.getApplication().isStudent() && HistoryClassEntityUtil.isExpire(
                         item
@@ -143,7 +143,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                 {
                     //家长/学生端/回放过期(无权限)时不可再实现点击进入回放
                     ToastUtil.showToastDialog(context, R.string.history_class_overdue_tip)
-                    return@setOnItemClick
+                    return@onItemClick
                 }
                 // The play list holds the adapter's current items in order. For students and
                 // parents, expired replays are left out, both here and on the tap itself.
@@ -183,7 +183,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                     item.liveclass.toString(),
                     mainApplication.getToken(),null,null,0)
             }
-            it.setOnTeacherMoreClick { view, position, item ->
+            it.onTeacherMoreClick = { view, position, item ->
                 onTeacherClickMore(view, item)
             }
         }
@@ -200,7 +200,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
             val intent = Intent(activity, HistoryClassSelectActivity::class.java)
             // The current group and time range are passed so the selection screen opens on what is
             // already applied.
-            intent.putExtra("group_id", historyViewModel!!.getGroupId().value)
+            intent.putExtra("group_id", historyViewModel!!.groupId.value)
             intent.putExtra("group_start_time", historyViewModel!!.getStartTime().value)
             intent.putExtra("group_end_time", historyViewModel!!.getEndTime().value)
             startActivityForResult(intent, SELECT_CLASS)
@@ -281,7 +281,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
         }
 
         historyViewModel.getLoadState().observe(viewLifecycleOwner) { }
-        historyViewModel.refreshing.observe(viewLifecycleOwner) {
+        historyViewModel.getRefreshing().observe(viewLifecycleOwner) {
             refreshLayout.setRefreshing(it)
         }
         historyViewModel.getSelectType().observe(viewLifecycleOwner) {
@@ -301,7 +301,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                 else -> R.string.lc_duration_three_month
             })
 
-            durationListAdapter?.setSelectedDuration(it)
+            durationListAdapter?.selectedDuration = it
         }
         historyViewModel.recordPagedList.observe(viewLifecycleOwner) {
             // The submitted list becomes the adapter's currentList, which the item click reads to
@@ -379,7 +379,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                 // type 7 is still applied.
                 val groupId = data!!.getIntExtra("group_id", 0)
                 val groupName = data!!.getStringExtra("group_name")
-                historyViewModel!!.getGroupId().setValue(groupId)
+                historyViewModel!!.groupId.setValue(groupId)
                 if (!TextUtils.isEmpty(groupName)) {
                     mSelectClass!!.setText(groupName)
                 }

@@ -125,7 +125,7 @@ class PhoneLiveClassListFragment : BaseFragment() {
         viewModelA = ViewModelProvider(this).get(ALiveClassViewModel::class.java)
 
         adapter = PhoneLiveClassAdapter()
-        adapter.setOnItemClickListener { view, item ->
+        adapter.onItemClickListener = { view, item ->
             item?.id
             item?.let {
                 // Both the card and the enter button open the class. disallowClick blocks repeat
@@ -137,7 +137,7 @@ class PhoneLiveClassListFragment : BaseFragment() {
             }
         }
 
-        adapter.setOnItemMoreClickListener { view, item ->
+        adapter.onItemMoreClickListener = { view, item ->
             if (item != null) {
                 mLiveClassDialog = TeacherLiveClassOperationDialog(mContext, item)
                 // Live items get the taller sheet (204) and query share state for item.id. The
@@ -221,7 +221,7 @@ class PhoneLiveClassListFragment : BaseFragment() {
 
         // Cancel before submitting and start after, so at most one refreshRunnable is ever queued.
         // Posting without cancelling would run the loop twice per period.
-        viewModelA.liveInfo.observe(viewLifecycleOwner) {
+        viewModelA.getLiveInfo().observe(viewLifecycleOwner) {
             cancleRefresh()
             adapter.submitList(it)
             startRefresh()
@@ -229,7 +229,7 @@ class PhoneLiveClassListFragment : BaseFragment() {
 
         // Only the end of loading stops the pull-to-refresh spinner; the start of loading is
         // ignored.
-        viewModelA.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModelA.isLoading().observe(viewLifecycleOwner) { isLoading ->
             if (!isLoading) {
                 if (binding.refreshLayout.isRefreshing) {
                     binding.refreshLayout.isRefreshing = false

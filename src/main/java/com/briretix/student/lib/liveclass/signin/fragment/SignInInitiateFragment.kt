@@ -284,7 +284,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
     }
 
     // Observer of mSignedUsers
-    fun setInitiatedView(signedUsers: MutableList<SignInUserBean>?) {
+    fun setInitiatedView(signedUsers: List<SignInUserBean>?) {
         val signedCount: Int = if (signedUsers.isNullOrEmpty()) 0 else signedUsers.size
 
         mProgressBar?.let {
@@ -418,7 +418,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun updateRecordUsersView(data: MutableList<SignInUserBean>?) {
+    fun updateRecordUsersView(data: List<SignInUserBean>?) {
         if (data.isNullOrEmpty()) {
             mListUsers?.visibility = View.GONE
             mListUsersEmpty?.visibility = View.VISIBLE
@@ -518,7 +518,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
         mSignInViewModel.sendMessage(sendMessage)
         // Clearing the held list in place does not notify observers; it only empties the list that
         // later reads will see.
-        mSignInViewModel.mSignedUsers?.value?.clear()
+        (mSignInViewModel.mSignedUsers.value as MutableList<SignInUserBean>?)?.clear()
     }
 
     /**
@@ -622,7 +622,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
     fun updateCountDown(timer: Int?) {
         var timerStr: String? = null
         if (timer != null) {
-            timerStr = TimeFormatUtil.getTimer(timer)
+            timerStr = TimeFormatUtil.getTimer(timer.toLong())
         }
         mProgressBar?.setContent(timerStr)
     }
@@ -684,7 +684,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
      * Over 1 second the current name fades to 0.4, slides up by its own height and shrinks to 90%
      * about its centre. fillAfter holds that end state until the names are rewritten.
      */
-    private fun startSignedInUserNameAnimation(signedUsers: MutableList<SignInUserBean>?) {
+    private fun startSignedInUserNameAnimation(signedUsers: List<SignInUserBean>?) {
         val alphaAnimation = AlphaAnimation(1f, 0.4f)
         val translateAnimation: TranslateAnimation? =
             mCurrentUserName?.let {
@@ -730,7 +730,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
     /**
      * The newest signer is the last element, and the previous one is the second to last.
      */
-    private fun setSignedInUserName(signedUsers: MutableList<SignInUserBean>?) {
+    private fun setSignedInUserName(signedUsers: List<SignInUserBean>?) {
         if (signedUsers.isNullOrEmpty()) {
             return
         }
@@ -827,7 +827,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
         }
 
         val isEnableOpenLocation =
-            OrgSettingUtil.getInstance().isEnableOpenLocation()
+            OrgSettingUtil.getInstance().isEnableOpenLocation
         if (isEnableOpenLocation) {
             mOfflineTips?.visibility = View.GONE
             mOfflineSwitch?.visibility = View.GONE

@@ -128,7 +128,7 @@ class SignInRecordsFragment : BaseFragment() {
         // Tab items are set again here because initView ran before this list was built, when
         // mAllTabBeans was still null.
         mTabAdapter?.setItems(mAllTabBeans)
-        observe(this@SignInRecordsFragment, mSignInViewModel.mSignInHistory, ::setRecordsView)
+        observe(this@SignInRecordsFragment, mSignInViewModel.mSignInHistory) { setRecordsView(it.toMutableList()) }
         observe(this@SignInRecordsFragment, mSignInViewModel.mRecordsUsers, ::updateRecordUsersView)
         observe(this@SignInRecordsFragment, mSignInViewModel.mSignInState, ::updateViewByState)
     }
@@ -185,7 +185,7 @@ class SignInRecordsFragment : BaseFragment() {
         }
     }
 
-    internal fun updateRecordUsersView(data: MutableList<SignInUserBean>?) {
+    internal fun updateRecordUsersView(data: List<SignInUserBean>?) {
         // Null is treated like an empty list and counted as 0 in the header text.
         if (data == null || data.isEmpty()) {
             mListUsers?.visibility = View.GONE

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briretix.student.lib.R
 import me.yokeyword.indexablerv.IndexableHeaderAdapter
 
-class MenuHeaderAdapter(index: String, indexTitle: String, datas: MutableList<MenuEntity>) :
+class MenuHeaderAdapter(index: String?, indexTitle: String?, datas: List<MenuEntity>) :
     IndexableHeaderAdapter<MenuEntity>(
         index,
         indexTitle, datas

@@ -65,7 +65,7 @@ class TeacherGroupPickActivity : BaseActivity() {
         val selectedGroup = teachersVM.selectedTeacherGroupLiveData.value
         teacherPickViewModel.selectedTeacherGroupLiveData.value = selectedGroup
         // 初始化 selectedTeacher
-        val selectedTeachers = mutableListOf<TeacherInfo>()
+        val selectedTeachers = arrayListOf<TeacherInfo>()
         // The selection is copied with toList() into a fresh list rather than passing the source
         // collection itself.
         teachersVM.selectedTeachersLiveData.value?.let { selectedTeachers.addAll(it.toList()) }
@@ -164,7 +164,7 @@ class TeacherGroupPickActivity : BaseActivity() {
                 return false
             }
         })
-        teacherGroupListAdapter.setOnTeacherGroupSelected { teacherGroup, selected ->
+        teacherGroupListAdapter.onTeacherGroupSelected = { teacherGroup, selected ->
             if (selected) {
                 teacherPickViewModel.selectTeacherGroup(teacherGroup)
             } else {
@@ -173,7 +173,7 @@ class TeacherGroupPickActivity : BaseActivity() {
             // Runs after every group toggle so group and teacher selection stay in step.
             this.teacherPickViewModel.updateGroups()
         }
-        teacherGroupListAdapter.setOnTeacherSelect { teacherInfo, selected ->
+        teacherGroupListAdapter.onTeacherSelect = { teacherInfo, selected ->
             if (selected) {
                 teacherPickViewModel.selectTeacher(teacherInfo)
             } else {

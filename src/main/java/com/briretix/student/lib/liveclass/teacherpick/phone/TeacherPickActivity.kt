@@ -227,7 +227,7 @@ class TeacherPickActivity : BaseActivity() {
         allTeacherListAdapter = IndexableTeacherListAdapter(this)
         indexableLayout.setAdapter(allTeacherListAdapter)
 
-        allTeacherListAdapter.setOnTeacherSelect { teacherInfo, selected ->
+        allTeacherListAdapter.onTeacherSelect = { teacherInfo, selected ->
             if (selected) {
                 teachersVM.selectTeacher(teacherInfo)
             } else {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.briretix.yxt.commonui.recycleview.BaseRecyclerAdapter
 import cn.briretix.yxt.commonui.theme.ThemeManager
-import cn.briretix.yxt.commonui.util.BitmapUtil
+import com.briretix.student.lib.util.picture.ImageUtil
 import cn.briretix.yxt.util.string.StringUtil
 
 import com.bumptech.glide.Glide
@@ -45,7 +45,7 @@ class SignedInUsersAdapter(
         val displayName = item.name.orEmpty()
         // Placeholder is a text image built from the name, shown until the avatar loads; a null
         // name is passed as an empty string.
-        val defaultAvatar = BitmapUtil.createTextImage(displayName, ThemeManager.ct.circleAvatarBg)
+        val defaultAvatar = ImageUtil.createTextImage(displayName, ThemeManager.ct.circleAvatarBg)
         val bitmapDrawable = BitmapDrawable(context.resources, defaultAvatar)
         val options = RequestOptions().apply {
             placeholder(bitmapDrawable)
@@ -54,10 +54,7 @@ class SignedInUsersAdapter(
             Glide.with(context)
                 .setDefaultRequestOptions(options)
                 .load(
-                    StringUtil.getRealImgUrl(
-                        item.avatarUrl,
-                        BriretixProp.getOem_server()
-                    )
+                    ImageUtil.getRealImgUrl(item.avatarUrl)
                 )
                 .into(it)
         }

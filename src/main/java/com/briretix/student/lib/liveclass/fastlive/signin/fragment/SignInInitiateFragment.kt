@@ -168,7 +168,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
 
         // Members and students are read once as a snapshot. Later changes to those LiveData values
         // are not copied into the sign-in view model by this fragment.
-        val liveClassMembers = mFastLiveViewModel.getLiveClassMembersLiveData().value
+        val liveClassMembers = mFastLiveViewModel.liveClassMembersLiveData.value
         mSignInViewModel.mLiveClassMembers = mSignInViewModel.getLiveStudents(liveClassMembers?.list)
 
         mSignInViewModel.mLiveClassStudentsInfo = mFastLiveViewModel.mLiveStudents.value
@@ -324,7 +324,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
         val title = String.format(signInTitle, id + 1)
         setTitleInput(SpannableStringBuilder(title), true)
 
-        mDurationAdapter?.setItems(mSignInViewModel.initiateDurations)
+        mDurationAdapter?.setItems(mSignInViewModel.getInitiateDurations())
     }
 
     internal fun setInitiatedView(signedUsers : List<SignInUserBean>?) {
@@ -538,7 +538,7 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
         mSignInViewModel.sendMessage(jsonData)
         // Clearing in place does not emit to LiveData observers; setInitiatedView is not called
         // for this change.
-        mSignInViewModel.mSignedUsers?.value?.clear()
+        (mSignInViewModel.mSignedUsers.value as MutableList<SignInUserBean>?)?.clear()
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.briretix.yxt.commonui.view.decoration.SpacesItemDecoration
 import com.briretix.student.lib.R
-import com.briretix.student.lib.base.BaseFragment
+import cn.briretix.yxt.base.base.BaseWebViewFragment
 import com.briretix.student.lib.liveclass.fastlive.observe
 import com.briretix.student.lib.liveclass.fastlive.signin.SignInViewModel
 import com.briretix.student.lib.liveclass.fastlive.signin.adapter.SignInRecordsAdapter
@@ -28,7 +28,7 @@ import java.util.Collections
  * The sign-in records page of the fast live, reading the fast live's sign-in view model; same
  * page as liveclass.signin.fragment.SignInRecordsFragment.
  */
-class SignInRecordsFragment : BaseFragment() {
+class SignInRecordsFragment : BaseWebViewFragment() {
     private val TAG = SignInRecordsFragment::class.java.simpleName
     companion object {
         /**
@@ -110,7 +110,7 @@ class SignInRecordsFragment : BaseFragment() {
         mRecordsList?.layoutManager = recordsManager
         mRecordsAdapter = SignInRecordsAdapter(mContext, OnCheckItemListenerImpl())
         mRecordsList?.adapter = mRecordsAdapter
-        val isPad = mainApplication.isPad()
+        val isPad = com.briretix.student.lib.MainApplication.getApplication().isPad()
         switchViewByDeviceType(isPad)
     }
 

@@ -59,7 +59,7 @@ class PlayerView : RelativeLayout {
     set(value) {
         field = value
         // Only the cover view receives the callback. The stored field is not applied again later.
-        mCoverView?.setOnReplayClick(value)
+        mCoverView?.onReplayClick = value
     }
 
     /**
@@ -128,9 +128,9 @@ class PlayerView : RelativeLayout {
         mWaterMarkView?.run {
             show()
             // content must not be null, or this throws NullPointerException.
-            setContent(content!!)
+            this.content = content!!
             setAlpha(alpha)
-            setTextSize(textSize)
+            this.textSize = textSize
             invalidate()
             setDynamic(dynamic)
         }
@@ -440,15 +440,15 @@ class PlayerView : RelativeLayout {
         fun onSnapShot(bitmap:Bitmap,  width: Int,  height:Int)
     }
 
-    interface OnPlayPreparedListener{
+    fun interface OnPlayPreparedListener{
         fun onPrepared()
     }
 
-    interface OnPlayErrorListener{
+    fun interface OnPlayErrorListener{
         fun onError(errorInfo: ErrorInfo)
     }
 
-    interface OrientationChangeListener{
+    fun interface OrientationChangeListener{
         fun orientationChange(playerScreenMode: PlayerScreenMode)
     }
 }

@@ -711,7 +711,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
     }
 
     private fun getKeyBoardHeight() {
-        val softKeyboardUtil = SoftKeyboardUtil()
+        val softKeyboardUtil = com.briretix.util.SoftKeyboardUtil()
         softKeyboardUtil.setListener { softkeyboardHeight, isShow ->
             // 键盘消失直接取消课时的焦点
             if (!isShow && etDuration.hasFocus()) {
@@ -1095,55 +1095,55 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
      */
     private fun buildLive() {
         val request = CreateLiveRequest()
-        request.setTopic(etClassName.text.toString())
-        request.setDesc(etClassDes.text.toString())
+        request.topic = etClassName.text.toString()
+        request.desc = etClassDes.text.toString()
         if (mIsMoment!!) {
             classStartTime = System.currentTimeMillis()
         }
-        request.setStartTime(classStartTime)
+        request.startTime = classStartTime
         // This request takes the duration in seconds, not an end time in milliseconds. For
         // example, 240 minutes becomes 14,400.
-        request.setDuration(classDuration * 60)
+        request.duration = classDuration * 60
         val teacherId = MainApplication.getApplication().getUser_2().id
-        request.setTeacherId(teacherId)
+        request.teacherId = teacherId
         // When the org hides live history, the screen is recorded regardless of recordValue.
         if (OrgSettingUtil.getInstance().isHideWatchLiveHisMode) {
             // 录制屏幕
-            request.setRecordAvator("screen")
+            request.recordAvator = "screen"
         } else if (!BuildClassOperation.supportRecordHead()) {
-            request.setRecordAvator("")
+            request.recordAvator = ""
         } else {
             if (recordValue == 2) {
                 // 老师
-                request.setRecordAvator(teacherId.toString() + "")
+                request.recordAvator = teacherId.toString() + ""
             } else if (recordValue == 3) {
                 // 助教
 
                 //取群中设置的助教
                 for (entity in listClass) {
                     if (entity.assistantId != 0) {
-                        request.setRecordAvator(entity.assistantId.toString() + "")
+                        request.recordAvator = entity.assistantId.toString() + ""
                     }
                 }
             } else if (recordValue == 4) {
                 // 教室
-                request.setRecordAvator("screen")
+                request.recordAvator = "screen"
             } else if (recordValue == 5) {
                 // 仅老师头像
-                request.setRecordAvator(teacherId.toString() + "")
+                request.recordAvator = teacherId.toString() + ""
             }
         }
-        request.setRecordType(recordValue)
+        request.recordType = recordValue
         val listGroup = ArrayList<Int>()
         for (group in listClass) {
             listGroup.add(group.id)
         }
-        request.setGroupIds(listGroup)//设置群组id
+        request.groupIds = listGroup//设置群组id
         // Group type 1 means student groups; 2 means teacher listeners.
         if (listenerIsStudent) {
-            request.setGroupType(1)
+            request.groupType = 1
         } else {
-            request.setGroupType(2)
+            request.groupType = 2
         }
 
         RetrofitHelper.getService()
@@ -1310,7 +1310,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
 
         } else if (classType == 2) {
             mCreateClassViewModel.getCurVideoInteration()?.let {
-                updateVideoInteractionSelect(it.getIndex(), it.getNum(), it.getSharpness())
+                updateVideoInteractionSelect(it.index, it.num, it.sharpness)
             }
             showVideoInteraction(mInteractionIndex)
         }
@@ -1633,11 +1633,11 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
         var list = mInteractionAdapter?.getItems()
         list?.run {
             for (bean in this) {
-                if (bean.getIndex() == mInteractionIndex) {
-                    bean.setSelected(true)
-                    updateVideoInteractionSelect(bean.getIndex(), bean.getNum(), bean.getSharpness())
+                if (bean.index == mInteractionIndex) {
+                    bean.isSelected = true
+                    updateVideoInteractionSelect(bean.index, bean.num, bean.sharpness)
                 } else {
-                    bean.setSelected(false)
+                    bean.isSelected = false
                 }
             }
         }
@@ -1645,10 +1645,10 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
 
     private inner class SelectVideoInteractionListener : SelectInteractionAdapter.OnItemClickListener {
         override fun onItemClick(bean: VideoInterationBean) {
-            updateVideoInteractionSelect(bean.getIndex(), bean.getNum(), bean.getSharpness())
+            updateVideoInteractionSelect(bean.index, bean.num, bean.sharpness)
             // The index is stored first, so both handleDualCamera and showVideoInteraction see the
             // new choice.
-            handleDualCamera(bean.getIndex())
+            handleDualCamera(bean.index)
             showVideoInteraction(mInteractionIndex)
         }
     }

@@ -41,7 +41,7 @@ class ClassTypeSelectedDialog(context: Context, classType: SelectedType, themeRe
         llVideo = findViewById(R.id.llVideo)
         liveRoot = findViewById(R.id.live_root)
         // Each option hidden by the org settings lowers width from 3.
-        if (OrgSettingUtil.getInstance().isSupportVideoClass) {
+        if (OrgSettingUtil.getInstance().isSupportVideoClass()) {
             llVideo.visibility = View.VISIBLE
         } else {
             llVideo.visibility = View.GONE

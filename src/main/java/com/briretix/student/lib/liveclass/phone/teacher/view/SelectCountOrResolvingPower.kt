@@ -197,8 +197,8 @@ class SelectCountOrResolvingPower(
             // Entries with a null name are skipped. If the view model returns null, the list stays
             // empty.
             for (bean in interations) {
-                if (bean.name != null) {
-                    list.add(bean.name)
+                bean.name?.let {
+                    list.add(it)
                 }
             }
         }

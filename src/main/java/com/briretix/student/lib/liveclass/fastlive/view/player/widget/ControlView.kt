@@ -283,19 +283,19 @@ class ControlView : RelativeLayout, ViewAction {
         fun onClick()
     }
 
-    interface OnBackClickListener {
+    fun interface OnBackClickListener {
         fun onClick()
     }
 
-    interface OnPiPClickListener {
+    fun interface OnPiPClickListener {
         fun onClick()
     }
 
-    interface OnMsgClickListener {
+    fun interface OnMsgClickListener {
         fun onClick(open: Boolean)
     }
 
-    interface OnScreenShotClickListener {
+    fun interface OnScreenShotClickListener {
         fun onClick()
     }
 }
