@@ -180,7 +180,7 @@ public class HistoryClassSelectActivity extends BaseActivity implements View.OnC
         }
         if (mHistoryClassSelectAdapter != null) {
             if (groups == null) {
-                mHistoryClassSelectAdapter.clearItems();
+                mHistoryClassSelectAdapter.clear();
             } else {
                 mHistoryClassSelectAdapter.setItems(groups);
             }

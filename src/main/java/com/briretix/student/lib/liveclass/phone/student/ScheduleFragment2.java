@@ -554,7 +554,7 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                         // Links each class in monthData to its teacher through the meeting id
                         // returned by the live-info request.
                         if (objBean.getMeetingId() == liveClassObj.optInt("id")) {
-                            objBean.setTeacherId(liveClassObj.optLong("teacher"));
+                            objBean.setTeacherId(liveClassObj.optInt("teacher"));
                         }
                     }
                 }
