@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import cn.briretix.server.handler.StaticStateHandler;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -94,6 +95,8 @@ public class User implements Serializable {
     public int score;//当前分数
 
     public String groupId;//所在分组
+
+    public List<Integer> groupIds;//所在的分组id
 
 
     public boolean isAppear;

@@ -10,6 +10,17 @@ public class IsolatedGroup {
     public List groupIDs = new ArrayList(); //全班分组人（直播分组人）
     public int groupUserCount = 0; //分组人数（小组讨论人）
     public List myGroupIDs = new ArrayList(); //分组人（小组讨论人）
+    public List<GroupIdName> myGroupIdNames = new ArrayList<>(); //我的分组名称
+
+    public static class GroupIdName {
+        public int groupId;
+        public String groupIdName;
+
+        public GroupIdName(int groupId, String groupIdName) {
+            this.groupId = groupId;
+            this.groupIdName = groupIdName;
+        }
+    }
 
     /**
      * Converts ID lists to strings when their first element is not a String, e.g. [101, 102]
@@ -38,6 +49,14 @@ public class IsolatedGroup {
         } else {
             jsonMap.put("myGroupIDs", this.myGroupIDs);
         }
+        List<Map<String, Object>> groupIdNames = new ArrayList<>();
+        for (GroupIdName item : myGroupIdNames) {
+            Map<String, Object> itemMap = new HashMap<>();
+            itemMap.put("groupId", String.valueOf(item.groupId));
+            itemMap.put("groupIdName", item.groupIdName);
+            groupIdNames.add(itemMap);
+        }
+        jsonMap.put("myGroupIdNames", groupIdNames);
         return jsonMap;
     }
 }

@@ -68,7 +68,7 @@ class ImageGridView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                      picturePreviewDlg = PicturePreviewDialog(context!! as Activity, R.style.MyDialogStyle)
                  }
                  // Set on every tap so later changes to enableDownload take effect.
-                 picturePreviewDlg?.setEnableDownload(enableDownload)
+                 picturePreviewDlg?.enableDownload = enableDownload
                  // Taps while the dialog is open are ignored so it is not shown twice.
                  if (picturePreviewDlg?.isShowing == true) return@setOnItemClickListener
                  picturePreviewDlg?.show(position, imageGridViewAdapter.data, context?.getString(R.string.app_name) ?: "")

@@ -23,7 +23,7 @@ class CourseTaskBean(
     var orgId: Int = 0,
     var packageId: Int = 0,
     var parentId: Int = -1,
-    var permission: Array<Int?>? = null,
+    var permission: Array<Int>? = null,
     var startTime: Long = 0,
     var endTime: Long = 0,
     var type: Int = 0,

@@ -274,7 +274,7 @@ class PickActivity : BaseActivity() {
         allTeacherListAdapter = IndexableTeacherListAdapter(this)
 
         indexableLayout.setAdapter(allTeacherListAdapter)
-        allTeacherListAdapter.setOnTeacherSelect { teacherInfo, select ->
+        allTeacherListAdapter.onTeacherSelect = { teacherInfo, select ->
             if (select) {
                 mTeacherVM.selectTeacher(teacherInfo)
             } else {

@@ -155,13 +155,13 @@ class TeacherGroupPickActivity : BaseWebViewActivity() {
         elvTeacherGroup.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
             true
         }
-        teacherGroupListAdapter.setOnTeacherGroupSelected { teacherGroup, select ->
+        teacherGroupListAdapter.onTeacherGroupSelected = { teacherGroup, select ->
             if (select) teacherPickViewModel.selectTeacherGroup(teacherGroup)
             else teacherPickViewModel.unselectTeacherGroup(teacherGroup)
             // updateGroups runs after every group or single-teacher change.
             teacherPickViewModel.updateGroups()
         }
-        teacherGroupListAdapter.setOnTeacherSelect { teacherInfo, select ->
+        teacherGroupListAdapter.onTeacherSelect = { teacherInfo, select ->
             if (select) teacherPickViewModel.selectTeacher(teacherInfo)
             else teacherPickViewModel.unselectTeacher(teacherInfo)
             teacherPickViewModel.updateGroups()

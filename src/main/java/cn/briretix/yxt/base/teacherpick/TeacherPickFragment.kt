@@ -223,7 +223,7 @@ class TeacherPickFragment: AppCompatDialogFragment() {
         teacherGroupListAdapter = TeacherGroupListAdapter(context)
         elvTeacherGroup.setAdapter(teacherGroupListAdapter)
         selectedTeacherListAdapter = SelectedTeacherListAdapter().apply {
-            setOnDelete {
+            onDelete = {
                 teacherPickViewModel.unselectTeacher(it)
             }
         }
@@ -248,14 +248,14 @@ class TeacherPickFragment: AppCompatDialogFragment() {
             true
         }
 
-        teacherGroupListAdapter.setOnTeacherGroupSelected { teacherGroup, isSelected ->
+        teacherGroupListAdapter.onTeacherGroupSelected = { teacherGroup, isSelected ->
             if (isSelected) {
                 teacherPickViewModel.selectTeacherGroup(teacherGroup)
             } else {
                 teacherPickViewModel.unselectTeacherGroup(teacherGroup)
             }
         }
-        teacherGroupListAdapter.setOnTeacherSelect { teacherInfo, isSelected ->
+        teacherGroupListAdapter.onTeacherSelect = { teacherInfo, isSelected ->
                 if (isSelected) {
                     teacherPickViewModel.selectTeacher(teacherInfo)
                 } else {

@@ -68,7 +68,7 @@ object CourseUtil {
     fun needShowCourseDirDuration(videoTime: Int): Boolean {
         // Returns false for zero or negative durations and when org settings are absent.
         return if (videoTime > 0) {
-            val orgSettingResp = OrgSettingUtil.getInstance().orgSettingResp
+            val orgSettingResp = OrgSettingUtil.getInstance().getOrgSettingResp()
             // The return inside apply exits the whole function. The trailing false applies only
             // when the org settings are not loaded.
             orgSettingResp?.apply {
@@ -83,7 +83,7 @@ object CourseUtil {
      */
     fun needShowCourseTaskNumTip(taskNum: Int): Boolean {
         return if (taskNum > 0) {
-            val orgSettingResp = OrgSettingUtil.getInstance().orgSettingResp
+            val orgSettingResp = OrgSettingUtil.getInstance().getOrgSettingResp()
             orgSettingResp?.apply {
                 return enableShowTaskCount()
             }
@@ -100,7 +100,7 @@ object CourseUtil {
      * Unlike the overload taking a count, this one depends only on the org setting.
      */
     fun needShowCourseStudyCount(): Boolean {
-        val orgSettingResp = OrgSettingUtil.getInstance().orgSettingResp
+        val orgSettingResp = OrgSettingUtil.getInstance().getOrgSettingResp()
         orgSettingResp?.apply {
             return enableShowStudyCount()
         }
@@ -112,7 +112,7 @@ object CourseUtil {
      */
     fun needShowCourseStudyCount(study: Int): Boolean {
         return if (study > 0) {
-            val orgSettingResp = OrgSettingUtil.getInstance().orgSettingResp
+            val orgSettingResp = OrgSettingUtil.getInstance().getOrgSettingResp()
             orgSettingResp?.apply {
                 return enableShowStudyCount()
             }
@@ -137,7 +137,7 @@ object CourseUtil {
         // Non-students always see cover progress. Students see it only when the org setting allows
         // it, and never when the settings are absent.
         return if (!LoginRespUtil.isStudent()) true else {
-            OrgSettingUtil.getInstance()?.orgSettingResp?.let {
+            OrgSettingUtil.getInstance()?.getOrgSettingResp()?.let {
                 return it.enableShowCoverProgress()
             }
             false

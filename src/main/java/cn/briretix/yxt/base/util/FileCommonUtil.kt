@@ -166,7 +166,7 @@ object FileCommonUtil {
         }
 
         //默认设置过期时间逻辑
-        OrgSettingUtil.getInstance().orgSettingResp?.let {
+        OrgSettingUtil.getInstance().getOrgSettingResp()?.let {
             if(!it.isForEverEffective) {
                 // toLong comes before the multiplication so the day count is not multiplied as
                 // Int. For example, 25 days is 2,160,000,000 ms, which exceeds Int.MAX_VALUE. With

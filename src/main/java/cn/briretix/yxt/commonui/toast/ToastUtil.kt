@@ -3,6 +3,7 @@ package cn.briretix.yxt.commonui.toast
 import android.app.Activity
 import android.content.Context
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.widget.Toast
 import cn.briretix.yxt.commonui.R
 import cn.briretix.yxt.util.logger.YXTLog
@@ -115,6 +116,19 @@ object ToastUtil {
             // 上方图标的样式
             ToastDialog2(context).setMessage(message).setInfoType(infoType).show()
         }
+    }
+
+    /**
+     * The nine o'clock reminder, shown at the top of the screen.
+     */
+    @JvmStatic
+    fun showNineClockTip(context: Context?) {
+        if (context == null) return
+        val toast = Toast(context)
+        toast.view = LayoutInflater.from(context).inflate(R.layout.layout_nineclock, null)
+        toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)
+        toast.duration = Toast.LENGTH_SHORT
+        toast.show()
     }
 
     @JvmStatic

@@ -22,5 +22,6 @@ data class FileDataCenterBean (
         val myid: String? = "",
         val fileCount: Int = 0,
         val isEncrypt: Boolean = false,
-        var isSelected: Boolean = false
+        var isSelected: Boolean = false,
+        val isRootDir: Boolean = false
 )

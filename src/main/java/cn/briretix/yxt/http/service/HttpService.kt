@@ -7,6 +7,7 @@ import cn.briretix.yxt.http.api.request.BrowserShortcutGetMyReq
 import cn.briretix.yxt.http.api.request.CheckCanShareReq
 import cn.briretix.yxt.http.api.request.CheckScreenshotModelReq
 import cn.briretix.yxt.http.api.request.CommonEmptyReq
+import cn.briretix.yxt.http.api.request.StudentOpenAudioReq
 import cn.briretix.yxt.http.api.request.OrderContractBindCheckReq
 import cn.briretix.yxt.http.api.request.ReportInstalledListReq
 import cn.briretix.yxt.http.api.request.homeworkentry.GetAnswerSheetByZuoyeIdReq
@@ -18,6 +19,7 @@ import cn.briretix.yxt.http.api.response.InstallListResp
 import cn.briretix.yxt.http.api.response.OrderContractBindCheckResp
 import cn.briretix.yxt.http.api.response.PackageManagerAppVersionResp
 import cn.briretix.yxt.http.api.response.ScheduleDurationResp
+import cn.briretix.yxt.http.api.response.StudentOpenAudioResp
 import cn.briretix.yxt.http.api.response.homeworkentry.GetAnswerSheetByZuoyeIdResp
 import cn.briretix.yxt.http.api.response.homeworkentry.GetFileInfoResp
 import cn.briretix.yxt.http.base.HttpConfig
@@ -63,7 +65,7 @@ import com.briretix.student.lib.api.response.CheckDuplicateFileResponse
 import com.briretix.student.lib.api.response.CheckLockByQAIdsResp
 import com.briretix.student.lib.api.response.CheckPhoneResponse
 import com.briretix.student.lib.api.response.CollectionResponse
-import com.briretix.student.lib.api.response.ConfigPrepareLessonResponse
+import cn.briretix.yxt.http.api.response.ConfigPrepareLessonResponse
 import com.briretix.student.lib.api.response.CourseTaskDetailResponse
 import com.briretix.student.lib.api.response.GetLiveShareInfoResponse
 import com.briretix.student.lib.api.response.GetTemplateResp
@@ -114,6 +116,9 @@ interface HttpService {
 
     @POST("/yxt/servlet/user/getMeetingQuery")
     suspend fun queryClassConfig(@Body request: GetMeetingQueryReq): Response<MeetingQuery>
+
+    @POST("/gt/servlet/liveclass/getStudentOpenAudio")
+    suspend fun getStudentOpenAudio(@Body request: StudentOpenAudioReq): Response<StudentOpenAudioResp>
 
     @POST("/gt/servlet/live/getLiveInfoByLcId")
     suspend fun queryClassDetail(@Body request: QueryClassDetailRequest): Response<QueryClassDetailResponse>

@@ -65,6 +65,14 @@ object PasswordUtil {
         return password
     }
 
+    /** 为空或长度不在 LENGTH_DEFAULT_AI..MAX_LENGTH_PASSWORD 之内 */
+    fun isInvalidLengthForAiWen(password: String?): Boolean =
+        password.isNullOrEmpty() || password.length < LENGTH_DEFAULT_AI || password.length > MAX_LENGTH_PASSWORD
+
+    /** 为空或长度不在 LENGTH_DEFAULT..MAX_LENGTH_PASSWORD 之内 */
+    fun isInvalidLengthForBriretix(password: String?): Boolean =
+        password.isNullOrEmpty() || password.length < LENGTH_DEFAULT || password.length > MAX_LENGTH_PASSWORD
+
     /**
      * 密码是否有效
      */

@@ -47,6 +47,22 @@ public class StringUtil {
     }
 
     /** An id from the clock: the last nine digits of the current milliseconds. */
+    /** Full url of an image path: http(s) urls as they are, "default..." under the host, others under the server's environment folder. */
+    public static String getRealImgUrl(String imgUrl, String env) {
+        if (TextUtils.isEmpty(imgUrl)) {
+            return null;
+        }
+        if (imgUrl.startsWith("http")) {
+            return imgUrl;
+        }
+        String imgHost = DOWNLOAD_PATH + "/briretix";
+        if (imgUrl.startsWith("default")) {
+            return imgHost + "/" + imgUrl;
+        }
+        String envHost = env == null ? "" : env.contains("dev") ? "/dev-briretix" : env.contains("test") ? "/test-briretix" : "";
+        return imgHost + envHost + "/" + imgUrl;
+    }
+
     public static String getRandomId() {
         return String.valueOf(System.currentTimeMillis() % 1000000000L);
     }
@@ -234,5 +250,22 @@ public class StringUtil {
             YXTLog.e(TAG, "BadHanyuPinyinOutputFormatCombination: " + e);
         }
         return output;
+    }
+
+    /**
+     * Compares dotted version strings segment by segment as numbers: "1.10" > "1.9", "1.0" == "1".
+     */
+    public static int compareString(String version1, String version2) {
+        String[] array1 = version1.split("\\.");
+        String[] array2 = version2.split("\\.");
+        int maxLen = Math.max(array1.length, array2.length);
+        for (int i = 0; i < maxLen; i++) {
+            int v1 = i < array1.length ? Integer.parseInt(array1[i]) : 0;
+            int v2 = i < array2.length ? Integer.parseInt(array2[i]) : 0;
+            if (v1 != v2) {
+                return Integer.compare(v1, v2);
+            }
+        }
+        return 0;
     }
 }

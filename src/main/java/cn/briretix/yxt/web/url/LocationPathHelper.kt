@@ -35,10 +35,10 @@ object LocationPathHelper {
 
     private suspend fun getLocationPathFromServer(id: String?): LocationPath? {
         return try {
-            val res = RetrofitHelper.getClassService().getLocationPathInfo(LocationPathInfoReq(listOf(id)))
+            val res = RetrofitHelper.getClassService().getLocationPathInfo(LocationPathInfoReq(listOfNotNull(id)))
             if (res.isNullOrEmpty()) null else res[0]
         } catch (e: Exception) {
-            YXTLog.e(TAG, "getLocationPathFromServer: ", e)
+            YXTLog.e(TAG, "getLocationPathFromServer: $e")
             null
         }
     }

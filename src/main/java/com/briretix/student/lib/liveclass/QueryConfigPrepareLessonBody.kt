@@ -1,6 +1,6 @@
 package com.briretix.student.lib.liveclass
 
-import com.briretix.student.lib.api.response.ConfigPrepareLessonResponse
+import cn.briretix.yxt.http.api.response.ConfigPrepareLessonResponse
 import com.briretix.student.lib.liveclass.model.ConfigPrepareLessonBean
 
 import retrofit2.Response

@@ -67,8 +67,8 @@ class PicturePreviewDialog(val activity: Activity, themeResId: Int) :
                 override fun onClick(view: View) {
                     // Indexes picData by the pager's 0-based page, so show must have supplied a
                     // non-empty list first.
-                    val fileName = getFileName(picData[previewPictureView.currentPageIndex])
-                    DownloadPictureUtil.downloadPictureWithToast(activity as Activity, picData[previewPictureView.currentPageIndex], fileName)
+                    val fileName = getFileName(picData[previewPictureView.getCurrentPageIndex()])
+                    DownloadPictureUtil.downloadPictureWithToast(activity as Activity, picData[previewPictureView.getCurrentPageIndex()], fileName)
                 }
             })
             dialog.show()
@@ -93,8 +93,8 @@ class PicturePreviewDialog(val activity: Activity, themeResId: Int) :
         }
 
         ivDownload.setOnClickListener {
-            val fileName = getFileName(picData[previewPictureView.currentPageIndex])
-            DownloadPictureUtil.downloadPictureWithToast(activity, picData[previewPictureView.currentPageIndex], fileName)
+            val fileName = getFileName(picData[previewPictureView.getCurrentPageIndex()])
+            DownloadPictureUtil.downloadPictureWithToast(activity, picData[previewPictureView.getCurrentPageIndex()], fileName)
         }
     }
 

@@ -50,7 +50,7 @@ class ShopPageOverlayDialogFragment : AppCompatDialogFragment() {
         }
         // The child page's own close request closes the whole overlay.
         shopPageFragment = ShopPageFragment.newInstance(url).apply {
-            setOnDismissRequest {
+            onDismissRequest = {
                 dismissAllowingStateLoss()
             }
         }

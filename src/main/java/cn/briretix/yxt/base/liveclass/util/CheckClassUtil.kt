@@ -170,11 +170,11 @@ class CheckClassUtil private constructor() {
             if (isAssistant(roleType)) {
                 // Settings are in seconds, shown as whole minutes by integer division: 900 gives
                 // "15", 90 gives "1".
-                result.errorMsg = String.format(string, (OrgSettingUtil.getInstance().enterLiveclassEarlyAssistant / 60).toString())
+                result.errorMsg = String.format(string, (OrgSettingUtil.getInstance().getEnterLiveclassEarlyAssistant() / 60).toString())
             } else if (LoginRespUtil.isTeacherOrAssistant()) {
-                result.errorMsg = String.format(string, (OrgSettingUtil.getInstance().enterLiveclassEarlyTeacher / 60).toString())
+                result.errorMsg = String.format(string, (OrgSettingUtil.getInstance().getEnterLiveclassEarlyTeacher() / 60).toString())
             } else {
-                result.errorMsg = String.format(string, (OrgSettingUtil.getInstance().enterLiveclassEarlyStudent / 60).toString())
+                result.errorMsg = String.format(string, (OrgSettingUtil.getInstance().getEnterLiveclassEarlyStudent() / 60).toString())
             }
             return result
         }

@@ -64,9 +64,9 @@ object LiveInfoEntityUtil {
         return if (isLive(entity)) {
             // The org settings are in seconds; they are divided by 60 for display below. Removal
             // is allowed only while the start is further away than the early-entry window.
-            start > OrgSettingUtil.instance.enterLiveclassEarlyTeacher
+            start > OrgSettingUtil.instance.getEnterLiveclassEarlyTeacher()
         } else {
-            start > OrgSettingUtil.instance.maxEnterLiveclassEarlyTime
+            start > OrgSettingUtil.instance.getMaxEnterLiveclassEarlyTime()
         }
     }
 
@@ -96,9 +96,9 @@ object LiveInfoEntityUtil {
                 // The assistant check must come first, because an assistant may also pass
                 // isTeacherOrAssistant. Minutes use integer division, so 600 shows "10" and 90
                 // shows "1".
-                isAssistant(entity) -> result.errorMsg = String.format(tipJoinClass, (OrgSettingUtil.instance.enterLiveclassEarlyAssistant / 60).toString())
-                LoginRespUtil.isTeacherOrAssistant() -> result.errorMsg = String.format(tipJoinClass, (OrgSettingUtil.instance.enterLiveclassEarlyTeacher / 60).toString())
-                else -> result.errorMsg = (String.format(tipJoinClass, (OrgSettingUtil.instance.enterLiveclassEarlyStudent / 60).toString()))
+                isAssistant(entity) -> result.errorMsg = String.format(tipJoinClass, (OrgSettingUtil.instance.getEnterLiveclassEarlyAssistant() / 60).toString())
+                LoginRespUtil.isTeacherOrAssistant() -> result.errorMsg = String.format(tipJoinClass, (OrgSettingUtil.instance.getEnterLiveclassEarlyTeacher() / 60).toString())
+                else -> result.errorMsg = (String.format(tipJoinClass, (OrgSettingUtil.instance.getEnterLiveclassEarlyStudent() / 60).toString()))
             }
             // This is recomputed only for the log line.
             val start = (entity.startTime - System.currentTimeMillis()) / 1000

@@ -14,8 +14,7 @@ object UserUtil {
         user.name = bean.name
         user.loginName = bean.loginName
 
-        // Role is null when CheckClassUtil.instance is null.
-        user.role = CheckClassUtil.instance?.getRoleType(bean.roleType)
+        user.role = CheckClassUtil.getInstance().getRoleType(bean.roleType)
         user.avatar = bean.avatar
         // Any nonzero permanentMute counts as muted.
         user.permanentlyMuted = bean.permanentMute != 0

@@ -15,7 +15,7 @@ object LabUtil {
     fun showSettingLab(context: Context): Boolean {
         val packageName = context.packageName
         // False whenever the org response is null, even for a whitelisted package.
-        return settingLabWhiteList.contains(packageName) && OrgSettingUtil.getInstance().orgSettingResp?.showSettingLab() == true
+        return settingLabWhiteList.contains(packageName) && OrgSettingUtil.getInstance().getOrgSettingResp()?.showSettingLab() == true
 
     }
 
@@ -23,7 +23,7 @@ object LabUtil {
     fun isOpenNewLive(context: Context): Boolean {
         // New live is always off when the lab entry is hidden, whatever the stored switch says.
         if (!showSettingLab(context)) return false
-        return SpUtil.getNewLiveSwitch(OrgSettingUtil.getInstance().orgSettingResp?.labNewLiveOpen() == true)
+        return SpUtil.getNewLiveSwitch(OrgSettingUtil.getInstance().getOrgSettingResp()?.labNewLiveOpen() == true)
 
     }
 

@@ -221,7 +221,7 @@ class TimeTableFragement : BaseFragment() {
                                     // The item is flagged as not removable and only its own row is
                                     // redrawn; no delete request is sent.
                                     if (!LiveInfoEntityUtil.canRemove(liveEntity)) {
-                                        bean.canRemove = false;
+                                        bean.isCanRemove = false;
                                         scheduleAdapter.notifyItemChanged(position)
                                         return@setOnClickListener;
                                     }

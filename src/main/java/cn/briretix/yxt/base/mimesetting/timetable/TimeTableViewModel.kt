@@ -214,7 +214,7 @@ class TimeTableViewModel : BaseViewModel() {
                 val info = tables[i]
                 val liveInfo = queryLiveEntityInfo(key, info.meetingId)
                 // A class with no cached live info is shown as not removable.
-                info.canRemove = if (liveInfo != null) LiveInfoEntityUtil.canRemove(liveInfo) else false
+                info.isCanRemove = if (liveInfo != null) LiveInfoEntityUtil.canRemove(liveInfo) else false
                 curTables.add(info)
             }
         }

@@ -63,7 +63,7 @@ data class FileDataSpCache(var fileId:String="",var fileName:String="") {
 
         /** Reads the stored path for the tab, seeding it with the root folder when nothing is stored. */
         @JvmStatic
-        fun getFileDataSpCacheList(tabId: Int, rootDirName:String): List<FileDataSpCache> {
+        fun getFileDataSpCacheList(tabId: Int, rootDirName:String): MutableList<FileDataSpCache> {
             val list = parsePath(SpUtil.getDocCenterPath(tabId))
             if(list.isEmpty()) {
                 YXTLog.i(TAG, "getFileDataSpCacheList mFileDataSpCacheList isEmpty")

@@ -210,7 +210,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         }
 
         mCourseTaskBean?.let { bean ->
-            bean.getFileCommon()?.let {
+            bean.fileCommon?.let {
                 mShareInfo = ShareInfoBean(
                     bean.fileId,
                     bean.packageId?.takeIf { id -> id > 0 }?.toString() ?: "",
@@ -315,13 +315,13 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
                 previewLayout.setVisibility(View.GONE)
                 qrCodeLayout.setVisibility(View.GONE)
                 videoLinkLayout.setVisibility(View.GONE)
-                classShareViewMode.setUnlockType(0)
+                classShareViewMode.unlockType = 0
             } else if (checkedId == R.id.rbUnLockByPhone) {
                 // 手机解锁
                 previewLayout.setVisibility(View.VISIBLE)
                 qrCodeLayout.setVisibility(View.GONE)
                 videoLinkLayout.setVisibility(View.GONE)
-                classShareViewMode.setUnlockType(1)
+                classShareViewMode.unlockType = 1
             } else if (checkedId == R.id.rbUnLockByWeChat) {
                 // 微信解锁
                 if (mShareInfo != null) {
@@ -337,7 +337,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
                 } else {
                     videoLinkLayout.setVisibility(View.GONE)
                 }
-                classShareViewMode.setUnlockType(2)
+                classShareViewMode.unlockType = 2
             }
         }
 
@@ -476,14 +476,14 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         }
 
 
-        if (!OrgSettingUtil.getInstance().isShowUnLockByPhone) {
+        if (!OrgSettingUtil.getInstance().isShowUnLockByPhone()) {
             rbUnLockByPhone.visibility = View.GONE
         }
-        if (!OrgSettingUtil.getInstance().isShowUnLockByWeChat) {
+        if (!OrgSettingUtil.getInstance().isShowUnLockByWeChat()) {
             rbUnLockByWeChat.visibility = View.GONE
         }
         // 是否展示解锁整个区域
-        if (!OrgSettingUtil.getInstance().isShowUnLockLayout) {
+        if (!OrgSettingUtil.getInstance().isShowUnLockLayout()) {
             unlockLayout.visibility = View.GONE
         } else {
             // 迷你书（及任务类型5）不显示解锁整个区域
@@ -527,7 +527,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         // it. The other entries always show it.
         if (mContentType == 1) {
             mShareStudentRoot.visibility =
-                if (OrgSettingUtil.getInstance().isShowShareStudentHistoryClass) {
+                if (OrgSettingUtil.getInstance().isShowShareStudentHistoryClass()) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -723,7 +723,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         // Dispatchers.Default. launchWhenResumed holds the work while the fragment is not resumed.
         lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.Default) {
-                val coverUrl = if (mShareInfo == null) null else getCoverUrl(mShareInfo!!)
+                val coverUrl = if (mShareInfo == null) null else mShareInfo!!.getCoverUrl()
                 val thumb = downloadImage(coverUrl)
                 val webpage = WXWebpageObject()
                 webpage.webpageUrl = shareInfo?.url
@@ -753,8 +753,8 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
             val client = DataService.getService().httpClient
             val request = Request.Builder().get().url(coverUrl!!).build()
             val response = client.newCall(request).execute()
-            if (response.code() == 200) {
-                val `is` = if (response.body() != null) response.body()!!.byteStream() else null
+            if (response.code == 200) {
+                val `is` = if (response.body != null) response.body!!.byteStream() else null
                 if (`is` != null) {
                     val bmp = BitmapFactory.decodeStream(`is`)
                     `is`.close()
@@ -801,7 +801,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         // The QQ SDK call is switched back to Dispatchers.Main. The cover is passed as a URL, not
         // downloaded.
         lifecycleScope.launchWhenResumed {
-            val coverImage = if (mShareInfo == null) null else getCoverUrl(mShareInfo!!)
+            val coverImage = if (mShareInfo == null) null else mShareInfo!!.getCoverUrl()
             YXTLog.d(TAG, "shareToQQ: $coverImage")
 
             withContext(Dispatchers.Main) {
@@ -839,7 +839,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         // Same per-account key that pickListener writes after a successful upload. The two must
         // stay identical.
         val qrCodeUrl = sp.getString("${loginName}_qrcode", null)
-        classShareViewMode.setQrCodeUrl(qrCodeUrl)
+        classShareViewMode.qrCodeUrl = qrCodeUrl
         if (qrCodeUrl != null) {
             showQrImage(qrCodeUrl)
         } else {
@@ -1196,7 +1196,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
             .load(imageUrl)
             .transform(
                 CenterCrop(),
-                GlideRoundTransform(context, ViewUtil.px2dip(context, 4))
+                GlideRoundTransform(context, ViewUtil.px2dip(context, 4f))
             )
             .into(ivQrCode)
     }

@@ -34,7 +34,7 @@ class AllTeacherListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private var allTeachers: List<TeacherInfo>? = null
-    private var selectedTeachers: MutableSet<TeacherInfo> = mutableSetOf()
+    private var selectedTeachers: Set<TeacherInfo> = mutableSetOf()
     private var searchedList: MutableList<BaseItem>? = null
     private var searchKey: String? = null
 
@@ -64,7 +64,7 @@ class AllTeacherListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Keeps the caller's set by reference. Clicks never change it; they only report through
      * onTeacherSelect, so the caller must update this set and refresh.
      */
-    fun setSelectedTeacher(selectedTeachers: MutableSet<TeacherInfo>) {
+    fun setSelectedTeacher(selectedTeachers: Set<TeacherInfo>) {
         this.selectedTeachers = selectedTeachers
         notifyDataSetChanged()
     }

@@ -122,7 +122,7 @@ class TeacherPickViewModel : BaseViewModel() {
         uidataMode.postValue(UIDataMode(modeOfShow, toSearchKey, loading))
         // Group members arrive as "<role>_<id>" strings. This prefix filters student entries, and
         // cutting it off leaves the numeric id. For example, prefix + "42" yields "42".
-        val roleId = TUserType.STUDENT.value + "_"
+        val roleId = "${TUserType.STUDENT.value}_"
 
         viewModelScope.launch {
             val groups: List<TeacherGroupEntity>? = try {
@@ -159,8 +159,8 @@ class TeacherPickViewModel : BaseViewModel() {
                 val userIds = LongArray(ids.size) { ids[it].toLong() }
                 try {
                     mClassService.getUserInfo(QueryUserInfoRequest().apply {
-                        role = "student"
-                        userId = userIds
+                        setRole("student")
+                        setUserId(userIds)
                     })
                 } catch (e: Exception) {
                     YXTLog.e(TAG, "Failed to query student's information. ${e}")
@@ -209,7 +209,7 @@ class TeacherPickViewModel : BaseViewModel() {
                 val stringUserIds = mutableListOf<Long>()
                 if (!groupUsers.isNullOrEmpty()) {
                     for (groupUser in groupUsers) {
-                        if (group.id.toLong() != groupUser.id) { // 比较id
+                        if (group.id.toLong() != groupUser.id.toLong()) { // 比较id
                             continue
                         }
                         if (groupUser.members.isNullOrEmpty()) {
@@ -296,8 +296,8 @@ class TeacherPickViewModel : BaseViewModel() {
 
             val teachers: List<Student>? = if (distinctIds.isNotEmpty()) {
                 mClassService.getUserInfo(QueryUserInfoRequest().apply {
-                    role = "teacher"
-                    userId = distinctIds.toLongArray()
+                    setRole("teacher")
+                    setUserId(distinctIds.toLongArray())
                 })
             } else {
                 null
@@ -664,7 +664,7 @@ class TeacherPickViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val mClassService = RetrofitHelper.getClassService()
-                val teachers = mClassService.getTeachers(GetTeacherByGroupIdReq(teacherGroup.groupId))
+                val teachers = mClassService.getTeachers(GetTeacherByGroupIdReq(teacherGroup.groupId.toLong()))
                 // The current user and teachers already in the group are skipped, so repeated
                 // fetches do not duplicate entries.
                 if (teacherGroup.teachers == null) {
@@ -730,12 +730,12 @@ class TeacherPickViewModel : BaseViewModel() {
             }
             try {
                 val requestBody = ShareStudentRequest().apply {
-                    this.contentId = contentId
-                    this.title = title
-                    this.delUserIds=delUserIds.toLongArray()
-                    this.userIds= selectStudents.toLongArray()
+                    setContentId(contentId)
+                    setTitle(title)
+                    setDelUserIds(delUserIds.toLongArray())
+                    setUserIds(selectStudents.toLongArray())
                     contentType?.let {
-                        this.contentType = it
+                        setContentType(it)
                     }
                 }
                 RetrofitHelper.getService().shareToStudent(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -768,7 +768,7 @@ class TeacherPickViewModel : BaseViewModel() {
      * Compares the numeric id with the logged-in user's id from LoginRespUtil.
      */
     internal fun isSelf(teacher: TeacherInfo): Boolean {
-        return teacher.id.toLong() == LoginRespUtil.getBriretixUserId()
+        return teacher.id.toLong() == LoginRespUtil.getBriretixUserId().toLong()
     }
 
     companion object {

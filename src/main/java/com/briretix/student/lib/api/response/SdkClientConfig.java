@@ -51,4 +51,17 @@ public class SdkClientConfig {
     public int dataIsolatedByClass;
 
     public boolean enableVideoWall;
+
+    @SerializedName("browser")//是否开放浏览器 0表示不开放
+    public int enableBrowser = 0;
+    @SerializedName("starShow")//星星显示范围 0所有人显示 1只学生显示 2只老师显示 3都不显示
+    public int enableStarShow = 0;
+    public boolean enableLiveCommerce = false;//是否开放直播带货
+    @SerializedName("d_recall_msg")
+    public int enableRecallMsg = 0;//是否开放撤回消息
+    @SerializedName("d_agoraFullColor")
+    public int agoraFullColor = 0;//全彩模式 0-裁剪模式 1-全彩模式 默认裁剪模式
+    public int chatMsgPopup = 0;//聊天消息弹出方式，默认0
+    public int liveClassAiPoints = 0; //是否需要显示ai助教考勤和表情 默认0，不显示，1 显示
+    public boolean enableLiveclassSignRollcall = false;//考勤提问，默认false不开启
 }

@@ -1,6 +1,6 @@
 package com.briretix.student.lib.liveclass.model
 
-import com.briretix.student.lib.api.response.ConfigPrepareLessonResponse
+import cn.briretix.yxt.http.api.response.ConfigPrepareLessonResponse
 
 /**
  * Per-lesson configuration flags. The d_ fields and a few others are Int, not Boolean.

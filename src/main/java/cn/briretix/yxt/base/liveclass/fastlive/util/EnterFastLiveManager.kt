@@ -79,7 +79,7 @@ object EnterFastLiveManager {
                     onSuccess(it)
                     // Set after onSuccess runs, so the callback still sees the previous interval.
                     // Not updated on the 3001 path.
-                    mSendMessageIntervalTime = it.sdkClientConfig.d_liveCommentInterval
+                    mSendMessageIntervalTime = it.sdkClientConfig.d_liveCommentInterval.toLong()
                 }, {
                     val errorResp = it as ErrorResp
                     YXTLog.e(TAG, "Get meeting query exception, $it , code: ${errorResp.code}")

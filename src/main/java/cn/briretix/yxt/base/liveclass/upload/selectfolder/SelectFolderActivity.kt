@@ -58,7 +58,7 @@ class SelectFolderActivity : BaseActivity(), View.OnClickListener {
         // ignored. The helper passed to the holder factory must not be null or !! throws.
         mRecyclerViewHelper = ExtendedRecyclerViewBuilder.build(mBinding.folderList)
             .init(null,{ helper: ExtendedRecyclerViewHelper?, parent: ViewGroup?, viewType: Int ->
-                ExpandableFolderViewHolder(this@SelectFolderActivity,helper!!,LayoutInflater.from(this@SelectFolderActivity).inflate(R.layout.layout_select_folder_item,null),mExpandableListener)
+                ExpandableFolderViewHolder<FileDataCenterBean>(this@SelectFolderActivity,helper!!,LayoutInflater.from(this@SelectFolderActivity).inflate(R.layout.layout_select_folder_item,null),mExpandableListener)
             })
             .setEnableExtended(true)
             .complete()

@@ -102,7 +102,7 @@ class SelectFolderViewModel : BaseViewModel() {
     fun checkDuplicateFile(fileId: String?, fileName: String?, callBack: (CheckDuplicateFileResponse?) -> Any?) {
         viewModelScope.launch {
             try {
-                val checkDuplicateFileRequest = CheckDuplicateFileRequest(fileId = fileId, name = fileName)
+                val checkDuplicateFileRequest = CheckDuplicateFileRequest(fileId = fileId, fileName = fileName)
                 val response = RetrofitHelper.getHttpService().checkDuplicateFile(checkDuplicateFileRequest)
 
                 withContext(Dispatchers.Main) {
@@ -220,10 +220,10 @@ class SelectFolderViewModel : BaseViewModel() {
         // duplicates. Afterwards only this node is selected.
         mTaskNodeMap[node.data.id]?.sons?.clear()
         mTaskNodeMap.forEach {
-            it.value.data.selected = false
+            it.value.data.isSelected = false
         }
         node.isExtended = !node.isExtended
-        node.data.selected = true
+        node.data.isSelected = true
     }
 
     /**

@@ -256,13 +256,13 @@ class EnterClassManager private constructor() {
      */
     private fun queryClassConfig(classId: Int, callback: (MeetingQuery) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
-            loadClassConfig(classId, this@EnterClassManager, callback)
+            loadClassConfig(classId, callback)
         }
     }
 
     private fun queryClassInfo(classId: Int, callback: (UserClassInfoBean) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
-            loadClassInfo(classId, this@EnterClassManager, callback)
+            loadClassInfo(classId, callback)
         }
     }
 
@@ -272,7 +272,7 @@ class EnterClassManager private constructor() {
         callback: (UserClassInfoBean) -> Any?
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            loadClassInviteCode(classId, this@EnterClassManager, bean, callback)
+            loadClassInviteCode(classId, bean, callback)
         }
     }
 
@@ -287,7 +287,7 @@ class EnterClassManager private constructor() {
                 val req = ConfigPrepareLessonRequest(campusId)
                 val response = RetrofitHelper.getHttpService().queryConfigPrepareLesson(req)
                 withContext(Dispatchers.Main) {
-                    onConfigPrepareLessonLoaded(response, callback)
+                    queryConfigPrepareLessonResult(response, callback)
                 }
                 YXTLog.e(TAG, "Query config prepare lesson success.")
             } catch (e: Exception) {
@@ -301,7 +301,7 @@ class EnterClassManager private constructor() {
      * myGroupIds. An assistant matching two groups is added twice. A null myGroupIds leaves an
      * empty list, and a null bean is returned as null.
      */
-    private fun isolateTeachingAssistant(bean: UserClassInfoBean?): UserClassInfoBean? {
+    internal fun isolateTeachingAssistant(bean: UserClassInfoBean?): UserClassInfoBean? {
         if (LoginRespUtil.isAssistant() || LoginRespUtil.isStudent()) {
             val userGroupId = bean?.myGroupIds
             val assistants = bean?.assistants
@@ -326,16 +326,16 @@ class EnterClassManager private constructor() {
      * OrgSettingUtil holds at that moment.
      */
     private fun setConfigClass(context: Context?, bean: UserClassInfoBean): ClassConfig {
-        val orgSettingResp = OrgSettingUtil.getInstance().orgSettingResp
+        val orgSettingResp = OrgSettingUtil.getInstance().getOrgSettingResp()
         var config = ClassConfig()
-        config.setEnableUploadLog(false)
+        config.enableUploadLog = false
         config.allowLocalPPT = false
-        config.setSupportUndo(true)
-        config.setEnableInteractPpt(true)
-        config.setUseNewSmallBoard(true)
+        config.supportUndo = true
+        config.enableInteractPpt = true
+        config.useNewSmallBoard = true
         config.hideOtherClient = true
         // The colour key is per login name; for example, login "t01" gives "class_t01".
-        config.setKeyForColor(KEY_COLOR_CLASS + SpUtil.getLoginName())
+        config.keyForColor = KEY_COLOR_CLASS + SpUtil.getLoginName()
         config.token = LoginRespUtil.getToken()
         config.host = BriretixProp.getRealoem_server()
         val backupApiRoute = EnvUtil.getBackupApiRoute(EnvUtil.getLoginEnv(context))
@@ -351,12 +351,12 @@ class EnterClassManager private constructor() {
         config.auxiliaryCamera = meetingQuery.sdkClientConfig.auxiliaryCamera
         config.enableLiveSign = meetingQuery.sdkClientConfig.enableLiveSign
         config.enableLiveOfflineSign = meetingQuery.sdkClientConfig.enableLiveOfflineSign
-        config.setSupportLocalFile(meetingQuery.sdkClientConfig.enableSdkLocalFile)
+        config.supportLocalFile = meetingQuery.sdkClientConfig.enableSdkLocalFile
         // The screenshot ban applies only to users who are neither teacher nor assistant.
         if (!LoginRespUtil.isTeacher() && !LoginRespUtil.isAssistant()) {
-            config.setForbiddenScreenShot(meetingQuery.sdkClientConfig.screenshotOfStu)
+            config.forbiddenScreenShot = meetingQuery.sdkClientConfig.screenshotOfStu
         }
-        config.setSupportHighlighter(meetingQuery.sdkClientConfig.enableHiliter)
+        config.supportHighlighter = meetingQuery.sdkClientConfig.enableHiliter
         config.showAssistantMember = meetingQuery.sdkClientConfig.showAssistantMember
         config.showTeacherMember = meetingQuery.sdkClientConfig.showTeacherMember
         config.enableVote = meetingQuery.sdkClientConfig.enableVote == 1
@@ -366,7 +366,7 @@ class EnterClassManager private constructor() {
         config.enableRecallMsg = meetingQuery.sdkClientConfig.enableRecallMsg == 1
         config.enableAns = meetingQuery.sdkClientConfig.enableAns
         config.enableFullRangeColorSpace = meetingQuery.sdkClientConfig.agoraFullColor == 1
-        config.setTeachToolTypes(meetingQuery.sdkClientConfig.upimeTeacherTool)
+        config.teachToolTypes = meetingQuery.sdkClientConfig.upimeTeacherTool
         config.inviteCode = bean.inviteUrl
         var isolatedGroup = IsolatedGroup().apply {
             classUserCount = bean.classUserCount
@@ -382,7 +382,7 @@ class EnterClassManager private constructor() {
             config.enableSaveDocIndex = OrgSettingUtil.getInstance().enableCoursewarePageTracking()
         }
         // Device type 2 for pads and 1 for everything else.
-        config.setDeviceType(if (DeviceUtil.isPad()) 2 else 1)
+        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
         // Platform is set only for these two OEM values; others keep the config default.
         if (TextUtils.equals("ai", BriretixProp.getOem())) {
             config.platform = "ai"
@@ -402,7 +402,7 @@ class EnterClassManager private constructor() {
                 YXTLog.w(TAG, "Invalid openFileType in meeting query: $openFileType")
             }
         }
-        config.setOpenFileMode(resType)
+        config.openFileMode = resType
         // Feature bits are OR-ed in, so existing bits are never cleared. Cast support adds 16, the
         // icon tag adds 2, and 0x6c (108 = 64|32|8|4) is always added. With both options on,
         // features gains 126.
@@ -411,19 +411,18 @@ class EnterClassManager private constructor() {
         } else {
             0
         }
-        if (OrgSettingUtil.getInstance().enableClassIconTag) {
+        if (OrgSettingUtil.getInstance().getEnableClassIconTag()) {
             config.features = config.features or 2
         }
         config.features = config.features or 0x6c
         // A teacher who is neither assistant nor teacherAsAssistant is never blocked from
         // recording. Everyone else follows antiScreenRecordSwitch.
-        config.setForbiddenRecordScreen(
+        config.forbiddenRecordScreen =
             if (LoginRespUtil.isTeacher() && (!LoginRespUtil.isAssistant() && !mClassParams.teacherAsAssistant)) {
                 false
             } else {
                 meetingQuery.sdkClientConfig.antiScreenRecordSwitch
             }
-        )
         // Only teachers get enableSendMessage set here. Assistants and teachers acting as
         // assistant use the assistant setting, and a missing org setting yields false. startUpime
         // treats a missing org setting as true instead.
@@ -447,12 +446,12 @@ class EnterClassManager private constructor() {
             config.residentCamera = meetingQuery.sdkClientConfig.residentCamera
             config.mobileTeaching =
                 (LoginRespUtil.isTeacher() || LoginRespUtil.isAssistant()) && !DeviceUtil.isPad()
-            if (SdkOrgConfigUtil.isUseSdk()) {
-                config.mobileTeaching = SdkOrgConfigUtil.isEnableMobileTeaching()
+            if (SdkOrgConfigUtil.isUseSdk) {
+                config.mobileTeaching = SdkOrgConfigUtil.enableMobileTeaching
             }
         }
-        if (SdkOrgConfigUtil.isUseSdk()) {
-            config.showStudentClassElapsedTime = SdkOrgConfigUtil.isShowStudentClassElapsedTime()
+        if (SdkOrgConfigUtil.isUseSdk) {
+            config.showStudentClassElapsedTime = SdkOrgConfigUtil.showStudentClassElapsedTime
         }
         val allWebviewList = ArrayList<WebviewObject>()
         val webviewObject = WebviewObject(
@@ -476,7 +475,7 @@ class EnterClassManager private constructor() {
         // Records the chosen mode so isWindowMode matches what the board was given.
         setResType(resType)
         config.disableShareClass = !LoginRespUtil.hasInvitePermission()
-        val orgSettingResp1 = OrgSettingUtil.getInstance().orgSettingResp
+        val orgSettingResp1 = OrgSettingUtil.getInstance().getOrgSettingResp()
         config.shareDomain = orgSettingResp1?.host
         return config
     }
@@ -485,9 +484,9 @@ class EnterClassManager private constructor() {
         context: Context?,
         bean: ConfigPrepareLessonBean
     ): PrepareLessonConfig {
-        val orgSettingResp = OrgSettingUtil.getInstance().orgSettingResp
+        val orgSettingResp = OrgSettingUtil.getInstance().getOrgSettingResp()
         var config = PrepareLessonConfig()
-        config.setLitMode(OrgSettingUtil.getInstance().enableObjectEraser)
+        config.litMode = OrgSettingUtil.getInstance().getEnableObjectEraser()
         config.loginName = LoginRespUtil.getUserLoginName()
         config.userName = LoginRespUtil.getName()
         config.userType = Role.Speaker.role
@@ -509,22 +508,22 @@ class EnterClassManager private constructor() {
         config.allowLocalPPT = false
         config.hideOtherClient = false
         // Falls back to 127 when no org settings are loaded.
-        config.setTeachToolTypes(orgSettingResp?.upimeTeacherTool ?: 127)
-        config.setSupportUndo(true)
-        config.setEnableInteractPpt(true)
-        config.setUseNewSmallBoard(true)
-        config.setKeyForColor(KEY_COLOR_CLASS + SpUtil.getLoginName())
+        config.teachToolTypes = orgSettingResp?.upimeTeacherTool ?: 127
+        config.supportUndo = true
+        config.enableInteractPpt = true
+        config.useNewSmallBoard = true
+        config.keyForColor = KEY_COLOR_CLASS + SpUtil.getLoginName()
         config.enableSendMessage = orgSettingResp != null && orgSettingResp.sendMsgByTeacher()
         config.residentCamera = true
-        config.setSupportLocalFile(orgSettingResp != null && orgSettingResp.enableSdkLocalFile())
-        config.setForbiddenScreenShot(false)
-        config.setEnableUploadLog(false)
+        config.supportLocalFile = orgSettingResp != null && orgSettingResp.enableSdkLocalFile()
+        config.forbiddenScreenShot = false
+        config.enableUploadLog = false
         config.enableSaveDocIndex = OrgSettingUtil.getInstance().enableCoursewarePageTracking()
-        config.setForbiddenRecordScreen(false)
+        config.forbiddenRecordScreen = false
         config.auxiliaryCamera = bean.auxiliaryCamera
         config.enableLiveSign = bean.enableLiveSign
         config.enableLiveOfflineSign = bean.enableLiveOfflineSign
-        config.setSupportHighlighter(bean.enableHiliter)
+        config.supportHighlighter = bean.enableHiliter
         config.showTeacherMember = bean.showTeacherMember
         config.enableVote = bean.d_vote == 1
         config.enableBrowser = bean.browser == 1
@@ -534,7 +533,7 @@ class EnterClassManager private constructor() {
         config.enableAns = bean.enableAns
         config.enableFullRangeColorSpace = bean.d_agoraFullColor == 1
         config.enableSaveBoard = true
-        config.setDeviceType(if (DeviceUtil.isPad()) 2 else 1)
+        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
         if (TextUtils.equals("ai", BriretixProp.getOem())) {
             config.platform = "ai"
         } else if (TextUtils.equals("hx", BriretixProp.getOem())) {
@@ -542,9 +541,9 @@ class EnterClassManager private constructor() {
         }
         var resType =
             if (orgSettingResp?.fileOpenType == true) FILE_SHOW_TYPE_WINDOW else FILE_SHOW_TYPE_IMAGE
-        config.setOpenFileMode(resType)
+        config.openFileMode = resType
         setResType(resType)
-        val orgSettingResp1 = OrgSettingUtil.getInstance().orgSettingResp
+        val orgSettingResp1 = OrgSettingUtil.getInstance().getOrgSettingResp()
         config.shareDomain = orgSettingResp1?.host
         return config
     }
@@ -618,7 +617,7 @@ class EnterClassManager private constructor() {
 
     private inner class ClassListener(private val mName: String? = "") : ILiveClassListener {
         override fun onLiveClassReady(upimeBoard: UpimeBoard?) {
-            UpimeParamsUtil.getInstance().setUpimeController(upimeBoard)
+            UpimeParamsUtil.getInstance().upimeController = upimeBoard
         }
 
         /**
@@ -632,7 +631,7 @@ class EnterClassManager private constructor() {
                 }
             }
             EventBus.getDefault().post(LiveExitEvent(meetingId, exitCode))
-            if (SdkOrgConfigUtil.isUseSdk()) {
+            if (SdkOrgConfigUtil.isUseSdk) {
                 YXTLog.i(
                     TAG,
                     SdkOrgConfigUtil.getOrgName() + " user exit live class and upload log."
@@ -724,39 +723,15 @@ class EnterClassManager private constructor() {
             mPbFilePath = data?.uploadDir
             mUploadFileDialog?.dismiss()
             CoroutineScope(Dispatchers.IO).launch {
-                uploadOnConfirm(data, type, this@EnterClassManager)
+                confirmUpload(data, type, this@EnterClassManager)
             }
         }
     }
 
     /**
-     * Results reach the board only when mContext is an Activity, because they are posted via
-     * runOnUiThread. The callback is nulled after the first result, so it fires at most once per
-     * save.
+     * Registers the uploaded file and reports the result to the board callback.
      */
-    internal val mUploadFileListener = object : UploadFileListener {
-        override fun failed(errorCode: Int?, errorMessage: String?) {
-            (mContext as? Activity)?.runOnUiThread {
-                dismissLoadingDialog()
-                mPrepareCallBack?.onFailed()
-                mPrepareCallBack = null
-            }
-        }
-
-        override fun success(
-            uploadToken: String?,
-            path: String?,
-            url: String?,
-            type: Int,
-            result: java.util.ArrayList<Map<String, Any?>>?
-        ) {
-            (mContext as? Activity)?.runOnUiThread {
-                dismissLoadingDialog()
-                mPrepareCallBack?.onSuccess(uploadToken, path, type)
-                mPrepareCallBack = null
-            }
-        }
-    }
+    internal val mUploadFileListener: UploadFileListener = EnterClassManagerUploadFileListener(this)
 
     private fun setMeetingQuery(meetingQuery: MeetingQuery) {
         this.meetingQuery = meetingQuery
@@ -783,7 +758,7 @@ class EnterClassManager private constructor() {
         )
 
         var config = ClassConfig()
-        config.setDeviceType(if (DeviceUtil.isPad()) 2 else 1)
+        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
         config.classURL = startUpParams.query
         config.defaultPermission = StringUtil.getResult(startUpParams.query)
         YXTLog.i(TAG, "课堂defaultPermission: ${config.defaultPermission}")
@@ -806,23 +781,23 @@ class EnterClassManager private constructor() {
         config.skinId = SpUtil.getLessonSkinId("lesson.skin.id" + LoginRespUtil.getBriretixUserId())
         config.allowLocalPPT = false
         config.hideOtherClient = startUpParams.isHideOtherClient
-        config.setTeachToolTypes(startUpParams.getSdkClientConfig().upimeTeacherTool)
-        config.setSupportUndo(true)
+        config.teachToolTypes = startUpParams.getSdkClientConfig().upimeTeacherTool
+        config.supportUndo = true
         config.endRemindTime = startUpParams.endRemindTime
-        config.setEnableInteractPpt(true)
-        config.setUseNewSmallBoard(true)
-        config.setKeyForColor(KEY_COLOR_CLASS + SpUtil.getLoginName())
+        config.enableInteractPpt = true
+        config.useNewSmallBoard = true
+        config.keyForColor = KEY_COLOR_CLASS + SpUtil.getLoginName()
         if (config.liveConnect) {
             config.mobileTeaching = false
         } else {
             config.mobileTeaching =
                 (LoginRespUtil.isTeacher() || startUpParams.isAssistant) && !DeviceUtil.isPad()
-            if (SdkOrgConfigUtil.isUseSdk()) {
-                config.mobileTeaching = SdkOrgConfigUtil.isEnableMobileTeaching()
+            if (SdkOrgConfigUtil.isUseSdk) {
+                config.mobileTeaching = SdkOrgConfigUtil.enableMobileTeaching
             }
         }
-        if (SdkOrgConfigUtil.isUseSdk()) {
-            config.showStudentClassElapsedTime = SdkOrgConfigUtil.isShowStudentClassElapsedTime()
+        if (SdkOrgConfigUtil.isUseSdk) {
+            config.showStudentClassElapsedTime = SdkOrgConfigUtil.showStudentClassElapsedTime
         }
 
         // Defaults to 0 (image) rather than the org setting used by setConfigClass. Only the query
@@ -833,8 +808,8 @@ class EnterClassManager private constructor() {
             resType = openFileType!!.toInt()
         }
         setResType(resType)
-        config.setOpenFileMode(resType)
-        if (OrgSettingUtil.getInstance().enableClassIconTag) {
+        config.openFileMode = resType
+        if (OrgSettingUtil.getInstance().getEnableClassIconTag()) {
             config.features = config.features or 2
         }
         config.features = config.features or 0x6c
@@ -872,15 +847,15 @@ class EnterClassManager private constructor() {
             config.residentCamera = startUpParams.getSdkClientConfig().residentCamera
         }
         config.auxiliaryCamera = startUpParams.getSdkClientConfig().auxiliaryCamera
-        config.setKeyForColor(KEY_COLOR_CLASS + SpUtil.getLoginName())
+        config.keyForColor = KEY_COLOR_CLASS + SpUtil.getLoginName()
         setFobiddenRecordScreen(config, startUpParams)
         config.enableLiveSign = startUpParams.getSdkClientConfig().enableLiveSign
         config.enableLiveOfflineSign = startUpParams.getSdkClientConfig().enableLiveOfflineSign
-        config.setSupportLocalFile(startUpParams.getSdkClientConfig().enableSdkLocalFile)
+        config.supportLocalFile = startUpParams.getSdkClientConfig().enableSdkLocalFile
         if (!LoginRespUtil.isTeacherOrAssistant() && !LoginRespUtil.isAssistant()) {
-            config.setForbiddenScreenShot(startUpParams.getSdkClientConfig().screenshotOfStu)
+            config.forbiddenScreenShot = startUpParams.getSdkClientConfig().screenshotOfStu
         }
-        config.setSupportHighlighter(startUpParams.getSdkClientConfig().enableHiliter)
+        config.supportHighlighter = startUpParams.getSdkClientConfig().enableHiliter
         config.showAssistantMember = startUpParams.getSdkClientConfig().showAssistantMember
         config.showTeacherMember = startUpParams.getSdkClientConfig().showTeacherMember
         config.enableVote = startUpParams.getSdkClientConfig().enableVote == 1
@@ -895,7 +870,7 @@ class EnterClassManager private constructor() {
         if (startUpParams.getSdkClientConfig().dataIsolatedByClass > 0) {
             config.isolatedGroup = IsolatedGroup()
         }
-        config.setEnableUploadLog(false)
+        config.enableUploadLog = false
         config.enableSaveBoard = true
         config.canShareBoardToHistory = true
         config.disableShareClass = !LoginRespUtil.hasInvitePermission()
@@ -907,7 +882,7 @@ class EnterClassManager private constructor() {
         if (LoginRespUtil.isTeacherOrAssistant()) {
             config.enableSaveDocIndex = OrgSettingUtil.getInstance().enableCoursewarePageTracking()
         }
-        val orgSettingResp = OrgSettingUtil.getInstance().orgSettingResp
+        val orgSettingResp = OrgSettingUtil.getInstance().getOrgSettingResp()
         config.shareDomain = orgSettingResp?.host
 
         // Providers and hosts are installed before launchLiveClass, the same order as the
@@ -968,7 +943,7 @@ class EnterClassManager private constructor() {
             return
         }
         if (mIsInviteCode) {
-            config.setForbiddenRecordScreen(disableRecordScreen)
+            config.forbiddenRecordScreen = disableRecordScreen
             return
         }
         var isForbiddenRecordScreen = disableRecordScreen
@@ -977,7 +952,7 @@ class EnterClassManager private constructor() {
                 LoginRespUtil.isAssistant() || startUpParams.teacherAsAssistant
         }
         YXTLog.i(TAG, "Is disable recording screen in class. $isForbiddenRecordScreen")
-        config.setForbiddenRecordScreen(isForbiddenRecordScreen)
+        config.forbiddenRecordScreen = isForbiddenRecordScreen
     }
 
     private fun setResType(resType: Int) {
@@ -990,7 +965,7 @@ class EnterClassManager private constructor() {
     private fun addCustomInfoProvider() {
         UpimeParamsUtil.getInstance().styleUpime?.addCustomInfoProvider { meetingId, callback ->
             callback?.let {
-                getStudentOpenAudio(meetingId!!, customInfoAudioCallback(this@EnterClassManager, callback))
+                getStudentOpenAudio(meetingId!!, studentOpenAudioCallback(callback))
             }
         }
     }
@@ -1109,17 +1084,17 @@ class EnterClassManager private constructor() {
                     payload
                 }
                 withContext(Dispatchers.Main) {
-                    notifyFavoritesFetched(callback, favoritesOnlyPayload)
+                    FetchFavoritesSuccess(callback, favoritesOnlyPayload).run()
                 }
             } catch (err: ErrorResp) {
                 YXTLog.e(TAG, "Fetch browser home data failed. code: ${err.code}")
                 withContext(Dispatchers.Main) {
-                    notifyFavoritesFailed(callback, err)
+                    FetchFavoritesError(callback, err).run()
                 }
             } catch (e: Exception) {
                 YXTLog.e(TAG, "Fetch browser home data exception. $e")
                 withContext(Dispatchers.Main) {
-                    notifyFavoritesException(callback, e)
+                    FetchFavoritesException(callback, e).run()
                 }
             }
         }
@@ -1159,17 +1134,17 @@ class EnterClassManager private constructor() {
                     payload
                 }
                 withContext(Dispatchers.Main) {
-                    notifyCategoriesFetched(callback, categoriesOnlyPayload)
+                    FetchCategoriesSuccess(callback, categoriesOnlyPayload).run()
                 }
             } catch (err: ErrorResp) {
                 YXTLog.e(TAG, "Fetch browser home categories failed. code: ${err.code}")
                 withContext(Dispatchers.Main) {
-                    notifyCategoriesFailed(callback, err)
+                    FetchCategoriesError(callback, err).run()
                 }
             } catch (e: Exception) {
                 YXTLog.e(TAG, "Fetch browser home categories exception. $e")
                 withContext(Dispatchers.Main) {
-                    notifyCategoriesException(callback, e)
+                    FetchCategoriesException(callback, e).run()
                 }
             }
         }
@@ -1190,7 +1165,7 @@ class EnterClassManager private constructor() {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            removeFavorites(ids, this@EnterClassManager, callback)
+            removeBrowserHomeFavorites(ids, callback)
         }
     }
 
@@ -1235,7 +1210,7 @@ class EnterClassManager private constructor() {
         return BrowserHomeFetchPayload.success(categories, favorites)
     }
 
-    private fun toBrowserHomeFavoriteItem(favorite: BrowserShortcutFavorite?): BrowserHomeFavoriteItemModel? {
+    internal fun toBrowserHomeFavoriteItem(favorite: BrowserShortcutFavorite?): BrowserHomeFavoriteItemModel? {
         if (favorite == null) {
             return null
         }
@@ -1259,17 +1234,17 @@ class EnterClassManager private constructor() {
 
     fun getStudentOpenAudio(
         meetingId: String,
-        callback: ((StudentOpenAudioResp) -> Unit)? = null
+        callback: ((StudentOpenAudioResp?) -> Unit)? = null
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            fetchStudentOpenAudio(meetingId, this@EnterClassManager, callback)
+            loadStudentOpenAudio(meetingId, callback)
         }
     }
 
     private inner class ExpAndNoSegregationClassListener(private val mName: String?) :
         ILiveClassListener {
         override fun onLiveClassReady(upimeBoard: UpimeBoard) {
-            UpimeParamsUtil.getInstance().setUpimeController(upimeBoard)
+            UpimeParamsUtil.getInstance().upimeController = upimeBoard
         }
 
         /**
@@ -1283,7 +1258,7 @@ class EnterClassManager private constructor() {
                 }
             }
             EventBus.getDefault().post(LiveExitEvent(meetingId, exitCode))
-            if (SdkOrgConfigUtil.isUseSdk()) {
+            if (SdkOrgConfigUtil.isUseSdk) {
                 YXTLog.i(
                     TAG,
                     SdkOrgConfigUtil.getOrgName() + " user exit live class and upload log."
@@ -1313,7 +1288,7 @@ class EnterClassManager private constructor() {
     private inner class PrepareLessonListener(private val mName: String? = "") :
         IPrepareLessonListener {
         override fun onPrepareLessonReady(upimeBoard: UpimeBoard?) {
-            UpimeParamsUtil.getInstance().setUpimeController(upimeBoard)
+            UpimeParamsUtil.getInstance().upimeController = upimeBoard
             YXTLog.i(TAG, "Prepare lesson ready.")
         }
 

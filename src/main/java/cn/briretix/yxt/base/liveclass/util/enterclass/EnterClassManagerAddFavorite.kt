@@ -45,7 +45,7 @@ internal suspend fun addFavorite(
 
                 else -> {
                     YXTLog.i(manager.TAG, "Add browser home favorite success. item: $favoriteCandidate")
-                    BrowserHomeMutationPayload.okWithFavorite(manager.toBrowserHomeFavoriteItem(body))
+                    BrowserHomeMutationPayload.okWithFavorite(manager.toBrowserHomeFavoriteItem(body)!!)
                 }
             }
         withContext(Dispatchers.Main) {

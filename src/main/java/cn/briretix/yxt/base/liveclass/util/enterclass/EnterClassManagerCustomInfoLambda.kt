@@ -10,7 +10,7 @@ import cn.briretix.yxt.util.system.LanguageUtil
  * Returns a handler that always calls callback, even for a null response, yielding an empty count
  * map.
  */
-private fun EnterClassManager.studentOpenAudioCallback(
+internal fun EnterClassManager.studentOpenAudioCallback(
     callback: ICustomInfoCallback
 ): (StudentOpenAudioResp?) -> Unit {
     return { it: StudentOpenAudioResp? ->

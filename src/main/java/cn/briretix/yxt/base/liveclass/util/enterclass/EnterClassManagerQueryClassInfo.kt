@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Query user class info from backend.
  */
-internal suspend fun EnterClassManager.queryClassInfo(classId: Int, callback: ((UserClassInfoBean) -> Unit)) {
+internal suspend fun EnterClassManager.loadClassInfo(classId: Int, callback: ((UserClassInfoBean) -> Any?)) {
     // Failures are only logged, so the callback is never invoked on error and callers must not
     // wait for it.
     try {

@@ -2,14 +2,14 @@ package cn.briretix.yxt.base.liveclass.util.enterclass
 
 import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.IdReq
-import cn.briretix.yxt.http.api.response.InviteCodeResp
+import com.briretix.student.lib.api.response.InviteCodeResp
 import cn.briretix.yxt.http.model.liveclass.UserClassInfoBean
 import cn.briretix.yxt.util.logger.YXTLog
 
-internal suspend fun EnterClassManager.queryClassInviteCode(
+internal suspend fun EnterClassManager.loadClassInviteCode(
     classId: Int,
     bean: UserClassInfoBean?,
-    callback: (UserClassInfoBean) -> Unit
+    callback: (UserClassInfoBean) -> Any?
 ) {
     try {
         val httpService = RetrofitHelper.getHttpService()

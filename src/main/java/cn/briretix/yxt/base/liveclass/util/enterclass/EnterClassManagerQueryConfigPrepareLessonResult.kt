@@ -6,7 +6,7 @@ import retrofit2.Response
 
 internal fun queryConfigPrepareLessonResult(
     httpResponse: Response<ConfigPrepareLessonResponse>,
-    callback: (ConfigPrepareLessonBean) -> Unit
+    callback: (ConfigPrepareLessonBean) -> Any?
 ) {
     val response = httpResponse.body()
     // A null body, as Retrofit gives for non-2xx responses, means the callback is never called.

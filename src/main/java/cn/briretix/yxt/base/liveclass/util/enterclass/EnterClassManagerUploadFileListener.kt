@@ -18,7 +18,7 @@ class EnterClassManagerUploadFileListener internal constructor(
         path: String?,
         url: String?,
         type: Int,
-        result: ArrayList<Map<String, Any?>?>,
+        result: ArrayList<Map<String, Any?>>?,
     ) {
         // The folder-size read and the request run off the main thread; results and exceptions are
         // both passed back on Main.
@@ -40,12 +40,12 @@ class EnterClassManagerUploadFileListener internal constructor(
                 )
 
                 withContext(Dispatchers.Main) {
-                    handleUploadResponse(manager, response, path)
+                    manager.onUploadFileResponse(response, path)
                 }
             } catch (exception: Exception) {
                 // Failures from the size read or the request end here.
                 withContext(Dispatchers.Main) {
-                    handleUploadFailure(manager, exception)
+                    manager.onUploadFileException(exception)
                 }
             }
         }
@@ -57,7 +57,7 @@ class EnterClassManagerUploadFileListener internal constructor(
     ) {
         // Failures are handled on Main, like the success path.
         CoroutineScope(Dispatchers.Main).launch {
-            handleUploadFailed(manager, errorMessage, errorCode)
+            manager.onUploadFileFailed(errorMessage, errorCode)
         }
     }
 }

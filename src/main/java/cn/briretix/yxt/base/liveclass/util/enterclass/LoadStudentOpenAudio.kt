@@ -7,7 +7,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun EnterClassManager.loadStudentOpenAudio(
+internal suspend fun EnterClassManager.loadStudentOpenAudio(
     meetingId: String,
     callback: ((t: StudentOpenAudioResp?) -> Unit)?
 ) {

@@ -4,7 +4,7 @@ import cn.briretix.yxt.base.R
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.util.logger.YXTLog
 
-private fun EnterClassManager.onUploadFileException(e: Exception) {
+internal fun EnterClassManager.onUploadFileException(e: Exception) {
 
     YXTLog.e(TAG, "Upload prepare file exception. ${e.message}")
 

@@ -4,7 +4,7 @@ import cn.briretix.yxt.base.R
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.util.logger.YXTLog
 
-private fun EnterClassManager.onUploadFileFailed(e: String?, code: Int?) {
+internal fun EnterClassManager.onUploadFileFailed(e: String?, code: Int?) {
 
     // Dialog is dismissed before the toast and the callback.
     dismissLoadingDialog()

@@ -2,14 +2,14 @@ package cn.briretix.yxt.base.liveclass.util.enterclass
 
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.commonui.toast.ToastUtil
-import cn.briretix.yxt.http.api.response.BasicResp
+import com.briretix.student.lib.api.response.BasicResp
 import cn.briretix.yxt.util.file.FileUtils
 import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.sp.SpUtil
 import java.net.HttpURLConnection
 import retrofit2.Response
 
-private fun EnterClassManager.onUploadFileResponse(response: Response<BasicResp<Any>>, imgPath: String) {
+internal fun EnterClassManager.onUploadFileResponse(response: Response<BasicResp<Any>>, imgPath: String?) {
 
     dismissLoadingDialog()
 

@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 /**
  * 查询班课中的各种配置
  */
-private suspend fun EnterClassManager.queryClassConfig(
+internal suspend fun EnterClassManager.loadClassConfig(
     classId: Int,
-    callback: (MeetingQuery) -> Unit
+    callback: (MeetingQuery) -> Any?
 ) {
     try {
         val request = GetMeetingQueryReq(classId)

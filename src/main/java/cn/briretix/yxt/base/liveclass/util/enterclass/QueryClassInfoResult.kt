@@ -8,10 +8,10 @@ import retrofit2.Response
 /**
  * 查询班课信息 - 结果
  */
-private suspend fun EnterClassManager.queryClassInfoResult(
+internal suspend fun EnterClassManager.queryClassInfoResult(
     response: Response<UserClassInfoResponse>,
     classId: Int,
-    callback: (UserClassInfoBean) -> Unit
+    callback: (UserClassInfoBean) -> Any?
 ) {
     YXTLog.i(TAG, "Query class info success.")
     val result = response.body()?.let { UserClassInfoBean(it) }
@@ -23,7 +23,7 @@ private suspend fun EnterClassManager.queryClassInfoResult(
         // For role type 1, the callback waits for the invite-code query and receives its updated
         // info instead of this one.
         if (isTeacherSelf) {
-            queryClassInviteCode(classId, it) { newClassInfo ->
+            loadClassInviteCode(classId, it) { newClassInfo ->
                 callback(newClassInfo)
             }
         } else {

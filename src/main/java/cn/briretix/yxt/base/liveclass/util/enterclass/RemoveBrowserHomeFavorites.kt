@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * 移除浏览器首页收藏
  */
-private suspend fun EnterClassManager.removeBrowserHomeFavorites(
+internal suspend fun EnterClassManager.removeBrowserHomeFavorites(
     ids: List<Long>,
     callback: BrowserHomeFavoritesMutationCallback
 ) {
@@ -32,25 +32,18 @@ private suspend fun EnterClassManager.removeBrowserHomeFavorites(
         // Callbacks are delivered on the main thread, while the request above runs on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
-            when {
-                payload.success -> callback.onSuccess()
-                payload.isAuthError -> callback.onAuthError(payload.msg ?: "")
-                // The message is chosen in this order: the payload's error message, then its msg,
-                // then the fixed fallback text.
-                payload.isFail -> callback.onFailure(payload.error?.message ?: payload.msg ?: "移除收藏失败")
-                else -> callback.onFailure("移除收藏失败")
-            }
+            callback.onResult(payload)
         }
     } catch (error: ErrorResp) {
         YXTLog.e(TAG, "Remove browser home favorites failed. code: ${error.code}")
         withContext(Dispatchers.Main) {
-            callback.onFailure(error.message ?: "移除收藏失败")
+            callback.onResult(BrowserHomeMutationPayload.fail(error.code, error.message ?: "移除收藏失败"))
         }
     } catch (e: Exception) {
         YXTLog.e(TAG, "Remove browser home favorites exception. $e")
         withContext(Dispatchers.Main) {
             // A null exception message leaves only the prefix and colon.
-            callback.onFailure("移除收藏失败: ${e.message ?: ""}")
+            callback.onResult(BrowserHomeMutationPayload.fail(-1, "移除收藏失败: ${e.message ?: ""}"))
         }
     }
 }
