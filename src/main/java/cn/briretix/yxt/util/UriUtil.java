@@ -18,6 +18,17 @@ public class UriUtil {
      * @param key 参数名
      * @return 对应的参数值
      */
+    /**
+     * Embedded web views load https only: an "http://" url is given the "https://" scheme, any other
+     * url is returned as it is.
+     */
+    public static String toHttpsSchemeForEmbeddedWebView(String url) {
+        if (url != null && url.regionMatches(true, 0, "http://", 0, 7)) {
+            return "https://" + url.substring(7);
+        }
+        return url;
+    }
+
     public static String getQuery(String url, String key) {
         // The placeholder host lets Uri parse url as a query string. url should hold only the part
         // after "?", and values come back decoded.

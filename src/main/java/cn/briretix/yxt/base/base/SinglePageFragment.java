@@ -2048,7 +2048,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
     @JavascriptInterface
     public void copyToClipboard(String data) {
         String label = TAG;
-        StringResUtil.copyTextToClipboard(mContext, label, data);
+        StringResUtil.INSTANCE.copyTextToClipboard(mContext, label, data);
     }
 
     //  提供微课画图需要的照片名称和路径

@@ -4,8 +4,20 @@ import android.content.Context
 import cn.briretix.yxt.commonui.R
 import cn.briretix.yxt.commonui.dialog.middle.IconButton1Dialog
 import cn.briretix.yxt.commonui.dialog.middle.SimpleDialog
+import cn.briretix.yxt.commonui.dialog.middle.VerticalActionsDialog
 
 object DialogUtil {
+    /**
+     * A message above a vertical list of actions.
+     */
+    @JvmStatic
+    fun showVerticalActionsDialog(context: Context, message: CharSequence, actions: List<VerticalActionItem>) {
+        val dialog = VerticalActionsDialog(context)
+        dialog.setMessage(message)
+        dialog.setActions(actions)
+        dialog.show()
+    }
+
     /**
      * 无效对话框
      */
@@ -23,6 +35,19 @@ object DialogUtil {
     fun showConfirmDialog(context: Context, title: Int, content: Int) {
         val dialog = IconButton1Dialog(context)
         dialog.setTitle(title)
+        dialog.setContent(content)
+        dialog.setButton(R.string.commonui_ok)
+        dialog.show()
+    }
+
+    /** Confirm dialog for a message, under the default title. */
+    fun showConfirmDialog(context: Context, content: Int) {
+        showConfirmDialog(context, context.getString(content))
+    }
+
+    fun showConfirmDialog(context: Context, content: String) {
+        val dialog = IconButton1Dialog(context)
+        dialog.setTitle(R.string.dialog_default_title)
         dialog.setContent(content)
         dialog.setButton(R.string.commonui_ok)
         dialog.show()

@@ -49,6 +49,15 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    /** Removes the first item equal to item, if there is one. */
+    public void removeItem(T item) {
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            items.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }

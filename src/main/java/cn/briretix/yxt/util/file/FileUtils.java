@@ -104,6 +104,10 @@ public class FileUtils {
         return deleteFile(path, true);
     }
 
+    public static boolean deleteFile(File file) {
+        return file != null && deleteFile(file.getPath());
+    }
+
     /** Deletes a file, or a folder's content and, when deleteRoot, the folder itself. */
     public static boolean deleteFile(String path, boolean deleteRoot) {
         return deleteFile(path, deleteRoot, null);
@@ -282,6 +286,10 @@ public class FileUtils {
     /** Copies from to to and gives the target path, "" on failure. */
     public static String copyFile3(String from, String to) {
         return copyFile(from, to) ? to : "";
+    }
+
+    public static String copyFile3(File from, File to) {
+        return copyFile3(from.getPath(), to.getPath());
     }
 
     public static void copyFileUsingFileChannels(File source, File dest) throws IOException {

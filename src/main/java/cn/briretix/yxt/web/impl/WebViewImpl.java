@@ -293,7 +293,7 @@ public class WebViewImpl implements IWebView {
                     String[] accept = fileChooserParams != null ? fileChooserParams.getAcceptTypes() : null;
                     int mode = fileChooserParams != null ? fileChooserParams.getMode() : -1;
                     YXTLog.i(TAG, "onShowFileChooser(webview): acceptTypes=" + Arrays.toString(accept) + ", mode=" + mode);
-                    openFileChooser(filePathCallback, fileChooserParams);
+                    WebViewImpl.this.openFileChooser(filePathCallback, fileChooserParams);
                     return true;
                 }
 
@@ -538,7 +538,7 @@ public class WebViewImpl implements IWebView {
                     String[] accept = fileChooserParams != null ? fileChooserParams.getAcceptTypes() : null;
                     int mode = fileChooserParams != null ? fileChooserParams.getMode() : -1;
                     YXTLog.i(TAG, "onShowFileChooser(webview2): acceptTypes=" + Arrays.toString(accept) + ", mode=" + mode);
-                    openFileChooser(filePathCallback, fileChooserParams);
+                    WebViewImpl.this.openFileChooser(filePathCallback, fileChooserParams);
                     return true;
                 }
 

@@ -38,7 +38,7 @@ object LocationPathHelper {
             val res = RetrofitHelper.getClassService().getLocationPathInfo(LocationPathInfoReq(listOfNotNull(id)))
             if (res.isNullOrEmpty()) null else res[0]
         } catch (e: Exception) {
-            YXTLog.e(TAG, "getLocationPathFromServer: $e")
+            YXTLog.e(TAG, "getLocationPathFromServer: ", e)
             null
         }
     }

@@ -74,6 +74,11 @@ public abstract class BaseCalendar extends View {
         notifyChanged(false);
     }
 
+    /** Redraws the pages, e.g. after the painter's data changed. */
+    public void notifyCalendar() {
+        invalidate();
+    }
+
     public void toLastPager() {
         turnPage(-1);
     }

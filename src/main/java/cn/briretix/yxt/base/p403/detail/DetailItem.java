@@ -12,6 +12,8 @@ public class DetailItem implements Serializable {
     private boolean preview = true;
     private boolean fromShop = false;
     private int duration;
+    private int type;
+    private String dirId;
 
     public String getTitle() {
         return title;
@@ -35,5 +37,13 @@ public class DetailItem implements Serializable {
 
     public int getDuration() {
         return duration;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getDirId() {
+        return dirId;
     }
 }

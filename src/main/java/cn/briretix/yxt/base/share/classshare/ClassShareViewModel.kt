@@ -105,7 +105,7 @@ class ClassShareViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                YXTLog.e(TAG, "uploadQrCodePicture: $e")
+                YXTLog.e(TAG, "uploadQrCodePicture: ", e)
             }
         }
     }
@@ -176,7 +176,7 @@ class ClassShareViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 // Exceptions are only logged here, so neither onFinish nor onFail runs.
-                YXTLog.e(TAG, "getShareInfo: $e")
+                YXTLog.e(TAG, "getShareInfo: ", e)
             }
         }
     }
@@ -187,7 +187,7 @@ class ClassShareViewModel : BaseViewModel() {
                 val response = RetrofitHelper.getClassService().getOrgShareInfo()
                 orgShareInfoLiveData.postValue(response)
             } catch (e: Exception) {
-                YXTLog.e(TAG, "loadOrgShareInfo: $e")
+                YXTLog.e(TAG, "loadOrgShareInfo: ", e)
             }
         }
     }
@@ -215,7 +215,7 @@ class ClassShareViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 // Unlike getShareInfo, an exception here still reports a failure.
-                YXTLog.e(TAG, "checkCanShare: $e")
+                YXTLog.e(TAG, "checkCanShare: ", e)
                 withContext(Dispatchers.Main) {
                     // -1 marks an exception rather than an HTTP status code.
                     onFail?.invoke(-1)

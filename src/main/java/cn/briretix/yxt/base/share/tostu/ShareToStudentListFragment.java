@@ -24,7 +24,7 @@ import cn.briretix.yxt.http.api.response.GroupUsersResponse;
 import cn.briretix.yxt.http.api.response.LoginResp;
 import cn.briretix.yxt.http.api.response.SharedUsersResponse;
 import cn.briretix.yxt.http.model.Student;
-import cn.briretix.yxt.http.model.TeacherGroupEntity;
+import com.briretix.student.lib.model.TeacherGroupEntity;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.logger.YXTLog;

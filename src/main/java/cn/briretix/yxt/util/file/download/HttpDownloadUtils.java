@@ -1,5 +1,8 @@
 package cn.briretix.yxt.util.file.download;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import cn.briretix.yxt.util.logger.YXTLog;
 
 import java.io.BufferedReader;
@@ -13,6 +16,31 @@ import java.net.URL;
 
 public class HttpDownloadUtils {
     private static final String TAG = HttpDownloadUtils.class.getSimpleName();
+
+    public interface BitmapCallback {
+        void onBitmap(Bitmap bitmap);
+    }
+
+    /**
+     * Fetches and decodes the image at url on a new thread; the callback runs on that thread and gets
+     * null when the download or the decoding fails.
+     */
+    public static void downloadBitmap(String url, BitmapCallback callback) {
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try {
+                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn.setDoInput(true);
+                conn.connect();
+                InputStream is = conn.getInputStream();
+                bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+            } catch (IOException e) {
+                YXTLog.e(TAG, "Download bitmap failed. url: " + url + ", " + e);
+            }
+            callback.onBitmap(bitmap);
+        }).start();
+    }
 
 
     /**

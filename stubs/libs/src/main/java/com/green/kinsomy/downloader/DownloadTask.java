@@ -44,7 +44,7 @@ public class DownloadTask implements Runnable {
     private final String mSaveDirPath;
     private final String mFileName;
     private final String mExtra;
-    private final String mFileId;
+    private String mFileId;
     private volatile long mTotalSize;
     private volatile long mCompletedSize;
     private volatile int mDownloadStatus;
@@ -81,6 +81,10 @@ public class DownloadTask implements Runnable {
 
     public String getFileId() {
         return mFileId;
+    }
+
+    public void setFileId(String fileId) {
+        mFileId = fileId;
     }
 
     public String getFileName() {

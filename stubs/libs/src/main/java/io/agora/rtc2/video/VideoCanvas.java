@@ -7,6 +7,7 @@ public class VideoCanvas {
     public View view;
     public int renderMode;
     public int uid;
+    public int setupMode;
 
     public VideoCanvas(View view, int renderMode, int uid) {
         this.view = view;
