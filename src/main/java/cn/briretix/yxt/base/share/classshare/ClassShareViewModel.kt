@@ -64,7 +64,7 @@ class ClassShareViewModel : BaseViewModel() {
             uploadTokenReq.id = "public"
             try {
                 val uploadTokenResp = RetrofitHelper.getClassService().uploadToken(uploadTokenReq)
-                val stsToken = uploadTokenResp.stsToken
+                val stsToken = uploadTokenResp!!.stsToken
                 val accessKey = stsToken.accessKeyId
                 val secretKey = stsToken.accessKeySecret
                 val token = stsToken.stsToken
@@ -160,7 +160,7 @@ class ClassShareViewModel : BaseViewModel() {
                     map["subType"] = record.subType.toString()
                 }
                 YXTLog.i(TAG, "getShareInfo: request: $map")
-                val resultRsp = RetrofitHelper.getHttpService().newShare(map)
+                val resultRsp = RetrofitHelper.getHttpService().newShare(map.filterValues { it != null } as Map<String, String>)
                 withContext(Dispatchers.Main) {
                     val shareInfo = resultRsp.body()
                     val code = resultRsp.code()
