@@ -12,6 +12,11 @@ public class QADetailEntity implements Serializable {
     public String cover;
     public int duration;
     public int star;
+    public int userId;
+    public String avatarUrl;
+    public long createTime;
+    public int genFrom;
+    public boolean hasShare;
 
     public String get_id() {
         return _id;
@@ -27,5 +32,13 @@ public class QADetailEntity implements Serializable {
 
     public int getDuration() {
         return duration;
+    }
+
+    public int getGenFrom() {
+        return genFrom;
+    }
+
+    public boolean isHasShare() {
+        return hasShare;
     }
 }

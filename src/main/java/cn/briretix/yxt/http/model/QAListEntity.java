@@ -92,6 +92,10 @@ public class QAListEntity implements Serializable {
             return exitedClass;
         }
 
+        public void setExitedClass(boolean exitedClass) {
+            this.exitedClass = exitedClass;
+        }
+
         public LockInfo getLockInfo() {
             return lockInfo;
         }
@@ -123,6 +127,7 @@ public class QAListEntity implements Serializable {
     }
 
     public static class DetailBean implements Serializable {
+        public String _id;
         public String userName;
         public String cover;
         public String locationPath;

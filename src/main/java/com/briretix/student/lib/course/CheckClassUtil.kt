@@ -64,7 +64,7 @@ class CheckClassUtil private constructor() {
         // app-wide flag.
         var roleType = 0
         if(bean.timeTable!=null) {
-           roleType = bean.timeTable.roleType
+           roleType = bean.timeTable!!.roleType
         }
         // mediaType must be non-null here, because !! throws otherwise.
         if(isLive(bean.mediaType!!)){
@@ -77,7 +77,7 @@ class CheckClassUtil private constructor() {
                     if(!isAssistant(roleType)){
                         false
                     }else{
-                        (bean.timeTable!=null && bean.timeTable.taskType == TYPE_TASK_ON_STAGE)
+                        (bean.timeTable!=null && bean.timeTable!!.taskType == TYPE_TASK_ON_STAGE)
                     }
                 }else{
                     true
@@ -145,7 +145,7 @@ class CheckClassUtil private constructor() {
 
         // The web view is used for screen-shared live classes and for comment tasks. Every other
         // class that passed the checks opens natively.
-        if (isRealLiveOrScreenLive(bean.mediaType!!,bean.videoSource)||(bean.timeTable!=null && bean.timeTable.taskType == TYPE_TASK_COMMENT)) {
+        if (isRealLiveOrScreenLive(bean.mediaType!!,bean.videoSource)||(bean.timeTable!=null && bean.timeTable!!.taskType == TYPE_TASK_COMMENT)) {
             //互评系统匹配（进入回答问题或点评答题时，再H5）
             //走webview拉流，进入H5
             result.canEnter  = true
@@ -186,9 +186,9 @@ class CheckClassUtil private constructor() {
         // Without a timetable, roleType and endTime stay 0. If the start check then passes,
         // isEnd(0) reports the class as ended.
         if(bean!!.timeTable!=null) {
-            roleType = bean.timeTable.roleType
+            roleType = bean.timeTable!!.roleType
             // endTime must be set whenever timeTable exists, because !! throws otherwise.
-            endTime  = bean.timeTable.endTime!!
+            endTime  = bean.timeTable!!.endTime!!
         }
         if (!checkTime(bean)) {
             checkClassResult.canEnter = false
@@ -251,11 +251,11 @@ class CheckClassUtil private constructor() {
         var resultInteger = 0L
         var roleType = 0
         if (bean.timeTable!=null) {
-            val beginTime = bean.timeTable.beginTime
+            val beginTime = bean.timeTable!!.beginTime
             // This gives the seconds until the start, negative once the class has started. Long
             // division truncates, so 1500 ms ahead gives 1 and 1500 ms past gives -1.
             resultInteger = (beginTime!! - System.currentTimeMillis()) / 1000
-            roleType = bean.timeTable.roleType
+            roleType = bean.timeTable!!.roleType
         }
         return UpimeUtils.isCanEnterLive(
             resultInteger,

@@ -47,6 +47,12 @@ public class ExtendedRecyclerAdapter extends RecyclerView.Adapter<ExtendedHolder
         }
     }
 
+    /** Row of the node among the visible rows, or null when it is not shown. */
+    public Integer getNodePositionFromList(ExtendedNode node) {
+        int position = visible.indexOf(node);
+        return position < 0 ? null : position;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return visible.get(position).viewType;

@@ -1,5 +1,7 @@
 package cn.briretix.yxt.http.api.response;
 
+import com.briretix.student.lib.api.response.ExamList;
+
 import java.util.List;
 
 /**

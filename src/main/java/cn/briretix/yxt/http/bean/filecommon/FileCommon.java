@@ -72,6 +72,10 @@ public class FileCommon implements Serializable {
     private List<FileCommon> children = new ArrayList<>();
     private boolean showLock;
     private boolean homework;
+    private boolean showPlus;
+    private String playbackMark;
+    private List<String> dirs;
+    private List<String> files;
     private transient Uri uri;
 
     public String get_id() {
@@ -524,6 +528,22 @@ public class FileCommon implements Serializable {
 
     public void setChildren(List<FileCommon> children) {
         this.children = children;
+    }
+
+    public void setShowPlus(boolean showPlus) {
+        this.showPlus = showPlus;
+    }
+
+    public void setPlaybackMark(String playbackMark) {
+        this.playbackMark = playbackMark;
+    }
+
+    public List<String> getDirs() {
+        return dirs;
+    }
+
+    public List<String> getFiles() {
+        return files;
     }
 
     public FileCommon() {

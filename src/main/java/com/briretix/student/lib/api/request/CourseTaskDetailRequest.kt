@@ -1,3 +1,3 @@
 package com.briretix.student.lib.api.request
 
-class CourseTaskDetailRequest : BasicReq()
+class CourseTaskDetailRequest(val packageId: Int) : BasicReq()

@@ -5,6 +5,6 @@ import com.briretix.student.lib.course.model.CourseProgressBean
 /**
  * 教师获取任务进度的返回
  */
-data class GetCourseTaskProgressResponse<T>(
+data class GetCourseTaskProgressResponse(
     var list: List<CourseProgressBean>?
-) : BasicResp<T>()
+) : BasicResp<Any>()

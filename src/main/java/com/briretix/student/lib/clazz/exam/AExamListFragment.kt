@@ -166,8 +166,8 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
             // 设置最后一条可见listener
             it.setOnLastItemVisibleListener(this)
 
-            adapter?.setListener(object : TestDataAdapter.Listener {
-                override fun onClick(positon: Int, action: Int, view: View) {
+            adapter?.setListener(object : TestDataAdapter.ClickListener {
+                override fun click(positon: Int, action: Int, view: View) {
 
 
                     val tExamList = adapter!!.data[positon] as ExamList
@@ -280,6 +280,7 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
                 }
 
                 is ErrorHandle -> lvExamList?.onRefreshComplete()
+                else -> {}
             }
         }
         initView(view)
@@ -726,12 +727,12 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
             if (TextUtils.equals(recall_test, getContext()?.getString(R.string.recall_test))) {
                 dialog = RecallTestDialog(mContext, R.string.recall_test, R.string.recall_tip)
                 dialog.setListener(object : RecallTestDialog.OnClickListener {
-                    override fun ok() {
+                    override fun onOk() {
                         dialog.dismiss()
                         recallOperation(examListBean._id)
                     }
 
-                    override fun cancel() {
+                    override fun onCancel() {
                         dialog.dismiss()
                     }
                 })
@@ -740,14 +741,14 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
                 dialog = RecallTestDialog(mContext, R.string.delete_test, R.string.delete_tip)
 
                 dialog.setListener(object : RecallTestDialog.OnClickListener {
-                    override fun ok() {
+                    override fun onOk() {
                         dialog.dismiss()
                         // isOfficial is true only when the published list (currentStatus 1) is
                         // shown.
                         deleteOperation(examListBean._id, currentStatus == 1)
                     }
 
-                    override fun cancel() {
+                    override fun onCancel() {
                         dialog.dismiss()
                     }
                 })
@@ -982,12 +983,12 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
             override fun recall() {
                 val recallDialog = RecallTestDialog(mContext, R.string.recall_test, R.string.recall_tip)
                 recallDialog.setListener(object : RecallTestDialog.OnClickListener {
-                    override fun ok() {
+                    override fun onOk() {
                         recallDialog.dismiss()
                         recallOperation(examListBean._id)
                     }
 
-                    override fun cancel() {
+                    override fun onCancel() {
                         recallDialog.dismiss()
                     }
                 })
@@ -998,12 +999,12 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
             override fun delete() {
                 val deleteDialog =RecallTestDialog(mContext, R.string.delete_test, R.string.delete_tip)
                 deleteDialog.setListener(object : RecallTestDialog.OnClickListener {
-                    override fun ok() {
+                    override fun onOk() {
                         deleteDialog.dismiss()
                         deleteOperation(examListBean._id, currentStatus == 1)
                     }
 
-                    override fun cancel() {
+                    override fun onCancel() {
                         deleteDialog.dismiss()
                     }
                 })
@@ -1120,11 +1121,11 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
         dialog.setCancel(false)
         dialog.setOkText(mContext.getString(R.string.commonui_iknown))
         dialog.setListener(object : RecallTestDialog.OnClickListener {
-            override fun ok() {
+            override fun onOk() {
                 dialog.dismiss()
             }
 
-            override fun cancel() {
+            override fun onCancel() {
                 dialog.dismiss()
             }
         })

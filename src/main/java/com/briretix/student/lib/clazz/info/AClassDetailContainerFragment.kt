@@ -168,11 +168,11 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
 
     private val mPadMoreClickListener = object : ClassOperateDialog.Listener {
 
-        override fun onTop(bean: TeacherGroupEntity?) {
+        override fun onTop(bean: TeacherGroupEntity) {
             mClassModel?.holdClassTop(context, bean)
         }
 
-        override fun onSettingAlias(bean: TeacherGroupEntity?) {
+        override fun onSettingAlias(bean: TeacherGroupEntity) {
             bean?.let {
                 val id = it.id
                 val name = it.groupName
@@ -250,8 +250,8 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
                     // makes this non-null cast throw. Only isTop is copied into the local entity.
                     val group =
                         intent.getSerializableExtra("data_top") as TeacherGroupEntity
-                    val isTop = group.isTop
-                    entity?.isTop = isTop
+                    val isTop = group.getIsTop()
+                    entity?.setIsTop(isTop)
                 }
             }
         }
@@ -342,18 +342,18 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
                 toStudent()
             } else if (OrgSettingUtil.getInstance().isDisableWk.not()) {
                 toCourse()
-            } else if (OrgSettingUtil.getInstance().isEnableQuiz) {
+            } else if (OrgSettingUtil.getInstance().isEnableQuiz()) {
                 toTest()
-            } else if (OrgSettingUtil.getInstance().isDisableQa.not()) {
+            } else if (OrgSettingUtil.getInstance().isDisableQa().not()) {
                 toTutor()
             } else if (mainApplication.isTeacherOrAssistant) {
                 toMistake()
             }
         }
 
-        mCourseTaskViewModel.getMUnreadData().observe(viewLifecycleOwner) {
+        mCourseTaskViewModel.mUnreadData.observe(viewLifecycleOwner) {
 
-            if (it.size <= 0) {
+            if (it.isNullOrEmpty()) {
                 return@observe
             }
             val unReadQaNumResp = it.get(0)
@@ -363,10 +363,10 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
         // The local active and isTop values are copied onto the fetched group before it replaces
         // entity. This keeps them when the fetch is for the same class. It requires entity to be
         // non-null when the result arrives.
-        mClassModel.getGroupInfo().observe(viewLifecycleOwner) {
+        mClassModel.groupInfo.observe(viewLifecycleOwner) {
             it.active = entity!!.active
-            entity?.isTop?.let { it1 ->
-                it.isTop = it1
+            entity?.getIsTop()?.let { it1 ->
+                it.setIsTop(it1)
             }
             entity = it
             loadGroupData()
@@ -447,11 +447,11 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
         // Badges show only when the feature is enabled and the class is valid.
         mIndicateTutor.setCount(
             unReadQaNumResp.qaNum,
-            !OrgSettingUtil.getInstance().isDisableQa && entity!!.isValid()
+            !OrgSettingUtil.getInstance().isDisableQa() && entity!!.isValid()
         )
         mIndicateTest.setCount(
             unReadQaNumResp.questionNum,
-            OrgSettingUtil.getInstance().isEnableQuiz && entity!!.isValid()
+            OrgSettingUtil.getInstance().isEnableQuiz() && entity!!.isValid()
         )
         mIndicateCourse.setCount(
             unReadQaNumResp.textNum,
@@ -476,12 +476,12 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
         mIndicateCourse.setOnClickListener { toCourse() }
 
         mIndicateTest = view.findViewById(R.id.indicate_item_test)
-        mIndicateTest.setVisibility(if (OrgSettingUtil.getInstance().isEnableQuiz) View.VISIBLE else View.GONE)
+        mIndicateTest.setVisibility(if (OrgSettingUtil.getInstance().isEnableQuiz()) View.VISIBLE else View.GONE)
         mIndicateTest.setText(R.string.test)
         mIndicateTest.setOnClickListener { toTest() }
 
         mIndicateTutor = view.findViewById(R.id.indicate_item_tutor)
-        mIndicateTutor.setVisibility(if (OrgSettingUtil.getInstance().isDisableQa) View.GONE else View.VISIBLE)
+        mIndicateTutor.setVisibility(if (OrgSettingUtil.getInstance().isDisableQa()) View.GONE else View.VISIBLE)
         mIndicateTutor.setText(R.string.tutor_title)
         mIndicateTutor.setOnClickListener { toTutor() }
 
@@ -587,11 +587,11 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
         // Each call creates a fresh view model and attaches observers that end with the view
         // lifecycle. On failure the tip is hidden rather than showing stale content.
         val getGroupNoticeOneViewModel = GetGroupNoticeOneViewModel()
-        getGroupNoticeOneViewModel.getSuccessLiveData().observe(viewLifecycleOwner) {
+        getGroupNoticeOneViewModel.successLiveData.observe(viewLifecycleOwner) {
             YXTLog.i(TAG, "GetGroupNoticeOne success: $it")
             mNewestNoticeTip.refreshNotice(it)
         }
-        getGroupNoticeOneViewModel.getFailureLiveData().observe(viewLifecycleOwner) {
+        getGroupNoticeOneViewModel.failureLiveData.observe(viewLifecycleOwner) {
             YXTLog.e(TAG, "GetGroupNoticeOne error: $it")
             mNewestNoticeTip.visibility = View.GONE
 
@@ -662,11 +662,11 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
 
     private fun observerData() {
 
-        mClassModel.getMHoldTopGroup().observe(viewLifecycleOwner, object : Observer<TeacherGroupEntity> {
-            override fun onChanged(it: TeacherGroupEntity?) {
+        mClassModel.mHoldTopGroup.observe(viewLifecycleOwner, object : Observer<TeacherGroupEntity> {
+            override fun onChanged(it: TeacherGroupEntity) {
 
                 // The toast reflects the new top state, and the local entity is updated first.
-                it?.isTop?.let { it1 -> entity?.isTop = it1 }
+                it?.getIsTop()?.let { it1 -> entity?.setIsTop(it1) }
                 var string = getString(R.string.toast_cancel_top)
                 if (entity?.isTop() == true) {
                     string = getString(R.string.toast_hold_top)

@@ -258,7 +258,7 @@ class QaViewModel : BaseViewModel() {
 
     fun getClassStudents(entity: TeacherGroupEntity?) {
         // A null entity sends null group ids in the request.
-        val groupIds = entity?.let { longArrayOf(it.id) }
+        val groupIds = entity?.let { longArrayOf(it.id.toLong()) }
         RetrofitHelper.getService().getGroupUsers(GroupUsersRequest(groupIds))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

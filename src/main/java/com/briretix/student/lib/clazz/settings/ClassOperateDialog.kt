@@ -183,7 +183,7 @@ class ClassOperateDialog(val context: Context, val entity: TeacherGroupEntity, v
         mView.layoutParams = lp
         // The label is recomputed from entity.isTop on every show, so it overrides any text set
         // earlier through setHoldTop.
-        mHoldTop.text = context.getString(if (entity.isTop) R.string.class_cancel_top else R.string.class_hold_top)
+        mHoldTop.text = context.getString(if (entity.isTop()) R.string.class_cancel_top else R.string.class_hold_top)
         mDialog?.show()
     }
 

@@ -224,7 +224,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
      * These values are kept only in fields, so an instance built through the no-arg constructor
      * keeps them at null, 0 or false.
      */
-    public CourseDetailFragment(@NotNull String mCourseName, @Nullable String[] arrayLastClazzesToString, @NotNull String mId, @NotNull String mDirId, int mGroupId, @NotNull String mTaskNum, boolean mIsLocked, int studyPlanNum) {
+    public CourseDetailFragment(String mCourseName, @Nullable String[] arrayLastClazzesToString, String mId, String mDirId, int mGroupId, @NotNull String mTaskNum, boolean mIsLocked, int studyPlanNum) {
         this.mCourseName = mCourseName;
         mLastReadFileIds = arrayLastClazzesToString;
         this.mId = mId;

@@ -131,7 +131,7 @@ class CourseInClassFragment : BaseWebViewFragment(), View.OnClickListener {
 
         mCourseTaskViewModel.mGroupId = mGroupId
         // The adapter is first built here, on its first lazy access.
-        mAdapter.groupId = mGroupId
+        mAdapter.mGroupId = mGroupId
         mAdapter.setIsQuitCourse(mIsQuitCourse)
 
         EventBus.getDefault().register(mEventListener)
@@ -285,7 +285,7 @@ class CourseInClassFragment : BaseWebViewFragment(), View.OnClickListener {
         mCourseTaskViewModel.mPackageList.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // The list is replaced as a whole and fully redrawn, and the count text follows its
             // size.
-            mAdapter.data = it
+            mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
             mTvPackageNums?.setText(String.format(getString(R.string.material_dir), it.size))
         })
@@ -339,7 +339,7 @@ class CourseInClassFragment : BaseWebViewFragment(), View.OnClickListener {
             refreshLayout.isRefreshing = false
         } else {
 
-            mCourseTaskViewModel.queryCoursePackage(mSearchKey, mIsQuitCourse)
+            mCourseTaskViewModel.queryCoursePackage(mSearchKey)
         }
     }
 
@@ -446,7 +446,7 @@ class CourseInClassFragment : BaseWebViewFragment(), View.OnClickListener {
     private fun enterCourseDetail(view: View, bean: CoursePackageBean) {
         val file = bean.xFile
         view.findViewById<TextView>(R.id.tv_count_duration).text.toString().trim()
-        val goalFragment: BaseWebViewFragment
+        val goalFragment: Fragment
         // An empty originId opens the task list. Otherwise the detail page is opened from the
         // file's last-read chain. In both cases isUnlock values of 1 or below are passed as true.
         if (TextUtils.isEmpty(bean.originId)) {

@@ -25,7 +25,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
  * Course package cards. Which controls appear depends on the logged-in role and on mIsQuitCourse
  * and canOperate.
  */
-class CoursePackageListAdapter(data: List<CoursePackageBean>) :
+class CoursePackageListAdapter(data: MutableList<CoursePackageBean>) :
     BaseQuickAdapter<CoursePackageBean, BaseViewHolder>(
         R.layout.item_course_package,
         data

@@ -49,7 +49,7 @@ class GetCourseProgressObserver(private val isRoot: Boolean, private val viewMod
             }
         }
         // Playback starts only on success; an error just logs and does not play.
-        viewModel.playCommonFile(fragment?.context, id, xFileId, file )
+        viewModel.playCommonFile(fragment?.context, id, xFileId, file!!)
     }
 
     override fun onError(e: Throwable) {

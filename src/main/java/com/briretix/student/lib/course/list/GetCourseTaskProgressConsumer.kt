@@ -14,15 +14,15 @@ import io.reactivex.rxjava3.functions.Consumer
 class GetCourseTaskProgressConsumer(private val fileNodes:List<ExtendedNode<FileCommon>>?, private val viewModel: MaterialViewModel, val dirId: String?) : Consumer<GetCourseTaskProgressResponse> {
     override fun accept(it: GetCourseTaskProgressResponse) {
         // The cast assumes every list element is a CourseProgressBean.
-        val list = it.getList() as List<CourseProgressBean>
+        val list = it.list as List<CourseProgressBean>?
         fileNodes?.forEach { node ->
             list?.forEach {
-                if (node.data.get_id() != null && TextUtils.equals(node.data.get_id(), it.getFileId())) {
-                    node.data.setAvailWatchTimes(it.getAvailWatchTimes())
-                    node.data.setWatchProgress(it.getWatchProgress())
+                if (node.data.get_id() != null && TextUtils.equals(node.data.get_id(), it.fileId)) {
+                    node.data.setAvailWatchTimes(it.availWatchTimes)
+                    node.data.setWatchProgress(it.watchProgress)
                     // Progress of 100 or more marks the node completed; lower values never clear
                     // the flag.
-                    if (it.getWatchProgress() >= 100) {
+                    if (it.watchProgress >= 100) {
                         node.data.setCompleted(true)
                     }
                 }

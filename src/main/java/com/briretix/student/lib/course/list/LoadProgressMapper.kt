@@ -8,16 +8,15 @@ import com.briretix.student.lib.api.response.ProgressResponse
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
-import kotlin.jvm.internal.Ref
-
-class LoadProgressMapper(private val data: Ref.ObjectRef<List<ProgressResponse>>) : Function<List<ProgressResponse>, ObservableSource<out List<NcUserInfo>>> {
+class LoadProgressMapper(private val data: ArrayList<ProgressResponse>) : Function<List<ProgressResponse>, ObservableSource<out List<NcUserInfo>>> {
     override fun apply(it: List<ProgressResponse>): ObservableSource<out List<NcUserInfo>> {
-        // Keeps the progress list for the observer to fill in; the cast requires an ArrayList.
-        data.element = it as ArrayList<ProgressResponse>
+        // Keeps the progress list for the observer to fill in.
+        data.clear()
+        data.addAll(it)
         // One user id per entry, in list order, duplicates kept.
         val userIds: MutableList<Int> = ArrayList()
         it.forEach { progressResponse ->
-            userIds.add(progressResponse.getUserId())
+            userIds.add(progressResponse.userId)
         }
         val req = UserIdReq()
         req.setUserId(userIds)

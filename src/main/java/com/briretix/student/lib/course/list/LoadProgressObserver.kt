@@ -6,9 +6,7 @@ import com.briretix.student.lib.api.response.ProgressResponse
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
-import kotlin.jvm.internal.Ref
-
-class LoadProgressObserver(private val data: Ref.ObjectRef<List<ProgressResponse>>, private val viewModel: MaterialViewModel) :
+class LoadProgressObserver(private val data: ArrayList<ProgressResponse>, private val viewModel: MaterialViewModel) :
     Observer<List<NcUserInfo>> {
     override fun onComplete() {
     }
@@ -21,17 +19,17 @@ class LoadProgressObserver(private val data: Ref.ObjectRef<List<ProgressResponse
      * values.
      */
     override fun onNext(t: List<NcUserInfo>) {
-        data.element?.forEach { progressResponse ->
+        data.forEach { progressResponse ->
             t?.forEach {
-                if (it.getId() == progressResponse.getUserId()) {
-                    progressResponse.setCover(it.getAvatarUrl())
-                    progressResponse.setName(it.getName())
+                if (it.getId() == progressResponse.userId) {
+                    progressResponse.cover = it.getAvatarUrl()
+                    progressResponse.name = it.getName()
 
                 }
             }
 
         }
-        data.element?.let {
+        data.let {
             // A fresh list is published so observers get a new instance.
             val value2: MutableList<ProgressResponse> = ArrayList()
             value2.addAll(it)

@@ -195,8 +195,8 @@ class MaterialDetailFragment : BaseFragment() {
         }
         // Only one adapter exists for the current role; the other call does nothing because its
         // adapter is null.
-        mSAdapter?.setCanOpera(mCanOperate)
-        mTAdapter?.setCanOpera(mCanOperate)
+        mSAdapter?.canOpera = mCanOperate
+        mTAdapter?.canOpera = mCanOperate
 
         mTAdapter?.setOnItemClickListener { adapter, view, position ->
             val common = fileCommons?.get(position)
@@ -283,16 +283,16 @@ class MaterialDetailFragment : BaseFragment() {
                         R.drawable.download_10bea0, enableTeacherDownload
                     )
                     dialog.setLocationAndHeight(154)
-                    dialog.operation = object : SingleOperationDialog.SingleOperation {
-                        override fun onShare() {
+                    dialog.operation = object : SingleOperationDialog.SingleOperationAdapter() {
+                        override fun share() {
                             showShareFragment(common)
                         }
 
-                        override fun onFirstOperation() {
+                        override fun operation() {
                             showProgressFragment(common)
                         }
 
-                        override fun onSecondOperation() {
+                        override fun download() {
                             FileUtil.downLoadFile(
                                 view.context,
                                 common.name,

@@ -363,12 +363,12 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
             20,
             2, 3, 4, 5, 6,
             8 -> res = computeDuration(
-                fileCommon.duration,
+                fileCommon.duration.toLong(),
                 null
             )
 
             7 -> res = computeDuration(
-                fileCommon.duration,
+                fileCommon.duration.toLong(),
                 null
             )
         }

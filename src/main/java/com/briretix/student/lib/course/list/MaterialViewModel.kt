@@ -76,7 +76,7 @@ class MaterialViewModel : BaseViewModel() {
 
     val allContentMasteredLiveData = MutableLiveData<Boolean>()
     val packageList = MutableLiveData<List<MaterialList>>()
-    val contentList = MutableLiveData<List<FileCommon>>()
+    val contentList = MutableLiveData<MutableList<FileCommon>>()
     val progressList = MutableLiveData<List<ProgressResponse>>()
     var courseDetailList: MutableLiveData<List<ExtendedNode<FileCommon>>> = MutableLiveData()
     var lastReadFileIds: MutableLiveData<Array<String>> = MutableLiveData()
@@ -608,7 +608,7 @@ class MaterialViewModel : BaseViewModel() {
     fun collect(xfgId: String?, dirId: String?, fileId: String?, originFileCommonId: String?): MutableLiveData<CollectionResponse> {
         val collectionResponse = MutableLiveData<CollectionResponse>()
         val request = CollectRequest(xfgId, dirId, fileId, 1, null)
-        request.setOriginLCFileCommonId(originFileCommonId)
+        request.originLCFileCommonId = originFileCommonId
         RetrofitHelper.getService()
             .saveInfo(request)
             .subscribeOn(Schedulers.io())
@@ -646,7 +646,7 @@ class MaterialViewModel : BaseViewModel() {
      */
     private fun getLiveClassInfo(fileId: String?, courseName: String?) {
         val taskInfoRequest = CourseLiveClassRequest()
-        taskInfoRequest.setFileId(fileId)
+        taskInfoRequest.fileId = fileId
         RetrofitHelper.getService().getCourseLiveClass(taskInfoRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -716,12 +716,12 @@ class MaterialViewModel : BaseViewModel() {
      */
     fun setProgress(bean: WatchProgressBean?) {
         val request = WkProgressRequest()
-        request.setDirId(bean?.getDirId())
-        request.setFileId(bean?.getFileId())
-        request.setProgress(bean?.getProgress())
-        request.setLastProgress(bean?.getLastProgress())
-        request.setWatchDuration(bean?.getWatchDuration())
-        request.setReadCount(bean?.getReadCount())
+        request.dirId = bean?.dirId
+        request.fileId = bean?.fileId
+        request.progress = bean?.progress
+        request.lastProgress = bean?.lastProgress
+        request.watchDuration = bean?.watchDuration
+        request.readCount = bean?.readCount
         RetrofitHelper.getService()
             .setWkProgress(request)
             .subscribeOn(Schedulers.io())
@@ -856,7 +856,7 @@ class MaterialViewModel : BaseViewModel() {
                 // Cached file: the player reads rootDir + cacheFileDir from the local web server.
                 mediaFileJsonObject.put("type", 7)
                 mediaFileJsonObject.put("rootDir", LocalWebServer.getServerPath())
-                mediaFileJsonObject.put("cacheFileDir", LocalWebServer.getServerPath() + cacheInfo.getFilePath())
+                mediaFileJsonObject.put("cacheFileDir", LocalWebServer.getServerPath() + cacheInfo.filePath)
             }
             mediaFileJsonObject.put("title", playItem.getName())
             mediaFileJsonObject.put("progress", playItem.getProgress())
@@ -1000,7 +1000,7 @@ class MaterialViewModel : BaseViewModel() {
     fun getCourseDetailRealIndex(position: Int): Int {
         courseDetailList.value?.let { extendedNodes ->
             extendedNodes.getOrNull(position)?.let { node ->
-                return node.dataIndex
+                return node.index
             }
         }
         return (position + 1) / 2
@@ -1345,7 +1345,7 @@ class MaterialViewModel : BaseViewModel() {
     fun getCacheInfo(fileId: String?, dirId: String?): LocalCacheInfo? {
         // A file counts as cached only when both the file id and the directory id match. The
         // result is null until cache info has loaded.
-        return allCacheInfoData?.find { it.getFileId() == fileId && it.getDirId() == dirId }
+        return allCacheInfoData?.find { it.fileId == fileId && it.dirId == dirId }
     }
 
     @Synchronized
@@ -1365,7 +1365,7 @@ class MaterialViewModel : BaseViewModel() {
     }
 
     @Synchronized
-    private fun getNoProgressFiles(resData: ArrayList<ExtendedNode<FileCommon>>?, result: ArrayList<ExtendedNode<FileCommon>>) {
+    private fun getNoProgressFiles(resData: List<ExtendedNode<FileCommon>>?, result: ArrayList<ExtendedNode<FileCommon>>) {
         if (resData == null) return
         resData.forEach { dataExt ->
             val bean = dataExt.data

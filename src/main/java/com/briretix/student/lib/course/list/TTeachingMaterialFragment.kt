@@ -108,8 +108,8 @@ class TTeachingMaterialFragment : BaseFragment(), View.OnClickListener {
             mCanOpera = it.getBoolean(ARGUMENT_OPERATE, true) // 是否可以编辑
         }
         mCourseTaskViewModel = CourseTaskViewModel()
-        mCourseTaskViewModel.setMGroupId(mGroupId)
-        mAdapter.groupId = mGroupId
+        mCourseTaskViewModel.mGroupId = mGroupId
+        mAdapter.setGroupId(mGroupId)
         // The anonymous mEventListener object is registered, not the fragment, so the @Subscribe
         // method is looked up on that object.
         EventBus.getDefault().register(mEventListener)
@@ -255,7 +255,7 @@ class TTeachingMaterialFragment : BaseFragment(), View.OnClickListener {
         // The adapter list is replaced as a whole and the count text is rebuilt from the list
         // size. For example, 3 packages format material_dir with 3.
         mCourseTaskViewModel.mPackageList.observe(viewLifecycleOwner) {
-            mAdapter.data = it
+            mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
             val template = getString(R.string.material_dir)
             val content = String.format(template, it.size)
@@ -274,7 +274,7 @@ class TTeachingMaterialFragment : BaseFragment(), View.OnClickListener {
                 refreshLayout.isRefreshing = false
                 mSlLayout.showEmpty(it.msg)
                 mSlLayout.getmEmptyView().setBackgroundColor(Color.parseColor(if (mainApplication.isPad) "#f2f4f7"  else "#f9fafb"))
-            } else if (it is ContentHandle<*>) { // 展示数据
+            } else if (it is ContentHandle) { // 展示数据
                 refreshLayout.visibility = View.VISIBLE
                 mTvPackageNums?.visibility = View.VISIBLE
                 refreshLayout.isRefreshing = false
@@ -388,7 +388,7 @@ class TTeachingMaterialFragment : BaseFragment(), View.OnClickListener {
         val durationTv = view.findViewById<TextView>(R.id.tv_count_duration)
         durationTv.text.toString().trim()
         val courseDetailFragment: BaseFragment = if (TextUtils.isEmpty(materialDeatil.originId)) {// 教材自己的id
-            CourseTaskFragment.newInstance(mGroupId, materialDeatil.id,
+            CourseTaskFragment(mGroupId, materialDeatil.id,
                     materialDeatil.title, materialDeatil.taskNum,
                     materialDeatil.isUnlock <= 1, materialDeatil.numType)
         } else {

@@ -137,7 +137,7 @@ class TeachingListAdapter(data: MutableList<CoursePackageBean>) :
         val monthMilliseconds = 30L * oneDayMillisecond // ”到期前一个月“即：一个月毫秒数
         // Only expiries within 30 days count; 36 hours gives ceil(1.5) = 2.
         return if (interval in 0..monthMilliseconds) {
-            Math.ceil(interval * 1.0f / oneDayMillisecond)
+            Math.ceil((interval * 1.0f / oneDayMillisecond).toDouble())
                     .toInt()
         } else {
             -1

@@ -154,7 +154,7 @@ class ProgressFragment : BaseFragment() {
             if (mViewModel.mTotal <= size) return@observe
 
             it?.let { page ->
-                mViewModel.queryCourseStatistic(mTaskId, mRecordFileId, page, mViewModel.mPageSize)
+                mViewModel.queryCourseStatistic(mTaskId, mRecordFileId.orEmpty(), page, mViewModel.mPageSize)
             }
         })
 
@@ -192,7 +192,7 @@ class ProgressFragment : BaseFragment() {
         // fallback.
         if (mPackageId > 0) {
             mViewModel.queryCourseStatistic(
-                mTaskId, mRecordFileId, mViewModel.mPageNum, mViewModel.mPageSize)
+                mTaskId, mRecordFileId.orEmpty(), mViewModel.mPageNum, mViewModel.mPageSize)
             return
         }
         if (id != null && dirId != null) {

@@ -19,7 +19,7 @@ import com.briretix.student.lib.util.picture.ImageUtil
 /**
  * Each row shows the student's name, an avatar and a percentage bar built from watchProgress.
  */
-class ProgressListAdapter(data: List<ProgressResponse>) :
+class ProgressListAdapter(data: MutableList<ProgressResponse>) :
     BaseQuickAdapter<ProgressResponse, BaseViewHolder>(R.layout.item_teaching_progress, data) {
 
     override fun convert(holder: BaseViewHolder, item: ProgressResponse) {

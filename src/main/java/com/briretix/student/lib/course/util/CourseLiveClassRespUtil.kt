@@ -35,7 +35,7 @@ object CourseLiveClassRespUtil {
         if (resp.isLive) {
             var live = false
             if ((resp.mediaType and TLiveClassMediaType.LIVE.value) == TLiveClassMediaType.LIVE.value) {
-                val user: LoginResp? = LoginRespUtil.user
+                val user: LoginResp? = LoginRespUtil.getUser()
                 // `&&` binds tighter than `||`, so this is (user is this class's teacher) OR
                 // (assistant AND taskType 1).
                 if (user != null && user.id == resp.teacherId || isAssistant(resp) && resp.taskType == 1) {
@@ -74,7 +74,7 @@ object CourseLiveClassRespUtil {
             // 授课老师本人，或非老师/助教身份
             var others = false
             if (LoginRespUtil.isTeacherOrAssistant()) {
-                val user: LoginResp? = LoginRespUtil.user
+                val user: LoginResp? = LoginRespUtil.getUser()
                 if (user != null && user.id == resp.teacherId) {
                     others = true
                 }
@@ -124,11 +124,11 @@ object CourseLiveClassRespUtil {
             // The setting is divided by 60 with integer division, e.g. 900 becomes "15" and 90
             // becomes "1". The assistant branch must stay first so its window wins.
             entry.errorMsg = if (isAssistant(resp)) {
-                String.format(timeError, (OrgSettingUtil.getInstance().enterLiveclassEarlyAssistant / 60).toString() + "")
+                String.format(timeError, (OrgSettingUtil.getInstance().getEnterLiveclassEarlyAssistant() / 60).toString() + "")
             } else if (LoginRespUtil.isTeacherOrAssistant()) {
-                String.format(timeError, (OrgSettingUtil.getInstance().enterLiveclassEarlyTeacher / 60).toString() + "")
+                String.format(timeError, (OrgSettingUtil.getInstance().getEnterLiveclassEarlyTeacher() / 60).toString() + "")
             } else {
-                String.format(timeError, (OrgSettingUtil.getInstance().enterLiveclassEarlyStudent / 60).toString() + "")
+                String.format(timeError, (OrgSettingUtil.getInstance().getEnterLiveclassEarlyStudent() / 60).toString() + "")
             }
             YXTLog.i(TAG, "canEnter:" + entry.canEnter + ", errorMsg:" + entry.errorMsg)
             return entry

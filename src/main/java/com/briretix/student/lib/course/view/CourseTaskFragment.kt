@@ -176,7 +176,7 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
             }
             // The custom-learn flag is read when the holder is created. Before that value arrives,
             // 0 is used, which matches CUSTOM_LEARN_CLOSE.
-            ExpandableViewHolder(mContext, viewHelper, view, viewType, mExpandableListener,mViewModel.mCustomLearn.value?:0)
+            ExpandableViewHolder<CourseTaskBean>(mContext, viewHelper, view, viewType, mExpandableListener,mViewModel.mCustomLearn.value?:0)
         })
                 .setEnableExtended(true)
                 .complete()
@@ -227,6 +227,7 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
                     mCourseTaskBinding.emptyLayout.showEmptyWithTry(this.context?.getString(R.string.refresh))
                 }
                 is ContentHandle -> mCourseTaskBinding.emptyLayout.showContent()
+                else -> {}
             }
         })
 
@@ -391,7 +392,7 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
             // 泛型学生无法播放TLM等
             if (mSimplealertDialog == null){
                 mSimplealertDialog =
-                        SimplealertDialog(context,
+                        SimplealertDialog(requireContext(),
                                 R.string.dialog_default_title, R.string.tips_normal_stu_no_tlm, R.string.commonui_ok)
             }
             if (mSimplealertDialog != null && !mSimplealertDialog!!.isShowing){
@@ -409,7 +410,7 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
                 activity?.let { mViewModel.showErrorDialog(it, MainApplication.getApplication().applicationContext.getString(R.string.course_expired)) }
                 return
             }
-            if (data.isPlayback() && data.isExpired) {
+            if (data.isPlayback() && data.isExpired()) {
                 activity?.let { mViewModel.showErrorDialog(it, MainApplication.getApplication().applicationContext.getString(R.string.course_expired)) }
                 return
             }
@@ -436,10 +437,10 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
         // Only an explicit false asks for confirmation first. A null needStudy plays directly.
         if(data.needStudy == false){
             showLearnMasteredDialog(DialogInterface.OnClickListener{dialog, which ->
-                mViewModel.playTask(requireActivity(),node)
+                mViewModel.playTask(requireActivity(),node as ExtendedNode<CourseTaskBean?>)
             })
         }else{
-            mViewModel.playTask(requireActivity(),node)
+            mViewModel.playTask(requireActivity(),node as ExtendedNode<CourseTaskBean?>)
         }
     }
 

@@ -249,15 +249,15 @@ class ExpandableViewHolder<T>(
             val needShowDuration = CourseUtil.needShowCourseDirDuration(bean.taskDuration)
             mDirTaskDuration?.visibility = if (needShowDuration) View.VISIBLE else View.GONE
             // taskDuration is scaled by 1000 before formatting. For example, 90 becomes 90000.
-            mDirTaskDuration?.text = mContext.getString(R.string.course_task_duration, TimeFormatUtil.formatTimeToHour(bean.taskDuration * 1000))
+            mDirTaskDuration?.text = mContext.getString(R.string.course_task_duration, TimeFormatUtil.formatTimeToHour(bean.taskDuration * 1000L))
         } else { //课程
             mCourseTypeIcon?.visibility = View.VISIBLE
             mTaskInfoRoot?.visibility = View.VISIBLE
 
-            val durationSeconds = bean.getFileCommon()?.duration ?: 0
+            val durationSeconds = bean.fileCommon?.duration ?: 0
             if (durationSeconds > 0) {
                 mDuration?.visibility = View.VISIBLE
-                mDuration?.text = TimeFormatUtil.formatMillisecondsToDuration(mContext,durationSeconds)
+                mDuration?.text = TimeFormatUtil.formatMillisecondsToDuration(mContext,durationSeconds.toLong())
             } else {
                 mDuration?.visibility = View.GONE
             }

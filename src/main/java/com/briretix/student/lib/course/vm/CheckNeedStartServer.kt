@@ -9,7 +9,7 @@ import com.briretix.student.lib.course.model.CourseTaskBean
  * 检测列表中的资源是否有下载的，需要启动本地服务
  */
 fun checkNeedStartServer(
-    list: List<ExtendedNode<CourseTaskBean>>?,
+    list: List<ExtendedNode<CourseTaskBean?>>?,
     model: CourseTaskViewModel
 ) {
     var needStartServer = false

@@ -59,7 +59,7 @@ import org.json.JSONObject
  * 课程任务--VM层，对任务，统计，回看查询等数据的预加工及创建调用
  */
 class CourseTaskViewModel : BaseViewModel() {
-    private val TAG = CourseTaskViewModel::class.simpleName
+    internal val TAG = CourseTaskViewModel::class.simpleName
 
     companion object {
         const val TYPE_COURSE_ITEM = 0
@@ -111,7 +111,7 @@ class CourseTaskViewModel : BaseViewModel() {
      *   1.无回看记录的任务及目录：任务id；
      *   2.按回看记录拆分的子任务：任务id_回看记录fileId。
      */
-    private val mTaskNodeMap = LinkedHashMap<String, ExtendedNode<CourseTaskBean?>>()
+    internal val mTaskNodeMap = LinkedHashMap<String, ExtendedNode<CourseTaskBean?>>()
 
     var mPageSize = 20
     var mTotal = 0
@@ -119,7 +119,7 @@ class CourseTaskViewModel : BaseViewModel() {
     private val maxProgress = 100
     var mIsSettingRecentStudy = false
     var mEnableLocked = false
-    private val mWatchSort = arrayListOf<Int>()
+    internal val mWatchSort = arrayListOf<Int>()
 
     private var mTimerHandler: TimerHandler? = null
     private var mLocalWebServer: LocalWebServer? = null
@@ -149,7 +149,7 @@ class CourseTaskViewModel : BaseViewModel() {
                 val response = RetrofitHelper.getHttpService()
                     .getCoursePackage(queryCoursePackageRequest)
                 withContext(Dispatchers.Main) {
-                    coursePackageResponse(response, this@CourseTaskViewModel)
+                    showCoursePackages(response, this@CourseTaskViewModel)
                 }
             } catch (e: Exception) {
                 // A failure shows the role-specific empty tip, whereas the progress queries below
@@ -172,7 +172,7 @@ class CourseTaskViewModel : BaseViewModel() {
                     QueryCourseTaskRequest(mGroupId, mPackageId)
                 val response = RetrofitHelper.getHttpService().getCourseTask(queryCoursePackageRequest)
                 withContext(Dispatchers.Main) {
-                    courseTaskResponse(this@CourseTaskViewModel, response)
+                    showCourseTasks(response, this@CourseTaskViewModel)
                 }
             } catch (e: Exception) {
                 showEmpty(getPackageEmptyTip())
@@ -191,7 +191,7 @@ class CourseTaskViewModel : BaseViewModel() {
                 val response = RetrofitHelper.getHttpService()
                     .getCourseTaskProgress(queryCourseTaskProgressRequest)
                 withContext(Dispatchers.Main) {
-                    courseTaskProgressResponse(response, ids, this@CourseTaskViewModel)
+                    showCourseTaskProgress(response, ids, this@CourseTaskViewModel)
                 }
             } catch (e: Exception) {
                 YXTLog.e(TAG, "Query course task progress failed. $e")
@@ -202,14 +202,14 @@ class CourseTaskViewModel : BaseViewModel() {
     /**
      * 查询最近学习
      */
-    private fun queryRecentStudy() {
+    internal fun queryRecentStudy() {
         viewModelScope.launch {
             try {
                 val request = QueryLastStudyRequest(mPackageId)
                 val response = RetrofitHelper.getHttpService()
                     .getLastStudy(request)
                 withContext(Dispatchers.Main) {
-                    recentStudyResponse(response, this@CourseTaskViewModel)
+                    updateRecentStudy(response)
                 }
             } catch (e: Exception) {
                 YXTLog.e(TAG, "Query course task progress failed. $e")
@@ -220,13 +220,13 @@ class CourseTaskViewModel : BaseViewModel() {
      * 设置任务学习进度
      */
     fun setProgress(fileId: String?, isLive: Boolean) {
-        viewModelScope.launch { runSetProgress(fileId, isLive, this@CourseTaskViewModel) }
+        viewModelScope.launch { runSetProgress(fileId.orEmpty(), isLive) }
     }
     /**
      * 查询直播班课信息
      */
     private fun queryClassDetail(activity: FragmentActivity?, liveclassId: Int,node: ExtendedNode<CourseTaskBean?>) {
-        viewModelScope.launch { runQueryClassDetail(liveclassId,this@CourseTaskViewModel,node,activity) }
+        viewModelScope.launch { queryClassDetailAndEnter(liveclassId,this@CourseTaskViewModel,node,activity) }
     }
     /**
      * 课程任务（视频）播放统计
@@ -237,7 +237,7 @@ class CourseTaskViewModel : BaseViewModel() {
                 val request = QueryCourseStatisticRequest(mGroupId, mPackageId, taskId, recordFileId, pageNum, pageSize)
                 val response = RetrofitHelper.getHttpService().queryCourseStatistic(request)
                 withContext(Dispatchers.Main) {
-                    courseStatisticResponse(this@CourseTaskViewModel, response)
+                    showCourseStatistic(response, this@CourseTaskViewModel)
                 }
             } catch (e: Exception) {
                 YXTLog.e(TAG, "Query course statistic failed. $e")
@@ -382,7 +382,7 @@ class CourseTaskViewModel : BaseViewModel() {
      * 1、按课程序号区分，所有层级的任务统一计数
      * 2、按目录序号区分，每一级目录内单独计数
      */
-    fun sortTaskByType(node: ArrayList<ExtendedNode<CourseTaskBean?>>?) {
+    fun sortTaskByType(node: List<ExtendedNode<CourseTaskBean?>>?) {
         // SERIAL_NUMBER_COURSE counts in mTaskIndex, a field that keeps its value across calls and
         // recursion, so it must be 0 before a fresh list is numbered. Titles are changed in place,
         // so running this twice on the same nodes adds a second prefix.
@@ -600,7 +600,7 @@ class CourseTaskViewModel : BaseViewModel() {
             watchSort.let {
                 watchSort.forEachIndexed { i, id ->
                     val node = mTaskNodeMap[id.toString()]
-                    node?.data?.showLock = true
+                    node?.data?.isShowLock = true
                     // The first id in watchSort gets lockState 1 and every other id gets 2.
                     // Nothing changes unless mEnableLocked is set.
                     if (i <= 0) {
@@ -616,7 +616,7 @@ class CourseTaskViewModel : BaseViewModel() {
     /**
      * 自定义锁定增量更新
      */
-    private fun updateLockToTree() {
+    internal fun updateLockToTree() {
         if (mWatchSort.isNullOrEmpty()) return
         var progress = 0
         var count = 0
@@ -654,7 +654,7 @@ class CourseTaskViewModel : BaseViewModel() {
         // treeIds runs root first and ends with the task itself, so the whole chain is marked and
         // expanded.
         treeIds.forEach {
-            mTaskNodeMap[it]?.data?.recentStudy = true
+            mTaskNodeMap[it]?.data?.isRecentStudy = true
             mTaskNodeMap[it]?.isExtended = true
         }
         // Re-posting the same list makes observers redraw the changed nodes.
@@ -698,10 +698,10 @@ class CourseTaskViewModel : BaseViewModel() {
     fun setRecentStudy(node: ExtendedNode<CourseTaskBean?>){
         //1.清除原有的最近学习
         mTaskNodeMap.values.forEach {
-            it.data!!.recentStudy = false
+            it.data!!.isRecentStudy = false
         }
         //2.设置新增的最近学习
-        node.data!!.recentStudy = true
+        node.data!!.isRecentStudy = true
         mIsSettingRecentStudy = true
         // This uses setValue, so it must run on the main thread.
         mRecentStudyNode.value = node
@@ -728,7 +728,7 @@ class CourseTaskViewModel : BaseViewModel() {
     //取消收藏
     fun uncollect(privateId: String?, favId: String?): MutableLiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
-        viewModelScope.launch { runUncollect(favId,this@CourseTaskViewModel ,privateId,liveData) }
+        viewModelScope.launch { uncollect(favId.orEmpty(), privateId.orEmpty(), liveData) }
         return liveData
     }
 
@@ -949,7 +949,7 @@ class CourseTaskViewModel : BaseViewModel() {
                 // isPlayback is set.
                 val isAvailable = !(value.data!!.endTime > 0L
                         && value.data!!.endTime <= System.currentTimeMillis()
-                        && !value.data!!.isPlayback)
+                        && !value.data!!.isPlayback())
                 if (isPlayerTask && isAvailable) {
                     tempTasks.add(value.data!!)
                 }
@@ -1054,7 +1054,7 @@ class CourseTaskViewModel : BaseViewModel() {
         }
 
         //缓存记录还未获取时，先获取缓存记录再判断
-        if (mAllCacheInfoData == null || viewModelScope.launch { runJudgeIsNeedStartServer(list, this@CourseTaskViewModel) } == null) {
+        if (mAllCacheInfoData == null || viewModelScope.launch { checkNeedStartServer(list, this@CourseTaskViewModel) } == null) {
             getAllCacheInfo(list, id)
         }
 

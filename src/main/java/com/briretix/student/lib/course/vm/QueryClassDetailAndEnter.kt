@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun queryClassDetailAndEnter(
     liveclassId: Int, model: CourseTaskViewModel,
-    node: ExtendedNode<CourseTaskBean>,
-    activity: FragmentActivity
+    node: ExtendedNode<CourseTaskBean?>,
+    activity: FragmentActivity?
 ) {
     try {
         val request = QueryClassDetailRequest(liveclassId)

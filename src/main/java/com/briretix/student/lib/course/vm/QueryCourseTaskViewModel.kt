@@ -94,7 +94,7 @@ internal class QueryCourseTaskViewModel : ViewModel() {
                     item.id,
                     liveTitle,
                     record.fileId,
-                    groupId = 0,
+                    teacherId = 0,
                     item.orgId,
                     item.packageId,
                     item.parentId,
@@ -105,21 +105,21 @@ internal class QueryCourseTaskViewModel : ViewModel() {
                     record.validTime,
                     record.fileCommon,
                     arrayListOf(record),
-                    remoteMsgId = 0,
-                    width = 0,
-                    remoteIsConnect = false,
+                    taskNum = 0,
+                    taskDuration = 0,
+                    needStudy = false,
                     item.studyCount,
                     privateId = "${item.id}_${record.fileId}",
-                    isCache = false,
-                    frameCount = 0,
-                    reviewedDuration = 0,
+                    isRecentStudy = false,
                     progress = 0,
-                    false,
-                    0,
-                    null,
-                    null,
-                    record.type,
-                    index
+                    lastWatchDuration = 0,
+                    maxWatchDuration = 0,
+                    isShowLock = false,
+                    lockState = 0,
+                    treeIds = null,
+                    typeMark = null,
+                    recordType = record.type,
+                    recordIndex = index
                 ).apply {
                     typeMark =
                         getFileType(MainApplication.getApplication(), record.type)
@@ -150,7 +150,7 @@ internal class QueryCourseTaskViewModel : ViewModel() {
                                 mCourseTaskList.find {
                                     it.id == taskId
                                 }?.apply {
-                                    showLock = true
+                                    isShowLock = true
                                 }
                             }
                         }

@@ -10,7 +10,7 @@ import com.briretix.student.lib.api.request.WkProgressRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun CourseTaskViewModel.setProgress(fileId: String, isLive: Boolean) {
+internal suspend fun CourseTaskViewModel.runSetProgress(fileId: String, isLive: Boolean) {
     try {
         // An empty fileId returns before any request, so neither success nor failure is logged.
         if (TextUtils.isEmpty(fileId)) return

@@ -15,7 +15,7 @@ fun showCoursePackages(
     val respBean = response.body()
     // 无数据
     if (respBean == null || respBean.isEmpty()) {
-        model.showEmpty(model.packageEmptyTip)
+        model.showEmpty(model.getPackageEmptyTip())
     } else {
         val beanList = mutableListOf<CoursePackageBean>()
         respBean.forEach {

@@ -8,7 +8,7 @@ import retrofit2.Response
  * 课程列表进度信息
  */
 fun showCourseTaskProgress(
-    response: Response<QueryCourseTaskProgressResponse?>, idList: ArrayList<Int>?,
+    response: Response<QueryCourseTaskProgressResponse>, idList: ArrayList<Int>?,
     model: CourseTaskViewModel
 ) {
     val progress = response.body()?.toBean()

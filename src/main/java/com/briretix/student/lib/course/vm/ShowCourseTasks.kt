@@ -17,7 +17,7 @@ fun showCourseTasks(
     val respBean = response.body()
     // 无数据
     if (respBean == null || respBean.isEmpty()) {
-        model.showEmpty(model.packageEmptyTip)
+        model.showEmpty(model.getPackageEmptyTip())
     } else {
         val taskList = mutableListOf<CourseTaskBean>()
         respBean.forEach {

@@ -136,6 +136,7 @@ class AClassMasterFragmentPad : BaseFragment(), OnMasterListener {
                 is NetWorkErrorHandle -> {
                 }
                 is ErrorHandle -> { }
+                else -> {}
             }
         }
     }

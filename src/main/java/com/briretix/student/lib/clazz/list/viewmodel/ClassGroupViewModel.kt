@@ -296,10 +296,10 @@ class ClassGroupViewModel : BaseViewModel() {
         // A null context or group makes this a no-op.
         if (context != null && group != null) {
             val request = ClassTopRequest()
-            request.groupId = group.id
+            request.groupId = group.id.toLong()
             // A group that is already on top is sent TYPE_UNTOP (-1); any other group is sent
             // TYPE_TOP (1). The request always asks for the opposite of the current state.
-            request.type = if (group.isTop) TYPE_UNTOP else TYPE_TOP
+            request.type = if (group.isTop()) TYPE_UNTOP else TYPE_TOP
             RetrofitHelper.getService().doTop(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {

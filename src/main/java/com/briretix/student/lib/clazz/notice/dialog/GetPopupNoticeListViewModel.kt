@@ -29,7 +29,7 @@ class GetPopupNoticeListViewModel : ViewModel() {
     val failureLiveData: MutableLiveData<String> = MutableLiveData()
 
     fun getPopupNoticeList() {
-        RetrofitHelper.service.getPopupNoticeList(
+        RetrofitHelper.getService().getPopupNoticeList(
             GetPopupNoticeListReq(MainApplication.getApplication().userOrgId)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

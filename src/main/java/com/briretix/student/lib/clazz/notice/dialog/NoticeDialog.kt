@@ -115,7 +115,7 @@ class NoticeDialog(context: Context) : Dialog(context) {
 
     private fun initBottomBar() {
         mBottomBar = findViewById(R.id.notice_dialog_bottom_bar)
-        mBottomBar.listener = object : NoticeBottomBar.Listener {
+        mBottomBar.setListener(object : NoticeBottomBar.Listener {
             // "current" is the 1-based position being moved to, so current - 1 is its list index.
             override fun onPrevious(current: Int) {
                 showNotice(current - 1)
@@ -138,7 +138,7 @@ class NoticeDialog(context: Context) : Dialog(context) {
                 dismiss()
             }
 
-        }
+        })
     }
 
     /**

@@ -26,7 +26,7 @@ class ReadNoticeViewModel : ViewModel(){
     val failureLiveData: MutableLiveData<String> = MutableLiveData()
 
     fun setRead(id:String) {
-        RetrofitHelper.service.readNotice(
+        RetrofitHelper.getService().readNotice(
             ReadNoticeReq(MainApplication.getApplication().userOrgId, id)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -185,7 +185,7 @@ class NoticeListFragment : BaseFragment() {
             mRvMessageList.visibility = View.VISIBLE
             mSlStatus.showContent()
             // The whole list is replaced and fully rebound, so no item-level animations run.
-            mAdapter.data = it.toMutableList()
+            mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
         viewModel.failureLiveData.observe(viewLifecycleOwner) {
@@ -229,7 +229,7 @@ class NoticeListFragment : BaseFragment() {
      */
     internal fun showPopWindow(view: ViewGroup, item: MsgEntity) {
         val popupWindow = DeletePopupWindow(requireContext())
-        popupWindow.setListener(object : DeletePopupWindow.Listener {
+        popupWindow.listener = object : DeletePopupWindow.Listener {
             override fun onDelete() { //点击删除
                 val viewModel = DeleteMsgDetailViewModel()
                 // Success with false means the server refused the delete; true reloads the list.
@@ -248,7 +248,7 @@ class NoticeListFragment : BaseFragment() {
                 viewModel.delete(item.id)
 
             }
-        })
+        }
         popupWindow.showLocation(view)
     }
 

@@ -29,7 +29,7 @@ class NewestNoticeTip @JvmOverloads constructor(
             .inflate(resId, this)
         if (!MainApplication.getApplication().isPad) {
             setBackgroundResource(R.drawable.bg_radius_8dp_ffffff)
-            elevation = ViewUnitConversionUtil.dp2px(context, 2f)
+            elevation = ViewUnitConversionUtil.dp2px(context, 2f).toFloat()
         }
         // These lookups must follow inflate. The lateinit fields declared further down have no
         // initializer, so the values assigned here are not overwritten when the later property

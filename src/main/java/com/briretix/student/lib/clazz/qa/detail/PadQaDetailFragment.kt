@@ -244,7 +244,7 @@ class PadQaDetailFragment : BaseFragment,
                     )
                 }
             } else {
-                if (OrgSettingUtil.getInstance().showZW && 108 == entity.genFrom) {
+                if (OrgSettingUtil.getInstance().getShowZW() && 108 == entity.genFrom) {
 
                     intent.putExtra("tutor_has_inquire", true);
                 } else {

@@ -162,7 +162,7 @@ class PhoneQaDetailActivity : BaseActivity(), View.OnClickListener {
                         putExtra("tutor_replied", true)
                     }
                 } else {
-                    if (OrgSettingUtil.getInstance().showZW && fileEntity.getGenFrom() == 108) {
+                    if (OrgSettingUtil.getInstance().getShowZW() && fileEntity.getGenFrom() == 108) {
                         putExtra("tutor_has_inquire", true)
                     } else {
                         putExtra("tutor_has_inquire", false)

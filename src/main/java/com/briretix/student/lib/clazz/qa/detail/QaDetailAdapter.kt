@@ -146,7 +146,7 @@ class QaDetailAdapter(private val context: Context, private val mQAListEntity: Q
             } else {
                 holder.praise.visibility = View.VISIBLE
             }
-            if (!OrgSettingUtil.getInstance().showZW) {
+            if (!OrgSettingUtil.getInstance().getShowZW()) {
                 holder.inquire.visibility = View.GONE
             } else {
                if (108 == entity.genFrom) {

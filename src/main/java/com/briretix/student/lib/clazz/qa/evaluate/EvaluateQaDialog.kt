@@ -66,7 +66,7 @@ class EvaluateQaDialog(private val fragmenActivity: FragmentActivity) : Dialog(f
     private fun commitEvaluate() {
         // Truncated like the listener's check, so 2.5 submits 2.
         val score = mRatingBar.rating.toInt()
-        val comment = mContent.text
+        val comment = mContent.getText()
 
         val viewModel = SetQaEvaluateViewModel()
         viewModel.resultLiveData.observe(fragmenActivity, Observer {
@@ -93,7 +93,7 @@ class EvaluateQaDialog(private val fragmenActivity: FragmentActivity) : Dialog(f
             YXTLog.i(TAG, "successLiveData $it")
             mTeacherName.text = fragmenActivity.getString(R.string.evaluation_teacher, it.firstAnswerTeacherName)
             mRatingBar.rating = it.score.toFloat()
-            mContent.text = it.comment
+            mContent.setText(it.comment)
             mCommitBtn.isEnabled = it.score != 0
             // A loaded score of 0 means no earlier evaluation. The flag is sent with the next
             // submit.

@@ -80,6 +80,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
     private var qaListEntityList: ArrayList<QAListEntity>? = null
     var no_content: View? = null
     private var adapterNew: QaListAdapter? = null
+    private var mLvQa: PullToRefreshListView? = null
     lateinit var mSlLayout: StateLayout
 
     private var entity: TeacherGroupEntity? = null
@@ -239,14 +240,14 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
             mSearchAdapter = SearchHistoryAdapter()
             this.adapter = mSearchAdapter
         }
-        mSearchAdapter?.setMItemClickListener(object: SearchHistoryAdapter.OnItemClickListener {
+        mSearchAdapter?.mItemClickListener = object: SearchHistoryAdapter.OnItemClickListener {
             override fun onItemClick(v: View, content: String) {
                 mEtSearch?.setText(content)
                 mQaViewModel.showLoading()
                 searchQa(content)
             }
 
-        })
+        }
         mLvQa = view.findViewById<PullToRefreshListView>(R.id.lv_qa)
         if (mLvQa != null) {
             adapterNew = QaListAdapter(mLvQa!!.context)
@@ -271,14 +272,14 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
         }
 
         initDeckViewNew()
-        var qaListLiveData = mQaViewModel.getMQaList()
-        var mStudentListLiveData  = mQaViewModel.getMStudentIds()
+        var qaListLiveData = mQaViewModel.mQaList
+        var mStudentListLiveData  = mQaViewModel.mStudentIds
         // The list is only rendered once the class student ids are known. Each thread is marked
         // isExitedClass when its studentId is not among them, and that flag later gates replying
         // in the detail screen.
         qaListLiveData.observe(viewLifecycleOwner) { qaList ->
             mLvQa?.onRefreshComplete()
-            val studentIdList = mQaViewModel.getMStudentIds().value
+            val studentIdList = mQaViewModel.mStudentIds.value
             if (studentIdList.isNullOrEmpty()) {
                 return@observe
             } else {
@@ -300,7 +301,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
         // This handles student ids arriving after the list. It re-marks the threads and posts the
         // same list back, so the observer above renders it either way.
         mStudentListLiveData.observe(viewLifecycleOwner) { studentIdList ->
-            val qaList = mQaViewModel.getMQaList().value
+            val qaList = mQaViewModel.mQaList.value
             if (studentIdList.isNullOrEmpty()) {
                 return@observe
             } else {
@@ -314,11 +315,11 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
                             itemEntity.thread.isExitedClass = true
                         }
                     }
-                    mQaViewModel.getMQaList().postValue(qaList)
+                    mQaViewModel.mQaList.postValue(qaList)
                 }
             }
         }
-        val errorLiveData = mQaViewModel.getMErrorHandler()
+        val errorLiveData = mQaViewModel.mErrorHandler
         // Every outcome except loading ends the pull-to-refresh spinner. An empty result also
         // clears the list.
         errorLiveData.observe(viewLifecycleOwner) { handle: DefalutHandle? ->
@@ -345,7 +346,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
             }
         }
         //搜索历史
-        mQaViewModel.getMQaHistory().observe(viewLifecycleOwner) {
+        mQaViewModel.mQaHistory.observe(viewLifecycleOwner) {
             historyList -> mSearchAdapter?.setData(historyList)
             showOrHideHistoryClear(historyList)
         }
@@ -417,8 +418,8 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
         mQaViewModel.showLoading()
         loadData()
 
-        // The pair is (index, new askType). The adapter row is patched in place without a reload.
-        mQaViewModel.getUpdateAskItem().observe(viewLifecycleOwner, { pair: Pair<Int, Int> ->
+        // The pair is (new askType, index). The adapter row is patched in place without a reload.
+        mQaViewModel.updateAskItem.observe(viewLifecycleOwner, { pair: Pair<Int, Int> ->
             adapterNew?.updateAskType(pair.first, pair.second)
         })
     }
@@ -698,10 +699,10 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
             if (!MainApplication.isClassValid) {
                 morePhoneDialog?.hideOperationAndQuote()
             }
-            morePhoneDialog?.isReply = false
-            morePhoneDialog?.isQuote = false
-            morePhoneDialog?.isDelete = true
-            morePhoneDialog?.isUpdateAskType = enableUpdateAskType(mQaEntity)
+            morePhoneDialog?.setReply(false)
+            morePhoneDialog?.setQuote(false)
+            morePhoneDialog?.setDelete(true)
+            morePhoneDialog?.setUpdateAskType(enableUpdateAskType(mQaEntity))
             morePhoneDialog?.setLocationAndHeight(0)
             morePhoneDialog?.setOperation(singleOperationListener, mQaEntity!!)
         }
@@ -753,7 +754,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
     private val singleOperationListener = object : SingleOperationDialog.SingleOperation {
         override fun operation() {}
 
-        override fun reply(entity: QAListEntity?) {
+        override fun reply(entity: QAListEntity) {
             clickedQuoteOrReply(entity!!)
         }
 
@@ -763,7 +764,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
 
         override fun share() {}
 
-        override fun quote(entity: QAListEntity?) {
+        override fun quote(entity: QAListEntity) {
             clickedQuoteOrReply(entity!!)
         }
 
