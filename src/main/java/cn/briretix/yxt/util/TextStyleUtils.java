@@ -81,4 +81,25 @@ public class TextStyleUtils {
         return stringBuilder;
 
     }
+
+    /**
+     * str in textColor with every occurrence of key in highlightColor (both resolved colours).
+     */
+    public static CharSequence buildHighlightedText(String str, String key, int textColor, int highlightColor) {
+        if (str == null) {
+            return "";
+        }
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(str);
+        stringBuilder.setSpan(new ForegroundColorSpan(textColor), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (key == null || key.isEmpty()) {
+            return stringBuilder;
+        }
+        int start = str.indexOf(key);
+        while (start >= 0) {
+            stringBuilder.setSpan(new ForegroundColorSpan(highlightColor), start, start + key.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            start = str.indexOf(key, start + key.length());
+        }
+        return stringBuilder;
+    }
 }

@@ -133,6 +133,10 @@ public class QAListEntity implements Serializable {
         public String locationPath;
         public long createTime;
 
+        public String get_id() {
+            return _id;
+        }
+
         public String getUserName() {
             return userName;
         }

@@ -20,6 +20,7 @@ public class Student implements Serializable {
     public int permanentMute;
     public int serviceFlag;
     public boolean selected;
+    public int groupType;
 
     public int getId() {
         return id;
@@ -83,6 +84,10 @@ public class Student implements Serializable {
 
     public void setPermanentMute(int permanentMute) {
         this.permanentMute = permanentMute;
+    }
+
+    public int getGroupType() {
+        return groupType;
     }
 
     public boolean isSelected() {

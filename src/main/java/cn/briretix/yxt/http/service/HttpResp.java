@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class HttpResp implements Serializable {
     private int code;
     private String msg;
+    private String groupCode;
 
     public int getCode() {
         return code;
@@ -15,5 +16,9 @@ public class HttpResp implements Serializable {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getGroupCode() {
+        return groupCode;
     }
 }

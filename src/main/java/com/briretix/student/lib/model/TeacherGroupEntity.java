@@ -3,6 +3,7 @@ package com.briretix.student.lib.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Every field is a primitive or a String, so the shallow copy from super.clone is already
@@ -70,6 +71,7 @@ public class TeacherGroupEntity implements Serializable, Cloneable {
     private int enableJoinNew;/* 是否可加入 */
     private int trialNew;/* 是否试用 */
     private int isTop; // 班级置顶状态
+    private List<String> usernames;
     /**
      * Read from the JSON key group_setting. The default 0 means no flags are set.
      */
@@ -416,6 +418,10 @@ public class TeacherGroupEntity implements Serializable, Cloneable {
      */
     public boolean isTop(){
         return isTop > 0;
+    }
+
+    public List<String> getUsernames() {
+        return usernames;
     }
 
     public boolean enableGroupSettingRemoveStudent(){

@@ -210,7 +210,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 
             // Items that do not need study ask for confirmation first; only the positive button
             // plays, and cancel does nothing.
-            if (!file.needStudy) {
+            if (!file.getNeedStudy()) {
                 showLearnMasteredDialog((dialog, which) -> {
                     play(file);
                 });

@@ -252,7 +252,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
             }else{
                 // "Not studied" is shown only for a file that is neither the last read nor marked
                 // needStudy.
-                if(!fileCommon.needStudy){
+                if(!fileCommon.getNeedStudy()){
                     mNoStudy.setVisibility(View.VISIBLE);
                 }
             }

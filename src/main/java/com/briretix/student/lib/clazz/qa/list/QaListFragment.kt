@@ -853,7 +853,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
                 //无效班级
                 else if (!validGroup) {
                     SimplealertDialog(
-                        context,
+                        requireContext(),
                         R.string.dialog_default_title,
                         R.string.dialog_group_expire,
                         R.string.commonui_ok
@@ -861,7 +861,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
                 } else {
                     //当学生不在群内 无法答复
                     SimplealertDialog(
-                        context,
+                        requireContext(),
                         R.string.dialog_default_title,
                         R.string.dialog_cannot_reply,
                         R.string.commonui_ok
