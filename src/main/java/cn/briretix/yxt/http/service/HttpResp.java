@@ -6,9 +6,13 @@ import java.io.Serializable;
  * Envelope of a plain (non-Retrofit) answer, handed on in broadcasts.
  */
 public class HttpResp implements Serializable {
+    private String groupCode;
     private int code;
     private String msg;
-    private String groupCode;
+
+    public String getGroupCode() {
+        return groupCode;
+    }
 
     public int getCode() {
         return code;
@@ -16,9 +20,5 @@ public class HttpResp implements Serializable {
 
     public String getMsg() {
         return msg;
-    }
-
-    public String getGroupCode() {
-        return groupCode;
     }
 }
