@@ -108,7 +108,7 @@ public class RecordJavaScriptInterface {
                     } else if (mTbsWebview != null) {
                         mTbsWebview.evaluateJavascript("javascript:window.__record_callback("+toJsString(recordBean.getOnSuccess())+","+new JSONObject(result).toString()+");", null);
                     }
-                    FileUtils.deleteFile(file);
+                    FileUtils.deleteFile(file.getPath());
                     break;
             }
         }

@@ -1,4 +1,5 @@
 package com.briretix.student.lib.api.response;
 
 public class RandomCodeResp {
+    public int result;
 }

@@ -43,14 +43,14 @@ class BatchDownloadAdapter(data: MutableList<BatchDownloadBean>) :
 
     override fun convert(holder: ViewHolder, item: BatchDownloadBean) {
         holder.mTypeIcon.setImageDrawable(item.downloadCourseBean.getDrawableFromType(context))
-        holder.mFileTitle.text = item.downloadCourseBean.getTitle()
+        holder.mFileTitle.text = item.downloadCourseBean.title
 
         // Status is re-derived from the download task on every bind, so a rebind can move the row
         // out of NORMAL and clear its selection.
         dealCacheStatus(holder, item)
 
         holder.mFileMsgRl.setOnClickListener {
-            YXTLog.i(TAG, "${getItemPosition(item)} clicked: ${item.selected}, ${item.downloadCourseBean.getTitle()}")
+            YXTLog.i(TAG, "${getItemPosition(item)} clicked: ${item.selected}, ${item.downloadCourseBean.title}")
             if (null != mOnClickListener) {
                 // When storage is reported unavailable, the click is dropped: no retry and no
                 // selection change happen.
@@ -90,12 +90,12 @@ class BatchDownloadAdapter(data: MutableList<BatchDownloadBean>) :
         holder.mDividerLine.visibility = if (getItemPosition(item) == itemCount-1) View.INVISIBLE else View.VISIBLE
 
         // 刷新 时长
-        val duration = item.downloadCourseBean.getFileCommon()?.getDuration() ?: 0
+        val duration = item.downloadCourseBean.fileCommon?.duration ?: 0
         // A missing duration falls back to 0. Zero or less hides the label instead of showing an
         // empty length.
         if (duration > 0) {
             holder.mFileDurationTv.visibility = View.VISIBLE
-            holder.mFileDurationTv.text = TimeFormatUtil.formatMillisecondsToDuration(context, duration)
+            holder.mFileDurationTv.text = TimeFormatUtil.formatMillisecondsToDuration(context, duration.toLong())
         } else {
             holder.mFileDurationTv.visibility = View.GONE
         }

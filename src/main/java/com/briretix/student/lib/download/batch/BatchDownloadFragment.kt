@@ -99,7 +99,7 @@ class BatchDownloadFragment : BaseFragment() {
 
             // return@forEach skips only this course, not the rest of the loop.
             it.forEach { course ->
-                if (course.isLocked || !course.isStarted || course.isExpiredForDownload) {
+                if (course.isLocked() || !course.isStarted() || course.isExpiredForDownload()) {
                     // 锁定、未开始、已过期的排除
                     return@forEach
                 }

@@ -173,7 +173,7 @@ class MyDownloadFragment : BaseFragment() {
             mManageBtn.setText(R.string.download_my_download_manager)
             // The sub-fragment list is indexed by tab position, which relies on both having the
             // same size and order.
-            val listSize = mFragmentList[mTlTabs.selectedTabPosition].listSize
+            val listSize = mFragmentList[mTlTabs.selectedTabPosition].getListSize()
             mManageBtn.visibility = if (listSize > 0) View.VISIBLE else View.GONE
         }
         // 可能出现tab只有一个的情况，学生是两个，老师是一个
@@ -201,7 +201,7 @@ class MyDownloadFragment : BaseFragment() {
                     mTlTabs.selectTab(mTlTabs.getTabAt(currentTabIndex))
                 } else {
                     updateTabStyle(tab, true)
-                    val listSize = mFragmentList[mTlTabs.selectedTabPosition].listSize
+                    val listSize = mFragmentList[mTlTabs.selectedTabPosition].getListSize()
                     mManageBtn.visibility = if (listSize > 0) View.VISIBLE else View.GONE
                     // The saved index is updated only outside selection mode, so a revert always
                     // returns to the tab where selection began.

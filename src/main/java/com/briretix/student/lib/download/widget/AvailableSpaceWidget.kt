@@ -44,7 +44,7 @@ class AvailableSpaceWidget : AppCompatTextView {
     @SuppressLint("StringFormatInvalid")
     fun refreshAvailableStorageSpace() {
         // The threshold 104857600 is 100 × 1024 × 1024 bytes.
-        val availableSize = LocalCacheUtil.availableStorageSpace
+        val availableSize = LocalCacheUtil.getAvailableStorageSpace()
         // Less than 100 MB counts as insufficient
         if (availableSize < 104857600L) {
             storageAvailability = false

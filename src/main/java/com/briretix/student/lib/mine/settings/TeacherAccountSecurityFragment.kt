@@ -49,7 +49,7 @@ class TeacherAccountSecurityFragment : BaseWebViewFragment(), View.OnClickListen
 
         // The devices row is shown only when org settings are loaded and enable teacher device
         // management. Otherwise the layout's own visibility stays.
-        val orgSet = OrgSettingUtil.getInstance().orgSettingResp
+        val orgSet = OrgSettingUtil.getInstance().getOrgSettingResp()
         if (orgSet != null && orgSet.enableTeacherDeviceManage()) {
             llDevices?.visibility = View.VISIBLE
         }

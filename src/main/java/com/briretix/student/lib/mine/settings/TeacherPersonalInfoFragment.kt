@@ -152,7 +152,7 @@ class TeacherPersonalInfoFragment : BaseWebViewFragment(), View.OnClickListener 
         view.findViewById<View>(R.id.ll_email).setOnClickListener(this)
         view.findViewById<View>(R.id.ll_school).setOnClickListener(this)
 
-        val showPhoneT = OrgSettingUtil.getInstance().showPhoneT
+        val showPhoneT = OrgSettingUtil.getInstance().getShowPhoneT()
         if (showPhoneT) {
             llPhone?.setOnClickListener(this)
         } else {
@@ -161,7 +161,7 @@ class TeacherPersonalInfoFragment : BaseWebViewFragment(), View.OnClickListener 
         }
 
         // 姓名：受 OrgSettingUtil.enableTeacherEditName 控制；关闭时只读
-        val enableTeacherEditName = OrgSettingUtil.getInstance().enableTeacherEditName
+        val enableTeacherEditName = OrgSettingUtil.getInstance().getEnableTeacherEditName()
         if (enableTeacherEditName) {
             llName?.setOnClickListener(this)
         } else {
@@ -170,7 +170,7 @@ class TeacherPersonalInfoFragment : BaseWebViewFragment(), View.OnClickListener 
         }
 
         // 头像：受 OrgSettingUtil.enableTeacherEditAvatar 控制，用 PictureProcess 选取
-        val enableEditAvatar = OrgSettingUtil.getInstance().enableTeacherEditAvatar
+        val enableEditAvatar = OrgSettingUtil.getInstance().getEnableTeacherEditAvatar()
         // PictureProcess is created even when avatar editing is off, and it always captures in
         // portrait.
         val pp = PictureProcess(requireActivity())

@@ -181,7 +181,7 @@ public class UpLoadHeadUtils {
                 String host = UpLoadHeadUtils.getHost(stsToken);
                 String provider = stsToken.provider;
                 String region = stsToken.region;
-                String expire = stsToken.expire;
+                int expire = stsToken.expire;
                 UploadToOssManager uploadToOssManager = new UploadToOssManager(accessKeyId, accessKeySecret, security_token,
                         upload_path, bucket, host, provider, region, expire);
                 uploadToOssManager.uploadFile(path, null, null, null, null, null, null, new UploadCallBack() {

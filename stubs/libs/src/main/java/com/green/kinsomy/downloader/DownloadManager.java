@@ -64,6 +64,19 @@ public class DownloadManager {
         }
     }
 
+    /** Stops the task and drops its record; the caller deletes the file. */
+    public synchronized void cancel(String id) {
+        DownloadTask task = mTasks.remove(id);
+        Future<?> future = mFutures.remove(id);
+        if (task != null) {
+            task.cancel();
+        }
+        if (future != null) {
+            future.cancel(false);
+        }
+        DbHelper.getInstance(mContext, mTableId).delete(id);
+    }
+
     /** Pauses every running task and stops the worker threads. */
     public synchronized void destroy() {
         for (String id : new HashMap<>(mFutures).keySet()) {

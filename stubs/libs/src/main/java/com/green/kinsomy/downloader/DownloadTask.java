@@ -44,11 +44,12 @@ public class DownloadTask implements Runnable {
     private final String mSaveDirPath;
     private final String mFileName;
     private final String mExtra;
-    private final String mFileId;
+    private String mFileId;
     private volatile long mTotalSize;
     private volatile long mCompletedSize;
     private volatile int mDownloadStatus;
     private volatile boolean mPauseRequested;
+    private volatile boolean mCanceled;
 
     DownloadTask(Context context, String tableId, String id, String url, String saveDirPath, String fileName,
                  long totalSize, long completedSize, int status, String extra, String fileId) {
@@ -83,6 +84,10 @@ public class DownloadTask implements Runnable {
         return mFileId;
     }
 
+    public void setFileId(String fileId) {
+        mFileId = fileId;
+    }
+
     public String getFileName() {
         return mFileName;
     }
@@ -115,6 +120,12 @@ public class DownloadTask implements Runnable {
 
     /** Stops the download at the next chunk; a queued task is paused at once by the manager. */
     void requestPause() {
+        mPauseRequested = true;
+    }
+
+    /** Stops at the next chunk and keeps no record from then on. */
+    void cancel() {
+        mCanceled = true;
         mPauseRequested = true;
     }
 
@@ -197,6 +208,9 @@ public class DownloadTask implements Runnable {
     }
 
     void save() {
+        if (mCanceled) {
+            return;
+        }
         DbHelper.getInstance(mContext, mTableId).update(new DownloadDBEntity(mId, mTotalSize, mCompletedSize, mUrl,
                 mSaveDirPath, mFileName, mDownloadStatus, mExtra, mFileId));
     }

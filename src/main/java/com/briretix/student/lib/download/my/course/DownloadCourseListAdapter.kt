@@ -45,7 +45,7 @@ class DownloadCourseListAdapter(data: MutableList<DownloadBean>) : BaseQuickAdap
                     // its previous state and no division by zero happens.
                     if (item.downloadTask.totalSize != 0L) {
                         // 显示文件大小
-                        holder.mFileSizeTv.text = FileUtils.getSize(item.downloadTask.extra)
+                        holder.mFileSizeTv.text = FileUtils.getSize(item.downloadTask.extra.toLongOrNull() ?: 0)
                         // 显示缓存状态
                         holder.mDownloadStatusTv.setText(R.string.caching)
                         holder.mDownloadStatusTv.setTextColor(context.getColor(R.color.colorPrimary))
@@ -165,7 +165,7 @@ class DownloadCourseListAdapter(data: MutableList<DownloadBean>) : BaseQuickAdap
         holder.mDownloadStatusTv.text = context.getString(R.string.caching)
         holder.mDownloadStatusTv.setTextColor(context.getColor(R.color.colorPrimary))
         // 显示文件大小
-        holder.mFileSizeTv.text = FileUtils.getSize(item.downloadTask.extra)
+        holder.mFileSizeTv.text = FileUtils.getSize(item.downloadTask.extra.toLongOrNull() ?: 0)
         holder.mRetryIv.visibility = View.GONE
         // 进度条
         holder.mDownloadProgressPb.progressDrawable = context.getDrawable(R.drawable.progress_horitional)
@@ -183,7 +183,7 @@ class DownloadCourseListAdapter(data: MutableList<DownloadBean>) : BaseQuickAdap
     fun completed(holder: ViewHolder, item: DownloadBean) {
         // ----------------------------------------------- 基本信息 -----------------------------------------------
         // 显示文件大小
-        holder.mFileSizeTv.text = FileUtils.getSize(item.downloadTask.extra)
+        holder.mFileSizeTv.text = FileUtils.getSize(item.downloadTask.extra.toLongOrNull() ?: 0)
         // 显示下载整体
         holder.mFileDownloadLl.visibility = View.GONE
         holder.mFileWatchMsgLl.visibility = View.VISIBLE

@@ -165,7 +165,7 @@ class ModifyAddressActivity : BaseActivity() {
 
     fun getAddressByOrderSn(orderSn: String) {
         val request: OrderDetailRequest = OrderDetailRequest()
-        request.setOrderSn(orderSn)
+        request.orderSn = orderSn
 
         RetrofitHelper.getService().getAddressByOrderSn(request)
             .subscribeOn(Schedulers.io())

@@ -76,7 +76,7 @@ class MutiProductRefundDialogFragment : AppCompatDialogFragment() {
         tvConfirm = view.findViewById(R.id.tv_confirm)
         sOrderRefundAdapter =
             SOrderRefundAdapter(data.getPayment_method(), data.productList).apply {
-                setOnSelected { productBean, isSelected ->
+                onSelected = { productBean, isSelected ->
                     if (isSelected){
                         selectedList.add(productBean)
                     }else{

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.response.PosterBean
 
-class PosterListAdapter(data: List<PosterBean>) :
+class PosterListAdapter(data: MutableList<PosterBean>) :
     BaseQuickAdapter<PosterBean, PosterListAdapter.ViewHolder>(R.layout.item_poster, data) {
     var mOnItemClickListener: ((poster: PosterBean) -> Unit)? = null
 

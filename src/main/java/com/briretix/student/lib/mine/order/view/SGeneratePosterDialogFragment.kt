@@ -142,7 +142,7 @@ class SGeneratePosterDialogFragment : AppCompatDialogFragment(), View.OnClickLis
         mRvPosterList.adapter = mAdapter
         // Single selection: only the first poster equal to the tapped one is checked and its
         // background loaded. A full rebind refreshes every check mark.
-        mAdapter?.setMOnItemClickListener {
+        mAdapter?.mOnItemClickListener = {
             val indexOf = mPosterData.indexOf(it)
             mPosterData.forEachIndexed { index, posterBean ->
                 if (index == indexOf) {

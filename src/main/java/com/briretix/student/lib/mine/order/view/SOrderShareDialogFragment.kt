@@ -228,8 +228,8 @@ class SOrderShareDialogFragment : AppCompatDialogFragment(), View.OnClickListene
             val call = DataService.getService().httpClient.newCall(Request.Builder().get().url(coverUrl).build())
             val response = call.execute()
             // Only HTTP 200 is decoded; any other status or any exception yields null.
-            if (response.code() == 200) {
-                val inputStream: InputStream? = response.body()?.byteStream()
+            if (response.code == 200) {
+                val inputStream: InputStream? = response.body?.byteStream()
                 inputStream?.let {
                     val bitmap = BitmapFactory.decodeStream(inputStream)
                     inputStream.close()

@@ -21,7 +21,7 @@ class SettingLabViewModel : ViewModel() {
      * is built.
      */
     private var sp: SharedPreferences = MainApplication.getApplication().getSharedPreferences(
-        SpUtil.getLoginName(), Context.MODE_PRIVATE
+        SpUtil.loginName, Context.MODE_PRIVATE
     )
 
     val newLiveLiveData = MutableLiveData<Boolean>()

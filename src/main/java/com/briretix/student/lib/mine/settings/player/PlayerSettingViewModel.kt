@@ -12,7 +12,7 @@ class PlayerSettingViewModel : ViewModel() {
      * The preferences file is named by the login name, so the setting is kept per account.
      */
     private var sp: SharedPreferences = MainApplication.getApplication().getSharedPreferences(
-        SpUtil.getLoginName(), Context.MODE_PRIVATE
+        SpUtil.loginName, Context.MODE_PRIVATE
     )
 
     /**

@@ -66,6 +66,10 @@ public class DbHelper extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict(mTable, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    public synchronized void delete(String downloadId) {
+        getWritableDatabase().delete(mTable, "download_id = ?", new String[]{downloadId});
+    }
+
     public synchronized DownloadDBEntity getRecord(String downloadId) {
         try (Cursor c = getReadableDatabase().query(mTable, null, "download_id = ?", new String[]{downloadId},
                 null, null, null)) {
