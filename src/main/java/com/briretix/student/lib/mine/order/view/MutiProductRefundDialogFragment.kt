@@ -103,7 +103,7 @@ class MutiProductRefundDialogFragment : AppCompatDialogFragment() {
         }
     }
     interface OnSelectListener{
-        fun onSelect(orderSn: String, list: List<ProductBean>)
+        fun onSelect(orderSn: String, list: MutableList<ProductBean>)
     }
     companion object {
         val TAG: String = MutiProductRefundDialogFragment::class.java.simpleName
