@@ -3,6 +3,7 @@ package cn.briretix.yxt.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -23,6 +24,20 @@ public class UriUtil {
         // after "?", and values come back decoded.
         Uri uri = Uri.parse("https://www.host.example?" + url);
         return uri.getQueryParameter(key);
+    }
+
+    /**
+     * 取出uri的全部查询参数
+     */
+    public static Map<String, String> parseQueryParameters(Uri uri) {
+        Map<String, String> params = new HashMap<>();
+        if (uri == null) {
+            return params;
+        }
+        for (String name : uri.getQueryParameterNames()) {
+            params.put(name, uri.getQueryParameter(name));
+        }
+        return params;
     }
 
     /**

@@ -1,6 +1,9 @@
 package cn.briretix.yxt.http.service;
 
 import java.io.Serializable;
+import java.util.List;
+
+import cn.briretix.yxt.http.model.Student;
 
 /**
  * Envelope of a plain (non-Retrofit) answer, handed on in broadcasts.
@@ -8,6 +11,7 @@ import java.io.Serializable;
 public class HttpResp implements Serializable {
     private int code;
     private String msg;
+    private List<Student> students;
 
     public int getCode() {
         return code;
@@ -15,5 +19,9 @@ public class HttpResp implements Serializable {
 
     public String getMsg() {
         return msg;
+    }
+
+    public List<Student> getStudents() {
+        return students;
     }
 }

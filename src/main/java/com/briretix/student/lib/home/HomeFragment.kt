@@ -130,7 +130,7 @@ open class HomeFragment : BaseFragment() {
 
     private fun loadOemLogo() {
 
-        val banner = OrgSettingUtil.getInstance().banner
+        val banner = OrgSettingUtil.getInstance().getBanner()
         val defaultFailDrawableId = if (MainApplication.getApplication().isStudent) {
             R.drawable.pchomestudent
         } else {

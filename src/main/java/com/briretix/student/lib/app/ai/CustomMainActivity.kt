@@ -386,12 +386,12 @@ class CustomMainActivity : BaseActivity() {
         // adapter position past the end of itemList throws.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return itemList[position].spanSize
+                return itemList[position].proportion
             }
         }
         gridBinding.rvModuleList.layoutManager = gridLayoutManager
         binding.rlMessageCenter.isNestedScrollingEnabled = false
-        moduleListAdapter.setOnItemClick { module: Module -> onItemClick(module) }
+        moduleListAdapter.onItemClick = { module: Module -> onItemClick(module) }
         gridBinding.rvModuleList.adapter = moduleListAdapter
         return gridBinding.root
     }
@@ -415,7 +415,7 @@ class CustomMainActivity : BaseActivity() {
 
 
     fun loadBanner() {
-        val imgUrl: String = OrgSettingUtil.instance.banner
+        val imgUrl: String? = OrgSettingUtil.instance.getBanner()
         val resId =
             if (mainApplication.isStudent) R.drawable.pchomestudent else R.drawable.pchometeacher
         Glide.with(this).load(imgUrl).placeholder(resId).into(
@@ -776,7 +776,7 @@ class CustomMainActivity : BaseActivity() {
                 navigateToBindPhone()
             }
 
-            override fun cancel() {
+            override fun cancle() {
                 dialog.dismiss()
             }
         })
@@ -1150,11 +1150,11 @@ class CustomMainActivity : BaseActivity() {
 
     //根据未读数更新小红点状态
     private fun dealUpdateResp(resp: GetUpdateNumsResp) {
-        val newZY: Int = resp.newZY
-        val newInBox: Int = resp.newInBox //收件箱
-        val newQa: Int = resp.newQa
-        val newExam: Int = resp.newExam
-        val newTextNum: Int = resp.newTextNum
+        val newZY: Int = resp.NewZY
+        val newInBox: Int = resp.NewInBox //收件箱
+        val newQa: Int = resp.NewQa
+        val newExam: Int = resp.NewExam
+        val newTextNum: Int = resp.NewTextNum
 
         if (newZY > 0) {
             if (mainApplication.isTeacherOrAssistant) {

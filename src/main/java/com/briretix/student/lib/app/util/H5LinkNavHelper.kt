@@ -47,7 +47,7 @@ class H5LinkNavHelper(
             val button = inflater
                 .inflate(R.layout.item_pad_h5_nav_button, container as ViewGroup, false) as NavButton
             // A null linkName shows an empty label.
-            button.text = link.linkName ?: ""
+            button.setText(link.linkName ?: "")
             applyTheme(button)
             button.setOnClickListener { onLinkClick.onClick(link, button) }
             container.addView(button)

@@ -12,11 +12,11 @@ object MallTabUtil {
     fun shouldShowMall(): Boolean {
         // Guests read the mall switch from NcOrgSettingUtil, while logged-in users read it from
         // OrgSettingUtil.
-        return if (LoginStatusUtil.isGuest()) {
+        return if (LoginStatusUtil.isGuest) {
             NcOrgSettingUtil.isEnableMall()
                     // 游客是否开通商城
         } else {
-            OrgSettingUtil.getInstance().isEnableMall
+            OrgSettingUtil.getInstance().isEnableMall()
                     // 是否开通商城
         }
 

@@ -46,7 +46,7 @@ class AreaCodeViewModel : BaseViewModel() {
         RetrofitHelper.getService().getAreaCode(AreaCodeRequest(language))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<AreaCodeResponse> { resp ->
+            .subscribe(Consumer<AreaCodeResponse<*>> { resp ->
                 val areaList: MutableList<AreaCodeBean.AreaCodeInfo> = mutableListOf()
                 resp.options?.forEachIndexed { index, it ->
                     val bean = it as AreaCodeBean

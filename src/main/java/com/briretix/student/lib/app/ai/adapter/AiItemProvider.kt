@@ -43,7 +43,7 @@ class AiItemProvider : BaseItemProvider<Module>(){
         // Taps go through ModuleListAdapter.onItemClick, so this provider only works inside that
         // adapter.
         holder.binding.rlRoot.setOnClickListener {
-            (adapter as ModuleListAdapter).onItemClick?.invoke(item)
+            (getAdapter() as ModuleListAdapter).onItemClick?.invoke(item)
         }
     }
 

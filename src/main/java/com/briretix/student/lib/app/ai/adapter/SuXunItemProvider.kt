@@ -38,7 +38,7 @@ class SuXunItemProvider : BaseItemProvider<Module>() {
 
         // The cast needs a ModuleListAdapter owner; a null onItemClick makes taps do nothing.
         viewHolder.binding.llRoot.setOnClickListener {
-            (adapter as ModuleListAdapter).onItemClick?.invoke(item)
+            (getAdapter() as ModuleListAdapter).onItemClick?.invoke(item)
         }
     }
 

@@ -38,7 +38,7 @@ class XinHaiItemProvider : BaseItemProvider<Module>() {
 
         // The cast needs a ModuleListAdapter owner; a null onItemClick makes taps do nothing.
         viewHolder.binding.rlRoot.setOnClickListener {
-            (adapter as ModuleListAdapter).onItemClick?.invoke(item)
+            (getAdapter() as ModuleListAdapter).onItemClick?.invoke(item)
         }
     }
 

@@ -71,15 +71,15 @@ class CustomMainViewModel : BaseViewModel() {
                     list.add(
                         if (MainApplication.getApplication().isPad) {
                             it.getI18nModule(language)
-                                .setViewType_2(item.itemType)
-                                .setTextColor_2(item.itemColor)
+                                .withViewType(item.itemType)
+                                .withTextColor(item.itemColor)
                         } else {
                             // On phones the color is set after switching to phoneModule, so it
                             // lands on the phone variant.
                             it.getI18nModule(language)
-                                .setViewType_2(item.itemType)
-                                .phoneModule
-                                .setTextColor_2(item.itemColor)
+                                .withViewType(item.itemType)
+                                .getPhoneModule()
+                                .withTextColor(item.itemColor)
                         }
                     )
                 }
@@ -92,15 +92,15 @@ class CustomMainViewModel : BaseViewModel() {
 
     //根据配置文件获取首页快捷入口
     fun getModule(key: String, show: Boolean = true): Module? {
-        if (key == Module.Class.getKey()) {
+        if (key == Module.Class.key) {
             return Module.Class
         }
-        if (key == Module.Mini.getKey()) {
+        if (key == Module.Mini.key) {
             return if (OrgSettingUtil.getInstance().isDisableWkT) null else Module.Mini
         }
         // Live is returned only when show is false and live classes are enabled. With the default
         // show of true it is always null.
-        if (key == Module.Live.getKey()) {
+        if (key == Module.Live.key) {
             if (!OrgSettingUtil.getInstance().isDisableLiveclass) {
                 if (!show) {
                     // Teachers and assistants on phones also need enableAppshouke. Everyone else,
@@ -116,32 +116,32 @@ class CustomMainViewModel : BaseViewModel() {
             }
             return null
         }
-        if (key == Module.Homework.getKey()) {
+        if (key == Module.Homework.key) {
             if (OrgSettingUtil.getInstance().showZY) {
                 return Module.Homework
             }
             return null
         }
-        if (key == Module.Teaching.getKey()) {
+        if (key == Module.Teaching.key) {
             return if (OrgSettingUtil.getInstance().teaching) {
                 Module.Teaching
             } else null
         }
-        if (key == Module.DataCenter.getKey()) {
+        if (key == Module.DataCenter.key) {
             return Module.DataCenter
         }
-        if (key == Module.Course.getKey()) {
+        if (key == Module.Course.key) {
             // Course appears if micro-courses are not disabled or if the mall is enabled.
             return if (!OrgSettingUtil.getInstance().isDisableWk || OrgSettingUtil.getInstance().isEnableMall) {
                 Module.Course
             } else null
         }
-        if (key == Module.Market.getKey()) {
+        if (key == Module.Market.key) {
             return if (OrgSettingUtil.getInstance().isEnableMall) {
                 Module.Market
             } else null
         }
-        if (key == Module.Excerise.getKey()) {
+        if (key == Module.Excerise.key) {
             return if (OrgSettingUtil.getInstance().enableTestCenter()) {
                 Module.Excerise
             } else null
