@@ -1262,30 +1262,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     int lastOrgId = SpUtil.INSTANCE.getLastLoginOrgid();
     showLoading();
     getDomain(phone)
-        .flatMap((QueryNameDomainResp resp) ->
-        {
-          BriretixProp.setRealoem_server(resp.getDomain());
-          LoginReq req = new LoginReq();
-          req.setName(phone);
-          req.setVersion(BriretixProp.getApp_ver());
-          req.setRole(SpUtil.INSTANCE.getRole() == -1 ? null : SpUtil.INSTANCE.getRole());
-          req.setCaptcha(captcha);
-          if (!(TextUtils.equals(BriretixProp.getOem(), "ai") || TextUtils.equals(BriretixProp.getOem(), "hx"))) {
-            req.setOemId(SpUtil.INSTANCE.getOrgId());
-          }
-          req.setLoginId(loinInfoId);
-          req.setLoginName(loginName);
-          req.setOstype(this.mainApplication.isPad() ? "andriodPad" : "android");
-          req.setOsInfo(osInfo);
-          req.setOrgId(orgId);
-          req.setLoginType(loginType);
-          req.setLastOrgId(lastOrgId);
-          req.setDeviceId(LoginReqUtil.INSTANCE.getDeviceId());
-          req.setDeviceName(LoginReqUtil.INSTANCE.getDeviceName());
-          req.setSystemInfo(LoginReqUtil.INSTANCE.getSystemInfo());
-          req.setClientVersion(LoginReqUtil.INSTANCE.getClientVersion());
-          return RetrofitHelper.getService().doLoginPhone(req, id);
-        })
+        .flatMap((QueryNameDomainResp resp) -> loginPhoneMutliReq(phone, captcha, loinInfoId, loginName, osInfo, loginType, lastOrgId, id, resp))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -1308,6 +1285,31 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
           loginError(err);
           clearPhoneInfo();
         });
+  }
+
+  Observable<LoginResp> loginPhoneMutliReq(String phone, int captcha, long loinInfoId, String loginName, String osInfo,
+      int loginType, int lastOrgId, String id, QueryNameDomainResp resp) {
+    BriretixProp.setRealoem_server(resp.getDomain());
+    LoginReq req = new LoginReq();
+    req.setName(phone);
+    req.setVersion(BriretixProp.getApp_ver());
+    req.setRole(SpUtil.INSTANCE.getRole() == -1 ? null : SpUtil.INSTANCE.getRole());
+    req.setCaptcha(captcha);
+    if (!(TextUtils.equals(BriretixProp.getOem(), "ai") || TextUtils.equals(BriretixProp.getOem(), "hx"))) {
+      req.setOemId(SpUtil.INSTANCE.getOrgId());
+    }
+    req.setLoginId(loinInfoId);
+    req.setLoginName(loginName);
+    req.setOstype(this.mainApplication.isPad() ? "andriodPad" : "android");
+    req.setOsInfo(osInfo);
+    req.setOrgId(orgId);
+    req.setLoginType(loginType);
+    req.setLastOrgId(lastOrgId);
+    req.setDeviceId(LoginReqUtil.INSTANCE.getDeviceId());
+    req.setDeviceName(LoginReqUtil.INSTANCE.getDeviceName());
+    req.setSystemInfo(LoginReqUtil.INSTANCE.getSystemInfo());
+    req.setClientVersion(LoginReqUtil.INSTANCE.getClientVersion());
+    return RetrofitHelper.getService().doLoginPhone(req, id);
   }
 
   public void loginPhoneToken(final String phone, String autoToken, final String id, int captcha) {

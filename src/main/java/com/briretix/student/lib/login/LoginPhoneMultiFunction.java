@@ -34,6 +34,6 @@ public final class LoginPhoneMultiFunction implements Function {
 
     @Override
     public final Object apply(Object obj) throws Throwable {
-        return this.f$0._lambda$loginPhoneMutli$18$com_briretix_student_lib_login_LoginActivity(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, (QueryNameDomainResp) obj);
+        return this.f$0.loginPhoneMutliReq(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, (QueryNameDomainResp) obj);
     }
 }
