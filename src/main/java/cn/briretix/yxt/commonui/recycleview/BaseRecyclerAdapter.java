@@ -44,14 +44,6 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyItemRangeInserted(start, newItems.size());
     }
 
-    public void removeItem(T item) {
-        int position = items.indexOf(item);
-        if (position >= 0) {
-            items.remove(position);
-            notifyItemRemoved(position);
-        }
-    }
-
     public void clear() {
         items.clear();
         notifyDataSetChanged();

@@ -104,10 +104,6 @@ public class FileUtils {
         return deleteFile(path, true);
     }
 
-    public static boolean deleteFile(File file) {
-        return file != null && deleteFile(file.getPath());
-    }
-
     /** Deletes a file, or a folder's content and, when deleteRoot, the folder itself. */
     public static boolean deleteFile(String path, boolean deleteRoot) {
         return deleteFile(path, deleteRoot, null);
