@@ -17,6 +17,8 @@ public interface IResourceProvider {
 
     void getExtFileName(Object ext, IResourceCallback callback);
 
+    void getPreParseFileName(Object info, String suffix, IResourceCallback callback);
+
     boolean signQuery(Map<String, Object> params, SignCallback callback);
 
 }

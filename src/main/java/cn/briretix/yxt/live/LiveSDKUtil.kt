@@ -37,7 +37,7 @@ object LiveSDKUtil {
         // Students never get the resource center, even when the org enables it.
         override fun supportResourceCenter(): Boolean {
             //数据中心开启才可以使用
-            return (!LoginRespUtil.isStudent() && SdkOrgConfigUtil.isEnableSdkDataCenter())
+            return (!LoginRespUtil.isStudent() && SdkOrgConfigUtil.enableSdkDataCenter)
         }
 
         override fun showResourceCenter(showAi: Boolean) {
@@ -53,11 +53,11 @@ object LiveSDKUtil {
             } else {
                 // On phones these flags are set before routing, so the opened screen sees quote
                 // mode and the new mini-lesson mode.
-                DocCenterQuote.setQuote(true)
+                DocCenterQuote.quote = true
                 InsertMiniLessonUtil.isNewMini = true
                 // If the org limits users to their own files, the My File page replaces the full
                 // data center, and showAi is not used.
-                if (SdkOrgConfigUtil.isMyFileOnly()) {
+                if (SdkOrgConfigUtil.isMyFileOnly) {
                     DocCenterRouterManager.routeToMyFile(R.id.fragment_collection,
                         "my file",
                         ResourceUtils.getString(R.string.my_file),
@@ -165,7 +165,7 @@ object LiveSDKUtil {
     fun startLiveClass(mContext: Context, role: String?, backButton: Boolean) {
         // On pads every role opens the same home fragment. The role only matters on phones.
         if (DeviceUtil.isPad()) {
-            StudyCenterUtil.setLabel(1)
+            StudyCenterUtil.label = 1
             val intent = Intent(mContext, FragmentContainerActivity::class.java)
             intent.putExtra("no_title_bar", true)
             intent.putExtra(
@@ -178,7 +178,7 @@ object LiveSDKUtil {
             val intent = Intent(mContext, FragmentContainerActivity::class.java)
             intent.putExtra("no_title_bar", true)
             intent.putExtra("state_back_button", backButton)
-            StudyCenterUtil.setLabel(1)
+            StudyCenterUtil.label = 1
             // TextUtils.equals treats a null role as a non-teacher, so the student fragment opens.
             if (TextUtils.equals(role, "teacher")) {
                 intent.putExtra(

@@ -10,6 +10,21 @@ import org.json.JSONArray;
  */
 public class ObjectUtils {
 
+    /** A number, or numeric text, as an int; anything else gives 0. */
+    public static int convertToInt(Object obj) {
+        if (obj instanceof Number) {
+            return ((Number) obj).intValue();
+        }
+        if (obj instanceof String) {
+            try {
+                return (int) Double.parseDouble(((String) obj).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
     /**
      * 指定下标是否越界
      *

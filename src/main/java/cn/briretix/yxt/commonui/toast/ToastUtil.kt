@@ -3,6 +3,7 @@ package cn.briretix.yxt.commonui.toast
 import android.app.Activity
 import android.content.Context
 import android.view.Gravity
+import android.view.View
 import android.widget.Toast
 import cn.briretix.yxt.commonui.R
 import cn.briretix.yxt.util.logger.YXTLog
@@ -126,6 +127,28 @@ object ToastUtil {
         // runOnUiThread runs the toast on the main thread, at once if already there, otherwise
         // posted.
         activity.runOnUiThread { showShort(activity, message) }
+    }
+
+    /** Beside an attached anchor as a popup, else as the centered icon dialog. */
+    @JvmStatic
+    fun showIconMessageTip(context: Context?, message: Int, anchorView: View?) {
+        if (context == null) return
+        if (anchorView != null && anchorView.isAttachedToWindow) {
+            IconMessageTipOverlay.show(anchorView, context.getString(message), R.drawable.success_circle_green)
+        } else {
+            IconMessageTipDialog(context).setMessage(message).show()
+        }
+    }
+
+    /** Text-only tip beside an attached anchor, else the plain toast dialog. */
+    @JvmStatic
+    fun showDarkMessageTip(context: Context?, stringResId: Int, anchor: View?) {
+        if (context == null) return
+        if (anchor != null && anchor.isAttachedToWindow) {
+            DarkMessageTipOverlay.show(anchor, context.getString(stringResId))
+        } else {
+            showToastDialog(context, stringResId)
+        }
     }
 
     /**

@@ -47,13 +47,13 @@ class HandlerRepo(type:String):HandlerRepoService {
         // text after its own prefix, in a separate main-thread coroutine.
         val list = mutableListOf<AbsCmdSubscriber>()
         cmdSubscribers.forEach {
-            if (message.startsWith(it.getCmdType())){
+            if (message.startsWith(it.cmdType)){
                 list.add(it)
             }
         }
         list.forEach {
             CoroutineScope(Dispatchers.Main).launch {
-                it.onNewCmd(message.substringAfter(it.getCmdType(), ""))
+                it.onNewCmd(message.substringAfter(it.cmdType, ""))
             }
         }
 

@@ -89,8 +89,8 @@ class AddQuickCommentDialog(private val mActivity: AppCompatActivity) : Dialog(m
         // The ViewModel is scoped to the activity, so its LiveData outlives the dialog. Later
         // shows see the last loaded list at once.
         mViewModel = ViewModelProvider(mActivity).get(QuickCommentViewModel::class.java)
-        observe(mActivity, mViewModel.mQuickComments, ::updateQuickComments)
-        observe(mActivity, mViewModel.mDeleteState, ::deleteQuickComment)
+        mActivity.observe(mViewModel.mQuickComments, ::updateQuickComments)
+        mActivity.observe(mViewModel.mDeleteState, ::deleteQuickComment)
         mViewModel.getQuickComment(mActivity)
     }
 

@@ -82,7 +82,7 @@ class HomeworkEvaluatePanel(
             mActivity.grade = grade
             mActivity.gradeScore = gradeScore
         }
-        mEvaluateScoreView.activity = hostingActivity
+        mEvaluateScoreView.setActivity(hostingActivity)
         mEvaluateCommentView.setActivity(hostingActivity)
         // Each tap flips the Activity's revision flag rather than reading the view state.
         mEvaluateReviseView.setListener { mActivity.revisionLabel = !mActivity.revisionLabel }
@@ -371,7 +371,7 @@ class HomeworkEvaluatePanel(
     }
 
     /** 点评图片的本地路径列表 */
-    fun collectEvaluateImagePaths(): List<String?> {
+    fun collectEvaluateImagePaths(): List<String> {
         // A null image list is returned as an empty list.
         return mEvaluateCommentView.localImage ?: emptyList<String>()
     }

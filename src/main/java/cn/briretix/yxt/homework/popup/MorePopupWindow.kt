@@ -58,7 +58,7 @@ class MorePopupWindow(val context: Context) : PopupWindow(context) {
         }
 
         //视频作业相关功能
-        if (!OrgSettingUtil.getInstance().enableZyVideo) {
+        if (!OrgSettingUtil.getInstance().getEnableZyVideo()) {
             contentView.findViewById<View>(R.id.video_layout).visibility = View.GONE
         }
         contentView.findViewById<View>(R.id.video_mic).setOnClickListener {

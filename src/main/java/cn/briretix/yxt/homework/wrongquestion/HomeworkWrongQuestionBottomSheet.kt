@@ -43,7 +43,7 @@ class HomeworkWrongQuestionBottomSheet(
         behavior.skipCollapsed = true
         behavior.isDraggable = true
 
-        panel.setDismissRunnable {
+        panel.dismissRunnable = Runnable {
             dismiss()
         }
 

@@ -102,9 +102,9 @@ class HomeworkWrongQuestionCoordinator(
         }
         padPanel = HomeworkWrongQuestionPanel(activity, HomeworkWrongQuestionPanel.EmbedMode.PAD_EMBEDDED).apply {
             // A dismiss from inside the panel also hides the host and resets its width.
-            setDismissRunnable { closePanel() }
+            dismissRunnable = Runnable { closePanel() }
         }
-        padPanel?.setOnPanelStateChanged { state ->
+        padPanel?.onPanelStateChanged = { state ->
             activity.onWrongQuestionPanelStateChanged(state)
         }
         padSidebarHost?.addView(
@@ -119,9 +119,9 @@ class HomeworkWrongQuestionCoordinator(
     private fun initPhoneEmbedded() {
         phoneLayoutController = HomeworkWrongQuestionPhoneLayoutController(activity)
         phonePanel = HomeworkWrongQuestionPanel(activity, HomeworkWrongQuestionPanel.EmbedMode.PHONE_BOTTOM_SHEET).apply {
-            setDismissRunnable { closePanel() }
+            dismissRunnable = Runnable { closePanel() }
         }
-        phonePanel?.setOnPanelStateChanged { state ->
+        phonePanel?.onPanelStateChanged = { state ->
             activity.onWrongQuestionPanelStateChanged(state)
             // Reported to the activity first, then the phone layout is re-synced to the new state.
             onPhonePanelStateChanged(state)

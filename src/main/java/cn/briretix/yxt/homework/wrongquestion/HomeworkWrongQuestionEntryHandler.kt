@@ -104,7 +104,7 @@ class HomeworkWrongQuestionEntryHandler(
         if (openedFromWebRequest || !activity.shouldOpenWrongQuestionPanelFromWeb()) {
             return
         }
-        if (!coordinator.isFeatureVisible() || !HomeworkWrongQuestionFeature.isEntryVisible) {
+        if (!coordinator.isFeatureVisible() || !HomeworkWrongQuestionFeature.isEntryVisible()) {
             return
         }
         if (!HomeworkWrongQuestionFeature.hasHomeworkImages()) {
@@ -155,7 +155,7 @@ class HomeworkWrongQuestionEntryHandler(
     fun refreshEntryVisibility() {
         ensureEntryViewsBound()
         // The entry shows only when the feature is visible and the entry state allows it.
-        val visible = coordinator.isFeatureVisible() && HomeworkWrongQuestionFeature.isEntryVisible
+        val visible = coordinator.isFeatureVisible() && HomeworkWrongQuestionFeature.isEntryVisible()
         padEntryButton?.visibility = if (visible) View.VISIBLE else View.GONE
         phoneMoreButton?.visibility = if (visible) View.VISIBLE else View.GONE
         updateEntryEnabledStyle()
@@ -255,7 +255,7 @@ class HomeworkWrongQuestionEntryHandler(
                 val tipRes = pendingSaveTipMessageRes
                 if (tipRes != null) {
                     val panel = getActivePanel()
-                    val anchorView = panel?.getModifyBarView()
+                    val anchorView = panel?.modifyBarView
                     if (DeviceUtil.isPad()) {
                         ToastUtil.showIconMessageTip(
                             context = activity,
@@ -309,14 +309,14 @@ class HomeworkWrongQuestionEntryHandler(
         val openConfirmAction = { openConfirmPage() }
         val toggleAction = { item: HomeworkWrongQuestionDisplayItem, anchor: View -> onListItemToggle(item, anchor) }
         coordinator.padPanel?.apply {
-            setOnStartRecognitionClick(openConfirmAction)
-            setOnModifyQuestionsClick(openConfirmAction)
-            setOnItemToggle(toggleAction)
+            onStartRecognitionClick = openConfirmAction
+            onModifyQuestionsClick = openConfirmAction
+            onItemToggle = toggleAction
         }
         coordinator.phonePanel?.apply {
-            setOnStartRecognitionClick(openConfirmAction)
-            setOnModifyQuestionsClick(openConfirmAction)
-            setOnItemToggle(toggleAction)
+            onStartRecognitionClick = openConfirmAction
+            onModifyQuestionsClick = openConfirmAction
+            onItemToggle = toggleAction
         }
     }
 

@@ -131,8 +131,8 @@ object HomeworkWrongQuestionEntryVisibilityLoader {
     }
 
     private fun isOrgSettingEnabled(): Boolean {
-        return OrgSettingUtil.getInstance().isEnableAIRecognizeExamPaper &&
-            OrgSettingUtil.getInstance().isEnableZyCourse
+        return OrgSettingUtil.getInstance().isEnableAIRecognizeExamPaper() &&
+            OrgSettingUtil.getInstance().isEnableZyCourse()
     }
 
     private suspend fun hasAnswerSheet(zuoyeId: String): Boolean {

@@ -90,7 +90,7 @@ class HomeworkWrongQuestionPanel(
         guideContainer = findViewById(R.id.homework_wrong_question_guide_container)
         listContainer = findViewById(R.id.homework_wrong_question_list_container)
         guideView = HomeworkWrongQuestionGuideView(context).apply {
-            setOnStartRecognitionClick {
+            onStartRecognitionClick = {
                 this@HomeworkWrongQuestionPanel.onStartRecognitionClick?.invoke()
             }
         }
@@ -99,7 +99,7 @@ class HomeworkWrongQuestionPanel(
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         )
         listView = HomeworkWrongQuestionListView(context).apply {
-            setOnItemToggle { item, actionRoot ->
+            onItemToggle = { item, actionRoot ->
                 this@HomeworkWrongQuestionPanel.onItemToggle?.invoke(item, actionRoot)
             }
         }

@@ -11,6 +11,9 @@ import cn.briretix.yxt.http.api.request.OrderContractBindCheckReq
 import cn.briretix.yxt.http.api.request.ReportInstalledListReq
 import cn.briretix.yxt.http.api.request.homeworkentry.GetAnswerSheetByZuoyeIdReq
 import cn.briretix.yxt.http.api.request.homeworkentry.GetFileInfoReq
+import cn.briretix.yxt.http.api.request.homeworkparse.GetHomeworkParseQuestionsReq
+import cn.briretix.yxt.http.api.request.homeworkparse.GetStudentWrongQuestionsReq
+import cn.briretix.yxt.http.api.request.homeworkparse.SaveStudentWrongQuestionsReq
 import cn.briretix.yxt.http.api.response.BrowserShortcutFavorite
 import cn.briretix.yxt.http.api.response.BrowserShortcutGetMyResp
 import cn.briretix.yxt.http.api.response.CheckScreenshotModelObj
@@ -20,6 +23,8 @@ import cn.briretix.yxt.http.api.response.PackageManagerAppVersionResp
 import cn.briretix.yxt.http.api.response.ScheduleDurationResp
 import cn.briretix.yxt.http.api.response.homeworkentry.GetAnswerSheetByZuoyeIdResp
 import cn.briretix.yxt.http.api.response.homeworkentry.GetFileInfoResp
+import cn.briretix.yxt.http.api.response.homeworkparse.GetHomeworkParseQuestionsResp
+import cn.briretix.yxt.http.api.response.homeworkparse.GetStudentWrongQuestionsResp
 import cn.briretix.yxt.http.base.HttpConfig
 import cn.briretix.yxt.http.bean.clazz.CheckCanShareResp
 import cn.briretix.yxt.http.bean.clazz.ShareInfo
@@ -252,6 +257,15 @@ interface HttpService {
 
     @POST("/homeworkgo/api/v1/file/getInfo")
     suspend fun getFileInfo(@Body request: GetFileInfoReq): Response<GetFileInfoResp>
+
+    @POST("/homeworkgo/api/v1/homeworkParse/getQuestions")
+    suspend fun getHomeworkParseQuestions(@Body request: GetHomeworkParseQuestionsReq): Response<GetHomeworkParseQuestionsResp>
+
+    @POST("/homeworkgo/api/v1/homeworkParse/getStudentWrongs")
+    suspend fun getStudentWrongQuestions(@Body request: GetStudentWrongQuestionsReq): Response<GetStudentWrongQuestionsResp>
+
+    @POST("/homeworkgo/api/v1/homeworkParse/saveStudentWrongs")
+    suspend fun saveStudentWrongQuestions(@Body request: SaveStudentWrongQuestionsReq): Response<Any>
 
     @POST("/yxt/servlet/packageManager/getInstallList")
     suspend fun getInstallList(@Body request: CommonEmptyReq): Response<InstallListResp>

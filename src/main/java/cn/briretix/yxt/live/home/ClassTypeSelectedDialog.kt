@@ -39,14 +39,14 @@ class ClassTypeSelectedDialog(context: Context, classType: SelectedType, themeRe
         // and 3.
         var classNum = 3
 
-        if (OrgSettingUtil.getInstance().isSupportVideoClass) {
+        if (OrgSettingUtil.getInstance().isSupportVideoClass()) {
             llVideo.visibility = View.VISIBLE
         } else {
             llVideo.visibility = View.GONE
             classNum--
         }
 
-        if (!OrgSettingUtil.getInstance().isSupportAudioClass) {
+        if (!OrgSettingUtil.getInstance().isSupportAudioClass()) {
             llAudio.visibility = View.GONE
             classNum--
         } else { //支持

@@ -20,7 +20,7 @@ object HistoryClassEntityUtil {
                 if (validTime >= 0) return curTime >= validTime
             }
         }
-        OrgSettingUtil.getInstance().orgSettingResp?.let { orgSetting ->
+        OrgSettingUtil.getInstance().getOrgSettingResp()?.let { orgSetting ->
             if (!orgSetting.isForEverEffective) {
                 // Expiry is the zero clock of createTime plus liveRecordExpireTime days. For
                 // example, 7 days adds 604,800,000 ms. The record is still valid while that is at
@@ -57,7 +57,7 @@ object HistoryClassEntityUtil {
                 }
             }
         }
-        OrgSettingUtil.getInstance().orgSettingResp?.let { orgSetting ->
+        OrgSettingUtil.getInstance().getOrgSettingResp()?.let { orgSetting ->
             if (orgSetting.liveRecordExpireTime != -1) {
                 // Days are rounded here rather than floored.
                 return Math.round(

@@ -771,7 +771,7 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
     }
 
     private fun getKeyBoardHeight() {
-        val softKeyboardUtil = SoftKeyboardUtil()
+        val softKeyboardUtil = com.briretix.util.SoftKeyboardUtil()
         // When the keyboard hides, focus is cleared from the duration field. That fires its focus
         // listener, which normalizes the value.
         softKeyboardUtil.setListener { height, isShow ->
@@ -1387,7 +1387,7 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
                 this@BuildClassDialog.priceUserNum = 6
             }
             2 -> {   // video
-                val entity = mCreateClassViewModel.curVideoInteration
+                val entity = mCreateClassViewModel.getCurVideoInteration()
                 entity?.apply {
                     this@BuildClassDialog.updateVideoInteractionSelect(index, num, sharpness)
                 }
@@ -1718,10 +1718,10 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
         items?.let {
             for (bean in it) {
                 if (bean.index == index) {
-                    bean.selected = true
+                    bean.isSelected = true
                     updateVideoInteractionSelect(bean.index, bean.num, bean.sharpness)
                 } else {
-                    bean.selected = false
+                    bean.isSelected = false
                 }
             }
         }

@@ -269,7 +269,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                 tvClassNameCount?.text = String.format(getString(R.string.build_class_count),edit!!.length)
                 // The clear icon shows only for a non-empty, focused field. Typing in one field
                 // always hides the other field's icon.
-                ivClearName?.visibility = if((edit.length == 0 || etClassName?.hasFocus() == false)) View.GONE else View.VISIBLE
+                ivClearName?.visibility = if((edit!!.length == 0 || etClassName?.hasFocus() == false)) View.GONE else View.VISIBLE
                 ivClearDesc?.visibility = android.view.View.GONE
             }
         })
@@ -289,7 +289,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
 
             override fun afterTextChanged(edit: Editable?) {
                 tvClassDes?.text = String.format(getString(R.string.build_class_count),edit!!.length)
-                ivClearDesc?.visibility = if(edit.length == 0 || etClassDes?.hasFocus() == false) android.view.View.GONE else android.view.View.VISIBLE
+                ivClearDesc?.visibility = if(edit!!.length == 0 || etClassDes?.hasFocus() == false) android.view.View.GONE else android.view.View.VISIBLE
                 ivClearName?.visibility = android.view.View.GONE
             }
         })

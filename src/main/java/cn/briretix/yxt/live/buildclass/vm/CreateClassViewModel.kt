@@ -95,7 +95,7 @@ class CreateClassViewModel : BaseViewModel() {
         val curVideoInteration = getCurVideoInteration()
         // Only the current option is set here; a fresh bean from getVideoInteration is never
         // pre-selected.
-        curVideoInteration?.selected = true
+        curVideoInteration?.isSelected = true
         return mInteractionChoices
     }
 

@@ -91,9 +91,9 @@ class ALiveClassHomeFragment : BaseFragment(), ClassTypeSelectedDialog.SelectedT
         tabFragmentList = mutableListOf(ALiveClassListFragment.newInstance())
         // The history tab is shown unless the org setting for the current role disables it
         val disableHistory =
-            if (LoginRespUtil.isStudent()) OrgSettingUtil.getInstance().disableRecordS
-            else if (LoginRespUtil.isAssistant()) OrgSettingUtil.getInstance().disableAssistantHistory
-            else OrgSettingUtil.getInstance().disableRecordT
+            if (LoginRespUtil.isStudent()) OrgSettingUtil.getInstance().getDisableRecordS()
+            else if (LoginRespUtil.isAssistant()) OrgSettingUtil.getInstance().getDisableAssistantHistory()
+            else OrgSettingUtil.getInstance().getDisableRecordT()
         if (!disableHistory) {
             // Adds the history tab at most once, so tabs and tabFragmentList keep matching
             // indexes.
@@ -164,7 +164,7 @@ class ALiveClassHomeFragment : BaseFragment(), ClassTypeSelectedDialog.SelectedT
             showCreateClassUI()
         }
         if (BuildClassOperation.canBuildClass()) {
-            mBinding.prepareLessonRoot.visibility = if (OrgSettingUtil.getInstance().isNormalClass && SdkOrgConfigUtil.isUsePrepareLesson) View.VISIBLE else View.GONE
+            mBinding.prepareLessonRoot.visibility = if (OrgSettingUtil.getInstance().isNormalClass() && SdkOrgConfigUtil.isUsePrepareLesson) View.VISIBLE else View.GONE
             mBinding.rlBuildLive.visibility = View.VISIBLE
             mBinding.rlBuildLive.setOnClickListener {
                 showCreateClassUI()
@@ -202,7 +202,7 @@ class ALiveClassHomeFragment : BaseFragment(), ClassTypeSelectedDialog.SelectedT
             mutate()
             setTint(0xFFFFFFFF.toInt())
         }
-        if (OrgSettingUtil.getInstance().isNormalClass && BuildClassOperation.canBuildClass()) {
+        if (OrgSettingUtil.getInstance().isNormalClass() && BuildClassOperation.canBuildClass()) {
             // -1 means the key was never stored. Tapping the prepare-lesson entry stores 0 for the
             // red point, so it stays hidden from then on.
             val mTag = SpUtil.getUserSpIntByKey("state_prepare_lesson_red_point", -1)

@@ -301,7 +301,7 @@ class ALiveClassListAdapter(private val showGroupInfo: Boolean = false) : PagedL
         val startingAreSeconds = (time - System.currentTimeMillis()) / 1000
         // 未开始并且在可进入时间之内
         return startingAreSeconds > 0 && startingAreSeconds <= OrgSettingUtil.getInstance()
-            .enterLiveclassEarlyStudent
+            .getEnterLiveclassEarlyStudent()
 
     }
 

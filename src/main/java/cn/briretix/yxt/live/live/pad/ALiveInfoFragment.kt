@@ -362,7 +362,7 @@ class ALiveInfoFragment : DialogFragment() {
             if (LiveInfoEntityUtil.isLive(entity)) {
                 clip = ClipData.newPlainText(
                     "livesharelink",
-                    StringBuilder().append(liveInfo!!.getInviteLink()).append("\n")
+                    StringBuilder().append(liveInfo!!.inviteLink).append("\n")
                         .append("#${liveInfo?.tearcherName}${requireContext().getString(R.string.invite_live)}")
                         .append("\n")
                         .append(String.format(requireContext().getString(R.string.tag_live_name),liveInfo?.liveName)).append("\n")
@@ -376,7 +376,7 @@ class ALiveInfoFragment : DialogFragment() {
                         )
                 )
             } else {
-                clip = ClipData.newPlainText("livesharelink", liveInfo!!.getInviteLink())
+                clip = ClipData.newPlainText("livesharelink", liveInfo!!.inviteLink)
             }
             mClipboard!!.setPrimaryClip(clip)
             ToastUtil.showToastDialog(requireContext(), R.string.copy_succeed)

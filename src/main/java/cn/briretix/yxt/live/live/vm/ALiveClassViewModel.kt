@@ -235,7 +235,7 @@ class ALiveClassViewModel : BaseViewModel() {
         dataSourceFactory.toLiveData(pageSize = 20, initialLoadKey = 20)
 
 
-    override fun isLoading(): LiveData<Boolean> {
+    fun isLoading(): LiveData<Boolean> {
         return mIsLoading
     }
 

@@ -103,7 +103,7 @@ class AHistoryClassListFragment : BaseFragment() {
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var stateLayout: StateLayout
     private lateinit var classListView: RecyclerView
-    private lateinit var AHistoryClassListAdapter: AHistoryClassListAdapter
+    lateinit var AHistoryClassListAdapter: AHistoryClassListAdapter
 
     private lateinit var mArrowDate: ImageView
     private lateinit var mSelectClassRoot: LinearLayout
@@ -192,7 +192,7 @@ class AHistoryClassListFragment : BaseFragment() {
 
         // The previous-course entry is shown only to students when the org enables it. The login
         // token is appended to the page URL.
-        if (SdkOrgConfigUtil.isEnablePreviousCourse() && LoginRespUtil.isStudent()) {
+        if (SdkOrgConfigUtil.enablePreviousCourse && LoginRespUtil.isStudent()) {
             llPreviousCourse.visibility = View.VISIBLE
             llPreviousCourse.setOnClickListener {
                 CommonWebFragment.launchActivityFrom(
@@ -216,17 +216,19 @@ class AHistoryClassListFragment : BaseFragment() {
                 GridLayoutManager(context, if (spanCount >= 1) spanCount else 1)
         }
         AHistoryClassListAdapter = AHistoryClassListAdapter().apply {
-            setOnFavorite { position, entity ->
+            onFavorite = { position, entity ->
                 historyViewModel.toggleFavorite(entity) {
-                    // Once the toggle completes, the adapter is told whether favoriteAt equals
-                    // "0".
-                    AHistoryClassListAdapter.updateForFavoriteStatus(
-                        position,
-                        entity.favoriteAt.equals("0")
+                    // The "updateFav" payload rebinds only the favorite flag; the toast follows
+                    // the record's new isCollection.
+                    AHistoryClassListAdapter.notifyItemChanged(position, "updateFav")
+                    ToastUtil.showToastDialog(
+                        context,
+                        if (entity.isCollection) R.string.collection_succ else R.string.can_collection_succ,
+                        1
                     )
                 }
             }
-            setOnItemClick { position, entity ->
+            onItemClick = setOnItemClick@{ position, entity ->
                 mClassListPopup?.dismiss()
                 // Students cannot open expired records, or records whose remaining watch count is
                 // exactly 0.
@@ -242,7 +244,7 @@ class AHistoryClassListFragment : BaseFragment() {
                 play(this, position, entity)
             }
 
-            setOnMenuClick { view, position, entity ->
+            onMenuClick = { view, position, entity ->
                 showMenuPopup(view, position, entity)
                 if (entity.evaluateCode != null) {
                     // 调用详情接口之前先更新一下按钮状态
@@ -1146,7 +1148,7 @@ class AHistoryClassListFragment : BaseFragment() {
             val classAdapter = ClassListAdapter<HistoryClassBean>(requireContext())
             // Selecting a class closes the keyboard and popup, applies the group as type 7 and
             // leaves search mode.
-            classAdapter.setOnSelect { groupId ->
+            classAdapter.onSelect = { groupId ->
                 SoftKeyboardUtil.closeSoftKeyboard(context)
                 popup.dismiss()
                 historyViewModel.groupId.value = groupId
@@ -1240,17 +1242,16 @@ class AHistoryClassListFragment : BaseFragment() {
                 if (record != null) {
                     historyViewModel.refreshRecord(position, record) { newRecord ->
                         if (newRecord == null || position < 0 || position >= AHistoryClassListAdapter.itemCount) return@refreshRecord
-                        if (requestCode == EVALUATE) {
-                            AHistoryClassListAdapter.updateForEvaluateStatus(
-                                position, newRecord.evaluateStatus, newRecord.evaluateInfo
-                            )
-                        } else {
-                            // Non-evaluate results update the cached item in place.
-                            // notifyItemChanged then rebinds it.
-                            AHistoryClassListAdapter.currentList?.get(position)
-                                ?.updateInfo(newRecord)
+                        when (requestCode) {
+                            ADD_POINT -> AHistoryClassListAdapter.updateAiStatus(newRecord)
+                            EDIT_DIALOG -> AHistoryClassListAdapter.updateRecordAfterEdited(position, newRecord)
+                            EVALUATE -> {
+                                if (data?.getBooleanExtra("isEvaluated", false) == true) {
+                                    ToastUtil.showToastDialog(context, R.string.evaluate_success)
+                                }
+                                AHistoryClassListAdapter.updateEvaluateStatus(position, newRecord)
+                            }
                         }
-                        AHistoryClassListAdapter.notifyItemChanged(position)
                     }
                 }
             }

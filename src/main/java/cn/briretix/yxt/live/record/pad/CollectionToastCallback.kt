@@ -16,7 +16,7 @@ private class CollectionToastCallback(
     override fun invoke() {
         // The "updateFav" payload marks a partial change to that row. The toast text follows
         // record.isCollection as it is when this runs.
-        cn.briretix.yxt.live.record.pad.adapter.AHistoryClassListAdapter.notifyItemChanged(position, "updateFav")
+        fragment.AHistoryClassListAdapter.notifyItemChanged(position, "updateFav")
         ToastUtil.showToastDialog(
             fragment.context,
             if (record.isCollection) R.string.collection_succ else R.string.can_collection_succ,

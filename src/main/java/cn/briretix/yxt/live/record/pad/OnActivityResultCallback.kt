@@ -22,8 +22,8 @@ private class OnActivityResultCallback(
         // Request codes other than the three listed are ignored; each branch updates the adapter
         // with the record passed to this callback.
         when (requestCode) {
-            10002 -> cn.briretix.yxt.live.record.pad.adapter.AHistoryClassListAdapter.updateAiStatus(newRecord)
-            10003 -> cn.briretix.yxt.live.record.pad.adapter.AHistoryClassListAdapter.updateRecordAfterEdited(
+            10002 -> fragment.AHistoryClassListAdapter.updateAiStatus(newRecord)
+            10003 -> fragment.AHistoryClassListAdapter.updateRecordAfterEdited(
                 position,
                 newRecord
             )
@@ -35,7 +35,7 @@ private class OnActivityResultCallback(
                         fragment.context, R.string.evaluate_success
                     )
                 }
-                cn.briretix.yxt.live.record.pad.adapter.AHistoryClassListAdapter.updateEvaluateStatus(
+                fragment.AHistoryClassListAdapter.updateEvaluateStatus(
                     position,
                     newRecord
                 )

@@ -65,37 +65,37 @@ class AHistoryViewModel : BaseViewModel() {
             TODAY -> {
                 // 日期区间将更改
                 startTimeData.value = LiveClassTimeUtils.getStartTime(TODAY)
-                endTimeData.value = TimeFormatUtil.todayEndTime
+                endTimeData.value = TimeFormatUtil.getTodayEndTime()
                 refresh(true)
             }
 
             WEEK -> {
                 startTimeData.value = LiveClassTimeUtils.getStartTime(WEEK)
-                endTimeData.value = TimeFormatUtil.todayEndTime
+                endTimeData.value = TimeFormatUtil.getTodayEndTime()
                 refresh(true)
             }
 
             MONTH -> {
                 startTimeData.value = LiveClassTimeUtils.getStartTime(MONTH)
-                endTimeData.value = TimeFormatUtil.todayEndTime
+                endTimeData.value = TimeFormatUtil.getTodayEndTime()
                 refresh(true)
             }
 
             THREE_MONTH -> {
                 startTimeData.value = LiveClassTimeUtils.getStartTime(THREE_MONTH)
-                endTimeData.value = TimeFormatUtil.todayEndTime
+                endTimeData.value = TimeFormatUtil.getTodayEndTime()
                 refresh(true)
             }
 
             HALF_YEAR -> {
                 startTimeData.value = LiveClassTimeUtils.getStartTime(HALF_YEAR)
-                endTimeData.value = TimeFormatUtil.todayEndTime
+                endTimeData.value = TimeFormatUtil.getTodayEndTime()
                 refresh(true)
             }
 
             YEAR -> {
                 startTimeData.value = LiveClassTimeUtils.getStartTime(YEAR)
-                endTimeData.value = TimeFormatUtil.todayEndTime
+                endTimeData.value = TimeFormatUtil.getTodayEndTime()
                 refresh(true)
             }
 
@@ -109,7 +109,7 @@ class AHistoryViewModel : BaseViewModel() {
             else -> {
                 // 默认更改为3个月的时间
                 startTimeData.value = LiveClassTimeUtils.getStartTime(THREE_MONTH)
-                endTimeData.value = TimeFormatUtil.todayEndTime
+                endTimeData.value = TimeFormatUtil.getTodayEndTime()
                 refresh(true)
             }
         }

@@ -364,7 +364,7 @@ class TPhoneLiveClassListFragment : BaseFragment() {
     }
 
     private fun updateShieldWords(data: MutableList<String>) {
-        val upime = UpimeParamsUtil.instance.getStyleUpime()
+        val upime = UpimeParamsUtil.instance.styleUpime
         upime?.updateProhibitedWords(data)
     }
 
@@ -381,10 +381,10 @@ class TPhoneLiveClassListFragment : BaseFragment() {
         DialogUtil.showSimpleDialog(
             context,
             context.getString(R.string.delete_liveclass), tip,
-            context.getString(R.string.commonui_cancel), onNegativeClickListener = {
+            context.getString(R.string.commonui_cancel), leftClickListener = {
                 viewModelA.cancleDelete()
             },
-            context.getString(R.string.commonui_ok), onPositiveClickListener = {
+            context.getString(R.string.commonui_ok), rightClickListener = {
                 viewModelA.deleteLive()
             })
     }

@@ -277,7 +277,7 @@ class AHistoryClassListAdapter : PagedListAdapter<HistoryClassEntity.RsBean, AHi
                     ll_history_valid_time.visibility = View.VISIBLE
                     llValidTimeAndWatchTimes.visibility = View.VISIBLE
 
-                    if (OrgSettingUtil.getInstance().orgSettingResp != null) {
+                    if (OrgSettingUtil.getInstance().getOrgSettingResp() != null) {
                         // Remaining validity shows only once settings are loaded and the surplus
                         // time is at most 10. A value of 10 is shown and 11 is hidden.
                         if (HistoryClassEntityUtil.getSurplusTime(item) <= 10) {

@@ -330,7 +330,7 @@ class PhoneLiveClassAdapter :
     fun isWillStart(time: Long): Boolean {
         val ex = (time - System.currentTimeMillis()) / 1000
         // Starts within the configured early-entry window, in seconds, but not yet started.
-        return (ex in 1..OrgSettingUtil.getInstance().enterLiveclassEarlyStudent)
+        return (ex in 1..OrgSettingUtil.getInstance().getEnterLiveclassEarlyStudent())
     }
 
     //课程进行中。
