@@ -126,7 +126,7 @@ import cn.briretix.yxt.base.util.homework.ZySendToOSSUtil;
 import cn.briretix.yxt.homework.evaluate.EvaluateScoreView;
 import cn.briretix.yxt.homework.minibook.UploadMiniBook;
 import cn.briretix.yxt.util.array.JSONArrayUtil;
-import cn.briretix.yxt.util.file.ZipUtils;
+import com.briretix.util.ZIP;
 import android.graphics.Color;
 import android.text.Html;
 import androidx.core.content.ContextCompat;
@@ -4847,7 +4847,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
     private void sendHomework() {
         // The zip is built before branching, but only the Zyj branches send its path.
         final String localZipPath = BaseUtil.getHomeworkFolderPath(CheckHomeWorkActivity.this, StringUtil.getRandomId() + ".briretix");
-        ZipUtils.zipFile(mAnnotationRootPath, localZipPath);//zip->briretix
+        ZIP.ZipFolder(mAnnotationRootPath, localZipPath);//zip->briretix
 
         final String refFiles = getRefFiles();//视频以文件id的形式保存
 

@@ -170,7 +170,7 @@ public class HistoryClassSelectActivity extends BaseWebViewActivity
         }
         if (mHistoryClassSelectAdapter != null) {
             if (classBeans == null) {
-                mHistoryClassSelectAdapter.clearItems();
+                mHistoryClassSelectAdapter.clear();
             } else {
                 mHistoryClassSelectAdapter.setItems(classBeans);
             }
