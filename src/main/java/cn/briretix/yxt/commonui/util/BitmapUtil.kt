@@ -18,6 +18,8 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import android.view.View
+import cn.briretix.yxt.util.logger.YXTLog
 
 object BitmapUtil {
     private val TAG = "BitmapUtil"
@@ -136,5 +138,21 @@ object BitmapUtil {
         paint.getTextBounds(text, 0, text.length, rect)
         canvas.drawText(text, ((200 - rect.width()) / 2).toFloat(), ((200 - rect.height()) / 2 - rect.top).toFloat(), paint)
         return bitmap
+     * Draws the laid-out view on white and writes it to filePath as JPEG; a failed write is only
+     * logged.
+     */
+    fun viewSaveToImage(view: View, filePath: String) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        view.draw(canvas)
+        try {
+            File(filePath).parentFile?.mkdirs()
+            FileOutputStream(filePath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }
+        } catch (e: Exception) {
+            YXTLog.e(TAG, "View to picture exception on viewSaveToImage. $e")
+        } finally {
+            bitmap.recycle()
+        }
     }
 }
