@@ -187,7 +187,7 @@ class FileListFragment : BaseWebViewFragment(), View.OnClickListener {
         layoutManager.setOrientation(RecyclerView.VERTICAL)
         recyclerView?.layoutManager = layoutManager
         adapter = QuoteZyPadAdapter(mContext, RecyclerViewShowStyleType.GRID)
-        adapter!!.scene = mScene
+        adapter!!.setScene(mScene)
         adapter!!.setListener { file ->
             if (file == null) {
                 return@setListener

@@ -79,7 +79,7 @@ class PackageViewModel : BaseViewModel() {
     private fun convertSectionToItem(sections: List<Section>?): MutableList<PackageItem> {
         val result = mutableListOf<PackageItem>()
         sections?.forEach {
-            val packageItem = PackageItem(it.myId, it.name)
+            val packageItem = PackageItem(it.myId!!, it.name!!)
             it.sectionFiles?.forEach { s ->
                 when (s.type) {
                     1 -> {//课件

@@ -54,7 +54,7 @@ class ResourceViewModel : BaseViewModel() {
                             orgFileListInfoList
                         }
                         mTotal = listInfoList.size
-                        teachGroupLiveData.value = listInfoList
+                        teachGroupLiveData.value = listInfoList.map { it!! }
                     }
 
                     override fun onError(e: Throwable) {

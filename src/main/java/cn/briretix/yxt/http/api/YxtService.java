@@ -715,7 +715,7 @@ public interface YxtService {
 
     //查看机构预设私信
     @POST("/homework/zuoye/getQuickComment")
-    Observable<GetQuickCommentResponse> getQuickComment(@Body BasicReq req);
+    Observable<GetQuickCommentResponse<Object>> getQuickComment(@Body BasicReq req);
 
     //机构预设私信
     @POST("/homework/zuoye/addQuickComment")

@@ -3,6 +3,7 @@ package cn.briretix.yxt.http.model;
 import cn.briretix.yxt.util.file.FileSuffix;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A file of the resource centre (organisation, class or own files); selected and uploadState
@@ -24,6 +25,7 @@ public class CommonFileEntity implements Serializable {
     private long createTime;
     private long updateTime;
     private long fileCount;
+    private List<CommonFileEntity> files;
     private int aiStatus;
     private int encryptStatus;
     private int status;
@@ -152,6 +154,10 @@ public class CommonFileEntity implements Serializable {
 
     public void setFileCount(long fileCount) {
         this.fileCount = fileCount;
+    }
+
+    public List<CommonFileEntity> getFiles() {
+        return files;
     }
 
     public int getAiStatus() {

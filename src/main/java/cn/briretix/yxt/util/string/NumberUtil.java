@@ -129,4 +129,9 @@ public class NumberUtil {
             }
         }
     }
+
+    /** A random number of six digits (100000 to 999999), as text. */
+    public static String generateSixDigitNumber() {
+        return String.valueOf(100000 + new java.util.Random().nextInt(900000));
+    }
 }

@@ -47,6 +47,22 @@ public class StringUtil {
     }
 
     /** An id from the clock: the last nine digits of the current milliseconds. */
+    /** Full url of an image path: http(s) urls as they are, "default..." under the host, others under the server's environment folder. */
+    public static String getRealImgUrl(String imgUrl, String env) {
+        if (TextUtils.isEmpty(imgUrl)) {
+            return null;
+        }
+        if (imgUrl.startsWith("http")) {
+            return imgUrl;
+        }
+        String imgHost = DOWNLOAD_PATH + "/briretix";
+        if (imgUrl.startsWith("default")) {
+            return imgHost + "/" + imgUrl;
+        }
+        String envHost = env == null ? "" : env.contains("dev") ? "/dev-briretix" : env.contains("test") ? "/test-briretix" : "";
+        return imgHost + envHost + "/" + imgUrl;
+    }
+
     public static String getRandomId() {
         return String.valueOf(System.currentTimeMillis() % 1000000000L);
     }

@@ -773,7 +773,7 @@ public interface YxtService {
      * relative.
      */
     @POST("/homework/zuoye/getQuickComment")
-    Observable<GetQuickCommentResponse> getQuickComment(@Body BasicReq basicReq);
+    Observable<GetQuickCommentResponse<Object>> getQuickComment(@Body BasicReq basicReq);
 
     /**
      * Leading slash, resolved from the host root.

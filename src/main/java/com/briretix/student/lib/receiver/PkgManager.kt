@@ -35,7 +35,7 @@ class PkgManager : BroadcastReceiver() {
 		// extra-apps view.
 		if(intent.action != PkgManagerUtil.ACTION_CLEAR_OPERATION_QUEUE) {
 			context.sendBroadcast(Intent(PkgManagerUtil.ACTION_SHOW_MORE_APP))
-			PkgManagerUtil.setAppMgrRunning(true)
+			PkgManagerUtil.isAppMgrRunning = true
 		}
 
 		when (intent.action) {
@@ -198,9 +198,9 @@ class PkgManager : BroadcastReceiver() {
 	}
 
 	private fun checkPackageManagerVersion(packageManagerVersion: String?) {
-		PkgManagerUtil.setPkgManagerVersionName(packageManagerVersion ?: "")
+		PkgManagerUtil.pkgManagerVersionName = packageManagerVersion ?: ""
 		val format = SimpleDateFormat("yyyy:MM:dd-HH:mm:ss", Locale.getDefault())
-		PkgManagerUtil.setPkgManagerVersionTime(format.format(Date()))
+		PkgManagerUtil.pkgManagerVersionTime = format.format(Date())
 		try {
 			val req = CommonEmptyReq()
 			val scope = CoroutineScope(Dispatchers.IO)

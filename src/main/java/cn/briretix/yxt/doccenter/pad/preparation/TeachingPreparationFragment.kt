@@ -88,7 +88,7 @@ class TeachingPreparationFragment : BaseWebViewFragment() {
 		mResViewModel.publishList.observe(viewLifecycleOwner) {
 			// Page 0 replaces the whole list and any later page is appended. The flag is cleared
 			// after every emission so the scroll listener can ask for the next page.
-			if (mResViewModel.curPage == 0) {
+			if (mResViewModel.getCurPage() == 0) {
 				mTeacherPackageAdapter.setList(it)
 			} else {
 				mTeacherPackageAdapter.addData(it)
@@ -160,7 +160,7 @@ class TeachingPreparationFragment : BaseWebViewFragment() {
 			addOnScrollListener(object : RecyclerView.OnScrollListener() {
 				override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 					super.onScrolled(recyclerView, dx, dy)
-					if (!mResViewModel.isCanLoadMore) {
+					if (!mResViewModel.isCanLoadMore()) {
 						return
 					}
 					val layoutManager =

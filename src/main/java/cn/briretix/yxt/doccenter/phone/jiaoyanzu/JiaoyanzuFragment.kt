@@ -142,7 +142,7 @@ class JiaoyanzuFragment : BaseWebViewFragment() {
                             // list holds the full set that search filters from.
                             list.clear()
                             list.addAll(it)
-                            adapter.data = list
+                            adapter.setData(list)
                             stateLayout.visibility = View.GONE
                             recycleView.visibility = View.VISIBLE
                         }
@@ -173,7 +173,7 @@ class JiaoyanzuFragment : BaseWebViewFragment() {
                 }
             }
         }
-        adapter.data = searchList
+        adapter.setData(searchList)
         // With no results, the state layout replaces the grid.
         stateLayout.visibility = if (searchList.size == 0) {
             View.VISIBLE

@@ -12,6 +12,7 @@ public class TeacherGroupResp implements Serializable {
     private String remarks;
     private int teacherNum;
     private List<Integer> leaderIds;
+    private String teachingDir;
 
     public int getGroupId() {
         return groupId;
@@ -31,5 +32,9 @@ public class TeacherGroupResp implements Serializable {
 
     public List<Integer> getLeaderIds() {
         return leaderIds;
+    }
+
+    public String getTeachingDir() {
+        return teachingDir;
     }
 }

@@ -69,6 +69,7 @@ public class FileCommon implements Serializable {
     private boolean needStudy;
     private boolean isExtended;
     private List<FileCommon> recordFiles = new ArrayList<>();
+    private List<FileCommon> files = new ArrayList<>();
     private List<FileCommon> children = new ArrayList<>();
     private boolean showLock;
     private boolean homework;
@@ -516,6 +517,10 @@ public class FileCommon implements Serializable {
 
     public void setRecordFiles(List<FileCommon> recordFiles) {
         this.recordFiles = recordFiles;
+    }
+
+    public List<FileCommon> getFiles() {
+        return files;
     }
 
     public List<FileCommon> getChildren() {

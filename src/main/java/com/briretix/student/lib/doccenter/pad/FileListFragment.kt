@@ -231,7 +231,7 @@ class FileListFragment : BaseFragment() , View.OnClickListener {
 
             // Publishing the pick through the shared view model lets observers outside this
             // fragment react to it. Null items are ignored.
-            mResViewModel.getSelectFileCommon().value = it
+            mResViewModel.selectFileCommon.value = it
 
         }
         recyclerView?.adapter = adapter

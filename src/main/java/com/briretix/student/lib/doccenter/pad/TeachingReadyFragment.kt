@@ -85,7 +85,7 @@ class TeachingReadyFragment : BaseFragment() {
         mResViewModel.publishList.observe(viewLifecycleOwner) {
             // Page 0 means a fresh query, such as the first load, a search or a filter change, so
             // the list is replaced. Later pages are appended to what is already shown.
-            if (mResViewModel.curPage == 0) {
+            if (mResViewModel.getCurPage() == 0) {
                 mTeacherPackageAdapter.setList(it)
             } else {
                 mTeacherPackageAdapter.addData(it)
@@ -151,7 +151,7 @@ class TeachingReadyFragment : BaseFragment() {
                     // onScrolled fires many times while the list sits at the bottom. The
                     // isLoadingNextPage flag lets only one loadNextPage request run until the
                     // publishList observer clears it.
-                    if (mResViewModel.isCanLoadMore) {
+                    if (mResViewModel.isCanLoadMore()) {
                         val li =
                             recyclerView.layoutManager as? GridLayoutManager ?: return
                         if (li.findLastVisibleItemPosition() == li.itemCount - 1) {

@@ -44,7 +44,7 @@ class ExpandableFolderViewHolder<T>(
         mFolderRoot?.isSelected = data.isSelected
         // The arrow's selected state mirrors expansion, so its drawable can show open or closed.
         mExpandArrow?.isSelected = node.isExtended
-        mName?.text = data.getName()
+        mName?.text = data.name
         updateItemViewByLevel(node)
         // Set again on every bind so a recycled holder reports its current node.
         initListener(node)

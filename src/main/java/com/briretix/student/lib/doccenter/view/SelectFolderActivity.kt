@@ -64,7 +64,7 @@ class SelectFolderActivity : BaseActivity(), View.OnClickListener {
         mRecyclerViewHelper = ExtendedRecyclerViewBuilder.build(mBinding.folderList)
             .init(null, { helper, parent, viewType ->
             val itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_select_folder_item, null)
-            val holder = ExpandableFolderViewHolder(mContext, helper, itemView, mExpandableListener)
+            val holder = ExpandableFolderViewHolder<FileDataCenterBean>(mContext, helper, itemView, mExpandableListener)
             holder
         }).setEnableExtended(true).complete()
     }

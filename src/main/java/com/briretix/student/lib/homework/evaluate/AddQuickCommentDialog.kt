@@ -119,9 +119,9 @@ class AddQuickCommentDialog(
         if (ObjectUtils.isEmpty(data)) {
             mQuickCommentList?.visibility = View.GONE
             mEmptyView?.visibility = View.VISIBLE
-            mEmptyView?.emptyDrawable = context.getDrawable(R.drawable.bg_empty)
+            mEmptyView?.setEmptyDrawable(context.getDrawable(R.drawable.bg_empty))
             mEmptyView?.showEmpty(R.string.tips_no_quick_comment)
-            mEmptyView?.bgColor = Color.WHITE
+            mEmptyView?.setBgColor(Color.WHITE)
         } else {
             mQuickCommentList?.visibility = View.VISIBLE
             mEmptyView?.visibility = View.GONE

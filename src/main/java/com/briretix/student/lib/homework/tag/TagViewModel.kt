@@ -24,7 +24,7 @@ object TagViewModel {
     @JvmStatic
     fun getAnnotationTag(
         owner: LifecycleOwner,
-        onNext: Consumer<List<AnnotationTagResp>?>,
+        onNext: Consumer<List<AnnotationTagResp>>,
         onError: Consumer<Throwable>
     ) {
         RetrofitHelper.getService()

@@ -76,7 +76,7 @@ class PackageViewModel : BaseViewModel() {
     private fun convertSectionToItem(sections: List<Section>?): List<PackageItem> {
         val list = mutableListOf<PackageItem>()
         sections?.forEach {
-            val item = PackageItem(it.myId, it.name)
+            val item = PackageItem(it.myId!!, it.name!!)
             // count files per type: 0 notes, 1 courseware, 2 video, 3 live
             it?.sectionFiles
                 ?.forEach {
