@@ -97,6 +97,10 @@ public class UpimeObject {
             this.testType = testType;
         }
 
+        public AiTeachingInfo(int time, int type, int optionCount, List<?> answers) {
+            this(time, type, optionCount, answers, 0);
+        }
+
         public AiTeachingInfo(int time, int type, String title, List<String> options) {
             this.time = time;
             this.type = type;

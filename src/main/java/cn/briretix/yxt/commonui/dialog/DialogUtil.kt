@@ -28,6 +28,19 @@ object DialogUtil {
         dialog.show()
     }
 
+    /** Confirm dialog for a message, under the default title. */
+    fun showConfirmDialog(context: Context, content: Int) {
+        showConfirmDialog(context, context.getString(content))
+    }
+
+    fun showConfirmDialog(context: Context, content: String) {
+        val dialog = IconButton1Dialog(context)
+        dialog.setTitle(R.string.dialog_default_title)
+        dialog.setContent(content)
+        dialog.setButton(R.string.commonui_ok)
+        dialog.show()
+    }
+
     /**
      * "我知道了"对话框
      */

@@ -211,7 +211,7 @@ public class CollectionFileProcess {
 
     private void previewDoc(final CommonFileEntity fc, final int type) {
         downloadPhoneData.start();
-        OSSHelper.INSTANCE.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
+        OSSHelper.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
             @Override
             public void onSuccess(String str) {
                 // The download finishes asynchronously. If the fragment is no longer visible by
@@ -247,7 +247,7 @@ public class CollectionFileProcess {
             return;
         }
         downloadPhoneData.start();
-        OSSHelper.INSTANCE.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
+        OSSHelper.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
             @Override
             public void onSuccess(String str) {
                 if (!fragment.isVisible()) {
@@ -276,7 +276,7 @@ public class CollectionFileProcess {
             return;
         }
         downloadPhoneData.start();
-        OSSHelper.INSTANCE.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
+        OSSHelper.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
             @Override
             public void onSuccess(String str) {
                 // An empty local path ends the callback with no insert and no callback to
@@ -307,7 +307,7 @@ public class CollectionFileProcess {
             return;
         }
         downloadPhoneData.start();
-        OSSHelper.INSTANCE.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
+        OSSHelper.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
             @Override
             public void onSuccess(String str) {
                 if (!fragment.isVisible()) {

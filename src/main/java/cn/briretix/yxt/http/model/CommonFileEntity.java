@@ -14,17 +14,17 @@ public class CommonFileEntity implements Serializable {
     private String myId;
     private String myid;
     private String _id;
-    private String name;
+    public String name;
     private int type;
     private int subType;
-    private String location;
+    public String location;
     private String locationPath;
     private String cover;
     private long size;
     private long duration;
-    private long createTime;
+    public long createTime;
     private long updateTime;
-    private long fileCount;
+    public long fileCount;
     private List<CommonFileEntity> files;
     private int aiStatus;
     private int encryptStatus;
@@ -36,7 +36,7 @@ public class CommonFileEntity implements Serializable {
     private boolean uploadToOrg;
     private int pptConvertType;
     private int pptStatus;
-    private int pdfConvertPages;
+    public int pdfConvertPages;
     private String createdBy;
     private String groupId;
     private String mimeType;
@@ -306,6 +306,10 @@ public class CommonFileEntity implements Serializable {
 
     public boolean isPpt() {
         return FileSuffix.isPpt(name);
+    }
+
+    public boolean isMiniBook() {
+        return (type == 3 || type == 4) && subType == 2;
     }
 
     public boolean isVideoAiBook() {

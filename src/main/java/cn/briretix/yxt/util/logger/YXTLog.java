@@ -322,6 +322,10 @@ public class YXTLog {
         setLoggerMark(3);
     }
 
+    public static void e(String tag, String log, Throwable tr) {
+        e(tag, log + Log.getStackTraceString(tr));
+    }
+
     /**
      * Maximum characters per printed chunk.
      */

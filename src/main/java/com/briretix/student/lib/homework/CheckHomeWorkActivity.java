@@ -855,7 +855,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                         CmdsUtils mUtils = CmdsUtils.getInstance();
                         VideoImageView videoImageView = list_send.get(index_send);
                         videoImageView.setFileId(videoId);
-                        ArrayList<String> cmds = mUtils.getCmdsById(videoImageView.getSign());
+                        ArrayList<Object> cmds = mUtils.getCmdsById(videoImageView.getSign());
                         // Returning here leaves onReceive, so neither the next upload nor
                         // sendAnnotationData runs.
                         if (ObjectUtils.isEmpty(cmds)) {

@@ -58,6 +58,10 @@ class IconButton1Dialog(context: Context) : Dialog(context) {
         mContent.setText(content)
     }
 
+    fun setContent(content: String?) {
+        mContent.text = content
+    }
+
     fun setButton(buttonText: Int) {
         ok.setText(buttonText)
     }

@@ -40,10 +40,10 @@ public class FileCommon implements Serializable {
     private String originFileCommonId;
     private String favId;
     private int aiStatus;
-    private int pptStatus;
+    public int pptStatus;
     private int pptConvertType;
-    private int pdfConvertPages;
-    private int status;
+    public int pdfConvertPages;
+    public int status;
     private int encryptStatus;
     private Long validTime;
     private int fileCount;
@@ -69,10 +69,13 @@ public class FileCommon implements Serializable {
     private boolean needStudy;
     private boolean isExtended;
     private List<FileCommon> recordFiles = new ArrayList<>();
-    private List<FileCommon> files = new ArrayList<>();
     private List<FileCommon> children = new ArrayList<>();
     private boolean showLock;
     private boolean homework;
+    private boolean showPlus;
+    private String playbackMark;
+    private List<String> dirs;
+    private List<String> files;
     private transient Uri uri;
 
     public String get_id() {
@@ -519,16 +522,28 @@ public class FileCommon implements Serializable {
         this.recordFiles = recordFiles;
     }
 
-    public List<FileCommon> getFiles() {
-        return files;
-    }
-
     public List<FileCommon> getChildren() {
         return children;
     }
 
     public void setChildren(List<FileCommon> children) {
         this.children = children;
+    }
+
+    public void setShowPlus(boolean showPlus) {
+        this.showPlus = showPlus;
+    }
+
+    public void setPlaybackMark(String playbackMark) {
+        this.playbackMark = playbackMark;
+    }
+
+    public List<String> getDirs() {
+        return dirs;
+    }
+
+    public List<String> getFiles() {
+        return files;
     }
 
     public FileCommon() {
