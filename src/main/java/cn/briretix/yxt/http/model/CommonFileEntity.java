@@ -3,6 +3,7 @@ package cn.briretix.yxt.http.model;
 import cn.briretix.yxt.util.file.FileSuffix;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A file of the resource centre (organisation, class or own files); selected and uploadState
@@ -24,6 +25,7 @@ public class CommonFileEntity implements Serializable {
     public long createTime;
     public long updateTime;
     public long fileCount;
+    public List<CommonFileEntity> files;
     public int aiStatus;
     public int encryptStatus;
     public int status;
@@ -152,6 +154,10 @@ public class CommonFileEntity implements Serializable {
 
     public void setFileCount(long fileCount) {
         this.fileCount = fileCount;
+    }
+
+    public List<CommonFileEntity> getFiles() {
+        return files;
     }
 
     public int getAiStatus() {
@@ -300,6 +306,10 @@ public class CommonFileEntity implements Serializable {
 
     public boolean isPpt() {
         return FileSuffix.isPpt(name);
+    }
+
+    public boolean isMiniBook() {
+        return (type == 3 || type == 4) && subType == 2;
     }
 
     public boolean isVideoAiBook() {

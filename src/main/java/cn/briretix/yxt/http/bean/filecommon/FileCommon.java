@@ -40,10 +40,10 @@ public class FileCommon implements Serializable {
     private String originFileCommonId;
     private String favId;
     private int aiStatus;
-    private int pptStatus;
+    public int pptStatus;
     private int pptConvertType;
-    private int pdfConvertPages;
-    private int status;
+    public int pdfConvertPages;
+    public int status;
     private int encryptStatus;
     private Long validTime;
     private int fileCount;
