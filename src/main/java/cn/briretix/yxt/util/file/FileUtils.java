@@ -109,6 +109,10 @@ public class FileUtils {
         return deleteFile(path, deleteRoot, null);
     }
 
+    public static boolean deleteFile(File file, boolean deleteRoot) {
+        return deleteFile(file.getPath(), deleteRoot);
+    }
+
     /** Like deleteFile(path, deleteRoot), but keeps the direct child named keep (and so the root). */
     public static boolean deleteFile(String path, boolean deleteRoot, String keep) {
         if (TextUtils.isEmpty(path)) {

@@ -29,7 +29,7 @@ class GetMsgDetailViewModel : ViewModel() {
 
     val failureLiveData = MutableLiveData<String>()
 
-    fun getMessageInfo(messageId: Long, msgType: MsgType) {
+    fun getMessageInfo(messageId: Long, msgType: MsgType?) {
         // Sent becomes 1 and every other value becomes 2, e.g. Received sends 2.
         val type = if (MsgType.Sent == msgType) SENT_MESSAGE else RECEIVED_MESSAGE
         // Each call subscribes anew, so overlapping calls can deliver details in either order.

@@ -80,15 +80,15 @@ class MsgDetailFragment : BaseFragment() {
         mTvContent = view.findViewById(R.id.tv_content)
         mTvTime = view.findViewById(R.id.tv_time)
         mImageGridView = view.findViewById(R.id.image_grid_view)
-        mImageGridView.setEnableRemove(false)
-        mImageGridView.setEnablePreview(true)
+        mImageGridView.enableRemove = false
+        mImageGridView.enablePreview = true
         mFileGridView = view.findViewById(R.id.file_grid_view)
         mFileGridView.setEnableRemove(false)
         mFileGridView.setEnableDownload(true)
 
         // Each download click builds a new progress dialog and replaces the one held in
         // loadingDialog.
-        mFileGridView.setOnDownloadClick { _: Int, fileCommon: FileCommon ->
+        mFileGridView.onDownloadClick = { _: Int, fileCommon: FileCommon ->
             loadingDialog = CustomProgressDialog.getMyDialog(
                 mContext,
                 R.string.update_wait,
@@ -237,9 +237,9 @@ class MsgDetailFragment : BaseFragment() {
 
     private fun initMsgDetailData() {
         val viewModel = GetMsgDetailViewModel()
-        viewModel.getSuccessLiveData().observe(viewLifecycleOwner, this::showMsgDetailSuccess)
+        viewModel.successLiveData.observe(viewLifecycleOwner, this::showMsgDetailSuccess)
         // A failed load shows a network error and then leaves the detail screen.
-        viewModel.getFailureLiveData().observe(viewLifecycleOwner, {
+        viewModel.failureLiveData.observe(viewLifecycleOwner, {
             ToastUtil.showShort(
                 mContext,
                 getString(R.string.dialog_content_network_err)
@@ -321,12 +321,12 @@ class MsgDetailFragment : BaseFragment() {
 
     private fun showPopWindow(view: ViewGroup, messageId: Long) {
         val popupWindow = DeletePopupWindow(requireContext())
-        popupWindow.setListener(object : DeletePopupWindow.Listener {
+        popupWindow.listener = object : DeletePopupWindow.Listener {
             override fun onDelete() {
                 val viewModel = DeleteMsgDetailViewModel()
                 // Observers are registered before delete() runs so the result is not missed. Both
                 // are bound to the view lifecycle and stop when the view is destroyed.
-                viewModel.getSuccessLiveData()
+                viewModel.successLiveData
                     .observe(viewLifecycleOwner, { success: Boolean ->
                         if (success) {
                             if (mainApplication.isPad()) {
@@ -345,7 +345,7 @@ class MsgDetailFragment : BaseFragment() {
                             ToastUtil.showShort(context, R.string.delete_failed)
                         }
                     })
-                viewModel.getFailureLiveData().observe(viewLifecycleOwner, {
+                viewModel.failureLiveData.observe(viewLifecycleOwner, {
                     ToastUtil.showShort(
                         mContext,
                         getString(R.string.dialog_content_network_err)
@@ -353,7 +353,7 @@ class MsgDetailFragment : BaseFragment() {
                 })
                 viewModel.delete(messageId)
             }
-        })
+        }
         popupWindow.showLocation(view)
     }
 

@@ -23,7 +23,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.msg.MsgType
 
-class MsgListAdapter(data: MutableList<MsgEntity>, val type: MsgType) :
+class MsgListAdapter(data: MutableList<MsgEntity>, val type: MsgType?) :
     BaseQuickAdapter<MsgEntity, MsgListAdapter.ViewHolder>(R.layout.msg_fragment_msg_list_item, data) {
 
     private var mOnClickListener: OnClickListener? = null

@@ -236,8 +236,6 @@ class MsgListFragment : BaseFragment() {
         }
     }
 
-    // The adapter's data setter is internal to the adapter library
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun getMessageData() {
         // This observes with viewLifecycleOwner, so it must only run while the view exists. Each
         // call creates a fresh model with its own observers.
@@ -256,7 +254,7 @@ class MsgListFragment : BaseFragment() {
                 mRvMessageList.visibility = View.VISIBLE
                 mSlStatus.showContent()
                 // Replaces the whole list, so every row is redrawn.
-                mAdapter.data = it
+                mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -272,7 +270,7 @@ class MsgListFragment : BaseFragment() {
 
     internal fun showPopWindow(view: ViewGroup, item: MsgEntity) {
         val deletePopupWindow = DeletePopupWindow(requireContext())
-        deletePopupWindow.setListener(object : DeletePopupWindow.Listener {
+        deletePopupWindow.listener = object : DeletePopupWindow.Listener {
             override fun onDelete() {
                 val model = DeleteMsgDetailViewModel()
                 model.successLiveData.observe(viewLifecycleOwner) {
@@ -286,7 +284,7 @@ class MsgListFragment : BaseFragment() {
                 }
                 model.delete(item.id)
             }
-        })
+        }
         deletePopupWindow.showLocation(view)
     }
 

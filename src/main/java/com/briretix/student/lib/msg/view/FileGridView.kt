@@ -37,12 +37,12 @@ class FileGridView(context: Context, attr: AttributeSet) : LinearLayout(context,
         fileGridViewAdapter = FileGridViewAdapter(fileList)
         // Both flags are still false here, so the adapter always starts with remove and download
         // disabled.
-        fileGridViewAdapter.setEnableRemove(enableRemove)
-        fileGridViewAdapter.setEnableDownload(enableDownload)
+        fileGridViewAdapter.enableRemove = enableRemove
+        fileGridViewAdapter.enableDownload = enableDownload
         rvFile.adapter = fileGridViewAdapter
         // onDownloadClick is read when the click happens, so a handler assigned after construction
         // still receives it. With no handler set, the click is ignored.
-        fileGridViewAdapter.setOnDownloadClick { position, item ->
+        fileGridViewAdapter.onDownloadClick = { position, item ->
             onDownloadClick?.invoke(position, item)
         }
     }
@@ -54,7 +54,7 @@ class FileGridView(context: Context, attr: AttributeSet) : LinearLayout(context,
     fun setEnableRemove(enable: Boolean) {
         if (enableRemove != enable) {
             enableRemove = enable
-            fileGridViewAdapter.setEnableRemove(enableRemove)
+            fileGridViewAdapter.enableRemove = enableRemove
         }
     }
 
@@ -65,7 +65,7 @@ class FileGridView(context: Context, attr: AttributeSet) : LinearLayout(context,
     fun setEnableDownload(enable: Boolean) {
         if (enableDownload != enable) {
             enableDownload = enable
-            fileGridViewAdapter.setEnableDownload(enableDownload)
+            fileGridViewAdapter.enableDownload = enableDownload
         }
     }
 
@@ -81,6 +81,6 @@ class FileGridView(context: Context, attr: AttributeSet) : LinearLayout(context,
     }
 
     fun getData(): List<FileCommon> {
-        return fileGridViewAdapter.getData()
+        return fileGridViewAdapter.data
     }
 }

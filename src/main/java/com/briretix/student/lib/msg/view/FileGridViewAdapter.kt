@@ -77,13 +77,13 @@ class FileGridViewAdapter(data: MutableList<FileCommon>) : BaseQuickAdapter<File
             if (popWindow == null) {
                 popWindow = DownloadPopupWindow(context)
             }
-            popWindow?.setListener(object : DownloadPopupWindow.Listener{
+            popWindow?.listener = object : DownloadPopupWindow.Listener{
                 override fun onDownload() {
                     selectDownloadItemPos?.let { _selectDownloadItemPos ->
                         onDownloadClick?.invoke(_selectDownloadItemPos, getItem(_selectDownloadItemPos))
                     }
                 }
-            })
+            }
             popWindow?.showLocation(it)
         }
     }

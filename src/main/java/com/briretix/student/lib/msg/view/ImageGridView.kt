@@ -91,7 +91,7 @@ class ImageGridView : LinearLayout {
                 }
                 // Download permission is pushed on every tap, so changes apply to an already
                 // existing dialog.
-                picturePreviewDlg?.setEnableDownload(enableDownload)
+                picturePreviewDlg?.enableDownload = enableDownload
                 // Taps are ignored while the preview is open.
                 if(picturePreviewDlg?.isShowing() == true){
                     return@setOnItemClickListener
@@ -106,7 +106,7 @@ class ImageGridView : LinearLayout {
         imageGridViewAdapter.addData(list)
     }
     fun getData(): MutableList<String> {
-        return imageGridViewAdapter.getData()
+        return imageGridViewAdapter.data
     }
 
     fun refreshData(){

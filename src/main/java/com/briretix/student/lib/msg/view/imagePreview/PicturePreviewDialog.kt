@@ -52,12 +52,14 @@ class PicturePreviewDialog(val activity: Activity, themeResId: Int) : Dialog(act
         previewPictureView.setOnLongClickListener {
             YXTLog.i(TAG,"setOnLongClickListener")
             val dialog = YxtBottomDialog(context)
-            dialog.addItem(R.string.save_picture) {
-                // The index is read when the item is tapped, so the picture saved is the page
-                // shown at that moment.
-                val fileName = getFileName(picData[previewPictureView.currentPageIndex])
-                DownloadPictureUtil.downloadPictureWithToast(activity, picData[previewPictureView.currentPageIndex], fileName)
-            }
+            dialog.addItem(R.string.save_picture, object : YxtBottomDialog.Listener {
+                override fun onClick(view: View) {
+                    // The index is read when the item is tapped, so the picture saved is the page
+                    // shown at that moment.
+                    val fileName = getFileName(picData[previewPictureView.currentPageIndex])
+                    DownloadPictureUtil.downloadPictureWithToast(activity, picData[previewPictureView.currentPageIndex], fileName)
+                }
+            })
             dialog.show()
             true
         }
