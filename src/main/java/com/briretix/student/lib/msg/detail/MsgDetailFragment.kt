@@ -88,7 +88,7 @@ class MsgDetailFragment : BaseFragment() {
 
         // Each download click builds a new progress dialog and replaces the one held in
         // loadingDialog.
-        mFileGridView.onDownloadClick = { _: Int, fileCommon: FileCommon ->
+        mFileGridView.onDownloadClick = download@{ _: Int, fileCommon: FileCommon ->
             loadingDialog = CustomProgressDialog.getMyDialog(
                 mContext,
                 R.string.update_wait,
@@ -109,7 +109,7 @@ class MsgDetailFragment : BaseFragment() {
                 if (!isInsideDirectory(FileUtil.getDirectory(), fileLocation)) {
                     loadingDialog?.dismiss()
                     ToastUtil.showToastDialog(mContext, R.string.updata_error)
-                    return@setOnDownloadClick
+                    return@download
                 }
                 OSSHelper.syncDownloadFile(
                     fileCommon.location,
