@@ -24,6 +24,7 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>, action: (T) -> Unit) {
 fun <T> LifecycleOwner.removeObserver(liveData: LiveData<T>, context: LifecycleOwner) {
     liveData.removeObservers(context)
 }
+@JvmName("observeWithOwner")
 fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, action: (T) -> Unit) {
     liveData.observe(owner, Observer { data -> action(data) })
 }
