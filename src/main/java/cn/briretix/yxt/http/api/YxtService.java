@@ -164,7 +164,7 @@ import cn.briretix.yxt.http.api.response.KnowledgePointsResp;
 import cn.briretix.yxt.http.api.response.LcGetUsersResp;
 import cn.briretix.yxt.http.api.response.LoginResp;
 import cn.briretix.yxt.http.api.response.MaterialList;
-import com.briretix.student.lib.api.response.MeetingQuery;
+import cn.briretix.yxt.http.api.response.MeetingQuery;
 import cn.briretix.yxt.http.api.response.MenuResp;
 import cn.briretix.yxt.http.api.response.MessageDetailResp;
 import cn.briretix.yxt.http.api.response.MyFilesResp;

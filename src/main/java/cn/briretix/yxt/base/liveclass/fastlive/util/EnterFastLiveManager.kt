@@ -9,7 +9,7 @@ import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.http.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.GetMeetingQueryReq
 import cn.briretix.yxt.http.api.response.ErrorResp
-import com.briretix.student.lib.api.response.MeetingQuery
+import cn.briretix.yxt.http.api.response.MeetingQuery
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.router.RouterManager
 import cn.briretix.yxt.util.logger.YXTLog
