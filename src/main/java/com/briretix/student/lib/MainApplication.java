@@ -231,6 +231,11 @@ public class MainApplication extends BaseApplication implements Application.Acti
         public void getExtFileName(Object nextInput, IResourceCallback callback) {
             // nop
         }
+
+        @Override
+        public void getPreParseFileName(Object info, String suffix, IResourceCallback callback) {
+            // nop
+        }
     };
     private List<CustomConfigBean> configs = null;
 
