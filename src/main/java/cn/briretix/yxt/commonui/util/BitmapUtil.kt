@@ -138,6 +138,9 @@ object BitmapUtil {
         paint.getTextBounds(text, 0, text.length, rect)
         canvas.drawText(text, ((200 - rect.width()) / 2).toFloat(), ((200 - rect.height()) / 2 - rect.top).toFloat(), paint)
         return bitmap
+    }
+
+    /**
      * Draws the laid-out view on white and writes it to filePath as JPEG; a failed write is only
      * logged.
      */
