@@ -46,7 +46,6 @@ public class StringUtil {
         return "locationPath;" + locationPathId + ";" + path;
     }
 
-    /** An id from the clock: the last nine digits of the current milliseconds. */
     /** Full url of an image path: http(s) urls as they are, "default..." under the host, others under the server's environment folder. */
     public static String getRealImgUrl(String imgUrl, String env) {
         if (TextUtils.isEmpty(imgUrl)) {
@@ -63,6 +62,7 @@ public class StringUtil {
         return imgHost + envHost + "/" + imgUrl;
     }
 
+    /** An id from the clock: the last nine digits of the current milliseconds. */
     public static String getRandomId() {
         return String.valueOf(System.currentTimeMillis() % 1000000000L);
     }
