@@ -49,6 +49,13 @@ public final class StyleUpime {
     private StyleUpime() {
     }
 
+    /**
+     * Whether the board opens PDFs as one scrolling page; the board here has only the paged mode.
+     */
+    public static boolean isEnablePdfScrollPage() {
+        return false;
+    }
+
     public static StyleUpime create(Context context, String appID, IResourceProvider provider) {
         UpimeParameter parameter = new UpimeParameter();
         parameter.appId = appID;

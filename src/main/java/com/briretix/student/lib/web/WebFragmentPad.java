@@ -1042,7 +1042,6 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
                     DownloadPictureUtil.INSTANCE.savePicture(requireActivity(), url, contentDiscription, isSuccess -> {
                         String isSuccessStr = isSuccess ? "true" : "false";
                         webView.evaluateJavascript(String.format("window.__record_callback('%s',%s);", callback, isSuccessStr), null);
-                        return null;
                     });
                 }
             } catch (JSONException e) {

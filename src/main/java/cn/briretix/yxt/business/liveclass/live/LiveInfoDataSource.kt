@@ -5,13 +5,13 @@ import androidx.paging.PageKeyedDataSource
 
 import cn.briretix.yxt.util.logger.YXTLog
 
-import cn.briretix.yxt.http.api.RetrofitHelper
+import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.YxtError
-import cn.briretix.yxt.http.api.request.LiveClassReq
+import com.briretix.student.lib.api.request.LiveClassReq
 import cn.briretix.yxt.http.api.request.LiveInfoReq
 import cn.briretix.yxt.http.api.response.TimeTable
 import cn.briretix.yxt.http.model.LiveClassEntity
-import cn.briretix.yxt.http.model.LiveInfoEntity
+import com.briretix.student.lib.model.LiveInfoEntity
 
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
