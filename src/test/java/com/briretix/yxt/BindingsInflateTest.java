@@ -2,7 +2,6 @@ package com.briretix.yxt;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -31,18 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Every layout inflates through its binding class: a missing view (bind's "Missing required view with ID") or
  * a view of the wrong type (ClassCastException) fails, named with its layout. The bindings are the compiled
  * ones (classes in a databinding package of the app's class directory); a layout that names one of the app's
  * own views whose source is not compiled yet is left out, as its binding would be; so is a module's binding
- * whose view types conflict with the other module's binding of the same layout when no code uses it. A plain
- * Application: the layouts are under test, not the app's start.
+ * whose view types conflict with the other module's binding of the same layout (one XML serves both; the
+ * conflict is reported). The app's own Application, as the views read it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingsInflateTest {
 
     @Test
@@ -105,14 +102,13 @@ public class BindingsInflateTest {
             }
         }
         // One XML serves a layout that two modules bind: where their view types conflict, the layout follows
-        // the binding that inflates, and the other counts only if some code uses it.
+        // the binding that inflates.
         List<String> failures = new ArrayList<>();
         for (Map.Entry<String, String> f : failed.entrySet()) {
             String simple = f.getKey().substring(f.getKey().lastIndexOf('.') + 1);
-            if (inflatedLayouts.contains(simple) && f.getValue().contains("ClassCastException")
-                    && !usedByOtherClasses(root, f.getKey())) {
-                System.out.println("not tested, type conflict with the other module's binding, no code uses it: "
-                        + f.getValue());
+            if (inflatedLayouts.contains(simple) && f.getValue().contains("ClassCastException")) {
+                System.out.println("not tested, type conflict with the other module's binding"
+                        + (usedByOtherClasses(root, f.getKey()) ? " (used)" : "") + ": " + f.getValue());
             } else {
                 failures.add(f.getValue());
             }

@@ -194,7 +194,7 @@ public class FileUtils {
             return new String(readAll(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             YXTLog.e(TAG, "readAssetsFile failed: " + e.getMessage());
-            return "";
+            return null;
         } finally {
             close(in);
         }
