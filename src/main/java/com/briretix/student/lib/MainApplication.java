@@ -266,6 +266,7 @@ public class MainApplication extends BaseApplication implements Application.Acti
         mainApplication = this;
         // 初始化缓存（顺序在最前）
         SpUtil.INSTANCE.init(this);
+        cn.briretix.yxt.util.sp.SpUtil.INSTANCE.init(this);
         YxtAppUtil.initAppContext(this);
         // 网络配置初始化
         HttpConfig.init(this);
