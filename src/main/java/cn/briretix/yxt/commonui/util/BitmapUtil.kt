@@ -76,21 +76,28 @@ object BitmapUtil {
      * The student's default avatar: 60x60, the last two characters of a Chinese name (else the first
      * two, upper-cased) in white on color.
      */
-    fun createStudentDefaultImage(studentName: String?, color: Int): Bitmap {
-        var text = studentName ?: ""
-        val size = text.codePointCount(0, text.length)
+    fun createStudentDefaultImage(studentName: String?, color: Int): Bitmap =
+        createNameImage(studentName, color, 60, 18f, true)
+
+    /**
+     * A size x size square of color with the name's short form in white, centred: the last two characters
+     * of a Chinese name, else the first two upper-cased.
+     */
+    private fun createNameImage(name: String?, color: Int, size: Int, textSize: Float, antiAlias: Boolean): Bitmap {
+        var text = name ?: ""
+        val count = text.codePointCount(0, text.length)
         text = if (text.matches(Regex(".*[\\u4e00-\\u9fa5].*"))) {
-            text.substring(text.offsetByCodePoints(0, maxOf(0, size - 2)))
+            text.substring(text.offsetByCodePoints(0, maxOf(0, count - 2)))
         } else {
-            text.substring(0, text.offsetByCodePoints(0, minOf(2, size))).uppercase()
+            text.substring(0, text.offsetByCodePoints(0, minOf(2, count))).uppercase()
         }
-        val bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(color)
-        val paint = Paint().apply { setColor(Color.WHITE); textSize = 18f; isAntiAlias = true }
+        val paint = Paint().apply { setColor(Color.WHITE); this.textSize = textSize; isAntiAlias = antiAlias }
         val rect = Rect()
         paint.getTextBounds(text, 0, text.length, rect)
-        canvas.drawText(text, ((60 - rect.width()) / 2).toFloat(), ((60 - rect.height()) / 2 - rect.top).toFloat(), paint)
+        canvas.drawText(text, ((size - rect.width()) / 2).toFloat(), ((size - rect.height()) / 2 - rect.top).toFloat(), paint)
         return bitmap
     }
 
@@ -122,23 +129,7 @@ object BitmapUtil {
      * A 200x200 avatar of the given background colour with the name's short form in white: the last two
      * characters of a Chinese name, else the first two upper-cased.
      */
-    fun createTextImage(name: String?, color: Int): Bitmap {
-        var text = name ?: ""
-        val size = text.codePointCount(0, text.length)
-        text = if (text.matches(Regex(".*[\\u4e00-\\u9fa5].*"))) {
-            text.substring(text.offsetByCodePoints(0, maxOf(0, size - 2)))
-        } else {
-            text.substring(0, text.offsetByCodePoints(0, minOf(2, size))).uppercase()
-        }
-        val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(color)
-        val paint = Paint().apply { setColor(Color.WHITE); textSize = 60f }
-        val rect = Rect()
-        paint.getTextBounds(text, 0, text.length, rect)
-        canvas.drawText(text, ((200 - rect.width()) / 2).toFloat(), ((200 - rect.height()) / 2 - rect.top).toFloat(), paint)
-        return bitmap
-    }
+    fun createTextImage(name: String?, color: Int): Bitmap = createNameImage(name, color, 200, 60f, false)
 
     /**
      * Draws the laid-out view on white and writes it to filePath as JPEG; a failed write is only
