@@ -43,6 +43,16 @@ public final class Backend {
         return server;
     }
 
+    /** The permissions the manifest asks for: tests grant them, as a user answering yes would. */
+    public static String[] permissions(Context context) {
+        try {
+            return context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The key EnvUtil reads the saved server from, for an OEM and environment code. */
     private static String oemServerKey(String oem, String env) {
         if (oem.equals("yangguan")) {

@@ -1,0 +1,107 @@
+package com.briretix.student.lib.app;
+
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.shown;
+import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.toLogin;
+import static com.briretix.tools.Ui.type;
+import static com.briretix.tools.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+
+import androidx.fragment.app.Fragment;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.app.phone.NavigationS;
+import com.briretix.student.lib.clazz.list.view.AClassMasterFragmentPad;
+import com.briretix.student.lib.login.LoginActivity;
+import com.briretix.student.lib.studycenter.phone.StudyCenterFragment;
+import com.briretix.tools.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** The start as a user meets it: launcher, privacy consent, log-in, the main tabs (J01, J03, J16). */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J01: the launcher shows the privacy dialog; agreeing leads to the log-in screen. */
+    @Test
+    public void acceptPrivacyShowsLogin() {
+        Activity login = toLogin();
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(login.findViewById(R.id.et_username).isShown());
+        assertTrue(login.findViewById(R.id.bt_login).isShown());
+    }
+
+    /** J03: student1 logs in and gets the student phone tabs; the server saw the log-in. */
+    @Test
+    public void studentLogsInToMainTabs() {
+        Activity main = logIn("student1", "student123");
+        assertTrue(main instanceof MainActivity);
+        assertTrue(tabHost(main) instanceof NavigationS);
+        assertEquals("student1", server.requests("custom/usr/doLogin").get(0).get("name").getAsString());
+    }
+
+    /** J03: a wrong password keeps the user on the log-in screen with the app's message. */
+    @Test
+    public void wrongPasswordShowsError() {
+        Activity login = toLogin();
+        type(login, R.id.et_username, "student1");
+        type(login, R.id.et_pwd, "nope");
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.bt_login).performClick();
+        Dialog dialog = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(),
+                    app.getString(R.string.dialog_content_no_user)) ? d : null;
+        });
+        assertNotNull(dialog);
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    /** J16: the student switches from the study centre to the class tab and back. */
+    @Test
+    public void switchMainTabs() {
+        Activity main = logIn("student1", "student123");
+        Fragment nav = tabHost(main);
+        assertTrue(shown(nav, StudyCenterFragment.class));
+        nav.getView().findViewById(R.id.nb_class_pop).performClick();
+        idle();
+        assertTrue(shown(nav, AClassMasterFragmentPad.class));
+        assertTrue(!shown(nav, StudyCenterFragment.class));
+        nav.getView().findViewById(R.id.image_add).performClick();
+        idle();
+        assertTrue(shown(nav, StudyCenterFragment.class));
+    }
+}

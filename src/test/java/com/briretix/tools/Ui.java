@@ -1,0 +1,150 @@
+package com.briretix.tools;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.app.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.Supplier;
+
+/**
+ * What the job tests do as a user: start from the launcher, agree to the privacy terms, log in, follow the
+ * activities the app starts, wait for the app's background work, and look for texts on screen.
+ */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher, the privacy dialog agreed: the log-in screen. */
+    public static Activity toLogin() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        idle();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertNotNull("privacy dialog", privacy);
+        View agree = privacy.findViewById(R.id.agree);
+        if (agree != null) agree.performClick(); // asked once per process: the app keeps the answer in a static store
+        return next(splash);
+    }
+
+    /** Types the account on the log-in screen, ticks the terms, logs in: the activity the app opens then. */
+    public static Activity logIn(Activity login, String name, String password) {
+        type(login, R.id.et_username, name);
+        type(login, R.id.et_pwd, password);
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.bt_login).performClick();
+        return next(login);
+    }
+
+    /** From the launcher to the main screen of the account. */
+    public static Activity logIn(String name, String password) {
+        return logIn(toLogin(), name, password);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The activity that {@code from} starts, created and resumed (waits up to 10 s for the app's threads). */
+    public static Activity next(Activity from) {
+        Intent next = waitFor(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            return i != null ? i : shadowOf(app()).getNextStartedActivity();
+        });
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next);
+        return open(next);
+    }
+
+    /** Creates and resumes the activity an intent names. */
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The main screen's tab host (NavigationS / NavigationT / pad navigation). */
+    public static Fragment tabHost(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_navigation);
+    }
+
+    /** Whether a visible fragment of that type sits in the host or beside it. */
+    public static boolean shown(Fragment host, Class<? extends Fragment> type) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return true;
+        }
+        for (Fragment f : host.getParentFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return true;
+        }
+        return false;
+    }
+
+    /** Whether the view or one below it shows the text. */
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first view below {@code view} that shows the text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Polls {@code what} on the main looper until it gives non-null, up to 10 s. */
+    public static <T> T waitFor(Supplier<T> what) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            T t = what.get();
+            if (t != null) return t;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                fail();
+            }
+        }
+        return null;
+    }
+}
