@@ -2,7 +2,7 @@
 # Start the app for a person, under Robolectric (see README): builds (tests skipped), then launches the
 # launcher activity (or the activity class given first) and walks the steps that follow, printing the view
 # tree and saving out/step-N.png after each.  Steps: tap:ID  tap:=TEXT  type:ID=TEXT  back  wait:MS
-#   ./run.sh tap:btn_agree type:et_account=student1 type:et_password=123456 tap:btn_login
+#   ./run.sh tap:agree type:et_username=student1 type:et_pwd=student123 tap:iv_privacy_select tap:bt_login wait:3000
 # Pad screens: START_QUALIFIERS=sw800dp-w1280dp-h800dp-land ./run.sh ...   No rebuild: RUN_NO_BUILD=1
 set -e
 cd "$(dirname "$0")"

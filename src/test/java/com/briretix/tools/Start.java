@@ -69,6 +69,8 @@ public class Start {
         File out = new File(System.getProperty("start.out", "out"));
         out.mkdirs();
         StubServer server = Backend.start(RuntimeEnvironment.getApplication());
+        // the user answers yes to the permissions the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Backend.permissions(RuntimeEnvironment.getApplication()));
         try {
             walk(launch, args, first, out);
         } finally {
@@ -120,7 +122,13 @@ public class Start {
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
             else activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
-            ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), java.util.concurrent.TimeUnit.MILLISECONDS);
+            // the app's network and background threads run in real time: wait that long, or until a screen starts
+            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
         } else if (step.startsWith("tap:")) {
             find(root, step.substring(4)).performClick();
         } else if (step.startsWith("type:")) {
