@@ -3,6 +3,7 @@ package com.briretix.student.lib.app;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.shown;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.toLogin;
@@ -19,7 +20,11 @@ import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.app.pad.NavigationPadT;
 import com.briretix.student.lib.app.phone.NavigationS;
 import com.briretix.student.lib.clazz.list.view.AClassMasterFragmentPad;
 import com.briretix.student.lib.login.LoginActivity;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -88,6 +94,33 @@ public class StartJobsTest {
         });
         assertNotNull(dialog);
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    /** J03: an account in two organisations picks one; the app logs in again into the one picked. */
+    @Test
+    public void accountInTwoOrgsPicksOne() {
+        Activity login = toLogin();
+        type(login, R.id.et_username, "multi1");
+        type(login, R.id.et_pwd, "org123");
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.bt_login).performClick();
+        Dialog pick = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.rlAccount) != null ? d : null;
+        });
+        RecyclerView orgs = pick.findViewById(R.id.rlAccount);
+        orgs.layout(0, 0, 800, 800);
+        assertEquals(2, orgs.getAdapter().getItemCount());
+        orgs.getChildAt(1).findViewById(R.id.tvEnter).performClick();
+        assertTrue(next(login) instanceof MainActivity);
+        assertEquals(1002, MainApplication.getApplication().getUserOrgId());
+    }
+
+    /** J16: on a pad a teacher gets the pad teacher tabs. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padTeacherGetsPadTabs() {
+        assertTrue(tabHost(logIn("teacher1", "teacher123")) instanceof NavigationPadT);
     }
 
     /** J16: the student switches from the study centre to the class tab and back. */
