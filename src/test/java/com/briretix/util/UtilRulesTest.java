@@ -1,0 +1,44 @@
+package com.briretix.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.text.format.DateUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The formatting and input rules the lists and forms rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class UtilRulesTest {
+
+    /** Messages and records show today's time of day, older ones by date. */
+    @Test
+    public void relativeTimeByAge() {
+        long now = ShadowSystem.currentTimeMillis(); // the framework's clock under Robolectric
+        String today = TimeUtil.getRelativeTime(RuntimeEnvironment.getApplication(), now);
+        assertTrue(today, today.matches(".*\\d{1,2}:\\d{2}.*"));
+        long older = now - 10 * DateUtils.DAY_IN_MILLIS;
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(older)),
+                TimeUtil.getRelativeTime(RuntimeEnvironment.getApplication(), older));
+        assertEquals(29, TimeUtil.getDayOfMonth(2024, 2));
+    }
+
+    /** The profile and phone forms accept a mainland mobile number and an e-mail address only. */
+    @Test
+    public void phoneAndEmailChecks() {
+        assertTrue(InputCheck.isPhone("13912345678"));
+        assertFalse(InputCheck.isPhone("12912345678"));
+        assertFalse(InputCheck.isPhone("1391234567"));
+        assertTrue(InputCheck.isEmail("a.b@school.cn"));
+        assertFalse(InputCheck.isEmail("a.b@school"));
+    }
+}
