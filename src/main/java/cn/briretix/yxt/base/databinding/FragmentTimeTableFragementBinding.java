@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.briretix.yxt.base.R;
-import cn.briretix.yxt.base.mimesetting.timetable.TimeTableDatePicker;
+import com.briretix.student.lib.liveclass.pad.tearcher.live.TimeTableDatePicker;
 
 /**
  * Holds typed references to the views of the fragment_time_table_fragement layout, whose root must

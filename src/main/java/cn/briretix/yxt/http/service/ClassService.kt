@@ -36,7 +36,7 @@ import com.briretix.student.lib.api.response.TeacherInfo
 import cn.briretix.yxt.http.api.response.TokenResp
 import com.briretix.student.lib.model.EvaluateBean
 import cn.briretix.yxt.http.model.HistoryClassEntity
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import cn.briretix.yxt.http.model.LocationPath
 import cn.briretix.yxt.http.model.Student
 import com.briretix.student.lib.model.TeacherGroupEntity

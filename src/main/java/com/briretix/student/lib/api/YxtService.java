@@ -221,7 +221,7 @@ import cn.briretix.yxt.http.model.ConsultantBean;
 import com.briretix.student.lib.model.CouponsEntity;
 import com.briretix.student.lib.model.CourseLiveClassResp;
 import cn.briretix.yxt.http.model.DirProgressBean;
-import com.briretix.student.lib.model.LiveInfoEntity;
+import cn.briretix.yxt.http.model.LiveInfoEntity;
 import cn.briretix.yxt.http.model.LocationPath;
 import com.briretix.student.lib.model.OrderDetailBean;
 import cn.briretix.yxt.http.model.QAListEntity;

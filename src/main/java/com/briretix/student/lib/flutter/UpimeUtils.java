@@ -45,7 +45,7 @@ import com.briretix.student.lib.api.response.SdkClientConfig;
 import com.briretix.student.lib.liveclass.EnterClassManager;
 import com.briretix.student.lib.liveclass.universal.ShieldWordManager;
 import com.briretix.student.lib.model.ClassInfo;
-import com.briretix.student.lib.model.LiveInfoEntity;
+import cn.briretix.yxt.http.model.LiveInfoEntity;
 import cn.briretix.yxt.http.model.Student;
 import cn.briretix.yxt.http.model.TUserType;
 import com.briretix.student.lib.model.TeacherGroupEntity;

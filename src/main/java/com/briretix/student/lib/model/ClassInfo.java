@@ -2,6 +2,7 @@ package com.briretix.student.lib.model;
 
 import com.google.gson.annotations.SerializedName;
 import cn.briretix.yxt.http.api.response.NcUserInfo;
+import cn.briretix.yxt.http.model.LiveInfoEntity;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.app.util.AppUtil;
 import cn.briretix.yxt.http.model.HistoryClassEntity;
-import com.briretix.student.lib.model.LiveInfoEntity;
+import cn.briretix.yxt.http.model.LiveInfoEntity;
 import cn.briretix.yxt.http.model.TUserType;
 import com.briretix.util.BriretixProp;
 

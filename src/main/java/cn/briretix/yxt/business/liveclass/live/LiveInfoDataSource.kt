@@ -11,7 +11,7 @@ import com.briretix.student.lib.api.request.LiveClassReq
 import cn.briretix.yxt.http.api.request.LiveInfoReq
 import cn.briretix.yxt.http.api.response.TimeTable
 import cn.briretix.yxt.http.model.LiveClassEntity
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 
 import cn.briretix.yxt.http.api.YxtError
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 
 /**
  * Every source built here shares the same three LiveData objects.

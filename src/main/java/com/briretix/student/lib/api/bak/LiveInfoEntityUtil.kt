@@ -7,7 +7,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.response.LoginResp
 import com.briretix.student.lib.flutter.UpimeUtils
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.TLiveClassMediaType
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 

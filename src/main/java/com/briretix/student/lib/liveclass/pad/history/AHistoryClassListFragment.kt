@@ -53,7 +53,7 @@ import com.briretix.student.lib.liveclass.util.BlackboardStatusUtil
 import com.briretix.student.lib.localserver.LocalWebServer
 import com.briretix.student.lib.model.HistoryClassBean
 import cn.briretix.yxt.http.model.HistoryClassEntity
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.event.PlayerListEvent
 import com.briretix.student.lib.model.event.SyncEvent
 import com.briretix.student.lib.navigation.NavgationActivity

@@ -29,7 +29,7 @@ import com.briretix.student.lib.liveclass.pad.tearcher.api.LocationPathHelper
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
 import com.briretix.student.lib.model.HistoryClassBean
 import cn.briretix.yxt.http.model.HistoryClassEntity
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.TeacherGroupEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable

@@ -1,7 +1,7 @@
 package com.briretix.student.lib.liveclass.pad.history
 
 import cn.briretix.yxt.http.model.HistoryClassEntity
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import kotlin.jvm.internal.Ref
 
 /**

@@ -32,7 +32,7 @@ import com.briretix.student.lib.flutter.UpimeUtils
 import com.briretix.student.lib.liveclass.EnterClassManager
 import com.briretix.student.lib.liveclass.fastlive.FastLiveActivity
 import com.briretix.student.lib.liveclass.phone.teacher.view.TeacherTipsDialog
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import cn.briretix.yxt.http.model.LiveShareInfoBean
 import com.briretix.student.lib.model.TeacherGroupEntity
 import com.briretix.student.lib.model.event.SyncEvent

@@ -29,7 +29,7 @@ import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.databinding.FragmentLiveInfoBinding
 import com.briretix.student.lib.global.ThemeManager
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.TLiveClassMediaType
 import com.briretix.util.BriretixProp
 

@@ -38,7 +38,7 @@ import com.briretix.student.lib.liveclass.fastlive.FastLiveActivity;
 import com.briretix.student.lib.liveclass.phone.adapter.LiveClassAdapter;
 import com.briretix.student.lib.liveclass.universal.JoinExperiencedClassDialog;
 import cn.briretix.yxt.http.model.LiveClassEntity;
-import com.briretix.student.lib.model.LiveInfoEntity;
+import cn.briretix.yxt.http.model.LiveInfoEntity;
 import com.briretix.student.lib.model.event.LiveExitEvent;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.view.state.StateLayout;

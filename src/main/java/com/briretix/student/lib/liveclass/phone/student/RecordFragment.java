@@ -55,7 +55,7 @@ import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 import com.briretix.student.lib.localserver.LocalWebServer;
 import com.briretix.student.lib.model.EvaluateBean;
 import cn.briretix.yxt.http.model.HistoryClassEntity;
-import com.briretix.student.lib.model.LiveInfoEntity;
+import cn.briretix.yxt.http.model.LiveInfoEntity;
 import com.briretix.student.lib.model.event.EvaluateEvent;
 import com.briretix.student.lib.model.event.PlayerListEvent;
 import com.briretix.student.lib.model.event.SyncEvent;

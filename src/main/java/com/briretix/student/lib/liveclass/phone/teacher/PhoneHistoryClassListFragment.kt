@@ -48,7 +48,7 @@ import com.briretix.student.lib.liveclass.phone.HistoryClassSelectActivity
 import com.briretix.student.lib.liveclass.phone.student.SelectTimeActivity
 import com.briretix.student.lib.liveclass.phone.teacher.adapter.PhoneHistoryClassAdapter
 import cn.briretix.yxt.http.model.HistoryClassEntity.RsBean
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.event.PlayerListEvent
 import com.briretix.student.lib.navigation.NavgationActivity
 import com.briretix.student.lib.p403.WebWrapper

@@ -28,7 +28,7 @@ import com.briretix.student.lib.liveclass.pad.live.ALiveClassViewModel
 import com.briretix.student.lib.liveclass.pad.tearcher.live.DeleteLiveFragment
 import com.briretix.student.lib.liveclass.phone.teacher.adapter.PhoneLiveClassAdapter
 import com.briretix.student.lib.liveclass.phone.teacher.view.TeacherLiveClassOperationDialog
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.event.LiveExitEvent
 import com.briretix.student.lib.view.dialog.TipsDialogFragment
 import org.greenrobot.eventbus.EventBus

@@ -48,7 +48,7 @@ public class TimeTableDatePicker extends ConstraintLayout {
     TextView tvDate;
     TextView tvYear;
 
-    MonthCalendar calendarView;
+    public MonthCalendar calendarView;
 
     private int currentYear;
     private String[] months; // month names

@@ -14,7 +14,7 @@ import com.briretix.student.lib.api.request.ScheducedReq
 import cn.briretix.yxt.http.api.response.TimeTable
 import com.briretix.student.lib.base.BaseViewModel
 import cn.briretix.yxt.http.model.LiveClassEntity
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.ScheduleEntity
 import com.briretix.util.TimeUtil
 

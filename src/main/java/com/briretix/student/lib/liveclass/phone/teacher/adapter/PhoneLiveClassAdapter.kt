@@ -30,7 +30,7 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.api.bak.LiveInfoEntityUtil
 import com.briretix.student.lib.databinding.ItemTeacherPhoneLiveclassListBinding
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils
-import com.briretix.student.lib.model.LiveInfoEntity
+import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.TLiveClassMediaType
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 

@@ -24,7 +24,7 @@ import com.briretix.student.lib.api.bak.LiveInfoEntityUtil;
 import cn.briretix.yxt.http.api.request.IdReq;
 import com.briretix.student.lib.api.response.InviteCodeResp;
 import com.briretix.student.lib.flutter.UpimeUtils;
-import com.briretix.student.lib.model.LiveInfoEntity;
+import cn.briretix.yxt.http.model.LiveInfoEntity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
