@@ -81,13 +81,15 @@ final class StartEndpoints {
             String version = c.str("version");
             String latest = app.get("ver").getAsString();
             JsonObject obj = app.deepCopy();
+            // 1 = forced (the app hides "cancel"), 2 = optional
             obj.addProperty("updateType", version == null || compareVersion(version, latest) >= 0 ? 0
-                    : compareVersion(version, app.get("minVer").getAsString()) < 0 ? 2 : 1);
+                    : compareVersion(version, app.get("minVer").getAsString()) < 0 ? 1 : 2);
             obj.addProperty("updateVersion", latest);
             JsonObject org = data.orgByOem(c.str("oemName"));
             obj.addProperty("oemId", org == null ? "0" : org.get("id").getAsString());
             obj.addProperty("web", s.baseUrl());
             obj.addProperty("newApkHome", s.baseUrl() + "download/app.apk");
+            obj.addProperty("hash", AccountEndpoints.apkHash(data));
             obj.addProperty("reqTime", System.currentTimeMillis());
             return obj;
         });
@@ -105,10 +107,6 @@ final class StartEndpoints {
         });
         s.on("yxt/servlet/user/bindDevice", true, c -> {
             data.bindDevice(c.account.get("id").getAsInt(), c.str("deviceToken"));
-            return StubServer.ok(null);
-        });
-        s.on("yxt/servlet/user/unbindUserDevice", true, c -> {
-            data.bindDevice(c.account.get("id").getAsInt(), null);
             return StubServer.ok(null);
         });
         // log-out: the device binding and the session end
@@ -181,7 +179,7 @@ final class StartEndpoints {
             obj.addProperty("fullLoginName", fullLoginName(accounts.get(0)));
             return StubServer.error(LOGIN_ERROR_TIMES_OUT, "too many wrong passwords", obj);
         }
-        if (byAutoToken == null) {
+        if (byAutoToken == null && !AccountEndpoints.smsChecked(data, c, name)) {
             String passwd = String.valueOf(c.str("passwd"));
             accounts = data.find("accounts", a -> data.accountsNamed(name).contains(a)
                     && a.get("password").getAsString().equalsIgnoreCase(passwd));
@@ -201,6 +199,7 @@ final class StartEndpoints {
         } else if (pick(accounts, c.num("lastOrgId")) != null) {
             account = pick(accounts, c.num("lastOrgId"));
         }
+        AccountEndpoints.loggedIn(data, account, c);
         JsonObject org = data.org(account.get("orgId").getAsInt());
         int type = account.get("userType").getAsInt();
         JsonObject resp = new JsonObject();

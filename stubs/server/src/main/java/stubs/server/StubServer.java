@@ -42,6 +42,8 @@ public class StubServer {
         final String token;
         final StubServer server;
         JsonObject account;
+        /** The "briretix-requestid" header: the device id the SMS and slider calls go with. */
+        String requestId;
 
         Call(String path, JsonObject body, String token, StubServer server) {
             this.path = path;
@@ -64,7 +66,7 @@ public class StubServer {
     static final int TOKEN_ERROR = 2;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final HttpServer http;
+    final HttpServer http;
     private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
         t.setDaemon(true);
@@ -80,6 +82,7 @@ public class StubServer {
         this.store = Store.fromSeed();
         StartEndpoints.register(this);
         ClassEndpoints.register(this);
+        AccountEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
@@ -161,6 +164,7 @@ public class StubServer {
             }
             Call call = new Call(path, body, token, this);
             call.account = store.sessionAccount(token);
+            call.requestId = exchange.getRequestHeaders().getFirst("briretix-requestid");
             JsonElement answer;
             if (needsLogin.get(path) && call.account == null) {
                 answer = error(TOKEN_ERROR, "token error", null);

@@ -1,0 +1,264 @@
+package com.briretix.student.lib.login;
+
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.toLogin;
+import static com.briretix.tools.Ui.type;
+import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.app.MainActivity;
+import com.briretix.student.lib.app.UpdateActivity;
+import com.briretix.student.lib.login.pwd.FModifyPwActivity;
+import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
+import com.briretix.student.lib.login.privacy.PrivacyContentActivity;
+import com.briretix.tools.Backend;
+import com.briretix.util.MD5;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubs.server.StubServer;
+
+/** Account and session jobs (J02, J04–J15) from the log-in screen and the student's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        server.stop();
+        // the app's singletons outlive a test in the sandbox: the next test starts as a new process would
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        OrgSettingUtil.Companion.getInstance().clear();
+    }
+
+    /** J02: the log-in screen's "user agreement" link opens the agreement page. */
+    @Test
+    public void readAgreementFromLogin() {
+        Activity login = toLogin();
+        TextView terms = login.findViewById(R.id.tv_privacy_type);
+        Spanned text = (Spanned) terms.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(terms);
+        Activity page = next(login);
+        assertTrue(page instanceof PrivacyContentActivity);
+        assertEquals(app.getString(R.string.user_privacy_name),
+                ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("static/privacyPolicy/vendor_user.html"));
+    }
+
+    /** J13: settings → log out → confirm: the log-in screen opens and the server ended the session. */
+    @Test
+    public void logOutFromSettings() {
+        Activity settings = settings(logIn("student1", "student123"));
+        settings.findViewById(R.id.loginout_rl).performClick();
+        confirm(R.string.commonui_ok);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Activity login = next(settings);
+        assertTrue(login instanceof LoginActivity);
+        assertNotNull(waitFor(() -> server.requests("yxt/servlet/user/unBindDevice").isEmpty() ? null : true));
+        assertNull(server.data().sessionAccount(server.requests("yxt/servlet/user/unBindDevice").get(0).get("token").getAsString()));
+    }
+
+    /** J15: settings → device management lists the account's devices; unbinding the tablet removes it. */
+    @Test
+    public void unbindOtherDevice() {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 22); // student device management on
+        Activity settings = settings(logIn("student1", "student123"));
+        settings.findViewById(R.id.devices_rl).performClick();
+        Activity devices = next(settings);
+        View root = devices.findViewById(android.R.id.content);
+        assertNotNull(waitFor(() -> withText(root, "Apple iPad")));
+        RecyclerView list = devices.findViewById(R.id.rvGroup);
+        assertEquals(2, list.getAdapter().getItemCount()); // the tablet and this phone
+        View row = withText(root, "Apple iPad");
+        ((View) row.getParent()).findViewById(R.id.tvUnbind).performClick();
+        confirm(R.string.commonui_ok);
+        assertNotNull(waitFor(() -> withText(root, "Apple iPad") == null ? true : null));
+        assertTrue(server.data().find("devices", d -> d.get("deviceName").getAsString().equals("Apple iPad")).isEmpty());
+    }
+
+    /** J09: an account still on the initial password must change it first; the new password reaches the server. */
+    @Test
+    public void forcedPasswordChange() {
+        Activity main = logIn("student2", MainActivity.PASSWORD);
+        Activity change = next(main);
+        assertTrue(change instanceof FModifyPwActivity);
+        type(change, R.id.et_pw, "Study2026x");
+        type(change, R.id.et_pw_a, "Study2026x");
+        change.findViewById(R.id.btn_submit).performClick();
+        assertNotNull(waitFor(() -> server.data().account(2005).get("password").getAsString()
+                .equals(MD5.getMD5("Study2026x")) ? true : null));
+    }
+
+    /** J09: a confirmation that differs is refused on the spot; nothing is sent. */
+    @Test
+    public void forcedPasswordChangeMismatch() {
+        Activity change = next(logIn("student2", MainActivity.PASSWORD));
+        type(change, R.id.et_pw, "Study2026x");
+        type(change, R.id.et_pw_a, "Study2026y");
+        change.findViewById(R.id.btn_submit).performClick();
+        assertNotNull(dialogWith(R.string.newpwd_not_equals_confirmpwd));
+        assertTrue(server.requests("yxt/servlet/user/updateInfo").isEmpty());
+    }
+
+    /** J10: a student without a phone is asked to bind one: slider check, SMS code, and the server binds it. */
+    @Test
+    public void bindPhoneWhenPrompted() {
+        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
+        settings.addProperty("_base", 1 << 16); // the org asks students for a phone
+        settings.addProperty("studentInfoEditOptions", 1 << 3); // and lets them edit it
+        Activity main = logIn("student3", "student123");
+        confirm(R.string.binding_now);
+        Activity bind = next(main);
+        type(bind, R.id.info_et, "13900000006");
+        bind.findViewById(R.id.rl_get_security_code).performClick();
+        passSlider(bind);
+        type(bind, R.id.security_code_et, smsCode("13900000006"));
+        bind.findViewById(R.id.save).performClick();
+        assertNotNull(waitFor(() -> "13900000006".equals(server.data().account(2006).get("mobile").getAsString()) ? true : null));
+    }
+
+    /** J11: a newer version on the server: the update prompt opens; "update" downloads it and hands it to the installer. */
+    @Test
+    public void updateApp() {
+        server.data().seed().getAsJsonObject("app").addProperty("ver", "5.58.0");
+        Activity update = next(logIn("student1", "student123"));
+        assertTrue(update instanceof UpdateActivity);
+        assertEquals("修复了一些问题。", ((TextView) update.findViewById(R.id.u_content)).getText().toString());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.u_cancel).getVisibility());
+        update.findViewById(R.id.u_ok).performClick();
+        Intent install = waitFor(() -> shadowOf(update).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** J11: below the lowest supported version the update is forced: no "cancel". */
+    @Test
+    public void forcedUpdate() {
+        server.data().seed().getAsJsonObject("app").addProperty("ver", "6.1.0");
+        server.data().seed().getAsJsonObject("app").addProperty("minVer", "6.0.0");
+        Activity update = next(logIn("student1", "student123"));
+        assertEquals(View.GONE, update.findViewById(R.id.u_cancel).getVisibility());
+    }
+
+    /**
+     * The slider page as a user passes it: the page loads and gets its captcha id, the user slides, the page hands
+     * the ticket to the bridge; the screen that asked gets the result.
+     */
+    private static void passSlider(Activity host) {
+        Activity slider = next(host);
+        WebView web = slider.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String load = waitFor(() -> shadowOf(web).getLastEvaluatedJavascript());
+        String id = load.substring(load.indexOf('\'') + 1, load.lastIndexOf('\''));
+        ((SliderValidationActivity) slider).getData("{\"ret\":0,\"ticket\":\"" + id + "\",\"randstr\":\"k3x9\"}");
+        idle();
+        assertTrue(slider.isFinishing());
+        shadowOf(host).receiveResult(slider.getIntent(), shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
+        idle();
+    }
+
+    /** The code the server sent by SMS to the phone (waits for it). */
+    private String smsCode(String phone) {
+        return waitFor(() -> server.data().find("sms", m -> m.has("code") && m.get("phone").getAsString().equals(phone))
+                .stream().map(m -> m.get("code").getAsString()).findFirst().orElse(null));
+    }
+
+    /** The showing dialog with that text, waited for. */
+    private Dialog dialogWith(int text) {
+        return waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && hasText(d.getWindow().getDecorView(), app.getString(text))) return d;
+            }
+            return null;
+        });
+    }
+
+    /** Mine tab → settings row: the student's settings page. */
+    private static Activity settings(Activity main) {
+        busAccessible();
+        tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
+        idle();
+        main.findViewById(R.id.rl_set).performClick();
+        return next(main);
+    }
+
+    /**
+     * The app's EventBus subscribers are often anonymous classes: Android's reflection calls their public methods,
+     * the JVM's only once they are made accessible.
+     */
+    private static void busAccessible() {
+        try {
+            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
+            byType.setAccessible(true);
+            for (Object list : ((java.util.Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
+                for (Object subscription : (Iterable<?>) list) {
+                    Object method = field(subscription, "subscriberMethod");
+                    ((java.lang.reflect.Method) field(method, "method")).setAccessible(true);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Clicks the button with that text in the latest dialog. */
+    private void confirm(int text) {
+        busAccessible();
+        Dialog dialog = dialogWith(text);
+        assertNotNull(dialog);
+        withText(dialog.getWindow().getDecorView(), app.getString(text)).performClick();
+        idle();
+    }
+}
