@@ -208,6 +208,7 @@ final class StartEndpoints {
         }
         resp.add("myid", account.get("id"));
         resp.add("loginname", account.get("loginName"));
+        resp.add("loginMobile", account.get("mobile"));
         resp.addProperty("fullLoginName", fullLoginName(account));
         resp.addProperty("mytype", type);
         resp.addProperty("access_token", data.login(account));

@@ -21,7 +21,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,6 +33,9 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.app.MainActivity;
 import com.briretix.student.lib.app.UpdateActivity;
 import com.briretix.student.lib.login.pwd.FModifyPwActivity;
+import com.briretix.student.lib.login.pwd.ForgetPasswordFragment;
+import com.briretix.student.lib.login.register.RegisterFragment;
+import com.briretix.student.lib.login.register.UnregisterFragment;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.login.privacy.PrivacyContentActivity;
 import com.briretix.tools.Backend;
@@ -45,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -97,7 +103,7 @@ public class AccountJobsTest {
         Activity settings = settings(logIn("student1", "student123"));
         settings.findViewById(R.id.loginout_rl).performClick();
         confirm(R.string.commonui_ok);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Activity login = next(settings);
         assertTrue(login instanceof LoginActivity);
         assertNotNull(waitFor(() -> server.requests("yxt/servlet/user/unBindDevice").isEmpty() ? null : true));
@@ -184,6 +190,159 @@ public class AccountJobsTest {
         server.data().seed().getAsJsonObject("app").addProperty("minVer", "6.0.0");
         Activity update = next(logIn("student1", "student123"));
         assertEquals(View.GONE, update.findViewById(R.id.u_cancel).getVisibility());
+    }
+
+    /** J04: log-in by phone: the slider check, the SMS code the server sent, then the student's main screen. */
+    @Test
+    public void logInWithSmsCode() {
+        Activity login = askSmsCode("13800000001");
+        View form = login.findViewById(R.id.rlVeritifiCodeLogin);
+        ((TextView) form.findViewById(R.id.security_code_et)).setText(smsCode("13800000001"));
+        form.findViewById(R.id.bt_login).performClick();
+        assertTrue(next(login) instanceof MainActivity);
+        JsonObject sent = server.requests("custom/usr/doLogin").get(0);
+        assertEquals("13800000001", sent.get("name").getAsString());
+        assertEquals(1, sent.get("captcha").getAsInt());
+    }
+
+    /** J04: a wrong SMS code is refused with the app's tip and no log-in. */
+    @Test
+    public void logInWithWrongSmsCode() {
+        Activity login = askSmsCode("13800000001");
+        View form = login.findViewById(R.id.rlVeritifiCodeLogin);
+        String wrong = smsCode("13800000001").equals("111111") ? "222222" : "111111";
+        ((TextView) form.findViewById(R.id.security_code_et)).setText(wrong);
+        form.findViewById(R.id.bt_login).performClick();
+        assertNotNull(dialogWith(R.string.wrong_sms_code));
+        assertTrue(server.requests("custom/usr/doLogin").isEmpty());
+    }
+
+    /** J05: "register" opens the registration page on the web host; when the page reports the new account, the app logs in with it. */
+    @Test
+    public void registerThenLogIn() {
+        Activity login = toLogin();
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.bt_regist).performClick();
+        Activity page = next(login);
+        WebView web = waitFor(() -> webIn(page.getWindow().getDecorView()));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl()));
+        JsonObject account = server.data().account(2001).deepCopy(); // what the page registered on the server
+        account.addProperty("id", 2101);
+        account.addProperty("loginName", "newstudent");
+        account.addProperty("password", MD5.getMD5("Newpass123"));
+        server.data().seed().getAsJsonArray("accounts").add(account);
+        busAccessible();
+        ((RegisterFragment) shadowOf(web).getJavascriptInterface("upimeNative_"))
+                .registerCompleted("[{\"userName\":\"newstudent\",\"password\":\"" + MD5.getMD5("Newpass123") + "\"}]");
+        assertTrue(next(login) instanceof MainActivity);
+        assertEquals("newstudent", server.requests("custom/usr/doLogin").get(0).get("name").getAsString());
+    }
+
+    /** J06: "forgot password" opens the reset page on the web host; the page's slider request is checked and answered to the page. */
+    @Test
+    public void forgotPasswordPage() {
+        Activity login = toLogin();
+        login.findViewById(R.id.forget).performClick();
+        Activity page = next(login);
+        WebView web = waitFor(() -> webIn(page.getWindow().getDecorView()));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl()));
+        ((ForgetPasswordFragment) shadowOf(web).getJavascriptInterface("upimeNative_")).startGraphCaptch("[\"cb7\"]");
+        idle();
+        passSlider(page);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:window.__record_callback(\"cb7\",{"));
+    }
+
+    /** J07: the log-in screen's trial class: invite code and nickname; the server admits the visitor and the class starts. */
+    @Test
+    public void joinTrialClass() {
+        Dialog join = trialDialog("208431");
+        join.findViewById(R.id.bt_join).performClick();
+        assertNotNull(waitFor(() -> server.data().find("trialClasses", t -> t.get("code").getAsString().equals("208431")
+                && t.getAsJsonArray("visitors").size() == 1) .isEmpty() ? null : true));
+        assertNotNull(waitFor(() -> !join.isShowing() ? true : null));
+    }
+
+    /** J07: the code of a finished class is refused with the app's message. */
+    @Test
+    public void joinFinishedTrialClass() {
+        Dialog join = trialDialog("208400");
+        join.findViewById(R.id.bt_join).performClick();
+        assertNotNull(waitFor(() -> app.getString(R.string.class_finish).equals(ShadowToast.getTextOfLatestToast()) ? true : null));
+        assertTrue(join.isShowing());
+    }
+
+    /** J14: settings → delete account opens the deletion page with the phone; when the page reports success, the app logs out. */
+    @Test
+    public void deleteAccount() {
+        Activity settings = settings(logIn("student1", "student123"));
+        settle();
+        settings.findViewById(R.id.deactivate_rl).performClick();
+        Activity page = next(settings);
+        WebView web = waitFor(() -> webIn(page.getWindow().getDecorView()));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl()));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("13800000001"));
+        busAccessible();
+        ((UnregisterFragment) shadowOf(web).getJavascriptInterface("upimeNative_")).unregisterCompleted("[]");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(next(settings) instanceof LoginActivity);
+    }
+
+    /** J14: an account without a phone may not delete itself: the app explains instead of opening the page. */
+    @Test
+    public void deleteAccountWithoutPhone() {
+        Activity settings = settings(logIn("student3", "student123"));
+        settle();
+        settings.findViewById(R.id.deactivate_rl).performClick();
+        assertNotNull(dialogWith(R.string.deactivate_tips));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    /** The log-in screen's SMS form: terms ticked, the phone typed, the slider passed: the server has sent a code. */
+    private static Activity askSmsCode(String phone) {
+        Activity login = toLogin();
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.verfiCode).performClick();
+        idle();
+        View form = login.findViewById(R.id.rlVeritifiCodeLogin);
+        ((TextView) form.findViewById(R.id.et_phone)).setText(phone);
+        form.findViewById(R.id.security_code_tv).performClick();
+        passSlider(login);
+        return login;
+    }
+
+    /** The log-in screen's trial class dialog with a code and a nickname typed. */
+    private static Dialog trialDialog(String code) {
+        Activity login = toLogin();
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.tv_visitor).performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        ((TextView) join.findViewById(R.id.et_code)).setText(code);
+        ((TextView) join.findViewById(R.id.et_nick)).setText("小游客");
+        return join;
+    }
+
+    /** The first WebView at or below the view, or null. */
+    private static WebView webIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the screen's first server answers arrive (half a second). */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**
