@@ -50,6 +50,14 @@ final class AccountEndpoints {
                 out.write(apk, from, apk.length - from);
             }
         });
+        // area codes in the client's language: the first group holds the common ones, then one group per letter
+        s.on("custom/usr/getAreaCode", false, c -> {
+            JsonObject byLanguage = data.seed().getAsJsonObject("areaCodes");
+            String language = String.valueOf(c.str("language"));
+            JsonObject obj = new JsonObject();
+            obj.add("options", byLanguage.get(byLanguage.has(language) ? language : language.startsWith("zh") ? "zh" : "en"));
+            return StubServer.ok(obj);
+        });
         // slider check: the page gets a captcha id, passes it back as its ticket
         s.on("yxt/servlet/org/nc/getAppIdByType", false, c -> {
             String id = UUID.randomUUID().toString();

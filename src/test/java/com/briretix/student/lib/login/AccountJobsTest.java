@@ -4,12 +4,14 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.open;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.toLogin;
 import static com.briretix.tools.Ui.type;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.app.MainActivity;
+import com.briretix.student.lib.app.MigrationToBriretixActivity;
 import com.briretix.student.lib.app.UpdateActivity;
 import com.briretix.student.lib.login.pwd.FModifyPwActivity;
 import com.briretix.student.lib.login.pwd.ForgetPasswordFragment;
@@ -217,6 +220,70 @@ public class AccountJobsTest {
         assertTrue(server.requests("custom/usr/doLogin").isEmpty());
     }
 
+    /** J15: unbinding this very phone ends the session here: the app goes back to the log-in screen. */
+    @Test
+    public void unbindThisDevice() {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 22);
+        Activity settings = settings(logIn("student1", "student123"));
+        settings.findViewById(R.id.devices_rl).performClick();
+        Activity devices = next(settings);
+        String thisPhone = server.data().find("devices", d -> d.get("accountId").getAsInt() == 2001
+                && !d.get("deviceName").getAsString().equals("Apple iPad")).get(0).get("deviceName").getAsString();
+        View row = waitFor(() -> withText(devices.getWindow().getDecorView(), thisPhone));
+        ((View) row.getParent()).findViewById(R.id.tvUnbind).performClick();
+        confirm(R.string.commonui_ok);
+        assertTrue(next(devices) instanceof LoginActivity);
+        assertEquals(1, server.data().find("devices", d -> d.get("accountId").getAsInt() == 2001).size());
+    }
+
+    /** J12: the migration screen, as the main screen opens it in builds of another package: the org's tip; "download" opens the official app. */
+    @Test
+    public void migrationScreen() {
+        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
+        settings.addProperty("androidMigrate", true);
+        settings.addProperty("androidMigrateTip", "本机构已迁移到官方应用，请下载使用。");
+        Activity main = logIn("student1", "student123");
+        Activity migration = open(new Intent(main, MigrationToBriretixActivity.class));
+        assertEquals("本机构已迁移到官方应用，请下载使用。", ((TextView) migration.findViewById(R.id.tv_content)).getText().toString());
+        migration.findViewById(R.id.bt_download).performClick();
+        assertEquals("com.briretix.yxt", shadowOf(migration).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** J12: this build is the official package (com.briretix.yxt): androidMigrate on, the main screen opens no migration screen. */
+    @Test
+    public void noMigrationInOfficialApp() {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("androidMigrate", true);
+        Activity main = logIn("student1", "student123");
+        settle();
+        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+            assertNotEquals(MigrationToBriretixActivity.class.getName(), i.getComponent().getClassName());
+        }
+    }
+
+    /** J04: the area code list comes from the server; with +852 picked, an 8-digit number goes to the SMS check with its code. */
+    @Test
+    public void smsCodeWithAreaCode() {
+        server.data().account(2001).addProperty("mobile", "51234567");
+        Activity login = toLogin();
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.verfiCode).performClick();
+        idle();
+        View form = login.findViewById(R.id.rlVeritifiCodeLogin);
+        form.findViewById(R.id.area_code_root).performClick();
+        Activity areas = next(login);
+        View hongKong = waitFor(() -> withText(areas.getWindow().getDecorView(), "+852"));
+        while (!hongKong.hasOnClickListeners()) hongKong = (View) hongKong.getParent();
+        hongKong.performClick();
+        shadowOf(login).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        idle();
+        assertEquals("+852", ((TextView) form.findViewById(R.id.area_code_text)).getText().toString());
+        ((TextView) form.findViewById(R.id.et_phone)).setText("51234567");
+        form.findViewById(R.id.security_code_tv).performClick();
+        passSlider(login);
+        assertNotNull(smsCode("51234567"));
+        assertEquals("852", server.requests("briretix/servlet/json/public/forget/checkUserWithImgCode").get(0).get("mCode").getAsString());
+    }
+
     /** J05: "register" opens the registration page on the web host; when the page reports the new account, the app logs in with it. */
     @Test
     public void registerThenLogIn() {
@@ -260,6 +327,7 @@ public class AccountJobsTest {
         assertNotNull(waitFor(() -> server.data().find("trialClasses", t -> t.get("code").getAsString().equals("208431")
                 && t.getAsJsonArray("visitors").size() == 1) .isEmpty() ? null : true));
         assertNotNull(waitFor(() -> !join.isShowing() ? true : null));
+        assertNotNull(waitFor(() -> server.requests("liveclass/getMeetingConfig").isEmpty() ? null : true)); // the classroom starts
     }
 
     /** J07: the code of a finished class is refused with the app's message. */
