@@ -203,6 +203,7 @@ public class MessageActivity extends UmengNotifyClickActivity {
             YXTLog.i("MainActivity", "教研活动");
             // 点击通知交给广播处理
             Intent nIntent = new Intent(this, NotificationClickReceiver.class);
+            nIntent.putExtra(NotificationClickReceiver.EXTRA_NOTIFICATION_TYPE, pushType);
             PendingIntent appPendingIntent = PendingIntent.getBroadcast(this,
                     0, nIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(appPendingIntent)

@@ -1,4 +1,4 @@
-// Stand-in for Umeng push (com.umeng.umsdk:push): the screen a tapped notification opens; it reads the message from the intent (extra "body", the message JSON) and hands it to onMessage.
+// Stand-in for Umeng push (com.umeng.umsdk:push): the screen a tapped notification opens; it reads the message from the intent (extra "body", the message JSON) and hands it to onMessage on a worker thread, after onCreate, as the SDK does.
 package com.umeng.message;
 
 import android.app.Activity;
@@ -29,11 +29,13 @@ public class UmengNotifyClickActivity extends Activity {
         if (body == null) {
             return;
         }
-        try {
-            onMessage(new UMessage(new JSONObject(body)));
-        } catch (JSONException e) {
-            onMessage(null);
-        }
+        new Thread(() -> {
+            try {
+                onMessage(new UMessage(new JSONObject(body)));
+            } catch (JSONException e) {
+                onMessage(null);
+            }
+        }).start();
     }
 
     /** Overriders call super first; the SDK reports the click to its server there, which is not done here. */

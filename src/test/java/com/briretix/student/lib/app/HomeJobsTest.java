@@ -1,0 +1,317 @@
+package com.briretix.student.lib.app;
+
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.open;
+import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.app.phone.ConsultingPhoneActivity;
+import com.briretix.student.lib.app.phone.NavigationS;
+import com.briretix.student.lib.homework.ZyFragmentNew;
+import com.briretix.student.lib.login.LoginActivity;
+import com.briretix.student.lib.login.qrcode.QrCodeActivity;
+import com.briretix.student.lib.login.qrcode.WebActivity;
+import com.briretix.student.lib.studycenter.StudyCenterActivity;
+import com.briretix.student.lib.web.CommonWebFragment;
+import com.briretix.student.lib.web.SinglePageFragment;
+import com.briretix.student.lib.web.ThirdPartyPageActivity;
+import com.briretix.tools.Backend;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import net.evtatec.image.picturelib.ui.PictureChooseActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** Home dashboards, study centre, push, consultant, QR scan, quick arithmetic and web links (J17–J23). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private static final String PAD = "sw800dp-w1280dp-h800dp-land";
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J17: on a pad the teacher's home shows the shortcut tiles; the homework tile opens the homework tab. */
+    @Test
+    @Config(qualifiers = PAD)
+    public void padTeacherHomeShortcutOpensHomework() {
+        Activity main = logIn("teacher1", "teacher123");
+        View tile = waitFor(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.lc_homework)));
+        assertNotNull(tile);
+        ((View) tile.getParent()).performClick();
+        idle();
+        Fragment shown = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        assertTrue(String.valueOf(shown), shown instanceof ZyFragmentNew);
+        assertTrue(shadowOf(webView(shown.getView())).getLastLoadedUrl().contains("homenewNewHomework=true"));
+    }
+
+    /** J17: on a pad the student's home offers the org's hotline in a popup. */
+    @Test
+    @Config(qualifiers = PAD)
+    public void padStudentHomeShowsHotline() {
+        Activity main = logIn("student1", "student123");
+        View contact = waitFor(() -> {
+            View v = main.findViewById(R.id.contactUsLayout);
+            return v != null && v.isShown() ? v : null;
+        });
+        assertNotNull(contact);
+        contact.performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(hasText(popup.getContentView(), app.getString(R.string.consumer_phone, "400-000-1001")));
+    }
+
+    /** J18: the study centre lists what the student watched and collected; a menu entry opens its page. */
+    @Test
+    public void studyCentreListsAndMenu() {
+        Activity main = logIn("student1", "student123");
+        View root = main.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> withText(root, "分数的初步认识")));
+        main.findViewById(R.id.tv_mycollection).performClick();
+        assertNotNull(waitFor(() -> withText(root, "古诗两首")));
+        main.findViewById(R.id.nb_homework_menu).performClick();
+        Activity study = next(main);
+        assertTrue(study instanceof StudyCenterActivity);
+        assertTrue(shownIn(study, R.id.study_container) instanceof ZyFragmentNew);
+    }
+
+    /** J18: a student who has watched nothing yet sees the empty tip. */
+    @Test
+    public void studyCentreEmptyHistory() {
+        server.data().seed().getAsJsonArray("watches").remove(0);
+        Activity main = logIn("student1", "student123");
+        assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.empty_browse_tip3))));
+    }
+
+    /** J19: a homework push while the app runs shows a notification; tapping it opens the homework page. */
+    @Test
+    public void pushNotificationOpensHomework() throws Exception {
+        Activity main = logIn("student1", "student123");
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, push("9", "新作业：第12页"));
+        Notification shown = notification();
+        assertEquals("新作业：第12页", shown.extras.getString(Notification.EXTRA_TEXT));
+        shown.contentIntent.send();
+        Activity study = next(main);
+        assertTrue(study instanceof StudyCenterActivity);
+        assertEquals("fragment_my_homework", study.getIntent().getStringExtra("fragment_content"));
+    }
+
+    /** J19: a push delivered through the vendor channel (app not running) shows a notification that starts the app. */
+    @Test
+    public void vendorPushStartsApp() throws Exception {
+        Intent click = new Intent(app, MessageActivity.class).putExtra("body", pushJson("3", "数学课开课了").toString());
+        open(click);
+        Notification shown = notification();
+        assertEquals("数学课开课了", shown.extras.getString(Notification.EXTRA_TEXT));
+        Intent launch = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+    }
+
+    /** J20: the hotline button on the study centre opens the consultant screen, which calls the org's number. */
+    @Test
+    public void callTheConsultant() {
+        Activity main = logIn("student1", "student123");
+        View hotline = waitFor(() -> ((NavigationS) tabHost(main)).consumerPhoneView);
+        assertNotNull(hotline);
+        hotline.performClick();
+        Activity consult = next(main);
+        assertTrue(consult instanceof ConsultingPhoneActivity);
+        assertEquals("400-000-1001", ((TextView) consult.findViewById(R.id.tvPhone)).getText().toString());
+        consult.findViewById(R.id.tvCall).performClick();
+        Intent call = waitFor(() -> shadowOf(consult).getNextStartedActivity());
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-1001", call.getDataString());
+        assertTrue(consult.isFinishing());
+    }
+
+    /** J21: a scan-to-login code picked from the album opens the login page with the user's token; leaving it cancels the code. */
+    @Test
+    public void scanLoginCodeFromAlbum() throws Exception {
+        String page = server.baseUrl() + "static/scanlogin/index.html?loginCode=QL-7788";
+        Activity web = scanFromAlbum(page);
+        assertTrue(web instanceof WebActivity);
+        String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(page + "&dhost=" + server.baseUrl() + "&token="));
+        ((com.briretix.student.lib.web.WebFragmentPad) shownIn(web, R.id.fl_container)).showSourceTitle("确认登录,QL-7788");
+        idle();
+        assertEquals("确认登录", ((TextView) web.findViewById(R.id.title)).getText().toString());
+        web.findViewById(R.id.v_cancel).performClick();
+        assertNotNull(waitFor(() -> web.isFinishing() ? true : null));
+        assertEquals("cancelled", server.data().find("qrLogins", q -> true).get(0).get("state").getAsString());
+    }
+
+    /** J21: a picture whose code is no web address leaves the scanner open with its hint. */
+    @Test
+    public void scanPlainTextCode() throws Exception {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.iv_scan).performClick();
+        Activity scan = next(main);
+        pickPicture(scan, "hello");
+        TextView hint = scan.findViewById(R.id.tv_hint);
+        assertNotNull(waitFor(() -> app.getString(R.string.qrscan_no_result).contentEquals(hint.getText()) ? hint : null));
+        assertNull(shadowOf(scan).getNextStartedActivity());
+    }
+
+    /** J22: the quick-arithmetic row of the mine page opens the tool with the user's token; the page can close it. */
+    @Test
+    public void quickArithmetic() throws Exception {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 15);
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
+        View row = waitFor(() -> {
+            View v = main.findViewById(R.id.rl_acount);
+            return v != null && v.isShown() ? v : null;
+        });
+        assertNotNull(row);
+        row.performClick();
+        SSActivity tool = (SSActivity) next(main);
+        String url = shadowOf((WebView) tool.findViewById(R.id.activity_main)).getLastLoadedUrl();
+        assertTrue(url, url.contains("smalltool/susuan/index.html?token=")
+                && url.endsWith("&dhost=" + URLEncoder.encode(server.baseUrl(), StandardCharsets.UTF_8)));
+        tool.close();
+        assertTrue(tool.isFinishing());
+    }
+
+    /** J23: a lesson page opens a generic web page, which opens an outside link; coming back answers the page's callback. */
+    @Test
+    public void webPageOpensOutsideLink() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_less_menu).performClick();
+        Activity study = next(main);
+        ((SinglePageFragment) shownIn(study, R.id.study_container))
+                .launchNewWebView("[{\"appType\":\"notice\",\"onClose\":\"cb0\",\"id\":\"n-1\"}]");
+        Activity container = next(study);
+        CommonWebFragment page = (CommonWebFragment) shownIn(container, R.id.fl_container);
+        WebView pageView = webView(page.getView());
+        assertTrue(shadowOf(pageView).getLastLoadedUrl().contains("appType=notice"));
+        page.openLink("[{\"url\":\"https://www.example.org/read\",\"callB\":\"cb7\"}]");
+        Activity outside = next(container);
+        assertTrue(outside instanceof ThirdPartyPageActivity);
+        assertEquals("https://www.example.org/read", shadowOf(webView(outside.getWindow().getDecorView())).getLastLoadedUrl());
+        outside.onBackPressed();
+        idle();
+        assertTrue(outside.isFinishing());
+        assertTrue(shadowOf(pageView).getLastEvaluatedJavascript().contains("cb7"));
+    }
+
+    // ---- helpers
+
+    private Activity scanFromAlbum(String text) throws Exception {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.iv_scan).performClick();
+        Activity scan = next(main);
+        assertTrue(scan instanceof QrCodeActivity);
+        pickPicture(scan, text);
+        return next(scan);
+    }
+
+    /** Taps the album button and answers the picture picker with a picture of a QR code of the text. */
+    private void pickPicture(Activity scan, String text) throws Exception {
+        scan.findViewById(R.id.iv_pictures).performClick();
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(PictureChooseActivity.class.getName(), pick.getComponent().getClassName());
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File file = new File(app.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>(List.of(file.getAbsolutePath()));
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picture_choose_list", chosen));
+    }
+
+    private static UMessage push(String type, String text) throws Exception {
+        return new UMessage(pushJson(type, text));
+    }
+
+    private static JSONObject pushJson(String type, String text) throws Exception {
+        return new JSONObject().put("msg_id", "m-" + type)
+                .put("body", new JSONObject().put("title", "通知").put("text", text))
+                .put("extra", new JSONObject().put("type", type));
+    }
+
+    private Notification notification() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = waitFor(() -> shadowOf(manager).getNotification(6666666));
+        assertNotNull("no notification", n);
+        return n;
+    }
+
+    private static Fragment shownIn(Activity activity, int container) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(container);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
