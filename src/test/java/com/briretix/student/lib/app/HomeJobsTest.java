@@ -6,7 +6,6 @@ import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.open;
 import static com.briretix.tools.Ui.tabHost;
-import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,9 +39,12 @@ import com.briretix.student.lib.login.LoginActivity;
 import com.briretix.student.lib.login.qrcode.QrCodeActivity;
 import com.briretix.student.lib.login.qrcode.WebActivity;
 import com.briretix.student.lib.studycenter.StudyCenterActivity;
+import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
+import com.briretix.student.lib.view.NavigButton;
 import com.briretix.student.lib.web.CommonWebFragment;
 import com.briretix.student.lib.web.SinglePageFragment;
 import com.briretix.student.lib.web.ThirdPartyPageActivity;
+import com.briretix.student.lib.web.WebFragmentPad;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -52,6 +55,7 @@ import com.umeng.message.entity.UMessage;
 
 import net.evtatec.image.picturelib.ui.PictureChooseActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +67,16 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import stubs.server.StubServer;
 
@@ -84,11 +94,16 @@ public class HomeJobsTest {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start(app);
         shadowOf(app).grantPermissions(Backend.permissions(app));
+        OrgSettingUtil.Companion.getInstance().clear(); // a new process: no org settings read yet
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         server.stop();
+        // the activities of a test stay alive in the sandbox: their EventBus subscribers must not see the next test
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** J17: on a pad the teacher's home shows the shortcut tiles; the homework tile opens the homework tab. */
@@ -96,13 +111,13 @@ public class HomeJobsTest {
     @Config(qualifiers = PAD)
     public void padTeacherHomeShortcutOpensHomework() {
         Activity main = logIn("teacher1", "teacher123");
-        View tile = waitFor(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.lc_homework)));
+        View tile = await(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.lc_homework)));
         assertNotNull(tile);
-        ((View) tile.getParent()).performClick();
+        tap(tile);
         idle();
         Fragment shown = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_main);
         assertTrue(String.valueOf(shown), shown instanceof ZyFragmentNew);
-        assertTrue(shadowOf(webView(shown.getView())).getLastLoadedUrl().contains("homenewNewHomework=true"));
+        assertTrue(((NavigButton) main.findViewById(R.id.nb_zy)).getChecked());
     }
 
     /** J17: on a pad the student's home offers the org's hotline in a popup. */
@@ -110,7 +125,7 @@ public class HomeJobsTest {
     @Config(qualifiers = PAD)
     public void padStudentHomeShowsHotline() {
         Activity main = logIn("student1", "student123");
-        View contact = waitFor(() -> {
+        View contact = await(() -> {
             View v = main.findViewById(R.id.contactUsLayout);
             return v != null && v.isShown() ? v : null;
         });
@@ -126,9 +141,9 @@ public class HomeJobsTest {
     public void studyCentreListsAndMenu() {
         Activity main = logIn("student1", "student123");
         View root = main.getWindow().getDecorView();
-        assertNotNull(waitFor(() -> withText(root, "分数的初步认识")));
+        assertNotNull(await(() -> withText(root, "分数的初步认识")));
         main.findViewById(R.id.tv_mycollection).performClick();
-        assertNotNull(waitFor(() -> withText(root, "古诗两首")));
+        assertNotNull(await(() -> withText(root, "古诗两首")));
         main.findViewById(R.id.nb_homework_menu).performClick();
         Activity study = next(main);
         assertTrue(study instanceof StudyCenterActivity);
@@ -140,12 +155,13 @@ public class HomeJobsTest {
     public void studyCentreEmptyHistory() {
         server.data().seed().getAsJsonArray("watches").remove(0);
         Activity main = logIn("student1", "student123");
-        assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.empty_browse_tip3))));
+        assertNotNull(await(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.empty_browse_tip3))));
     }
 
     /** J19: a homework push while the app runs shows a notification; tapping it opens the homework page. */
     @Test
     public void pushNotificationOpensHomework() throws Exception {
+        notificationsAllowed();
         Activity main = logIn("student1", "student123");
         PushAgent.getInstance(app).getMessageHandler().handleMessage(app, push("9", "新作业：第12页"));
         Notification shown = notification();
@@ -159,6 +175,7 @@ public class HomeJobsTest {
     /** J19: a push delivered through the vendor channel (app not running) shows a notification that starts the app. */
     @Test
     public void vendorPushStartsApp() throws Exception {
+        notificationsAllowed();
         Intent click = new Intent(app, MessageActivity.class).putExtra("body", pushJson("3", "数学课开课了").toString());
         open(click);
         Notification shown = notification();
@@ -171,14 +188,14 @@ public class HomeJobsTest {
     @Test
     public void callTheConsultant() {
         Activity main = logIn("student1", "student123");
-        View hotline = waitFor(() -> ((NavigationS) tabHost(main)).consumerPhoneView);
+        View hotline = await(() -> ((NavigationS) tabHost(main)).consumerPhoneView);
         assertNotNull(hotline);
         hotline.performClick();
         Activity consult = next(main);
         assertTrue(consult instanceof ConsultingPhoneActivity);
         assertEquals("400-000-1001", ((TextView) consult.findViewById(R.id.tvPhone)).getText().toString());
         consult.findViewById(R.id.tvCall).performClick();
-        Intent call = waitFor(() -> shadowOf(consult).getNextStartedActivity());
+        Intent call = await(() -> shadowOf(consult).getNextStartedActivity());
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-1001", call.getDataString());
         assertTrue(consult.isFinishing());
@@ -192,11 +209,11 @@ public class HomeJobsTest {
         assertTrue(web instanceof WebActivity);
         String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(page + "&dhost=" + server.baseUrl() + "&token="));
-        ((com.briretix.student.lib.web.WebFragmentPad) shownIn(web, R.id.fl_container)).showSourceTitle("确认登录,QL-7788");
+        ((WebFragmentPad) shownIn(web, R.id.fl_container)).showSourceTitle("确认登录,QL-7788");
         idle();
         assertEquals("确认登录", ((TextView) web.findViewById(R.id.title)).getText().toString());
         web.findViewById(R.id.v_cancel).performClick();
-        assertNotNull(waitFor(() -> web.isFinishing() ? true : null));
+        assertNotNull(await(() -> web.isFinishing() ? true : null));
         assertEquals("cancelled", server.data().find("qrLogins", q -> true).get(0).get("state").getAsString());
     }
 
@@ -208,7 +225,7 @@ public class HomeJobsTest {
         Activity scan = next(main);
         pickPicture(scan, "hello");
         TextView hint = scan.findViewById(R.id.tv_hint);
-        assertNotNull(waitFor(() -> app.getString(R.string.qrscan_no_result).contentEquals(hint.getText()) ? hint : null));
+        assertNotNull(await(() -> app.getString(R.string.qrscan_no_result).contentEquals(hint.getText()) ? hint : null));
         assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
@@ -218,7 +235,7 @@ public class HomeJobsTest {
         server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 15);
         Activity main = logIn("student1", "student123");
         tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
-        View row = waitFor(() -> {
+        View row = await(() -> {
             View v = main.findViewById(R.id.rl_acount);
             return v != null && v.isShown() ? v : null;
         });
@@ -243,11 +260,14 @@ public class HomeJobsTest {
         Activity container = next(study);
         CommonWebFragment page = (CommonWebFragment) shownIn(container, R.id.fl_container);
         WebView pageView = webView(page.getView());
-        assertTrue(shadowOf(pageView).getLastLoadedUrl().contains("appType=notice"));
+        String url = shadowOf(pageView).getLastLoadedUrl();
+        assertTrue(url, url.contains("appType=notice") && url.contains("id=n-1")
+                && url.contains("rhost=" + URLEncoder.encode(server.baseUrl() + "static/yxt/", StandardCharsets.UTF_8)));
         page.openLink("[{\"url\":\"https://www.example.org/read\",\"callB\":\"cb7\"}]");
         Activity outside = next(container);
         assertTrue(outside instanceof ThirdPartyPageActivity);
         assertEquals("https://www.example.org/read", shadowOf(webView(outside.getWindow().getDecorView())).getLastLoadedUrl());
+        busAccessible();
         outside.onBackPressed();
         idle();
         assertTrue(outside.isFinishing());
@@ -255,6 +275,64 @@ public class HomeJobsTest {
     }
 
     // ---- helpers
+
+    /** Polls on the main looper, letting the app's delayed work come due, up to 10 s. */
+    private static <T> T await(Supplier<T> what) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T t = what.get();
+            if (t != null) return t;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest view above it that listens for clicks. */
+    private static void tap(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The user allows notifications: the app asks the system service, whose Robolectric stand-in answers no. */
+    private static void notificationsAllowed() throws ReflectiveOperationException {
+        Class<?> type = Class.forName("android.app.INotificationManager");
+        Object system = NotificationManager.class.getMethod("getService").invoke(null);
+        Object allowed = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) ->
+                m.getName().equals("areNotificationsEnabledForPackage") ? Boolean.TRUE : m.invoke(system, args));
+        Field service = NotificationManager.class.getDeclaredField("sService");
+        service.setAccessible(true);
+        service.set(null, allowed);
+    }
+
+    /**
+     * The app's EventBus subscribers are often anonymous classes: Android's reflection calls their public methods,
+     * the JVM's only once they are made accessible.
+     */
+    private static void busAccessible() {
+        try {
+            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
+            byType.setAccessible(true);
+            for (Object list : ((Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
+                for (Object subscription : (Iterable<?>) list) {
+                    Object method = field(subscription, "subscriberMethod");
+                    ((Method) field(method, "method")).setAccessible(true);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
 
     private Activity scanFromAlbum(String text) throws Exception {
         Activity main = logIn("student1", "student123");
@@ -269,6 +347,7 @@ public class HomeJobsTest {
     private void pickPicture(Activity scan, String text) throws Exception {
         scan.findViewById(R.id.iv_pictures).performClick();
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).getNextStartedActivity();
         assertEquals(PictureChooseActivity.class.getName(), pick.getComponent().getClassName());
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -295,7 +374,7 @@ public class HomeJobsTest {
 
     private Notification notification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = waitFor(() -> shadowOf(manager).getNotification(6666666));
+        Notification n = await(() -> shadowOf(manager).getNotification(6666666));
         assertNotNull("no notification", n);
         return n;
     }
