@@ -83,6 +83,7 @@ public class StubServer {
         StartEndpoints.register(this);
         ClassEndpoints.register(this);
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
