@@ -47,6 +47,140 @@ final class ClassEndpoints {
             obj.addProperty("total", found.size());
             return StubServer.ok(obj);
         });
+        s.on("gt/servlet/oldgroup/getgroupbycode", true, c -> {
+            JsonObject g = byCode(data, c.str("groupCode"));
+            JsonElement refused = joinRefused(data, g, c.account);
+            if (refused != null) return refused;
+            JsonObject obj = new JsonObject();
+            obj.add("groupName", g.get("name"));
+            obj.add("teacherName", data.account(g.get("teacherId").getAsInt()).get("name"));
+            return StubServer.ok(obj);
+        });
+        // answered as the app's HttpResp: code, msg, groupCode
+        s.on("gt/servlet/oldgroup/joingroup", true, c -> {
+            JsonObject g = byCode(data, c.str("groupCode"));
+            JsonElement refused = joinRefused(data, g, c.account);
+            if (refused != null) return refused;
+            synchronized (data) {
+                g.getAsJsonArray("studentIds").add(c.account.get("id").getAsInt());
+            }
+            JsonObject resp = StubServer.ok(null);
+            resp.add("groupCode", g.get("code"));
+            return resp;
+        });
+        s.on("messagego/tk/notice/getGroupNoticeList", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject n : notices(data, c.num("groupId"))) list.add(StartEndpoints.notice(data, n, c.account));
+            JsonObject obj = new JsonObject();
+            obj.addProperty("groupId", c.num("groupId"));
+            obj.addProperty("total", list.size());
+            obj.add("list", list);
+            return StubServer.ok(obj);
+        });
+        s.on("messagego/tk/notice/getGroupNoticeOne", true, c -> {
+            List<JsonObject> found = notices(data, c.num("groupId"));
+            JsonObject obj = new JsonObject();
+            obj.add("notice", found.isEmpty() ? null : StartEndpoints.notice(data, found.get(0), c.account));
+            return StubServer.ok(obj);
+        });
+        s.on("gt/servlet/group/groupInfo", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("ids")) {
+                JsonObject g = byId(data, id.getAsInt());
+                if (g != null) list.add(entity(data, g));
+            }
+            return StubServer.ok(list);
+        });
+        s.on("gt/servlet/oldgroup/creategroup", true, c -> {
+            int me = c.account.get("id").getAsInt();
+            String name = c.str("groupName");
+            if (c.num("isCheckRepeat") == 1 && !data.find("classes", g -> g.get("teacherId").getAsInt() == me
+                    && g.get("name").getAsString().equals(name)).isEmpty()) {
+                return StubServer.error(NAME_USED, "class name used", null);
+            }
+            JsonObject g = new JsonObject();
+            synchronized (data) {
+                g.addProperty("id", 3001 + data.list("classes").size());
+                g.add("orgId", c.account.get("orgId"));
+                g.addProperty("name", name);
+                g.addProperty("teacherId", me);
+                g.add("studentIds", new JsonArray());
+                g.addProperty("code", newCode(data));
+                g.addProperty("enableJoin", 1);
+                g.addProperty("remark", c.str("groupRemarks") == null ? "" : c.str("groupRemarks"));
+                g.addProperty("begin_date", c.body.get("activeBegin").getAsLong());
+                g.addProperty("expire_date", c.body.get("activeEnd").getAsLong());
+                for (String quota : new String[]{"questionPerDay", "questionTotal", "submitTotal"}) {
+                    g.addProperty(quota, c.num(quota));
+                }
+                data.seed().getAsJsonArray("classes").add(g);
+            }
+            return StubServer.ok(entity(data, g));
+        });
+        // one of: name and remarks, the active period's end, the Q&A/homework quotas
+        s.on("gt/servlet/oldgroup/updategroup", true, c -> {
+            JsonObject g = byId(data, c.num("groupId"));
+            if (g == null || g.get("teacherId").getAsInt() != c.account.get("id").getAsInt()) {
+                return StubServer.error(NO_SUCH_CODE, "no such class", null);
+            }
+            synchronized (data) {
+                if (c.body.has("groupName")) {
+                    g.addProperty("name", c.str("groupName"));
+                    g.addProperty("remark", c.str("groupRemarks"));
+                }
+                if (c.body.has("activeEnd")) g.addProperty("expire_date", c.body.get("activeEnd").getAsLong());
+                for (String quota : new String[]{"questionPerDay", "questionTotal", "submitTotal"}) {
+                    if (c.body.has(quota)) g.addProperty(quota, c.num(quota));
+                }
+            }
+            return StubServer.ok(null);
+        });
+    }
+
+    /** The class's notices, newest first. */
+    private static List<JsonObject> notices(Store data, int groupId) {
+        List<JsonObject> found = data.find("notices", n -> n.has("groupIds") && contains(n.getAsJsonArray("groupIds"), groupId));
+        found.sort((a, b) -> Long.compare(b.get("createAt").getAsLong(), a.get("createAt").getAsLong()));
+        return found;
+    }
+
+    private static final int NAME_USED = 1004;
+
+    static JsonObject byId(Store data, int id) {
+        List<JsonObject> found = data.find("classes", g -> g.get("id").getAsInt() == id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** An unused join code of nine letters. */
+    private static String newCode(Store data) {
+        java.util.Random random = new java.util.Random();
+        String code;
+        do {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 9; i++) b.append((char) ('A' + random.nextInt(26)));
+            code = b.toString();
+        } while (byCode(data, code) != null);
+        return code;
+    }
+
+    // the codes JoinGroupFragmentS tells apart
+    private static final int NO_SUCH_CODE = 5;
+    private static final int JOIN_CLOSED = 2103;
+    private static final int OTHER_SCHOOL = 2105;
+
+    private static JsonObject byCode(Store data, String code) {
+        List<JsonObject> found = data.find("classes", g -> g.get("code").getAsString().equalsIgnoreCase(String.valueOf(code)));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Why the account may not join the class: an error answer, or null. */
+    private static JsonElement joinRefused(Store data, JsonObject g, JsonObject account) {
+        if (g == null) return StubServer.error(NO_SUCH_CODE, "no such class", null);
+        if (g.get("orgId").getAsInt() != account.get("orgId").getAsInt()) {
+            return StubServer.error(OTHER_SCHOOL, "class of another school", null);
+        }
+        if (g.get("enableJoin").getAsInt() == 0) return StubServer.error(JOIN_CLOSED, "joining is closed", null);
+        return null;
     }
 
     /** A teacher's own classes, or the classes a student is in. */
@@ -67,6 +201,13 @@ final class ClassEndpoints {
         o.add("teacherId", g.get("teacherId"));
         o.add("createrId", g.get("teacherId"));
         o.add("groupName", g.get("name"));
+        o.add("groupRemarks", g.get("remark"));
+        o.add("groupCode", g.get("code"));
+        o.add("isCanJoin", g.get("enableJoin"));
+        o.add("enableJoinNew", g.get("enableJoin"));
+        o.add("questionPerDay", g.get("questionPerDay"));
+        o.add("questionTotal", g.get("questionTotal"));
+        o.add("submitTotal", g.get("submitTotal"));
         o.add("teacherName", teacher == null ? null : teacher.get("name"));
         o.addProperty("sCount", g.getAsJsonArray("studentIds").size());
         o.add("createTime", g.get("begin_date"));
@@ -79,7 +220,7 @@ final class ClassEndpoints {
         return o;
     }
 
-    private static boolean contains(JsonArray ids, int id) {
+    static boolean contains(JsonArray ids, int id) {
         for (JsonElement e : ids) {
             if (e.getAsInt() == id) return true;
         }

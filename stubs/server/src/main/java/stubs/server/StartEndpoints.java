@@ -274,7 +274,7 @@ final class StartEndpoints {
                 && !data.noticeRead(me, n.get("id").getAsString()));
     }
 
-    private static JsonObject notice(Store data, JsonObject n, JsonObject account) {
+    static JsonObject notice(Store data, JsonObject n, JsonObject account) {
         JsonObject o = n.deepCopy();
         int me = account.get("id").getAsInt();
         o.addProperty("status", data.noticeRead(me, n.get("id").getAsString()) ? 1 : 0);
