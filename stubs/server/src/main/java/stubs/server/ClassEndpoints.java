@@ -19,7 +19,7 @@ final class ClassEndpoints {
         s.on("gt/servlet/oldgroup/getMyGroups", true, c -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : classesOf(data, c.account)) {
-                list.add(entity(data, g));
+                list.add(entity(data, g, c.account));
             }
             return StubServer.ok(list);
         });
@@ -35,11 +35,13 @@ final class ClassEndpoints {
                     || (year > 0 && Instant.ofEpochMilli(g.get("begin_date").getAsLong())
                             .atZone(ZoneId.systemDefault()).getYear() != year)
                     || !g.get("name").getAsString().contains(xx));
+            found.sort((a, b) -> Boolean.compare(b.has("topBy") && contains(b.getAsJsonArray("topBy"), c.account.get("id").getAsInt()),
+                    a.has("topBy") && contains(a.getAsJsonArray("topBy"), c.account.get("id").getAsInt())));
             int pageSize = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 50;
             int page = Math.max(1, c.num("pageNum"));
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
-                list.add(entity(data, found.get(i)));
+                list.add(entity(data, found.get(i), c.account));
             }
             JsonObject obj = new JsonObject();
             obj.add("list", list);
@@ -83,11 +85,88 @@ final class ClassEndpoints {
             obj.add("notice", found.isEmpty() ? null : StartEndpoints.notice(data, found.get(0), c.account));
             return StubServer.ok(obj);
         });
+        // type 1: to the top of the account's list, else back among the others
+        s.on("gt/servlet/group/topGroup", true, c -> {
+            JsonObject g = byId(data, c.num("groupId"));
+            if (g == null) return StubServer.error(NO_SUCH_CODE, "no such class", null);
+            int me = c.account.get("id").getAsInt();
+            synchronized (data) {
+                JsonArray top = g.has("topBy") ? g.getAsJsonArray("topBy") : new JsonArray();
+                top.remove(new com.google.gson.JsonPrimitive(me));
+                if (c.num("type") == 1) top.add(me);
+                g.add("topBy", top);
+            }
+            return StubServer.ok(null);
+        });
+        s.on("gt/servlet/oldgroup/getgroupstudent", true, c -> {
+            JsonObject g = byId(data, c.num("groupId"));
+            if (g == null) return StubServer.error(NO_SUCH_CODE, "no such class", null);
+            List<JsonElement> ids = new java.util.ArrayList<>();
+            g.getAsJsonArray("studentIds").forEach(ids::add);
+            int start = c.body.has("pageSize") ? Math.min(c.num("pageStart"), ids.size()) : 0;
+            int end = c.body.has("pageSize") ? Math.min(ids.size(), start + c.num("pageSize")) : ids.size();
+            JsonArray students = new JsonArray();
+            for (JsonElement id : ids.subList(start, end)) {
+                JsonObject a = data.account(id.getAsInt());
+                JsonObject o = new JsonObject();
+                for (String field : new String[]{"id", "name", "loginName", "mobile"}) o.add(field, a.get(field));
+                o.add("joinTime", g.get("begin_date"));
+                students.add(o);
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("students", students);
+            return StubServer.ok(obj);
+        });
+        s.on("gt/servlet/group/groupUsers", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("id")) {
+                JsonObject g = byId(data, id.getAsInt());
+                if (g == null) continue;
+                JsonObject o = new JsonObject();
+                o.add("id", g.get("id"));
+                JsonArray teachers = new JsonArray();
+                teachers.add(g.get("teacherId"));
+                o.add("teachers", teachers);
+                o.add("students", g.get("studentIds"));
+                list.add(o);
+            }
+            return StubServer.ok(list);
+        });
+        // passwd: the new password's MD5, as log-in sends it
+        s.on("gt/servlet/oldgroup/resetstudentpwd", true, c -> {
+            int student = c.num("studentId");
+            boolean mine = !data.find("classes", g -> g.get("teacherId").getAsInt() == c.account.get("id").getAsInt()
+                    && contains(g.getAsJsonArray("studentIds"), student)).isEmpty();
+            if (!mine || c.str("passwd") == null || c.str("passwd").isEmpty()) {
+                return StubServer.error(NO_SUCH_CODE, "not a student of yours", null);
+            }
+            synchronized (data) {
+                data.account(student).addProperty("password", c.str("passwd"));
+            }
+            return StubServer.ok(null);
+        });
+        // groupId: the classes; status 1 published, 2 not yet (a student sees only published ones); xx: part of the name
+        s.on("question/exam/yxt/list", true, c -> {
+            boolean student = c.account.get("userType").getAsInt() == 1;
+            int status = c.num("status");
+            String xx = c.str("xx") == null ? "" : c.str("xx");
+            JsonArray res = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("groupId")) {
+                for (JsonObject e : data.find("exams", e -> e.get("groupId").getAsInt() == id.getAsInt()
+                        && e.get("published").getAsBoolean() == (student || status != 2) && e.get("name").getAsString().contains(xx))) {
+                    res.add(exam(data, e, c.account));
+                }
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("total", res.size());
+            obj.add("res", res);
+            return StubServer.ok(obj);
+        });
         s.on("gt/servlet/group/groupInfo", true, c -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : c.body.getAsJsonArray("ids")) {
                 JsonObject g = byId(data, id.getAsInt());
-                if (g != null) list.add(entity(data, g));
+                if (g != null) list.add(entity(data, g, c.account));
             }
             return StubServer.ok(list);
         });
@@ -144,6 +223,44 @@ final class ClassEndpoints {
         return found;
     }
 
+    // a student's exam states as the app shows them: not opened, opened
+    private static final int EXAM_UNREAD = 10;
+    private static final int EXAM_READ = 20;
+
+    /** Published exams of the class the student has not opened yet. */
+    static int unreadExams(Store data, int groupId, int student) {
+        return data.find("exams", e -> e.get("groupId").getAsInt() == groupId && e.get("published").getAsBoolean()
+                && examStatus(e, student) == EXAM_UNREAD).size();
+    }
+
+    private static int examStatus(JsonObject exam, int student) {
+        JsonObject results = exam.getAsJsonObject("results");
+        return results.has(String.valueOf(student)) ? results.get(String.valueOf(student)).getAsInt() : EXAM_UNREAD;
+    }
+
+    /** An exam as the app's ExamList: for a student their own result row, for the teacher the exam. */
+    private static JsonObject exam(Store data, JsonObject e, JsonObject account) {
+        boolean student = account.get("userType").getAsInt() == 1;
+        JsonObject info = new JsonObject();
+        info.add("_id", e.get("id"));
+        info.add("name", e.get("name"));
+        info.add("totalScore", e.get("totalScore"));
+        info.add("questions", new JsonArray());
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", student ? e.get("id").getAsString() + "-" + account.get("id").getAsInt() : e.get("id").getAsString());
+        o.add("examId", e.get("id"));
+        o.add("groupId", e.get("groupId"));
+        o.add("examInfo", infos);
+        o.add("userName", account.get("name"));
+        o.add("createTime", e.get("createAt"));
+        o.add("examEndTime", e.get("endAt"));
+        o.addProperty("status", student ? examStatus(e, account.get("id").getAsInt()) : e.get("published").getAsBoolean() ? 1 : 2);
+        o.addProperty("submitNum", e.getAsJsonObject("results").size());
+        return o;
+    }
+
     private static final int NAME_USED = 1004;
 
     static JsonObject byId(Store data, int id) {
@@ -192,6 +309,13 @@ final class ClassEndpoints {
     }
 
     /** A class as the app's TeacherGroupEntity. */
+    private static JsonObject entity(Store data, JsonObject g, JsonObject account) {
+        JsonObject o = entity(data, g);
+        if (account.get("userType").getAsInt() == 1) QaEndpoints.quota(data, o, account.get("id").getAsInt());
+        o.addProperty("isTop", g.has("topBy") && contains(g.getAsJsonArray("topBy"), account.get("id").getAsInt()) ? 1 : 0);
+        return o;
+    }
+
     private static JsonObject entity(Store data, JsonObject g) {
         JsonObject teacher = data.account(g.get("teacherId").getAsInt());
         long now = System.currentTimeMillis();

@@ -187,13 +187,40 @@ public class StubServer {
                 body.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            readParts(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), body);
+            return body;
+        }
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 body.add(e.getKey(), e.getValue());
             }
         }
         return body;
+    }
+
+    /** Form fields as strings; a file part as {"filename", "size"}. */
+    private static void readParts(String raw, String boundary, JsonObject body) {
+        for (String part : raw.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) continue;
+            String head = part.substring(0, split);
+            String key = head.substring(name + 6, head.indexOf('"', name + 6));
+            String content = part.substring(split + 4, part.lastIndexOf("\r\n"));
+            int file = head.indexOf("filename=\"");
+            if (file < 0) {
+                body.addProperty(key, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                JsonObject f = new JsonObject();
+                f.addProperty("filename", head.substring(file + 10, head.indexOf('"', file + 10)));
+                f.addProperty("size", content.length());
+                body.add(key, f);
+            }
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {

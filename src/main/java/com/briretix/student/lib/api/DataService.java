@@ -886,7 +886,7 @@ public class DataService {
 	 * 向老师提问
 	 */
 	public void askQuestion(String token, int qaType, float duration, String topic, int teacherId, int studentId,
-			int gId, String thumbnailPath, String zipPath, int askType, long courseId) {
+			int gId, String zipPath, String thumbnailPath, int askType, long courseId) {
 		RequestBody imgBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(thumbnailPath));
 		RequestBody ZipBody = RequestBody.create(MediaType.parse("application/zip"), new File(zipPath));
 		MultipartBody.Builder mbuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -6,6 +6,8 @@ import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,10 +17,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.clazz.info.AClassPhoneDetailContainerActivity;
 import com.briretix.tools.Backend;
+import com.briretix.util.MD5;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -102,13 +111,148 @@ public class ClassJobsTest {
         assertTrue(server.requests("gt/servlet/oldgroup/joingroup").isEmpty());
     }
 
+    /** J26: the student opens a class from the list: its name and its newest notice show. */
+    @Test
+    public void studentOpensClassDetails() {
+        Activity detail = openClass("student1", "student123", "三年级一班");
+        assertTrue(detail instanceof AClassPhoneDetailContainerActivity);
+        View d = detail.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> hasText(d, "带好作业本") ? true : null));
+        assertTrue(hasText(d, "三年级一班"));
+    }
+
+    /** J31: from a class, the notice list shows its notices; one opens with its text and counts as read. */
+    @Test
+    public void readClassNotices() {
+        Activity detail = openClass("student1", "student123", "三年级一班");
+        detail.findViewById(R.id.class_notice_image_view).performClick();
+        Activity list = next(detail);
+        View l = list.getWindow().getDecorView();
+        click(waitFor(() -> withText(l, "周三测验")), 0);
+        Activity notice = next(list);
+        assertNotNull(waitFor(() -> hasText(notice.getWindow().getDecorView(), "周三第二节课进行数学小测验。") ? true : null));
+        assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-4") ? true : null));
+    }
+
+    /** J27: the teacher sees their classes and pins one to the top from its operations. */
+    @Test
+    public void teacherPinsClass() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root), 0);
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/group/topGroup").isEmpty() ? null : true));
+        assertEquals(3004, last("gt/servlet/group/topGroup").get("groupId").getAsInt());
+        RecyclerView list = root.findViewById(R.id.list);
+        assertNotNull(waitFor(() -> hasText(list.getChildAt(0), "四年级美术") ? true : null));
+    }
+
+    /** J28: the teacher names a new class, keeps the offered dates, and it joins the class list. */
+    @Test
+    public void teacherCreatesClass() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "三年级一班"));
+        root.findViewById(R.id.group_add).performClick();
+        Activity name = next(main);
+        ((TextView) name.findViewById(R.id.group_name)).setText("五年级合唱");
+        name.findViewById(R.id.group_add).performClick();
+        Activity dates = next(name);
+        dates.findViewById(R.id.group_add).performClick();
+        assertNotNull(waitFor(() -> dates.isFinishing() ? true : null));
+        assertEquals("五年级合唱", last("gt/servlet/oldgroup/creategroup").get("groupName").getAsString());
+        assertNotNull(waitFor(() -> hasText(root, "五年级合唱") ? true : null));
+    }
+
+    /** J28: a blank class name is refused on the first step. */
+    @Test
+    public void blankClassNameIsRefused() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "三年级一班"));
+        root.findViewById(R.id.group_add).performClick();
+        Activity name = next(main);
+        ((TextView) name.findViewById(R.id.group_name)).setText("  ");
+        name.findViewById(R.id.group_add).performClick();
+        idle();
+        assertEquals(app.getString(R.string.group_err_no_name), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(name).getNextStartedActivity());
+    }
+
+    /** J29: the teacher renames a class from its operations; the list shows the new name. */
+    @Test
+    public void teacherRenamesClass() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        click(waitFor(() -> withText(root, "三年级数学")), R.id.more_image);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_modify_name), 0);
+        Activity info = next(main);
+        ((TextView) info.findViewById(R.id.group_name)).setText("三年级奥数");
+        info.findViewById(R.id.done).performClick();
+        assertNotNull(waitFor(() -> info.isFinishing() ? true : null));
+        assertEquals("三年级奥数", server.data().find("classes", g -> g.get("id").getAsInt() == 3002).get(0).get("name").getAsString());
+        assertNotNull(waitFor(() -> hasText(root, "三年级奥数") ? true : null));
+    }
+
+    /** J30: the teacher opens a class's students and resets one's password. */
+    @Test
+    public void teacherResetsStudentPassword() {
+        Activity detail = openClass("teacher1", "teacher123", "三年级一班");
+        View d = detail.getWindow().getDecorView();
+        click(waitFor(() -> withText(d, "李明")), R.id.tvReset);
+        Activity reset = next(detail);
+        ((TextView) reset.findViewById(R.id.et_pwd)).setText("newpass123");
+        reset.findViewById(R.id.tv_reset).performClick();
+        assertNotNull(waitFor(() -> reset.isFinishing() ? true : null));
+        assertEquals(MD5.getMD5("newpass123"), server.data().account(2001).get("password").getAsString());
+    }
+
+    /** J30: a password under six characters is refused before anything is sent. */
+    @Test
+    public void shortStudentPasswordIsRefused() {
+        Activity detail = openClass("teacher1", "teacher123", "三年级一班");
+        View d = detail.getWindow().getDecorView();
+        click(waitFor(() -> withText(d, "李明")), R.id.tvReset);
+        Activity reset = next(detail);
+        ((TextView) reset.findViewById(R.id.et_pwd)).setText("123");
+        reset.findViewById(R.id.tv_reset).performClick();
+        idle();
+        assertTrue(server.requests("gt/servlet/oldgroup/resetstudentpwd").isEmpty());
+        assertFalse(reset.isFinishing());
+    }
+
+    /** Logs in and opens the class of that name from the class list: the detail screen. */
+    public static Activity openClass(String name, String password, String className) {
+        Activity main = logIn(name, password);
+        View root = name.startsWith("student") ? classTab(main) : main.getWindow().getDecorView();
+        click(waitFor(() -> withText(root, className)), R.id.itemview);
+        return next(main);
+    }
+
+    /** Clicks the view with that id in the list row holding {@code inRow} (0: the row itself). */
+    public static void click(View inRow, int id) {
+        assertNotNull(inRow);
+        View row = inRow;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)
+                && !(row.getParent() instanceof AdapterView) && (id == 0 || row.findViewById(id) == null)) {
+            row = (View) row.getParent();
+        }
+        View target = id == 0 ? row : row.findViewById(id);
+        if (target == null && row.getId() == id) target = row;
+        if (row.getParent() instanceof AdapterView && id == 0) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        } else {
+            target.performClick();
+        }
+        idle();
+    }
+
     /** The main screen's class tab, opened. */
     private static View classTab(Activity main) {
         tabHost(main).getView().findViewById(R.id.nb_class_pop).performClick();
         View root = main.getWindow().getDecorView();
         waitFor(() -> root.findViewById(R.id.add));
-        waitFor(() -> hasText(root, "三年级一班") ? true : null);
-        dump(root, "");
         return root;
     }
 

@@ -443,7 +443,7 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
     fun loadData(pageStart: Int) {
         entity?.let {
             // Without a class entity nothing is requested and the view stays in its last state.
-            examListViewModel.loadExamList(it.id, currentStatus, currentType, pageStart, mSearchKey)
+            examListViewModel.loadExamList(it.id, currentType, currentStatus, pageStart, mSearchKey)
         }
     }
 
