@@ -335,6 +335,8 @@ final class ClassEndpoints {
         o.add("teacherName", teacher == null ? null : teacher.get("name"));
         o.addProperty("sCount", g.getAsJsonArray("studentIds").size());
         o.add("createTime", g.get("begin_date"));
+        o.addProperty("createAt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                .format(Instant.ofEpochMilli(g.get("begin_date").getAsLong()).atZone(ZoneId.systemDefault())));
         o.add("beginTime", g.get("begin_date"));
         o.add("endTime", g.get("expire_date"));
         o.add("activeStartMs", g.get("begin_date"));

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class ClassJobsTest {
         server.stop();
     }
 
-    static void dump(android.view.View v, String ind) {
+    public static void dump(android.view.View v, String ind) {
         if (v.getVisibility() != android.view.View.VISIBLE) return;
         System.err.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
@@ -79,6 +80,8 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(list, "三年级数学") ? true : null));
         assertFalse(hasText(list, "三年级一班"));
         assertEquals("数学", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
+        root.findViewById(R.id.cancel).performClick();
+        idle();
     }
 
     /** J25: a valid code shows its class; joining it puts the class into the student's list. */
@@ -219,6 +222,32 @@ public class ClassJobsTest {
         idle();
         assertTrue(server.requests("gt/servlet/oldgroup/resetstudentpwd").isEmpty());
         assertFalse(reset.isFinishing());
+    }
+
+    /** J32: the student opens the class's exams and starts one: the exam page loads for their result. */
+    @Test
+    public void studentOpensClassExam() {
+        Activity detail = openClass("student1", "student123", "三年级一班");
+        detail.findViewById(R.id.indicate_item_test).performClick();
+        View d = detail.getWindow().getDecorView();
+        assertFalse(waitFor(() -> withText(d, "第一单元测验")) == null);
+        assertNull(withText(d, "口算练习"));
+        click(withText(d, "第一单元测验"), 0);
+        Activity exam = next(detail);
+        WebView web = waitFor(() -> find(exam.getWindow().getDecorView(), WebView.class));
+        assertNotNull(web);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2001"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Logs in and opens the class of that name from the class list: the detail screen. */

@@ -113,6 +113,8 @@ public class QaJobsTest {
         Activity detail = openClass("student1", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_tutor).performClick();
         View root = detail.getWindow().getDecorView();
+        waitFor(() -> withText(root, topic));
+        com.briretix.student.lib.clazz.ClassJobsTest.dump(root, "");
         click(waitFor(() -> withText(root, topic)), 0);
         Activity qa = next(detail);
         assertTrue(qa instanceof PhoneQaDetailActivity);
