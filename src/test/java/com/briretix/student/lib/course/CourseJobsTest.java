@@ -5,6 +5,7 @@ import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,13 +17,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.course.view.LessFragmentNew;
 import com.briretix.student.lib.p403.p403player_n;
+import com.briretix.student.lib.exercise.ExceriseFragmentWeb;
+import com.briretix.student.lib.homework.ZyjWrongListActivity;
+import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.tools.Backend;
+import com.briretix.tools.Ui;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
 import stubs.server.StubServer;
@@ -68,6 +79,90 @@ public class CourseJobsTest {
         Intent player = shadowOf(study).getNextStartedActivity();
         assertEquals(p403player_n.class.getName(), player.getComponent().getClassName());
         assertEquals("f-math-1", player.getStringExtra("P403_COMMON_FILE_ID"));
+    }
+
+    /** J37: in a class the student opens a teaching package, sees its tasks and studies one; the server keeps the progress. */
+    @Test
+    public void studyTeachingPackage() {
+        Activity clazz = openClass("三年级一班");
+        View root = clazz.getWindow().getDecorView();
+        View pack = waitFor(() -> withText(root, "分数的认识"));
+        assertNotNull(pack);
+        row(pack).performClick();
+        View task = waitFor(() -> withText(root, "认识几分之一"));
+        assertNotNull(task);
+        row(task).performClick();
+        Intent player = waitFor(() -> shadowOf(clazz).getNextStartedActivity());
+        assertEquals(p403player_n.class.getName(), player.getComponent().getClassName());
+        assertNotNull(waitFor(() -> server.requests("yxt/servlet/user/setWkProgress").isEmpty() ? null : true));
+        assertEquals("f-frac-1", server.requests("yxt/servlet/user/setWkProgress").get(0).get("fileId").getAsString());
+        assertEquals(5001, waitFor(() -> server.requests("course/api/v1/m/package/task/setLastStudy").isEmpty() ? null
+                : server.requests("course/api/v1/m/package/task/setLastStudy").get(0)).get("taskId").getAsInt());
+    }
+
+    /** J38: with the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */
+    @Test
+    public void practiseExercises() {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 21);
+        Activity main = logIn("student1", "student123");
+        assertTrue(main.findViewById(R.id.rl_nowclass_excerise).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.nb_nowclass_excerise).performClick();
+        Activity study = next(main);
+        ExceriseFragmentWeb exercise = (ExceriseFragmentWeb) ((FragmentActivity) study).getSupportFragmentManager().findFragmentByTag("StudyCenter");
+        assertOnStub(shadowOf(webView(exercise.getView())).getLastLoadedUrl(), "exercise");
+        exercise.quoteResource("[\"quoteCb\"]");
+        assertEquals(QuoteCollectionAcvity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J40: the teacher files a cropped question of student1 under a knowledge point; the server keeps it. */
+    @Test
+    public void addToWrongQuestionBook() throws Exception {
+        Activity wrong = wrongList();
+        ListView points = wrong.findViewById(R.id.lvRight);
+        points.performItemClick(points.getAdapter().getView(1, null, points), 1, 1);
+        wrong.findViewById(R.id.tvOK).performClick();
+        assertNotNull(waitFor(() -> server.requests("zyj/wrongZy/uploadFile").isEmpty() ? null : true));
+        assertNotNull(waitFor(() -> wrong.isFinishing() ? true : null));
+        JsonObject saved = server.data().list("wrongQuestions").get(0);
+        assertEquals(2001, saved.get("studentId").getAsInt());
+        assertEquals(802, saved.getAsJsonArray("knowledgeIds").get(0).getAsInt());
+        assertTrue(saved.get("hasPicture").getAsBoolean());
+    }
+
+    /** J40: without a knowledge point nothing is filed and the teacher is told to pick one. */
+    @Test
+    public void wrongQuestionNeedsKnowledgePoint() throws Exception {
+        Activity wrong = wrongList();
+        wrong.findViewById(R.id.tvOK).performClick();
+        idle();
+        assertEquals(app.getString(R.string.selectKnowledgePoints), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("zyj/wrongZy/uploadFile").isEmpty());
+    }
+
+    /** teacher1 logged in, a question of student1 cropped (crop.jpg), the wrong-question screen as homework checking opens it, its picker filled from the server. */
+    private Activity wrongList() throws Exception {
+        Activity main = logIn("teacher1", "teacher123");
+        Files.write(new File(app.getExternalFilesDir(""), "crop.jpg").toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        Activity wrong = Ui.open(new Intent(main, ZyjWrongListActivity.class).putExtra("student_id", 2001));
+        assertNotNull(waitFor(() -> wrong.findViewById(R.id.layoutMenu).getVisibility() == View.VISIBLE ? true : null));
+        assertEquals("三年级", ((ListView) wrong.findViewById(R.id.lvLeft)).getAdapter().getItem(0));
+        return wrong;
+    }
+
+    /** Logs in as student1 and opens one of the classes from the class tab. */
+    private Activity openClass(String name) {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_class_pop).performClick();
+        View row = waitFor(() -> withText(main.getWindow().getDecorView(), name));
+        assertNotNull(row);
+        row(row).performClick();
+        return next(main);
+    }
+
+    /** The list row (the child of the RecyclerView) that holds a view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** The page is the app's single-page shell pointed at the stub's single-page host, with the page's appType. */

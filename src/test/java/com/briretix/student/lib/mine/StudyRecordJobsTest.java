@@ -1,0 +1,220 @@
+package com.briretix.student.lib.mine;
+
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.mine.score.SScoreRecordFragment;
+import com.briretix.student.lib.mine.teachershare.STeacherShareFragment;
+import com.briretix.student.lib.mine.weekpaper.WeekPaperFragment;
+import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
+import com.briretix.tools.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.StubServer;
+
+/** What the student keeps and reads from the mine page and the study centre (J39, J41–J46). */
+@RunWith(RobolectricTestRunner.class)
+public class StudyRecordJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J39: with the test centre on, the mine page opens the wrong-question book page; its back call closes it. */
+    @Test
+    public void wrongQuestionBook() {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 21);
+        Activity main = mine();
+        Activity page = open(main, R.id.rl_my_wrong_quesetion);
+        MyWrongQuestionFragment book = fragment(page, MyWrongQuestionFragment.class);
+        assertOnStub(page, "myWrongQuestion");
+        book.navigationBack("{}");
+        assertTrue(page.isFinishing());
+    }
+
+    /** J39: without the test centre the mine page has no wrong-question row. */
+    @Test
+    public void noWrongQuestionBookWithoutTestCentre() {
+        assertFalse(mine().findViewById(R.id.rl_my_wrong_quesetion).isShown());
+    }
+
+    /** J41: the weekly report opens on the single-page host; the report form sends type and text to the server. */
+    @Test
+    public void weeklyReportAndReport() {
+        Activity main = mine();
+        Activity week = open(main, R.id.rl_weekpaper);
+        assertNotNull(fragment(week, WeekPaperFragment.class));
+        assertOnStub(week, "weeklyreport");
+        assertTrue(main.findViewById(R.id.rl_report).isShown());
+        Activity report = open(main, R.id.rl_report);
+        report.findViewById(R.id.ll_type).performClick();
+        report.findViewById(R.id.tv_violation).performClick();
+        ((TextView) report.findViewById(R.id.et_content)).setText("有不良内容");
+        report.findViewById(R.id.tv_submit).performClick();
+        assertNotNull(waitFor(() -> report.isFinishing() ? true : null));
+        assertEquals(2, server.requests("yxt/servlet/report/submit").get(0).get("type").getAsInt());
+        assertEquals("有不良内容", server.requests("yxt/servlet/report/submit").get(0).get("content").getAsString());
+    }
+
+    /** J41: a report without a type is not sent; the form says what is missing. */
+    @Test
+    public void reportNeedsType() {
+        Activity report = open(mine(), R.id.rl_report);
+        ((TextView) report.findViewById(R.id.et_content)).setText("有不良内容");
+        report.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertEquals(app.getString(R.string.report_select_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("yxt/servlet/report/submit").isEmpty());
+        assertFalse(report.isFinishing());
+    }
+
+    /** J42: the mine page shows the student's points from the server; tapping them opens the score records. */
+    @Test
+    public void scoreRecords() {
+        Activity main = mine();
+        assertNotNull(waitFor(() -> hasText(main.findViewById(R.id.user_score), "120") ? true : null));
+        Activity page = open(main, R.id.user_score_layout);
+        assertNotNull(fragment(page, SScoreRecordFragment.class));
+        assertOnStub(page, "scoreDetail");
+    }
+
+    /** J43: the teachers' shares page opens on the single-page host; its back call closes it. */
+    @Test
+    public void teacherShares() {
+        Activity page = open(mine(), R.id.rl_teacher_share);
+        STeacherShareFragment shares = fragment(page, STeacherShareFragment.class);
+        assertOnStub(page, "sharePage");
+        shares.navigationBack("");
+        assertTrue(page.isFinishing());
+    }
+
+    /** J44: the study centre lists the recently browsed file, and the collected one on the collection tab. */
+    @Test
+    public void collectionsAndRecentlyBrowsed() {
+        Activity main = logIn("student1", "student123");
+        assertNotNull(waitFor(() -> withText(main.findViewById(R.id.rc_recentwatch), "分数的大小")));
+        main.findViewById(R.id.tv_mycollection).performClick();
+        assertNotNull(waitFor(() -> withText(main.findViewById(R.id.rc_my_collection), "口算乘法")));
+    }
+
+    /** J45: the followed teacher is listed; choosing him opens his shop page on the shop tab. */
+    @Test
+    public void followedTeachers() {
+        Activity main = mine();
+        Activity page = open(main, R.id.rl_focus);
+        View teacher = waitFor(() -> withText(page.getWindow().getDecorView(), "王芳"));
+        assertNotNull(teacher);
+        row(teacher).performClick();
+        idle();
+        assertTrue(page.isFinishing());
+        SShopFragmentNewWeb shop = waitFor(() -> fragmentOrNull((FragmentActivity) main, SShopFragmentNewWeb.class));
+        assertNotNull(shop);
+        String url = waitFor(() -> shadowOf(webView(shop.getView())).getLastLoadedUrl());
+        assertTrue(url, url.contains("teacherId=2002"));
+    }
+
+    /** J46: with the organisation's AI assessment on, the growth space opens on the single-page host. */
+    @Test
+    public void growthSpace() {
+        Activity main = mine();
+        assertNotNull(waitFor(() -> main.findViewById(R.id.rl_grow_space).isShown() ? true : null));
+        Activity page = open(main, R.id.rl_grow_space);
+        assertOnStub(page, "growSpace");
+    }
+
+    /** Logs in as student1 and opens the mine tab. */
+    private Activity mine() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
+        idle();
+        return main;
+    }
+
+    private static Activity open(Activity from, int row) {
+        from.findViewById(row).performClick();
+        return next(from);
+    }
+
+    private <T extends Fragment> T fragment(Activity page, Class<T> type) {
+        T found = fragmentOrNull((FragmentActivity) page, type);
+        assertNotNull(type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <T extends Fragment> T fragmentOrNull(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** The page's web view loads the app's page for appType from the stub's single-page host. */
+    private void assertOnStub(Activity page, String appType) {
+        String url = waitFor(() -> {
+            WebView web = webView(page.getWindow().getDecorView());
+            return web == null ? null : shadowOf(web).getLastLoadedUrl();
+        });
+        String host = URLEncoder.encode(server.baseUrl() + "static/yxt/", StandardCharsets.UTF_8);
+        assertTrue(url, url != null && (url.startsWith(server.baseUrl() + "static/yxt/") || url.contains("rhost=" + host))
+                && url.contains("appType=" + appType));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+}

@@ -1,0 +1,320 @@
+// Stands in for the backend's courses and self-study: class teaching packages and their tasks, study progress, collections, recently browsed files, followed teachers and wrong-question uploads.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.UUID;
+
+import stubs.server.StubServer.Call;
+
+final class CourseEndpoints {
+
+    private CourseEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        Store data = s.data();
+        // teaching packages of a class (answered without the envelope, as the course api does)
+        s.on("course/api/v1/m/package/list", true, c -> {
+            String search = c.str("search") == null ? "" : c.str("search");
+            JsonArray list = new JsonArray();
+            for (JsonObject p : data.find("coursePackages", p -> has(p.getAsJsonArray("groupIds"), c.num("groupId"))
+                    && p.get("title").getAsString().contains(search))) {
+                JsonObject o = copy(p, "id", "title", "cover", "desc", "createTime", "numType", "studyPlanNum");
+                int tasks = p.getAsJsonArray("tasks").size();
+                int studied = 0;
+                for (JsonElement t : p.getAsJsonArray("tasks")) {
+                    if (progress(data, c.account, t.getAsJsonObject().get("fileId").getAsString()) != null) studied++;
+                }
+                o.addProperty("taskNum", tasks);
+                o.addProperty("progressRate", tasks == 0 ? 0 : studied * 100 / tasks);
+                o.addProperty("isUnlock", 1);
+                o.addProperty("originId", "");
+                list.add(o);
+            }
+            return list;
+        });
+        s.on("course/api/v1/nct/m/package/task/list", true, c -> {
+            JsonObject p = pack(data, c.num("packageId"));
+            JsonArray list = new JsonArray();
+            if (p != null && has(p.getAsJsonArray("groupIds"), c.num("groupId"))) {
+                for (JsonElement e : p.getAsJsonArray("tasks")) {
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    t.add("packageId", p.get("id"));
+                    t.add("fileCommon", file(data, t.get("fileId").getAsString()));
+                    list.add(t);
+                }
+            }
+            return list;
+        });
+        s.on("course/api/v1/m/package/task/progress/list", true, c -> {
+            JsonObject p = pack(data, c.num("packageId"));
+            JsonArray progress = new JsonArray();
+            if (p != null) {
+                for (JsonElement e : p.getAsJsonArray("tasks")) {
+                    JsonObject saved = progress(data, c.account, e.getAsJsonObject().get("fileId").getAsString());
+                    if (saved == null) continue;
+                    JsonObject o = new JsonObject();
+                    o.add("id", e.getAsJsonObject().get("id"));
+                    o.add("lp", saved.get("lastProgress"));
+                    o.add("p", saved.get("progress"));
+                    o.add("pr", saved.get("readCount"));
+                    progress.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("taskProgress", progress);
+            return o;
+        });
+        s.on("yxt/servlet/user/setWkProgress", true, c -> {
+            synchronized (data) {
+                JsonObject saved = progress(data, c.account, c.str("fileId"));
+                if (saved == null) {
+                    saved = new JsonObject();
+                    saved.add("userId", c.account.get("id"));
+                    saved.addProperty("fileId", c.str("fileId"));
+                    saved.addProperty("readCount", 0);
+                    array(data, "wkProgress").add(saved);
+                }
+                saved.addProperty("progress", c.num("progress"));
+                saved.addProperty("lastProgress", c.num("lastProgress"));
+                saved.addProperty("readCount", saved.get("readCount").getAsInt() + Math.max(1, c.num("readCount")));
+            }
+            return StubServer.ok(null);
+        });
+        s.on("course/api/v1/m/package/task/setLastStudy", true, c -> {
+            synchronized (data) {
+                JsonArray last = array(data, "lastStudy");
+                for (int i = last.size() - 1; i >= 0; i--) {
+                    JsonObject o = last.get(i).getAsJsonObject();
+                    if (mine(o, c.account) && o.get("packageId").getAsInt() == c.num("packageId")) last.remove(i);
+                }
+                JsonObject o = new JsonObject();
+                o.add("userId", c.account.get("id"));
+                o.addProperty("packageId", c.num("packageId"));
+                o.addProperty("taskId", c.num("taskId"));
+                o.addProperty("recordFileId", c.str("recordFileId"));
+                last.add(o);
+            }
+            return StubServer.ok(null);
+        });
+        s.on("course/api/v1/m/package/task/getLastStudy", true, c -> {
+            List<JsonObject> found = data.find("lastStudy", o -> mine(o, c.account) && o.get("packageId").getAsInt() == c.num("packageId"));
+            JsonObject o = found.isEmpty() ? new JsonObject() : copy(found.get(0), "packageId", "taskId", "recordFileId");
+            o.addProperty("code", 0);
+            return o;
+        });
+        s.on("course/api/v1/nct/package/get", true, c -> {
+            JsonObject p = pack(data, c.num("packageId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("code", p == null ? 5 : 0);
+            o.addProperty("customLearn", p == null || !p.has("customLearn") ? 0 : p.get("customLearn").getAsInt());
+            return o;
+        });
+
+        // collections and recently browsed files of the account
+        s.on("yxt/servlet/fav/saveInfo", true, c -> {
+            JsonObject fav = record(data, "favorites", c);
+            JsonObject o = new JsonObject();
+            o.add("fileId", fav.get("fileId"));
+            o.add("_id", fav.get("_id"));
+            return o;
+        });
+        s.on("yxt/servlet/fav/remove", true, c -> {
+            synchronized (data) {
+                JsonArray favs = array(data, "favorites");
+                for (int i = 0; i < favs.size(); i++) {
+                    JsonObject f = favs.get(i).getAsJsonObject();
+                    if (mine(f, c.account) && f.get("_id").getAsString().equals(c.str("favId"))) {
+                        favs.remove(i);
+                        return StubServer.ok(null);
+                    }
+                }
+            }
+            return StubServer.error(5, "no such collection", null);
+        });
+        s.on("yxt/servlet/fav/list", true, c -> page(data, "favorites", c));
+        s.on("yxt/servlet/watch/saveInfo", true, c -> {
+            synchronized (data) {
+                JsonArray seen = array(data, "browses");
+                for (int i = seen.size() - 1; i >= 0; i--) {
+                    JsonObject o = seen.get(i).getAsJsonObject();
+                    if (mine(o, c.account) && o.get("fileId").getAsString().equals(c.str("fileId"))) seen.remove(i);
+                }
+            }
+            record(data, "browses", c);
+            return StubServer.ok(null);
+        });
+        s.on("yxt/servlet/watch/list", true, c -> page(data, "browses", c));
+        s.on("yxt/servlet/bigDir/getContentInfo", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("ids")) {
+                JsonObject f = file(data, id.getAsString());
+                if (f == null) continue;
+                JsonObject o = copy(f, "_id", "name", "createdBy", "duration", "type", "genFrom");
+                JsonArray common = new JsonArray();
+                common.add(f);
+                o.add("fileCommon", common);
+                list.add(o);
+            }
+            return StubServer.ok(list);
+        });
+
+        // the teachers an account follows, with their shops (fields at the top of the answer)
+        s.on("yxt/servlet/user/nct/getTeacherList", true, c -> {
+            int org = c.num("orgId") > 0 ? c.num("orgId") : c.account.get("orgId").getAsInt();
+            JsonArray teachers = new JsonArray();
+            for (JsonObject a : data.find("accounts", a -> a.get("userType").getAsInt() == 0 && a.get("orgId").getAsInt() == org)) {
+                JsonObject t = copy(a, "id", "name", "mobile");
+                t.addProperty("productNum", data.find("products", p -> p.get("teacherId").equals(a.get("id"))).size());
+                teachers.add(t);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 0);
+            JsonArray follows = new JsonArray();
+            for (JsonObject f : data.find("follows", f -> mine(f, c.account))) follows.add(f.get("teacherId"));
+            o.add("followTeacherIds", follows);
+            o.add("teacherInfoList", teachers);
+            return o;
+        });
+
+        // the mine page's report (complaint) form and growth space, switched on per organisation
+        s.on("yxt/servlet/report/isShowMenu", true, c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 0);
+            o.addProperty("isShowMenu", orgHas(data, "reportMenuOrgs", c.account));
+            return o;
+        });
+        s.on("yxt/servlet/report/submit", true, c -> {
+            JsonObject r = new JsonObject();
+            r.add("userId", c.account.get("id"));
+            r.addProperty("type", c.num("type"));
+            r.addProperty("content", c.str("content"));
+            synchronized (data) {
+                array(data, "reports").add(r);
+            }
+            return StubServer.ok(null);
+        });
+        s.on("resourceaiconvert/api/v1/learn/assess/open", true, c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 0);
+            o.addProperty("enableAILearnAssess", orgHas(data, "aiLearnAssessOrgs", c.account));
+            return o;
+        });
+
+        // a teacher adds a student's question (a picture and its knowledge points) to the wrong-question book
+        s.on("yxt/servlet/grade/getOrgGrade", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : data.find("grades", g -> true)) list.add(copy(g, "id", "title", "type"));
+            return list;
+        });
+        s.on("zyj/wrongZy/getKnowledge", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject k : data.find("knowledgePoints", k -> true)) list.add(k);
+            return list;
+        });
+        s.on("zyj/wrongZy/uploadFile", true, c -> {
+            JsonObject q = new JsonObject();
+            q.addProperty("_id", UUID.randomUUID().toString());
+            q.addProperty("studentId", c.num("studentId"));
+            q.add("teacherId", c.account.get("id"));
+            q.addProperty("dir", c.str("dir"));
+            JsonArray ids = new JsonArray();
+            for (int i = 0; c.body.has("knowledgeIds[" + i + "]"); i++) ids.add(c.num("knowledgeIds[" + i + "]"));
+            q.add("knowledgeIds", ids);
+            q.addProperty("hasPicture", c.body.has("file"));
+            synchronized (data) {
+                array(data, "wrongQuestions").add(q);
+            }
+            return StubServer.ok(q);
+        });
+    }
+
+    /** Saves a collection or a browse of the file the call names; returns the saved record. */
+    private static JsonObject record(Store data, String list, Call c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", UUID.randomUUID().toString());
+        o.add("userId", c.account.get("id"));
+        o.add("userType", c.account.get("userType"));
+        o.addProperty("fileId", c.str("fileId"));
+        o.addProperty("validState", 1);
+        o.addProperty("createTime", System.currentTimeMillis());
+        o.addProperty("sourceWay", c.num("sourceWay"));
+        o.addProperty("externalMeetingId", c.str("meetingId") == null ? "" : c.str("meetingId"));
+        o.addProperty("externalDirId", c.str("dirId") == null ? "" : c.str("dirId"));
+        o.addProperty("externalXfgId", c.str("xfgId") == null ? "" : c.str("xfgId"));
+        o.addProperty("__v", 0);
+        synchronized (data) {
+            array(data, list).add(o);
+        }
+        return o;
+    }
+
+    /** One page (pageStart counts pages from 0) of the account's records, newest first. */
+    private static JsonObject page(Store data, String list, Call c) {
+        List<JsonObject> mine = data.find(list, o -> mine(o, c.account));
+        mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        int size = c.num("pageSize") > 0 ? c.num("pageSize") : 10;
+        JsonArray page = new JsonArray();
+        for (int i = c.num("pageStart") * size; i < Math.min(mine.size(), (c.num("pageStart") + 1) * size); i++) {
+            JsonObject o = mine.get(i).deepCopy();
+            JsonArray common = new JsonArray();
+            JsonObject f = file(data, o.get("fileId").getAsString());
+            if (f != null) common.add(f);
+            o.add("fileCommon", common);
+            page.add(o);
+        }
+        JsonObject obj = new JsonObject();
+        obj.addProperty("total", mine.size());
+        obj.add("list", page);
+        return StubServer.ok(obj);
+    }
+
+    private static JsonObject pack(Store data, int id) {
+        List<JsonObject> found = data.find("coursePackages", p -> p.get("id").getAsInt() == id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static JsonObject file(Store data, String id) {
+        List<JsonObject> found = data.find("courseFiles", f -> f.get("_id").getAsString().equals(id));
+        return found.isEmpty() ? null : found.get(0).deepCopy();
+    }
+
+    private static JsonObject progress(Store data, JsonObject account, String fileId) {
+        List<JsonObject> found = data.find("wkProgress", o -> mine(o, account) && o.get("fileId").getAsString().equals(fileId));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static boolean orgHas(Store data, String list, JsonObject account) {
+        JsonArray orgs = data.seed().getAsJsonArray(list);
+        return orgs != null && has(orgs, account.get("orgId").getAsInt());
+    }
+
+    private static boolean mine(JsonObject o, JsonObject account) {
+        return o.get("userId").getAsInt() == account.get("id").getAsInt();
+    }
+
+    /** A top-level list of the seed, made when missing. */
+    private static JsonArray array(Store data, String name) {
+        if (!data.seed().has(name)) data.seed().add(name, new JsonArray());
+        return data.seed().getAsJsonArray(name);
+    }
+
+    private static JsonObject copy(JsonObject from, String... names) {
+        JsonObject o = new JsonObject();
+        for (String n : names) {
+            if (from.has(n)) o.add(n, from.get(n));
+        }
+        return o;
+    }
+
+    private static boolean has(JsonArray ids, int id) {
+        for (JsonElement e : ids) {
+            if (e.getAsInt() == id) return true;
+        }
+        return false;
+    }
+}
