@@ -17,7 +17,7 @@ final class CourseEndpoints {
 
     static void register(StubServer s) {
         Store data = s.data();
-        // teaching packages of a class (answered without the envelope, as the course api does)
+        // teaching packages of a class
         s.on("course/api/v1/m/package/list", true, c -> {
             String search = c.str("search") == null ? "" : c.str("search");
             JsonArray list = new JsonArray();
@@ -25,17 +25,28 @@ final class CourseEndpoints {
                     && p.get("title").getAsString().contains(search))) {
                 JsonObject o = copy(p, "id", "title", "cover", "desc", "createTime", "numType", "studyPlanNum");
                 int tasks = p.getAsJsonArray("tasks").size();
-                int studied = 0;
-                for (JsonElement t : p.getAsJsonArray("tasks")) {
-                    if (progress(data, c.account, t.getAsJsonObject().get("fileId").getAsString()) != null) studied++;
-                }
                 o.addProperty("taskNum", tasks);
-                o.addProperty("progressRate", tasks == 0 ? 0 : studied * 100 / tasks);
+                o.addProperty("progressRate", tasks == 0 ? 0 : studied(data, c.account, p) * 100 / tasks);
                 o.addProperty("isUnlock", 1);
                 o.addProperty("originId", "");
                 list.add(o);
             }
-            return list;
+            return StubServer.ok(list);
+        });
+        // per class: teaching packages the account has not studied yet, beside the class's questions and tests
+        s.on("yxt/servlet/qa/getUnreadNum", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement g : c.body.getAsJsonArray("groupIds")) {
+                int group = g.getAsInt();
+                JsonObject o = new JsonObject();
+                o.addProperty("groupId", group);
+                o.addProperty("qaNum", data.find("questions", q -> q.get("groupId").getAsInt() == group).size());
+                o.addProperty("questionNum", data.find("exams", q -> q.get("groupId").getAsInt() == group).size());
+                o.addProperty("textNum", data.find("coursePackages", p -> has(p.getAsJsonArray("groupIds"), group)
+                        && studied(data, c.account, p) == 0).size());
+                list.add(o);
+            }
+            return StubServer.ok(list);
         });
         s.on("course/api/v1/nct/m/package/task/list", true, c -> {
             JsonObject p = pack(data, c.num("packageId"));
@@ -48,7 +59,7 @@ final class CourseEndpoints {
                     list.add(t);
                 }
             }
-            return list;
+            return StubServer.ok(list);
         });
         s.on("course/api/v1/m/package/task/progress/list", true, c -> {
             JsonObject p = pack(data, c.num("packageId"));
@@ -67,7 +78,7 @@ final class CourseEndpoints {
             }
             JsonObject o = new JsonObject();
             o.add("taskProgress", progress);
-            return o;
+            return StubServer.ok(o);
         });
         s.on("yxt/servlet/user/setWkProgress", true, c -> {
             synchronized (data) {
@@ -103,16 +114,12 @@ final class CourseEndpoints {
         });
         s.on("course/api/v1/m/package/task/getLastStudy", true, c -> {
             List<JsonObject> found = data.find("lastStudy", o -> mine(o, c.account) && o.get("packageId").getAsInt() == c.num("packageId"));
-            JsonObject o = found.isEmpty() ? new JsonObject() : copy(found.get(0), "packageId", "taskId", "recordFileId");
-            o.addProperty("code", 0);
-            return o;
+            return StubServer.ok(found.isEmpty() ? new JsonObject() : copy(found.get(0), "packageId", "taskId", "recordFileId"));
         });
         s.on("course/api/v1/nct/package/get", true, c -> {
             JsonObject p = pack(data, c.num("packageId"));
-            JsonObject o = new JsonObject();
-            o.addProperty("code", p == null ? 5 : 0);
-            o.addProperty("customLearn", p == null || !p.has("customLearn") ? 0 : p.get("customLearn").getAsInt());
-            return o;
+            if (p == null) return StubServer.error(5, "no such package", null);
+            return StubServer.ok(copy(p, "customLearn"));
         });
 
         // collections and recently browsed files of the account
@@ -121,7 +128,7 @@ final class CourseEndpoints {
             JsonObject o = new JsonObject();
             o.add("fileId", fav.get("fileId"));
             o.add("_id", fav.get("_id"));
-            return o;
+            return StubServer.ok(o);
         });
         s.on("yxt/servlet/fav/remove", true, c -> {
             synchronized (data) {
@@ -163,7 +170,7 @@ final class CourseEndpoints {
             return StubServer.ok(list);
         });
 
-        // the teachers an account follows, with their shops (fields at the top of the answer)
+        // the teachers an account follows
         s.on("yxt/servlet/user/nct/getTeacherList", true, c -> {
             int org = c.num("orgId") > 0 ? c.num("orgId") : c.account.get("orgId").getAsInt();
             JsonArray teachers = new JsonArray();
@@ -173,20 +180,18 @@ final class CourseEndpoints {
                 teachers.add(t);
             }
             JsonObject o = new JsonObject();
-            o.addProperty("code", 0);
             JsonArray follows = new JsonArray();
             for (JsonObject f : data.find("follows", f -> mine(f, c.account))) follows.add(f.get("teacherId"));
             o.add("followTeacherIds", follows);
             o.add("teacherInfoList", teachers);
-            return o;
+            return StubServer.ok(o);
         });
 
         // the mine page's report (complaint) form and growth space, switched on per organisation
         s.on("yxt/servlet/report/isShowMenu", true, c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("code", 0);
             o.addProperty("isShowMenu", orgHas(data, "reportMenuOrgs", c.account));
-            return o;
+            return StubServer.ok(o);
         });
         s.on("yxt/servlet/report/submit", true, c -> {
             JsonObject r = new JsonObject();
@@ -200,21 +205,20 @@ final class CourseEndpoints {
         });
         s.on("resourceaiconvert/api/v1/learn/assess/open", true, c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("code", 0);
             o.addProperty("enableAILearnAssess", orgHas(data, "aiLearnAssessOrgs", c.account));
-            return o;
+            return StubServer.ok(o);
         });
 
         // a teacher adds a student's question (a picture and its knowledge points) to the wrong-question book
         s.on("yxt/servlet/grade/getOrgGrade", true, c -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : data.find("grades", g -> true)) list.add(copy(g, "id", "title", "type"));
-            return list;
+            return StubServer.ok(list);
         });
         s.on("zyj/wrongZy/getKnowledge", true, c -> {
             JsonArray list = new JsonArray();
             for (JsonObject k : data.find("knowledgePoints", k -> true)) list.add(k);
-            return list;
+            return StubServer.ok(list);
         });
         s.on("zyj/wrongZy/uploadFile", true, c -> {
             JsonObject q = new JsonObject();
@@ -281,6 +285,15 @@ final class CourseEndpoints {
     private static JsonObject file(Store data, String id) {
         List<JsonObject> found = data.find("courseFiles", f -> f.get("_id").getAsString().equals(id));
         return found.isEmpty() ? null : found.get(0).deepCopy();
+    }
+
+    /** How many tasks of a package the account has studied. */
+    private static int studied(Store data, JsonObject account, JsonObject pack) {
+        int n = 0;
+        for (JsonElement t : pack.getAsJsonArray("tasks")) {
+            if (progress(data, account, t.getAsJsonObject().get("fileId").getAsString()) != null) n++;
+        }
+        return n;
     }
 
     private static JsonObject progress(Store data, JsonObject account, String fileId) {

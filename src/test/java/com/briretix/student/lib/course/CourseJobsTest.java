@@ -4,7 +4,6 @@ import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.tabHost;
-import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,6 +44,8 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.Supplier;
 
 import stubs.server.StubServer;
 
@@ -86,17 +88,17 @@ public class CourseJobsTest {
     public void studyTeachingPackage() {
         Activity clazz = openClass("三年级一班");
         View root = clazz.getWindow().getDecorView();
-        View pack = waitFor(() -> withText(root, "分数的认识"));
+        View pack = seen(() -> withText(root, "分数的认识"));
         assertNotNull(pack);
         row(pack).performClick();
-        View task = waitFor(() -> withText(root, "认识几分之一"));
+        View task = seen(() -> withText(root, "认识几分之一"));
         assertNotNull(task);
         row(task).performClick();
-        Intent player = waitFor(() -> shadowOf(clazz).getNextStartedActivity());
+        Intent player = seen(() -> shadowOf(clazz).getNextStartedActivity());
         assertEquals(p403player_n.class.getName(), player.getComponent().getClassName());
-        assertNotNull(waitFor(() -> server.requests("yxt/servlet/user/setWkProgress").isEmpty() ? null : true));
+        assertNotNull(seen(() -> server.requests("yxt/servlet/user/setWkProgress").isEmpty() ? null : true));
         assertEquals("f-frac-1", server.requests("yxt/servlet/user/setWkProgress").get(0).get("fileId").getAsString());
-        assertEquals(5001, waitFor(() -> server.requests("course/api/v1/m/package/task/setLastStudy").isEmpty() ? null
+        assertEquals(5001, seen(() -> server.requests("course/api/v1/m/package/task/setLastStudy").isEmpty() ? null
                 : server.requests("course/api/v1/m/package/task/setLastStudy").get(0)).get("taskId").getAsInt());
     }
 
@@ -118,11 +120,11 @@ public class CourseJobsTest {
     @Test
     public void addToWrongQuestionBook() throws Exception {
         Activity wrong = wrongList();
-        ListView points = wrong.findViewById(R.id.lvRight);
+        ListView points = wrong.findViewById(R.id.layoutMenu).findViewById(R.id.lvRight);
         points.performItemClick(points.getAdapter().getView(1, null, points), 1, 1);
-        wrong.findViewById(R.id.tvOK).performClick();
-        assertNotNull(waitFor(() -> server.requests("zyj/wrongZy/uploadFile").isEmpty() ? null : true));
-        assertNotNull(waitFor(() -> wrong.isFinishing() ? true : null));
+        wrong.findViewById(R.id.layoutMenu).findViewById(R.id.tvOK).performClick();
+        assertNotNull(seen(() -> server.requests("zyj/wrongZy/uploadFile").isEmpty() ? null : true));
+        assertNotNull(seen(() -> wrong.isFinishing() ? true : null));
         JsonObject saved = server.data().list("wrongQuestions").get(0);
         assertEquals(2001, saved.get("studentId").getAsInt());
         assertEquals(802, saved.getAsJsonArray("knowledgeIds").get(0).getAsInt());
@@ -133,7 +135,7 @@ public class CourseJobsTest {
     @Test
     public void wrongQuestionNeedsKnowledgePoint() throws Exception {
         Activity wrong = wrongList();
-        wrong.findViewById(R.id.tvOK).performClick();
+        wrong.findViewById(R.id.layoutMenu).findViewById(R.id.tvOK).performClick();
         idle();
         assertEquals(app.getString(R.string.selectKnowledgePoints), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("zyj/wrongZy/uploadFile").isEmpty());
@@ -144,8 +146,8 @@ public class CourseJobsTest {
         Activity main = logIn("teacher1", "teacher123");
         Files.write(new File(app.getExternalFilesDir(""), "crop.jpg").toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         Activity wrong = Ui.open(new Intent(main, ZyjWrongListActivity.class).putExtra("student_id", 2001));
-        assertNotNull(waitFor(() -> wrong.findViewById(R.id.layoutMenu).getVisibility() == View.VISIBLE ? true : null));
-        assertEquals("三年级", ((ListView) wrong.findViewById(R.id.lvLeft)).getAdapter().getItem(0));
+        assertNotNull(seen(() -> wrong.findViewById(R.id.layoutMenu).getVisibility() == View.VISIBLE ? true : null));
+        assertEquals("三年级", ((ListView) wrong.findViewById(R.id.layoutMenu).findViewById(R.id.lvLeft)).getAdapter().getItem(0));
         return wrong;
     }
 
@@ -153,7 +155,7 @@ public class CourseJobsTest {
     private Activity openClass(String name) {
         Activity main = logIn("student1", "student123");
         tabHost(main).getView().findViewById(R.id.nb_class_pop).performClick();
-        View row = waitFor(() -> withText(main.getWindow().getDecorView(), name));
+        View row = seen(() -> withText(main.getWindow().getDecorView(), name));
         assertNotNull(row);
         row(row).performClick();
         return next(main);
@@ -170,6 +172,21 @@ public class CourseJobsTest {
         String host = URLEncoder.encode(server.baseUrl() + "static/yxt/", StandardCharsets.UTF_8);
         assertTrue(url, (url.startsWith(server.baseUrl() + "static/yxt/") || url.contains("rhost=" + host))
                 && url.contains("appType=" + appType));
+    }
+
+    /** Like Ui.waitFor, but lets the app's clock run too (list layouts and delayed loads happen on later frames). */
+    private static <T> T seen(Supplier<T> what) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T t = what.get();
+            if (t != null) return t;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
     }
 
     private static WebView webView(View view) {

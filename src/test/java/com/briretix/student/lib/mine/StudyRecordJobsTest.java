@@ -5,7 +5,6 @@ import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.tabHost;
-import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.Supplier;
 
 import stubs.server.StubServer;
 
@@ -94,7 +96,7 @@ public class StudyRecordJobsTest {
         report.findViewById(R.id.tv_violation).performClick();
         ((TextView) report.findViewById(R.id.et_content)).setText("有不良内容");
         report.findViewById(R.id.tv_submit).performClick();
-        assertNotNull(waitFor(() -> report.isFinishing() ? true : null));
+        assertNotNull(seen(() -> report.isFinishing() ? true : null));
         assertEquals(2, server.requests("yxt/servlet/report/submit").get(0).get("type").getAsInt());
         assertEquals("有不良内容", server.requests("yxt/servlet/report/submit").get(0).get("content").getAsString());
     }
@@ -115,7 +117,7 @@ public class StudyRecordJobsTest {
     @Test
     public void scoreRecords() {
         Activity main = mine();
-        assertNotNull(waitFor(() -> hasText(main.findViewById(R.id.user_score), "120") ? true : null));
+        assertNotNull(seen(() -> hasText(main.findViewById(R.id.user_score), "120") ? true : null));
         Activity page = open(main, R.id.user_score_layout);
         assertNotNull(fragment(page, SScoreRecordFragment.class));
         assertOnStub(page, "scoreDetail");
@@ -135,9 +137,9 @@ public class StudyRecordJobsTest {
     @Test
     public void collectionsAndRecentlyBrowsed() {
         Activity main = logIn("student1", "student123");
-        assertNotNull(waitFor(() -> withText(main.findViewById(R.id.rc_recentwatch), "分数的大小")));
+        assertNotNull(seen(() -> withText(main.findViewById(R.id.rc_recentwatch), "分数的大小")));
         main.findViewById(R.id.tv_mycollection).performClick();
-        assertNotNull(waitFor(() -> withText(main.findViewById(R.id.rc_my_collection), "口算乘法")));
+        assertNotNull(seen(() -> withText(main.findViewById(R.id.rc_my_collection), "口算乘法")));
     }
 
     /** J45: the followed teacher is listed; choosing him opens his shop page on the shop tab. */
@@ -145,14 +147,14 @@ public class StudyRecordJobsTest {
     public void followedTeachers() {
         Activity main = mine();
         Activity page = open(main, R.id.rl_focus);
-        View teacher = waitFor(() -> withText(page.getWindow().getDecorView(), "王芳"));
+        View teacher = seen(() -> withText(page.getWindow().getDecorView(), "王芳"));
         assertNotNull(teacher);
         row(teacher).performClick();
         idle();
         assertTrue(page.isFinishing());
-        SShopFragmentNewWeb shop = waitFor(() -> fragmentOrNull((FragmentActivity) main, SShopFragmentNewWeb.class));
+        SShopFragmentNewWeb shop = seen(() -> fragmentOrNull((FragmentActivity) main, SShopFragmentNewWeb.class));
         assertNotNull(shop);
-        String url = waitFor(() -> shadowOf(webView(shop.getView())).getLastLoadedUrl());
+        String url = seen(() -> shadowOf(webView(shop.getView())).getLastLoadedUrl());
         assertTrue(url, url.contains("teacherId=2002"));
     }
 
@@ -160,7 +162,7 @@ public class StudyRecordJobsTest {
     @Test
     public void growthSpace() {
         Activity main = mine();
-        assertNotNull(waitFor(() -> main.findViewById(R.id.rl_grow_space).isShown() ? true : null));
+        assertNotNull(seen(() -> main.findViewById(R.id.rl_grow_space).isShown() ? true : null));
         Activity page = open(main, R.id.rl_grow_space);
         assertOnStub(page, "growSpace");
     }
@@ -193,13 +195,28 @@ public class StudyRecordJobsTest {
 
     /** The page's web view loads the app's page for appType from the stub's single-page host. */
     private void assertOnStub(Activity page, String appType) {
-        String url = waitFor(() -> {
+        String url = seen(() -> {
             WebView web = webView(page.getWindow().getDecorView());
             return web == null ? null : shadowOf(web).getLastLoadedUrl();
         });
         String host = URLEncoder.encode(server.baseUrl() + "static/yxt/", StandardCharsets.UTF_8);
         assertTrue(url, url != null && (url.startsWith(server.baseUrl() + "static/yxt/") || url.contains("rhost=" + host))
                 && url.contains("appType=" + appType));
+    }
+
+    /** Like Ui.waitFor, but lets the app's clock run too (list layouts and delayed loads happen on later frames). */
+    private static <T> T seen(Supplier<T> what) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T t = what.get();
+            if (t != null) return t;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
     }
 
     private static WebView webView(View view) {
