@@ -1,0 +1,130 @@
+package com.briretix.student.lib.homework;
+
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.Switch;
+
+import com.briretix.student.lib.R;
+import com.briretix.tools.Backend;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/** Homework: doing, publishing, grading and the teacher's homework settings (J56–J58). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+        OrgSettingUtil.Companion.getInstance().clear(); // a new process: no org settings read yet
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        server.stop();
+        // the activities of a test stay alive in the sandbox: their EventBus subscribers must not see the next test
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The teacher's homework settings screen, from the mine tab's row. */
+    private Activity teacherMine() {
+        Activity main = logIn("teacher1", "teacher123");
+        busAccessible();
+        main.findViewById(R.id.nb_user).performClick();
+        idle();
+        return main;
+    }
+
+    private static Activity workSet(Activity main) {
+        main.findViewById(R.id.llWorkSet).performClick();
+        return next(main);
+    }
+
+    /** J58: the teacher turns scoring on; leaving the screen saves it and it shows when opened again. */
+    @Test
+    public void teacherChangesHomeworkSettings() {
+        Activity main = teacherMine();
+        Activity set = workSet(main);
+        Switch score = waitFor(() -> server.requests("homework/zuoye/getSettings").isEmpty() ? null
+                : (Switch) set.findViewById(R.id.switchScore));
+        settle();
+        assertFalse(score.isChecked());
+        score.setChecked(true);
+        set.findViewById(R.id.btBack).performClick();
+        JsonObject saved = waitFor(() -> server.requests("homework/zuoye/setSettings").stream().findFirst().orElse(null));
+        assertTrue(saved.get("score").getAsBoolean());
+        assertTrue(waitFor(() -> set.isFinishing() ? true : null));
+        Activity again = workSet(main);
+        assertTrue(waitFor(() -> ((Switch) again.findViewById(R.id.switchScore)).isChecked() ? true : null));
+    }
+
+    /** J58: leaving the settings unchanged sends nothing. */
+    @Test
+    public void unchangedSettingsAreNotSent() {
+        Activity set = workSet(teacherMine());
+        waitFor(() -> server.requests("homework/zuoye/getSettings").isEmpty() ? null : true);
+        settle();
+        set.findViewById(R.id.btBack).performClick();
+        idle();
+        assertTrue(set.isFinishing());
+        assertEquals(0, server.requests("homework/zuoye/setSettings").size());
+    }
+
+    /** The app's EventBus subscribers are often anonymous classes: the JVM calls their methods once accessible. */
+    static void busAccessible() {
+        try {
+            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
+            byType.setAccessible(true);
+            for (Object list : ((Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
+                for (Object subscription : (Iterable<?>) list) {
+                    ((Method) field(field(subscription, "subscriberMethod"), "method")).setAccessible(true);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Lets the app's threads and the main looper run for a moment. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end ? true : null);
+    }
+}
