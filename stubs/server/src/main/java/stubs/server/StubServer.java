@@ -86,6 +86,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         QaEndpoints.register(this);
         CourseEndpoints.register(this);
+        DocEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
