@@ -49,6 +49,7 @@ final class StartEndpoints {
                 obj.addProperty("platform", org.get("platform").getAsString());
                 obj.add("thirdLogin", org.get("thirdLogin"));
                 obj.add("enableClientRegister", org.get("enableClientRegister"));
+                obj.add("appRecord", org.get("appRecord"));
                 obj.addProperty("web", s.baseUrl());
             }
             return obj;

@@ -1,0 +1,255 @@
+package com.briretix.student.lib.mine;
+
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.type;
+import static com.briretix.tools.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.login.SliderValidationActivity;
+import com.briretix.tools.Backend;
+import com.briretix.util.MD5;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** Profile and settings from the student's mine page (J72–J76). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The student's mine tab, then a row of it: the page that row opens. */
+    private ActivityController<? extends Activity> mineRow(int row) {
+        // the org lets students edit every field of their profile
+        server.data().org(1001).getAsJsonObject("settings").addProperty("studentInfoEditOptions", 0xff);
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_user_pop).performClick();
+        idle();
+        main.findViewById(row).performClick();
+        return started(main);
+    }
+
+    /** J72: the profile shows the account; a new name typed and saved reaches the server and shows. */
+    @Test
+    public void editName() {
+        ActivityController<? extends Activity> infoPage = mineRow(R.id.personal_info_root);
+        Activity info = infoPage.get();
+        assertEquals("李明", ((TextView) info.findViewById(R.id.name_tv)).getText().toString());
+        info.findViewById(R.id.rl_user_name).performClick();
+        Activity edit = next(info);
+        type(edit, R.id.info_et, "李小明");
+        edit.findViewById(R.id.save).performClick();
+        assertNotNull(waitFor(() -> edit.isFinishing() ? true : null));
+        assertEquals("李小明", server.data().account(2001).get("name").getAsString());
+        infoPage.pause().resume();
+        idle();
+        assertEquals("李小明", ((TextView) info.findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    /** J72: an empty name is refused with the app's hint, and nothing is sent. */
+    @Test
+    public void emptyNameRefused() {
+        Activity info = mineRow(R.id.personal_info_root).get();
+        info.findViewById(R.id.rl_user_name).performClick();
+        Activity edit = next(info);
+        type(edit, R.id.info_et, "  ");
+        edit.findViewById(R.id.save).performClick();
+        idle();
+        assertEquals(app.getString(R.string.input_real_name_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("yxt/servlet/user/updateInfo").isEmpty());
+    }
+
+    /** J73: verify the bound number by SMS, then bind a new number with its own SMS code. */
+    @Test
+    public void changePhone() {
+        Activity info = mineRow(R.id.personal_info_root).get();
+        info.findViewById(R.id.rl_user_phone).performClick();
+        Activity verify = started(info).get();
+        assertEquals("13800000001", ((TextView) verify.findViewById(R.id.phoneEt)).getText().toString());
+        verify.findViewById(R.id.securityCodetv).performClick();
+        type(verify, R.id.securityCodeEt, smsAfterSlider(verify, "13800000001"));
+        verify.findViewById(R.id.nextTv).performClick();
+        assertNotNull(waitFor(() -> verify.findViewById(R.id.phone_et)));
+        type(verify, R.id.phone_et, "13900000009");
+        verify.findViewById(R.id.security_code_tv).performClick();
+        type(verify, R.id.security_code_et, smsAfterSlider(verify, "13900000009"));
+        verify.findViewById(R.id.save).performClick();
+        assertNotNull(dialogWith(app.getString(R.string.modify_phone_succ)));
+        assertEquals("13900000009", server.data().account(2001).get("mobile").getAsString());
+    }
+
+    /** J73: a wrong SMS code is refused with the app's tip; the number stays. */
+    @Test
+    public void wrongSmsCode() {
+        Activity info = mineRow(R.id.personal_info_root).get();
+        info.findViewById(R.id.rl_user_phone).performClick();
+        Activity verify = started(info).get();
+        verify.findViewById(R.id.securityCodetv).performClick();
+        String code = smsAfterSlider(verify, "13800000001");
+        type(verify, R.id.securityCodeEt, code.equals("000000") ? "111111" : "000000");
+        verify.findViewById(R.id.nextTv).performClick();
+        assertNotNull(dialogWith(app.getString(R.string.wrong_sms_code)));
+        assertEquals(null, verify.findViewById(R.id.phone_et));
+    }
+
+    /** J74: settings, change password: the old one is checked, the new one saved on the server. */
+    @Test
+    public void changePassword() {
+        Activity pwd = settingsRow(R.id.modify_rl);
+        type(pwd, R.id.et_originpwd, "student123");
+        type(pwd, R.id.et_newpwd, "Abcd2468");
+        type(pwd, R.id.et_confirmpwd, "Abcd2468");
+        pwd.findViewById(R.id.tv_save).performClick();
+        assertNotNull(dialogWith(app.getString(R.string.pwd_updte_succeed)));
+        assertEquals(MD5.getMD5("Abcd2468"), server.data().account(2001).get("password").getAsString());
+    }
+
+    /** J74: a wrong old password, then a confirmation that differs: each refused with its tip, nothing saved. */
+    @Test
+    public void passwordRulesRefuse() {
+        Activity pwd = settingsRow(R.id.modify_rl);
+        type(pwd, R.id.et_originpwd, "wrong123");
+        type(pwd, R.id.et_newpwd, "Abcd2468");
+        type(pwd, R.id.et_confirmpwd, "Abcd2468");
+        pwd.findViewById(R.id.tv_save).performClick();
+        dialogWith(app.getString(R.string.originpwd_wrong)).dismiss();
+        type(pwd, R.id.et_originpwd, "student123");
+        type(pwd, R.id.et_confirmpwd, "Abcd2469");
+        pwd.findViewById(R.id.tv_save).performClick();
+        assertNotNull(dialogWith(app.getString(R.string.newpwd_not_equals_confirmpwd)));
+        assertTrue(server.requests("yxt/servlet/user/updateInfo").isEmpty());
+    }
+
+    /** J75: settings: eye protection switched on shows as on; clearing the cache empties it. */
+    @Test
+    public void settings() throws Exception {
+        ActivityController<? extends Activity> settings = mineRow(R.id.rl_set);
+        File junk = new File(app.getExternalCacheDir(), "junk.tmp");
+        assertTrue(junk.createNewFile());
+        settings.get().findViewById(R.id.clear_rl).performClick();
+        assertTrue(!junk.exists());
+        assertEquals(app.getString(R.string.clean_cache_over), ShadowToast.getTextOfLatestToast());
+        settings.get().findViewById(R.id.eye_protect_rl).performClick();
+        Activity eye = started(settings.get()).get();
+        ((CompoundButton) eye.findViewById(R.id.switch_lightness)).setChecked(true);
+        settings.pause().resume();
+        assertEquals(app.getString(R.string.general_open),
+                ((TextView) settings.get().findViewById(R.id.tv_eye_protect_status)).getText().toString());
+    }
+
+    /** J76: about shows the version and the ICP number from the server; its row opens the filing site. */
+    @Test
+    public void about() {
+        Activity about = settingsRow(R.id.verison_rl);
+        assertTrue(hasText(about.getWindow().getDecorView(), app.getString(R.string.version_code) + " 5.57.331"));
+        TextView record = waitFor(() -> {
+            TextView t = about.findViewById(R.id.tv_record_num);
+            return t.isShown() ? t : null;
+        });
+        assertTrue(record.getText().toString().endsWith("京ICP备00000001号-1"));
+        about.findViewById(R.id.ll_record_num).performClick();
+        WebView web = (WebView) ((ViewGroup) about.findViewById(R.id.fl_web)).getChildAt(0);
+        assertEquals("https://beian.miit.gov.cn/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The settings page from the mine tab, then a row of it: the page that row opens. */
+    private Activity settingsRow(int row) {
+        Activity settings = mineRow(R.id.rl_set).get();
+        settings.findViewById(row).performClick();
+        return started(settings).get();
+    }
+
+    /**
+     * The user passes the slider page (it answers through its jsBridge as the page does) for the number on
+     * {@code host}'s screen: the SMS code the server sent to that number.
+     */
+    private String smsAfterSlider(Activity host, String mobile) {
+        // the newest start comes first
+        ShadowActivity.IntentForResult ask = waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+            return started != null && started.intent.getComponent().getClassName().equals(
+                    SliderValidationActivity.class.getName()) ? started : null;
+        });
+        assertNotNull("no slider", ask);
+        SliderValidationActivity slider = (SliderValidationActivity) Robolectric.buildActivity(
+                SliderValidationActivity.class, ask.intent).setup().get();
+        slider.getData("{\"ticket\":\"t-1\",\"randstr\":\"r-1\"}");
+        idle();
+        shadowOf(host).receiveResult(ask.intent, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
+        JsonObject sms = waitFor(() -> {
+            List<JsonObject> sent = server.data().find("sms", m -> m.get("mobile").getAsString().equals(mobile));
+            return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+        });
+        assertNotNull("no SMS to " + mobile, sms);
+        return sms.get("code").getAsString();
+    }
+
+    /** The dialog showing the text, once it shows. */
+    private static Dialog dialogWith(String text) {
+        Dialog dialog = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), text) ? d : null;
+        });
+        assertNotNull("no dialog " + text, dialog);
+        return dialog;
+    }
+
+    /** The activity that {@code from} starts, created and resumed, with its controller. */
+    private static ActivityController<? extends Activity> started(Activity from) {
+        Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity());
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        try {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            idle();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

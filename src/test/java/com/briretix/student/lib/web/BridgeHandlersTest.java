@@ -1,0 +1,209 @@
+package com.briretix.student.lib.web;
+
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.localserver.LocalWebServer;
+import com.briretix.student.lib.mine.teachershare.STeacherShareFragment;
+import com.briretix.tools.Backend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** The handlers that are no screen: the web pages' JavaScript bridges, the local web server, broadcasts (§4). */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeHandlersTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * §4.1 + §4.5: the teacher-share page (a single-page web screen of the mine tab) loads from the stub's page host;
+     * its bridge starts the local server, which then serves a downloaded video by range, copies text, and closes the page.
+     */
+    @Test
+    public void singlePageBridgeAndLocalServer() throws Exception {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_user_pop).performClick();
+        idle();
+        main.findViewById(R.id.rl_teacher_share).performClick();
+        Activity page = next(main);
+        STeacherShareFragment share = (STeacherShareFragment) ((FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentByTag("fragmentContainer");
+        WebView web = webView(page.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl()));
+
+        File video = new File(app.getFilesDir(), "video/lesson.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), "0123456789".getBytes(StandardCharsets.UTF_8));
+        share.startLocalServer("[]");
+        String status = waitFor(() -> {
+            share.getLocalServerStatus("[{\"cb\":\"st\"}]");
+            idle();
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("\"status\":0") ? js : null;
+        });
+        assertNotNull("local server did not start", status);
+        assertTrue(status.contains(localServerPath()));
+        HttpURLConnection get = (HttpURLConnection) new URL(localServerPath() + "/lesson.mp4").openConnection();
+        get.setRequestProperty("Range", "bytes=2-5");
+        try (InputStream in = get.getInputStream()) {
+            assertEquals(206, get.getResponseCode());
+            assertEquals("2345", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        share.stopLocalServer("[]");
+
+        share.copyToClipboard("作业码 1234");
+        idle();
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("作业码 1234", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        share.navigationBack("");
+        assertTrue(page.isFinishing());
+    }
+
+    /**
+     * §4.7 (PkgManager): the package-manager app asks for a sync; the app reports the device's apps, installs what the
+     * org wants and removes the rest, one result at a time, and reports the outcome to the server.
+     */
+    @Test
+    public void packageManagerSync() {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("enableAppStore", true);
+        logIn("student1", "student123");
+        app.sendBroadcast(fromManager("com.briretix.ACTION_CLEAR_OPERATION_QUEUE"));
+        assertNotNull(toManager("com.briretix.ACTION_PACKAGE_VERSION"));
+        app.sendBroadcast(fromManager("com.briretix.ACTION_PACKAGE_VERSION").putExtra("versionName", "1.8"));
+        assertNotNull(toManager("com.briretix.ACTION_QUERY_APP"));
+        app.sendBroadcast(fromManager("com.briretix.ACTION_QUERY_APP").putExtra("packageList",
+                "[{\"packageName\":\"com.example.old\",\"appVersion\":\"1.0\",\"appName\":\"旧应用\"}]"));
+        Intent install = toManager("com.briretix.ACTION_INSTALL_APP");
+        assertEquals(server.baseUrl() + "download/kousuan.apk", install.getStringExtra("appUrl"));
+        app.sendBroadcast(result("com.briretix.ACTION_INSTALL_APP", install.getStringExtra("id"), "com.example.kousuan")
+                .putExtra("appName", "口算练习").putExtra("appVersion", "2.1.0"));
+        Intent delete = toManager("com.briretix.ACTION_DELETE_APP");
+        assertEquals("com.example.old", delete.getStringExtra("packageName"));
+        app.sendBroadcast(result("com.briretix.ACTION_DELETE_APP", delete.getStringExtra("id"), "com.example.old"));
+        JsonArray last = waitFor(() -> {
+            List<JsonObject> reports = server.data().list("reportedApps");
+            return reports.size() < 2 ? null : reports.get(reports.size() - 1).getAsJsonArray("apps");
+        });
+        assertNotNull("no final report", last);
+        assertEquals("[com.example.old:2:0, com.example.kousuan:1:0]", summary(last));
+    }
+
+    /** §4.7 (dynamic receivers): the settings page answers the log uploader's broadcasts with its messages. */
+    @Test
+    public void settingsHearLogUpload() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_user_pop).performClick();
+        idle();
+        main.findViewById(R.id.rl_set).performClick();
+        next(main);
+        app.sendBroadcast(new Intent("upload log succ"), "com.briretix.P_yxt");
+        idle();
+        assertEquals(app.getString(R.string.upload_log_success), ShadowToast.getTextOfLatestToast());
+        app.sendBroadcast(new Intent("upload log error"), "com.briretix.P_yxt");
+        idle();
+        assertEquals(app.getString(R.string.upload_log_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A broadcast as the package-manager app sends it to this app. */
+    private Intent fromManager(String action) {
+        return new Intent(action).setPackage(app.getPackageName());
+    }
+
+    private Intent result(String action, String id, String packageName) {
+        return fromManager(action).putExtra("status", "0").putExtra("id", id).putExtra("packageName", packageName)
+                .putExtra("timeStamp", System.currentTimeMillis());
+    }
+
+    /** The newest broadcast with that action that the app sent to the package-manager app (waits for it). */
+    private Intent toManager(String action) {
+        Intent found = waitFor(() -> {
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            for (int i = sent.size() - 1; i >= 0; i--) {
+                Intent b = sent.get(i);
+                if (action.equals(b.getAction()) && b.getComponent() != null
+                        && b.getComponent().getPackageName().equals("com.briretix.packagemgr")) {
+                    return b;
+                }
+            }
+            return null;
+        });
+        assertNotNull("not sent: " + action, found);
+        shadowOf(app).clearBroadcastIntents();
+        return found;
+    }
+
+    /** package:optType:status of each reported app. */
+    private static String summary(JsonArray apps) {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < apps.size(); i++) {
+            JsonObject a = apps.get(i).getAsJsonObject();
+            out.append(i == 0 ? "" : ", ").append(a.get("packageName").getAsString()).append(':')
+                    .append(a.get("optType").getAsInt()).append(':').append(a.get("status").getAsInt());
+        }
+        return out.append(']').toString();
+    }
+
+    private static String localServerPath() {
+        return LocalWebServer.getServerPath();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
