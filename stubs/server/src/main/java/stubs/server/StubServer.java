@@ -87,6 +87,7 @@ public class StubServer {
         QaEndpoints.register(this);
         CourseEndpoints.register(this);
         DocEndpoints.register(this);
+        ProfileEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
