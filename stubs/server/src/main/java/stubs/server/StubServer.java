@@ -80,6 +80,8 @@ public class StubServer {
         this.store = Store.fromSeed();
         StartEndpoints.register(this);
         ClassEndpoints.register(this);
+        MessageEndpoints.register(this);
+        ShopEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
