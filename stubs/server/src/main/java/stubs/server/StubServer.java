@@ -88,6 +88,8 @@ public class StubServer {
         CourseEndpoints.register(this);
         DocEndpoints.register(this);
         ProfileEndpoints.register(this);
+        MessageEndpoints.register(this);
+        ShopEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
