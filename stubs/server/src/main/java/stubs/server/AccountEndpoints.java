@@ -117,14 +117,6 @@ final class AccountEndpoints {
             c.account.addProperty("mobile", phone);
             return StubServer.ok(null);
         });
-        s.on("yxt/servlet/user/updateInfo", true, c -> {
-            for (String field : new String[]{"name", "email", "school", "mobile", "grade", "password", "city", "state"}) {
-                if (c.str(field) != null) {
-                    c.account.addProperty(field, c.str(field));
-                }
-            }
-            return StubServer.ok(null);
-        });
         // trial classes by invite code, without an account: the domain of the code's org, then the class's query
         s.on("cloud/org/nc/liveJoinCode", false, c -> {
             if (trialClass(data, c.str("code")) == null) {

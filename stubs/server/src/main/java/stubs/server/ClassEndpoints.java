@@ -117,21 +117,6 @@ final class ClassEndpoints {
             obj.add("students", students);
             return StubServer.ok(obj);
         });
-        s.on("gt/servlet/group/groupUsers", true, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement id : c.body.getAsJsonArray("id")) {
-                JsonObject g = byId(data, id.getAsInt());
-                if (g == null) continue;
-                JsonObject o = new JsonObject();
-                o.add("id", g.get("id"));
-                JsonArray teachers = new JsonArray();
-                teachers.add(g.get("teacherId"));
-                o.add("teachers", teachers);
-                o.add("students", g.get("studentIds"));
-                list.add(o);
-            }
-            return StubServer.ok(list);
-        });
         // passwd: the new password's MD5, as log-in sends it
         s.on("gt/servlet/oldgroup/resetstudentpwd", true, c -> {
             int student = c.num("studentId");

@@ -33,21 +33,6 @@ final class CourseEndpoints {
             }
             return StubServer.ok(list);
         });
-        // per class: teaching packages the account has not studied yet, beside the class's questions and tests
-        s.on("yxt/servlet/qa/getUnreadNum", true, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement g : c.body.getAsJsonArray("groupIds")) {
-                int group = g.getAsInt();
-                JsonObject o = new JsonObject();
-                o.addProperty("groupId", group);
-                o.addProperty("qaNum", data.find("questions", q -> q.get("groupId").getAsInt() == group).size());
-                o.addProperty("questionNum", data.find("exams", q -> q.get("groupId").getAsInt() == group).size());
-                o.addProperty("textNum", data.find("coursePackages", p -> has(p.getAsJsonArray("groupIds"), group)
-                        && studied(data, c.account, p) == 0).size());
-                list.add(o);
-            }
-            return StubServer.ok(list);
-        });
         s.on("course/api/v1/nct/m/package/task/list", true, c -> {
             JsonObject p = pack(data, c.num("packageId"));
             JsonArray list = new JsonArray();
@@ -210,11 +195,6 @@ final class CourseEndpoints {
         });
 
         // a teacher adds a student's question (a picture and its knowledge points) to the wrong-question book
-        s.on("yxt/servlet/grade/getOrgGrade", true, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject g : data.find("grades", g -> true)) list.add(copy(g, "id", "title", "type"));
-            return StubServer.ok(list);
-        });
         s.on("zyj/wrongZy/getKnowledge", true, c -> {
             JsonArray list = new JsonArray();
             for (JsonObject k : data.find("knowledgePoints", k -> true)) list.add(k);
@@ -288,7 +268,7 @@ final class CourseEndpoints {
     }
 
     /** How many tasks of a package the account has studied. */
-    private static int studied(Store data, JsonObject account, JsonObject pack) {
+    static int studied(Store data, JsonObject account, JsonObject pack) {
         int n = 0;
         for (JsonElement t : pack.getAsJsonArray("tasks")) {
             if (progress(data, account, t.getAsJsonObject().get("fileId").getAsString()) != null) n++;
@@ -324,7 +304,7 @@ final class CourseEndpoints {
         return o;
     }
 
-    private static boolean has(JsonArray ids, int id) {
+    static boolean has(JsonArray ids, int id) {
         for (JsonElement e : ids) {
             if (e.getAsInt() == id) return true;
         }

@@ -1,13 +1,9 @@
-// Stands in for the backend's study-centre lists (recently watched, collections, content details) and the scan-to-login cancel.
+// Stands in for the backend's scan-to-login cancel (the study centre's lists are CourseEndpoints').
 package stubs.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Comparator;
 import java.util.List;
-import java.util.UUID;
 
 final class HomeEndpoints {
 
@@ -18,54 +14,6 @@ final class HomeEndpoints {
 
     static void register(StubServer s) {
         Store data = s.data();
-        s.on("yxt/servlet/watch/list", true, c -> page(c, mine(data, "watches", c.account)));
-        s.on("yxt/servlet/fav/list", true, c -> page(c, mine(data, "favs", c.account)));
-        // a watched file goes to the top of the list; sourceWay and the given ids are kept as sent
-        s.on("yxt/servlet/watch/saveInfo", true, c -> {
-            JsonArray watches = data.seed().getAsJsonArray("watches");
-            synchronized (data) {
-                for (JsonObject w : mine(data, "watches", c.account)) {
-                    if (w.get("fileId").getAsString().equals(c.str("fileId"))) watches.remove(w);
-                }
-                JsonObject w = new JsonObject();
-                w.addProperty("_id", UUID.randomUUID().toString());
-                w.add("userId", c.account.get("id"));
-                w.add("userType", c.account.get("userType"));
-                w.addProperty("fileId", c.str("fileId"));
-                w.addProperty("validState", 1);
-                w.addProperty("createTime", System.currentTimeMillis());
-                w.addProperty("sourceWay", c.num("sourceWay"));
-                for (String field : new String[]{"meetingId", "dirId", "xfgId"}) {
-                    if (c.str(field) != null) w.addProperty(field.equals("meetingId") ? "externalMeetingId"
-                            : field.equals("dirId") ? "externalDirId" : "externalXfgId", c.str(field));
-                }
-                w.addProperty("__v", 0);
-                watches.add(w);
-            }
-            return StubServer.ok(null);
-        });
-        s.on("yxt/servlet/fav/remove", true, c -> {
-            List<JsonObject> found = data.find("favs", f -> f.get("_id").getAsString().equals(c.str("favId"))
-                    && f.get("userId").getAsInt() == c.account.get("id").getAsInt());
-            if (found.isEmpty()) {
-                return StubServer.error(NO_RECORD_FOUND, "no record found", null);
-            }
-            synchronized (data) {
-                data.seed().getAsJsonArray("favs").remove(found.get(0));
-            }
-            return StubServer.ok(null);
-        });
-        // the contents of the given ids, in the order asked
-        s.on("yxt/servlet/bigDir/getContentInfo", true, c -> {
-            JsonArray out = new JsonArray();
-            JsonArray ids = c.body.has("ids") ? c.body.getAsJsonArray("ids") : new JsonArray();
-            for (JsonElement id : ids) {
-                for (JsonObject content : data.find("contents", o -> o.get("_id").getAsString().equals(id.getAsString()))) {
-                    out.add(content);
-                }
-            }
-            return StubServer.ok(out);
-        });
         // the user left the scan-to-login page: the code can no longer log anyone in
         s.on("custom/qr/cancelLogin", false, c -> {
             List<JsonObject> found = data.find("qrLogins", q -> q.get("loginCode").getAsString().equals(c.str("loginCode")));
@@ -77,34 +25,5 @@ final class HomeEndpoints {
             }
             return StubServer.ok(null);
         });
-    }
-
-    /** The account's entries of a list (watches, favs), newest first. */
-    private static List<JsonObject> mine(Store data, String list, JsonObject account) {
-        int me = account.get("id").getAsInt();
-        List<JsonObject> found = data.find(list, o -> o.get("userId").getAsInt() == me);
-        found.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
-        return found;
-    }
-
-    /** One page (pageStart counts pages from 0) as {total, list}; each entry carries its content as fileCommon. */
-    private static JsonObject page(StubServer.Call c, List<JsonObject> all) {
-        int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 10;
-        int start = c.num("pageStart") * size;
-        JsonArray list = new JsonArray();
-        for (int i = start; i < Math.min(all.size(), start + size); i++) {
-            JsonObject entry = all.get(i).deepCopy();
-            JsonArray common = new JsonArray();
-            for (JsonObject content : c.server.data().find("contents",
-                    o -> o.get("_id").getAsString().equals(entry.get("fileId").getAsString()))) {
-                common.add(content.getAsJsonArray("fileCommon").get(0));
-            }
-            entry.add("fileCommon", common);
-            list.add(entry);
-        }
-        JsonObject obj = new JsonObject();
-        obj.addProperty("total", all.size());
-        obj.add("list", list);
-        return StubServer.ok(obj);
     }
 }

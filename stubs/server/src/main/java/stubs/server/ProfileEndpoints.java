@@ -1,4 +1,4 @@
-// Stands in for the backend endpoints of the profile and settings pages: profile edits, avatar, grades, password, phone binding with SMS codes.
+// Stands in for the backend endpoints of the profile and settings pages: profile edits, avatar, grades, password, the new phone's SMS check.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -11,18 +11,13 @@ import java.util.List;
 import stubs.server.StubServer.Call;
 
 /**
- * Sent SMS codes are kept in the seed's "sms" list ({mobile, code, time}), where a test reads them as the phone
- * would. The slider check (checkUserWithImgCode) names the number the next sendSms goes to.
+ * Sent SMS codes (AccountEndpoints' slider check and sendSms) are kept in the seed's "sms" list ({phone, code,
+ * sentAt}), where a test reads them as the phone would.
  */
 final class ProfileEndpoints {
 
     // error codes the app knows (SliderValidata, ModifyPhoneFragment)
-    private static final int WRONG_IMG_CODE = 101;
-    private static final int EXCEED_MAX_SMS_SEND_TIMES = 103;
-    private static final int MOBILE_ALREADY_EXISTS = 6;
-    private static final int ALREADY_EXISTS = 110002;
     private static final int WRONG_SMS_CODE = 111001;
-    private static final int MAX_SMS_A_NUMBER = 5;
     private static final long SMS_VALID_MS = 10 * 60 * 1000;
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -33,7 +28,6 @@ final class ProfileEndpoints {
     static void register(StubServer s) {
         registerPackageManager(s);
         Store data = s.data();
-        String[] smsTo = new String[1];
         s.on("yxt/servlet/grade/getOrgGrade", true, c -> {
             JsonArray grades = new JsonArray();
             for (JsonObject g : data.find("grades", g -> g.get("orgId").getAsInt() == c.account.get("orgId").getAsInt())) {
@@ -69,74 +63,12 @@ final class ProfileEndpoints {
             c.account.addProperty("avatarUrl", url);
             return StubServer.ok(new JsonPrimitive(url));
         });
-        s.on("yxt/servlet/user/checkDeleteAccountAuth", true, c -> {
-            JsonObject obj = new JsonObject();
-            obj.addProperty("hasAuth", c.account.has("canDelete") && c.account.get("canDelete").getAsBoolean());
-            return StubServer.ok(obj);
-        });
-        // read raw: code 0 = the number is free, ALREADY_EXISTS = another account has it
-        s.on("yxt/servlet/user/checkUserMobile", true, c -> {
-            String mobile = String.valueOf(c.str("mobile"));
-            boolean taken = !data.find("accounts", a -> a.has("mobile") && a.get("mobile").getAsString().equals(mobile)
-                    && a.get("id").getAsInt() != c.account.get("id").getAsInt()).isEmpty();
-            return taken ? StubServer.error(ALREADY_EXISTS, "mobile bound already", null) : StubServer.ok(null);
-        });
-        s.on("yxt/servlet/org/nc/getAppIdByType", false, c -> {
-            JsonObject obj = new JsonObject();
-            obj.addProperty("captchaId", "slider-" + RANDOM.nextInt(1_000_000));
-            return StubServer.ok(obj);
-        });
-        // the slider's ticket proves a person; the number it names gets the next SMS
-        s.on("briretix/servlet/json/public/forget/checkUserWithImgCode", false, c -> {
-            if (c.str("ticket") == null || c.str("ticket").isEmpty() || c.str("randstr") == null) {
-                return StubServer.error(WRONG_IMG_CODE, "slider not passed", null);
-            }
-            synchronized (smsTo) {
-                smsTo[0] = c.str("loginName");
-            }
-            return StubServer.ok(null);
-        });
-        s.on("briretix/servlet/json/public/forget/sendSms", false, c -> {
-            String mobile;
-            synchronized (smsTo) {
-                mobile = smsTo[0];
-            }
-            if (mobile == null) {
-                return StubServer.error(WRONG_IMG_CODE, "slider not passed", null);
-            }
-            if (data.find("sms", m -> m.get("mobile").getAsString().equals(mobile)).size() >= MAX_SMS_A_NUMBER) {
-                return StubServer.error(EXCEED_MAX_SMS_SEND_TIMES, "too many codes", null);
-            }
-            JsonObject sms = new JsonObject();
-            sms.addProperty("mobile", mobile);
-            sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
-            sms.addProperty("time", System.currentTimeMillis());
-            synchronized (data) {
-                if (!data.seed().has("sms")) data.seed().add("sms", new JsonArray());
-                data.seed().getAsJsonArray("sms").add(sms);
-            }
-            return StubServer.ok(null);
-        });
-        // the outcome is CheckPhoneResponse's own code, inside obj
         s.on("briretix/servlet/json/checkPhone", true, c -> {
             boolean fits = smsCodeFits(data, c.str("phone"), c.str("smsCode"));
             JsonObject obj = new JsonObject();
             obj.addProperty("code", fits ? 0 : WRONG_SMS_CODE);
             obj.addProperty("result", fits ? "ok" : "wrong sms code");
             return StubServer.ok(obj);
-        });
-        s.on("briretix/servlet/json/bindUserPhone", true, c -> {
-            String phone = String.valueOf(c.str("phone"));
-            if (!data.find("accounts", a -> a.has("mobile") && a.get("mobile").getAsString().equals(phone)
-                    && a.get("id").getAsInt() != c.account.get("id").getAsInt()).isEmpty()) {
-                return StubServer.error(MOBILE_ALREADY_EXISTS, "mobile bound already", null);
-            }
-            if (!smsCodeFits(data, phone, c.str("smsCode"))) {
-                return StubServer.error(WRONG_SMS_CODE, "wrong sms code", null);
-            }
-            c.account.addProperty("mobile", phone);
-            if (c.str("mCode") != null) c.account.addProperty("mCode", c.str("mCode"));
-            return StubServer.ok(new JsonPrimitive(phone));
         });
     }
 
@@ -178,12 +110,12 @@ final class ProfileEndpoints {
         });
     }
 
-    /** Whether the code is the last one sent to the number, and still valid. */
+    /** Whether the code is the last one sent to the number (AccountEndpoints' SMS steps), and still valid. */
     private static boolean smsCodeFits(Store data, String mobile, String code) {
-        List<JsonObject> sent = data.find("sms", m -> m.get("mobile").getAsString().equals(String.valueOf(mobile)));
+        List<JsonObject> sent = data.find("sms", m -> m.has("code") && m.get("phone").getAsString().equals(String.valueOf(mobile)));
         if (sent.isEmpty() || code == null) return false;
         JsonObject last = sent.get(sent.size() - 1);
         return last.get("code").getAsString().equals(code)
-                && System.currentTimeMillis() - last.get("time").getAsLong() < SMS_VALID_MS;
+                && System.currentTimeMillis() - last.get("sentAt").getAsLong() < SMS_VALID_MS;
     }
 }

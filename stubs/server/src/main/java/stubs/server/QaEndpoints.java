@@ -28,7 +28,7 @@ final class QaEndpoints {
 
     static void register(StubServer s) {
         Store data = s.data();
-        // per class: qaNum threads with news not yet read, questionNum exams not yet done, textNum new materials
+        // per class: qaNum threads with news not yet read, questionNum exams not yet done, textNum teaching packages not yet studied
         s.on("yxt/servlet/qa/getUnreadNum", true, c -> {
             int me = c.account.get("id").getAsInt();
             JsonArray list = new JsonArray();
@@ -39,7 +39,8 @@ final class QaEndpoints {
                 o.addProperty("qaNum", threads(data, c.account, groupId).stream()
                         .filter(t -> !ClassEndpoints.contains(t.getAsJsonArray("readBy"), me)).count());
                 o.addProperty("questionNum", ClassEndpoints.unreadExams(data, groupId, me));
-                o.addProperty("textNum", 0);
+                o.addProperty("textNum", data.find("coursePackages", p -> CourseEndpoints.has(p.getAsJsonArray("groupIds"), groupId)
+                        && CourseEndpoints.studied(data, c.account, p) == 0).size());
                 list.add(o);
             }
             return StubServer.ok(list);

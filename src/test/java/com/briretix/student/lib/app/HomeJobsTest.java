@@ -141,9 +141,9 @@ public class HomeJobsTest {
     public void studyCentreListsAndMenu() {
         Activity main = logIn("student1", "student123");
         View root = main.getWindow().getDecorView();
-        assertNotNull(await(() -> withText(root, "分数的初步认识")));
+        assertNotNull(await(() -> withText(root, "分数的大小")));
         main.findViewById(R.id.tv_mycollection).performClick();
-        assertNotNull(await(() -> withText(root, "古诗两首")));
+        assertNotNull(await(() -> withText(root, "口算乘法")));
         main.findViewById(R.id.nb_homework_menu).performClick();
         Activity study = next(main);
         assertTrue(study instanceof StudyCenterActivity);
@@ -153,7 +153,7 @@ public class HomeJobsTest {
     /** J18: a student who has watched nothing yet sees the empty tip. */
     @Test
     public void studyCentreEmptyHistory() {
-        server.data().seed().getAsJsonArray("watches").remove(0);
+        server.data().seed().getAsJsonArray("browses").remove(0);
         Activity main = logIn("student1", "student123");
         assertNotNull(await(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.empty_browse_tip3))));
     }

@@ -218,11 +218,15 @@ public class ProfileJobsTest {
         assertNotNull("no slider", ask);
         SliderValidationActivity slider = (SliderValidationActivity) Robolectric.buildActivity(
                 SliderValidationActivity.class, ask.intent).setup().get();
-        slider.getData("{\"ticket\":\"t-1\",\"randstr\":\"r-1\"}");
+        WebView web = slider.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String load = waitFor(() -> shadowOf(web).getLastEvaluatedJavascript());
+        slider.getData("{\"ret\":0,\"ticket\":\"" + load.substring(load.indexOf('\'') + 1, load.lastIndexOf('\''))
+                + "\",\"randstr\":\"r-1\"}");
         idle();
         shadowOf(host).receiveResult(ask.intent, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
         JsonObject sms = waitFor(() -> {
-            List<JsonObject> sent = server.data().find("sms", m -> m.get("mobile").getAsString().equals(mobile));
+            List<JsonObject> sent = server.data().find("sms", m -> m.has("code") && m.get("phone").getAsString().equals(mobile));
             return sent.isEmpty() ? null : sent.get(sent.size() - 1);
         });
         assertNotNull("no SMS to " + mobile, sms);
