@@ -128,7 +128,7 @@ public class StubServer {
     }
 
     void on(String path, boolean login, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.put(path, handler) != null) throw new IllegalStateException("two handlers for " + path);
         needsLogin.put(path, login);
     }
 
