@@ -13,19 +13,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.login.SliderValidationActivity;
 import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.CropImageActivity;
+import com.yalantis.ucrop.UCrop;
+
+import net.evtatec.image.picturelib.ui.PictureChooseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -50,6 +64,7 @@ public class ProfileJobsTest {
 
     private Application app;
     private StubServer server;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -60,6 +75,8 @@ public class ProfileJobsTest {
 
     @After
     public void tearDown() {
+        // pages closed as the user leaves them: they let go of what they registered (EventBus, receivers)
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         server.stop();
     }
 
@@ -102,6 +119,33 @@ public class ProfileJobsTest {
         idle();
         assertEquals(app.getString(R.string.input_real_name_null), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("yxt/servlet/user/updateInfo").isEmpty());
+    }
+
+    /**
+     * J72: the avatar: a picture from the picker, cropped (the crop screen's result as it returns it) is uploaded,
+     * and the account's avatar is the uploaded one.
+     */
+    @Test
+    public void uploadAvatar() throws Exception {
+        Activity info = mineRow(R.id.personal_info_root).get();
+        info.findViewById(R.id.rl_header).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult pick = startedForResult(info, PictureChooseActivity.class);
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("picture_choose_list", new ArrayList<>(List.of(photo.getPath()))));
+        ShadowActivity.IntentForResult crop = startedForResult(info, CropImageActivity.class);
+        Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        String url = waitFor(() -> server.data().account(2001).has("avatarUrl")
+                ? server.data().account(2001).get("avatarUrl").getAsString() : null);
+        assertNotNull("no avatar uploaded", url);
+        assertEquals(url, MainApplication.getApplication().getAvatarUrl());
     }
 
     /** J73: verify the bound number by SMS, then bind a new number with its own SMS code. */
@@ -168,6 +212,7 @@ public class ProfileJobsTest {
     /** J75: settings: eye protection switched on shows as on; clearing the cache empties it. */
     @Test
     public void settings() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there
         ActivityController<? extends Activity> settings = mineRow(R.id.rl_set);
         File junk = new File(app.getExternalCacheDir(), "junk.tmp");
         assertTrue(junk.createNewFile());
@@ -204,18 +249,22 @@ public class ProfileJobsTest {
         return started(settings).get();
     }
 
+    /** The activity of that type that {@code host} started for a result (the newest start comes first). */
+    private static ShadowActivity.IntentForResult startedForResult(Activity host, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult found = waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+            return started != null && started.intent.getComponent().getClassName().equals(type.getName()) ? started : null;
+        });
+        assertNotNull("not started: " + type.getSimpleName(), found);
+        return found;
+    }
+
     /**
      * The user passes the slider page (it answers through its jsBridge as the page does) for the number on
      * {@code host}'s screen: the SMS code the server sent to that number.
      */
     private String smsAfterSlider(Activity host, String mobile) {
-        // the newest start comes first
-        ShadowActivity.IntentForResult ask = waitFor(() -> {
-            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-            return started != null && started.intent.getComponent().getClassName().equals(
-                    SliderValidationActivity.class.getName()) ? started : null;
-        });
-        assertNotNull("no slider", ask);
+        ShadowActivity.IntentForResult ask = startedForResult(host, SliderValidationActivity.class);
         SliderValidationActivity slider = (SliderValidationActivity) Robolectric.buildActivity(
                 SliderValidationActivity.class, ask.intent).setup().get();
         slider.getData("{\"ticket\":\"t-1\",\"randstr\":\"r-1\"}");
@@ -240,12 +289,13 @@ public class ProfileJobsTest {
     }
 
     /** The activity that {@code from} starts, created and resumed, with its controller. */
-    private static ActivityController<? extends Activity> started(Activity from) {
+    private ActivityController<? extends Activity> started(Activity from) {
         Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity());
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         try {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            opened.add(c);
             idle();
             return c;
         } catch (ClassNotFoundException e) {

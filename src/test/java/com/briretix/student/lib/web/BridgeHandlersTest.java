@@ -3,6 +3,7 @@ package com.briretix.student.lib.web;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,19 +12,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.localserver.LocalWebServer;
+import com.briretix.student.lib.mine.settings.eyeprotect.EyeProtectPreferencesManager;
 import com.briretix.student.lib.mine.teachershare.STeacherShareFragment;
+import com.briretix.student.lib.receiver.PkgManager;
+import com.briretix.student.lib.view.NavigButton;
 import com.briretix.tools.Backend;
+import com.briretix.util.MD5;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -31,8 +40,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +54,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -109,6 +123,35 @@ public class BridgeHandlersTest {
     }
 
     /**
+     * §4.1 (WebFragmentPad: p403/upimeNative_) + §4.7: on the teacher's pad the mini-lesson tab is a web page on the
+     * stub; its bridge switches eye protection, hands the page the saved password, and jumps to the homework tab
+     * through the "action jump" broadcast that the tab host hears.
+     */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padWebBridge() {
+        Activity main = logIn("teacher1", "teacher123");
+        Fragment nav = tabHost(main);
+        nav.getView().findViewById(R.id.nb_mini).performClick();
+        idle();
+        WebFragmentPad mini = null;
+        for (Fragment f : nav.getParentFragmentManager().getFragments()) {
+            if (f instanceof WebFragmentPad && f.isVisible()) mini = (WebFragmentPad) f;
+        }
+        assertNotNull("no mini-lesson page", mini);
+        WebView web = webView(mini.getView());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl()));
+        mini.protectEyeSwitch("true");
+        assertTrue(EyeProtectPreferencesManager.getOpen());
+        mini.getPassword("[\"pw\"]");
+        idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains(MD5.getMD5("teacher123")));
+        mini.jumpTolink("[{\"type\":\"nhomework\"}]");
+        idle();
+        assertTrue(((NavigButton) nav.getView().findViewById(R.id.nb_zy)).getChecked());
+    }
+
+    /**
      * §4.7 (PkgManager): the package-manager app asks for a sync; the app reports the device's apps, installs what the
      * org wants and removes the rest, one result at a time, and reports the outcome to the server.
      */
@@ -116,12 +159,25 @@ public class BridgeHandlersTest {
     public void packageManagerSync() {
         server.data().org(1001).getAsJsonObject("settings").addProperty("enableAppStore", true);
         logIn("student1", "student123");
+        // Robolectric also hands this app's broadcasts for the package-manager app (sent to that app's component) to
+        // the receiver here that hears the same actions; on a device only the other app gets them
+        for (ShadowApplication.Wrapper w : new ArrayList<>(shadowOf(app).getRegisteredReceivers())) {
+            if (!(w.broadcastReceiver instanceof PkgManager)) continue;
+            app.unregisterReceiver(w.broadcastReceiver);
+            app.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    ComponentName to = intent.getComponent();
+                    if (to == null || to.getPackageName().equals(context.getPackageName())) w.broadcastReceiver.onReceive(context, intent);
+                }
+            }, w.intentFilter, Context.RECEIVER_EXPORTED);
+        }
         app.sendBroadcast(fromManager("com.briretix.ACTION_CLEAR_OPERATION_QUEUE"));
         assertNotNull(toManager("com.briretix.ACTION_PACKAGE_VERSION"));
         app.sendBroadcast(fromManager("com.briretix.ACTION_PACKAGE_VERSION").putExtra("versionName", "1.8"));
         assertNotNull(toManager("com.briretix.ACTION_QUERY_APP"));
         app.sendBroadcast(fromManager("com.briretix.ACTION_QUERY_APP").putExtra("packageList",
-                "[{\"packageName\":\"com.example.old\",\"appVersion\":\"1.0\",\"appName\":\"旧应用\"}]"));
+                "[{\"package_name\":\"com.example.old\",\"app_version\":\"1.0\",\"app_name\":\"旧应用\"}]"));
         Intent install = toManager("com.briretix.ACTION_INSTALL_APP");
         assertEquals(server.baseUrl() + "download/kousuan.apk", install.getStringExtra("appUrl"));
         app.sendBroadcast(result("com.briretix.ACTION_INSTALL_APP", install.getStringExtra("id"), "com.example.kousuan")
@@ -144,13 +200,16 @@ public class BridgeHandlersTest {
         main.findViewById(R.id.nb_user_pop).performClick();
         idle();
         main.findViewById(R.id.rl_set).performClick();
-        next(main);
+        Intent open = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        ActivityController<fragmentContainer> settings = Robolectric.buildActivity(fragmentContainer.class, open).setup();
+        idle();
         app.sendBroadcast(new Intent("upload log succ"), "com.briretix.P_yxt");
         idle();
         assertEquals(app.getString(R.string.upload_log_success), ShadowToast.getTextOfLatestToast());
         app.sendBroadcast(new Intent("upload log error"), "com.briretix.P_yxt");
         idle();
         assertEquals(app.getString(R.string.upload_log_fail), ShadowToast.getTextOfLatestToast());
+        settings.pause().stop().destroy(); // the user leaves: the page lets go of its receiver and EventBus
     }
 
     /** A broadcast as the package-manager app sends it to this app. */

@@ -22,6 +22,7 @@ public class OrgSettingResp {
     public int upimeTeacherTool = 0x7f;
     public int classOption;
     public int studentInfoEditOptions;
+    public boolean enableAppStore; //是否开启应用商店
     public int _mall;
     /**
      * Gson reads the JSON key d_enableObjectEraser into this field. The Java name alone would not
