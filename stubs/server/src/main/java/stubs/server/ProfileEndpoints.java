@@ -32,6 +32,7 @@ final class ProfileEndpoints {
 
     static void register(StubServer s) {
         registerPackageManager(s);
+        registerLogServer(s);
         Store data = s.data();
         String[] smsTo = new String[1];
         s.on("yxt/servlet/grade/getOrgGrade", true, c -> {
@@ -175,6 +176,20 @@ final class ProfileEndpoints {
             JsonObject obj = data.seed().getAsJsonObject("packageManager").deepCopy();
             obj.addProperty("apkUrl", s.baseUrl() + obj.get("apkUrl").getAsString());
             return StubServer.ok(obj);
+        });
+    }
+
+    /** The log server (its own host in the app; the stub stands in for it too): each zipped upload is counted in "logUploads". */
+    static void registerLogServer(StubServer s) {
+        Store data = s.data();
+        s.on("api/upload", false, c -> {
+            JsonObject upload = new JsonObject();
+            upload.addProperty("time", System.currentTimeMillis());
+            synchronized (data) {
+                if (!data.seed().has("logUploads")) data.seed().add("logUploads", new JsonArray());
+                data.seed().getAsJsonArray("logUploads").add(upload);
+            }
+            return StubServer.ok(null);
         });
     }
 

@@ -27,9 +27,12 @@ import android.widget.TextView;
 
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.logger.UploadLogger;
 import com.briretix.student.lib.login.SliderValidationActivity;
 import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
+
+import cn.briretix.yxt.util.logger.YXTLog;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.CropImageActivity;
 import com.yalantis.ucrop.UCrop;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -240,6 +244,20 @@ public class ProfileJobsTest {
         about.findViewById(R.id.ll_record_num).performClick();
         WebView web = (WebView) ((ViewGroup) about.findViewById(R.id.fl_web)).getChildAt(0);
         assertEquals("https://beian.miit.gov.cn/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** J76: "upload log" on the about page zips the app's logs and sends them to the log server; the user is told. */
+    @Test
+    public void uploadLog() throws Exception {
+        Activity about = settingsRow(R.id.verison_rl);
+        // the log server is a host of its own in the app (UploadLogger.SERVER, set at start): the stub stands in for it
+        Field logServer = UploadLogger.class.getDeclaredField("SERVER");
+        logServer.setAccessible(true);
+        logServer.set(null, server.baseUrl().substring(0, server.baseUrl().length() - 1));
+        YXTLog.e("ProfileJobsTest", "a line for the log file");
+        about.findViewById(R.id.tvUpload).performClick();
+        assertNotNull(waitFor(() -> app.getString(R.string.upload_log_success).equals(ShadowToast.getTextOfLatestToast()) ? true : null));
+        assertEquals(1, server.data().list("logUploads").size());
     }
 
     /** The settings page from the mine tab, then a row of it: the page that row opens. */

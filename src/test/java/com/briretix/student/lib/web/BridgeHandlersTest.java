@@ -105,7 +105,7 @@ public class BridgeHandlersTest {
             return js != null && js.contains("\"status\":0") ? js : null;
         });
         assertNotNull("local server did not start", status);
-        assertTrue(status.contains(localServerPath()));
+        assertTrue(status.replace("\\/", "/").contains(localServerPath())); // the page gets the address as JSON
         HttpURLConnection get = (HttpURLConnection) new URL(localServerPath() + "/lesson.mp4").openConnection();
         get.setRequestProperty("Range", "bytes=2-5");
         try (InputStream in = get.getInputStream()) {
