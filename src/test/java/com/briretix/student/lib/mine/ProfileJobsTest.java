@@ -278,22 +278,24 @@ public class ProfileJobsTest {
     }
 
     /**
-     * The user passes the slider page (it answers through its jsBridge as the page does) for the number on
-     * {@code host}'s screen: the SMS code the server sent to that number.
+     * The user passes the slider page for the number on {@code host}'s screen (the page loads, gets its captcha id and
+     * hands the ticket to its jsBridge): the SMS code the server then sent to that number.
      */
     private String smsAfterSlider(Activity host, String mobile) {
         ShadowActivity.IntentForResult ask = startedForResult(host, SliderValidationActivity.class);
         SliderValidationActivity slider = (SliderValidationActivity) Robolectric.buildActivity(
                 SliderValidationActivity.class, ask.intent).setup().get();
-        slider.getData("{\"ticket\":\"t-1\",\"randstr\":\"r-1\"}");
+        WebView page = slider.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        String load = waitFor(() -> shadowOf(page).getLastEvaluatedJavascript());
+        String captcha = load.substring(load.indexOf('\'') + 1, load.lastIndexOf('\''));
+        slider.getData("{\"ret\":0,\"ticket\":\"" + captcha + "\",\"randstr\":\"r-1\"}");
         idle();
         shadowOf(host).receiveResult(ask.intent, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
-        JsonObject sms = waitFor(() -> {
-            List<JsonObject> sent = server.data().find("sms", m -> m.get("mobile").getAsString().equals(mobile));
-            return sent.isEmpty() ? null : sent.get(sent.size() - 1);
-        });
-        assertNotNull("no SMS to " + mobile, sms);
-        return sms.get("code").getAsString();
+        String code = waitFor(() -> server.data().find("sms", m -> m.has("code") && m.get("phone").getAsString().equals(mobile))
+                .stream().map(m -> m.get("code").getAsString()).reduce((a, b) -> b).orElse(null));
+        assertNotNull("no SMS to " + mobile, code);
+        return code;
     }
 
     /** The dialog showing the text, once it shows. */
