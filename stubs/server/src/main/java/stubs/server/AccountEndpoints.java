@@ -115,7 +115,7 @@ final class AccountEndpoints {
             }
             data.seed().getAsJsonArray("sms").remove(sms);
             c.account.addProperty("mobile", phone);
-            return StubServer.ok(null);
+            return StubServer.ok(new JsonPrimitive(phone)); // the app reads a string (YxtService.bindPhone)
         });
         s.on("yxt/servlet/user/updateInfo", true, c -> {
             for (String field : new String[]{"name", "email", "school", "mobile", "grade", "password", "city", "state"}) {

@@ -147,9 +147,10 @@ public class ProfileJobsTest {
         Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         String url = waitFor(() -> server.data().account(2001).has("avatarUrl")
-                ? server.data().account(2001).get("avatarUrl").getAsString() : null);
-        assertNotNull("no avatar uploaded", url);
-        assertEquals(url, MainApplication.getApplication().getAvatarUrl());
+                && server.data().account(2001).get("avatarUrl").getAsString().equals(MainApplication.getApplication().getAvatarUrl())
+                ? MainApplication.getApplication().getAvatarUrl() : null);
+        assertNotNull("the uploaded avatar is not the user's", url);
+        assertTrue(server.requests("yxt/servlet/user/updateHeadIcon").get(0).has("file")); // the picture itself went up
     }
 
     /** J73: verify the bound number by SMS, then bind a new number with its own SMS code. */
