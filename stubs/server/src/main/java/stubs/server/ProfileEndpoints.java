@@ -1,4 +1,4 @@
-// Stands in for the backend endpoints of the profile and settings pages: profile edits, avatar, grades, password, the new phone's SMS check.
+// Stands in for the backend endpoints of the profile and settings pages (profile edits, grades, avatar, password check, the bound phone's SMS check), the package-manager app's server and the log server.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -8,17 +8,14 @@ import com.google.gson.JsonPrimitive;
 import java.security.SecureRandom;
 import java.util.List;
 
-import stubs.server.StubServer.Call;
 
 /**
- * Sent SMS codes (AccountEndpoints' slider check and sendSms) are kept in the seed's "sms" list ({phone, code,
- * sentAt}), where a test reads them as the phone would.
+ * The SMS steps (slider check, sending, binding a phone) are AccountEndpoints'; the bound phone's check is here.
  */
 final class ProfileEndpoints {
 
-    // error codes the app knows (SliderValidata, ModifyPhoneFragment)
+    // the code ModifyPhoneFragment and the verify page take for a wrong SMS code
     private static final int WRONG_SMS_CODE = 111001;
-    private static final long SMS_VALID_MS = 10 * 60 * 1000;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -27,6 +24,7 @@ final class ProfileEndpoints {
 
     static void register(StubServer s) {
         registerPackageManager(s);
+        registerLogServer(s);
         Store data = s.data();
         s.on("yxt/servlet/grade/getOrgGrade", true, c -> {
             JsonArray grades = new JsonArray();
@@ -56,15 +54,23 @@ final class ProfileEndpoints {
         });
         s.on("yxt/servlet/user/checkPWD", true, c ->
                 StubServer.ok(new JsonPrimitive(c.account.get("password").getAsString().equalsIgnoreCase(String.valueOf(c.str("passwd"))))));
-        // a JSON body names an uploaded file's path; the multipart form (old way) stores the picture under the account
+        // a JSON body names an uploaded file's path; the multipart form (old way) carries the picture itself
         s.on("yxt/servlet/user/updateHeadIcon", true, c -> {
+            if (c.str("path") == null && !c.body.has("file")) {
+                return StubServer.error(1, "no picture", null);
+            }
             String url = c.str("path") != null ? c.str("path")
                     : s.baseUrl() + "head/" + c.account.get("id").getAsInt() + "-" + System.currentTimeMillis() + ".jpg";
             c.account.addProperty("avatarUrl", url);
             return StubServer.ok(new JsonPrimitive(url));
         });
+        // verifying the bound phone before changing it: the code sent to it for this device (AccountEndpoints' "sms");
+        // the outcome is CheckPhoneResponse's own code, inside obj
         s.on("briretix/servlet/json/checkPhone", true, c -> {
-            boolean fits = smsCodeFits(data, c.str("phone"), c.str("smsCode"));
+            String phone = String.valueOf(c.str("phone"));
+            List<JsonObject> sent = data.find("sms", m -> m.has("code") && String.valueOf(c.requestId).equals(str(m, "requestId"))
+                    && phone.equals(str(m, "phone")));
+            boolean fits = !sent.isEmpty() && sent.get(sent.size() - 1).get("code").getAsString().equals(c.str("smsCode"));
             JsonObject obj = new JsonObject();
             obj.addProperty("code", fits ? 0 : WRONG_SMS_CODE);
             obj.addProperty("result", fits ? "ok" : "wrong sms code");
@@ -110,12 +116,24 @@ final class ProfileEndpoints {
         });
     }
 
-    /** Whether the code is the last one sent to the number (AccountEndpoints' SMS steps), and still valid. */
-    private static boolean smsCodeFits(Store data, String mobile, String code) {
-        List<JsonObject> sent = data.find("sms", m -> m.has("code") && m.get("phone").getAsString().equals(String.valueOf(mobile)));
-        if (sent.isEmpty() || code == null) return false;
-        JsonObject last = sent.get(sent.size() - 1);
-        return last.get("code").getAsString().equals(code)
-                && System.currentTimeMillis() - last.get("sentAt").getAsLong() < SMS_VALID_MS;
+    /** The log server (its own host in the app; the stub stands in for it too): each zipped upload is kept in "logUploads". */
+    static void registerLogServer(StubServer s) {
+        Store data = s.data();
+        s.on("api/upload", false, c -> {
+            if (!c.body.has("logFile")) {
+                return StubServer.error(1, "no log file", null);
+            }
+            JsonObject upload = c.body.getAsJsonObject("logFile").deepCopy();
+            upload.addProperty("time", System.currentTimeMillis());
+            synchronized (data) {
+                if (!data.seed().has("logUploads")) data.seed().add("logUploads", new JsonArray());
+                data.seed().getAsJsonArray("logUploads").add(upload);
+            }
+            return StubServer.ok(null);
+        });
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 }
