@@ -80,6 +80,7 @@ public class StubServer {
         this.store = Store.fromSeed();
         StartEndpoints.register(this);
         ClassEndpoints.register(this);
+        LiveEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }

@@ -1,0 +1,121 @@
+// Stands in for the backend's live classes: timetable, schedule card, live details and teacher names.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class LiveEndpoints {
+
+    private static final long MINUTE = 60_000L;
+
+    private LiveEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        Store data = s.data();
+        long now = System.currentTimeMillis();
+        for (JsonObject l : data.list("lives")) {
+            l.addProperty("startTime", now + l.get("startMinutes").getAsLong() * MINUTE);
+            l.addProperty("endTime", l.get("startTime").getAsLong() + l.get("minutes").getAsLong() * MINUTE);
+        }
+        // lives not yet over at startTime, a page (pageStart from 0) of pageSize
+        s.on("gt/servlet/timeTable/getTimeTable", true, c -> {
+            long from = c.body.has("startTime") ? c.body.get("startTime").getAsLong() : System.currentTimeMillis();
+            List<JsonObject> found = livesOf(data, c.account);
+            found.removeIf(l -> l.get("endTime").getAsLong() < from);
+            int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 20;
+            return StubServer.ok(timeTable(found, c.num("pageStart") * size, size));
+        });
+        // lives that start between startTime and endTime
+        s.on("gt/servlet/timeTable/getClassScheduleCard", true, c -> {
+            long from = c.body.get("startTime").getAsLong();
+            long to = c.body.get("endTime").getAsLong();
+            List<JsonObject> found = livesOf(data, c.account);
+            found.removeIf(l -> l.get("startTime").getAsLong() < from || l.get("startTime").getAsLong() > to);
+            return StubServer.ok(timeTable(found, 0, found.size()));
+        });
+        s.on("gt/servlet/liveClass/liveInfo", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("ids")) {
+                for (JsonObject l : data.find("lives", l -> l.get("id").getAsInt() == id.getAsInt())) {
+                    list.add(info(data, l));
+                }
+            }
+            return StubServer.ok(list);
+        });
+        s.on("yxt/servlet/user/nc/getTeacherInfo", false, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("userId")) {
+                JsonObject a = data.account(id.getAsInt());
+                if (a == null) continue;
+                JsonObject t = new JsonObject();
+                t.add("id", a.get("id"));
+                t.add("name", a.get("name"));
+                t.add("loginName", a.get("loginName"));
+                list.add(t);
+            }
+            return StubServer.ok(list);
+        });
+    }
+
+    /** The lives a teacher gives, or those of a student's classes, by start time. */
+    static List<JsonObject> livesOf(Store data, JsonObject account) {
+        List<Integer> groups = new ArrayList<>();
+        for (JsonObject g : ClassEndpoints.classesOf(data, account)) groups.add(g.get("id").getAsInt());
+        int me = account.get("id").getAsInt();
+        List<JsonObject> found = data.find("lives", l -> {
+            for (JsonElement g : l.getAsJsonArray("groupIds")) {
+                if (groups.contains(g.getAsInt())) return true;
+            }
+            return l.get("teacherId").getAsInt() == me;
+        });
+        found.sort(Comparator.comparingLong(l -> l.get("startTime").getAsLong()));
+        return found;
+    }
+
+    /** The app's TimeTable: total and the page's LiveClassEntity list. */
+    private static JsonObject timeTable(List<JsonObject> lives, int from, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(lives.size(), from + size); i++) {
+            JsonObject l = lives.get(i);
+            JsonObject e = new JsonObject();
+            e.add("taskId", l.get("id"));
+            e.add("topic", l.get("topic"));
+            e.add("beginTime", l.get("startTime"));
+            e.add("endTime", l.get("endTime"));
+            e.add("taskGen", l.get("taskGen"));
+            e.add("taskType", l.get("taskType"));
+            list.add(e);
+        }
+        JsonObject obj = new JsonObject();
+        obj.addProperty("total", lives.size());
+        obj.add("list", list);
+        return obj;
+    }
+
+    /** A live as the app's LiveInfoEntity. */
+    static JsonObject info(Store data, JsonObject l) {
+        JsonObject teacher = data.account(l.get("teacherId").getAsInt());
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "orgId", "topic", "descp", "groupIds", "startTime", "endTime",
+                "mediaType", "taskType", "taskGen"}) {
+            o.add(k, l.get(k));
+        }
+        o.add("teacher", l.get("teacherId"));
+        o.add("teacherName", teacher.get("name"));
+        o.add("teacherLoginName", teacher.get("loginName"));
+        JsonObject groups = new JsonObject();
+        for (JsonElement g : l.getAsJsonArray("groupIds")) {
+            for (JsonObject c : data.find("classes", c -> c.get("id").getAsInt() == g.getAsInt())) {
+                groups.add(g.getAsString(), c.get("name"));
+            }
+        }
+        o.add("groups", groups);
+        return o;
+    }
+}
