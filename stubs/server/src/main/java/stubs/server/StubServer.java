@@ -90,6 +90,7 @@ public class StubServer {
         ProfileEndpoints.register(this);
         MessageEndpoints.register(this);
         ShopEndpoints.register(this);
+        LiveEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
