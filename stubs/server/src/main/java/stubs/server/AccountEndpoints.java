@@ -1,10 +1,15 @@
-// Stands in for the backend endpoints of the account jobs: devices, SMS codes and slider check, password and phone changes, trial classes, account deletion.
+// Stands in for the backend endpoints of the account jobs: devices, slider check, SMS and picture codes, area codes, password and phone changes, the update package, trial classes, account deletion.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -13,6 +18,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StubServer.Call;
 
@@ -37,6 +44,24 @@ final class AccountEndpoints {
 
     static void register(StubServer s) {
         Store data = s.data();
+        // the picture code beside the SMS forms: four random digits drawn as a PNG
+        s.http.createContext("/briretix/servlet/randomCode", exchange -> {
+            BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 100, 40);
+            g.setColor(Color.DARK_GRAY);
+            g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
+            g.drawString(String.format("%04d", RANDOM.nextInt(10000)), 18, 29);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
         s.http.createContext("/download/app.apk", exchange -> {
             byte[] apk = apk(data);
             String range = exchange.getRequestHeaders().getFirst("Range");

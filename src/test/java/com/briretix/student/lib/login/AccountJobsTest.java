@@ -172,6 +172,22 @@ public class AccountJobsTest {
         assertNotNull(waitFor(() -> "13900000006".equals(server.data().account(2006).get("mobile").getAsString()) ? true : null));
     }
 
+    /** J10: a number already bound to another account is refused before any slider check or SMS. */
+    @Test
+    public void bindPhoneAlreadyBound() {
+        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
+        settings.addProperty("_base", 1 << 16);
+        settings.addProperty("studentInfoEditOptions", 1 << 3);
+        Activity main = logIn("student3", "student123");
+        confirm(R.string.binding_now);
+        Activity bind = next(main);
+        type(bind, R.id.info_et, "13800000001");
+        bind.findViewById(R.id.rl_get_security_code).performClick();
+        assertNotNull(dialogWith(R.string.phone_is_bond));
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        assertTrue(server.data().list("sms").isEmpty());
+    }
+
     /** J11: a newer version on the server: the update prompt opens; "update" downloads it and hands it to the installer. */
     @Test
     public void updateApp() {
