@@ -49,6 +49,7 @@ final class StartEndpoints {
                 obj.addProperty("platform", org.get("platform").getAsString());
                 obj.add("thirdLogin", org.get("thirdLogin"));
                 obj.add("enableClientRegister", org.get("enableClientRegister"));
+                obj.add("appRecord", org.get("appRecord"));
                 obj.addProperty("web", s.baseUrl());
             }
             return obj;
@@ -274,7 +275,7 @@ final class StartEndpoints {
                 && !data.noticeRead(me, n.get("id").getAsString()));
     }
 
-    private static JsonObject notice(Store data, JsonObject n, JsonObject account) {
+    static JsonObject notice(Store data, JsonObject n, JsonObject account) {
         JsonObject o = n.deepCopy();
         int me = account.get("id").getAsInt();
         o.addProperty("status", data.noticeRead(me, n.get("id").getAsString()) ? 1 : 0);
