@@ -17,11 +17,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,6 +36,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.app.phone.ConsultingPhoneActivity;
@@ -38,6 +45,7 @@ import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.login.LoginActivity;
 import com.briretix.student.lib.login.qrcode.QrCodeActivity;
 import com.briretix.student.lib.login.qrcode.WebActivity;
+import com.briretix.student.lib.mine.order.SMyOrderActivity;
 import com.briretix.student.lib.studycenter.StudyCenterActivity;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.view.NavigButton;
@@ -61,6 +69,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -73,8 +82,6 @@ import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -172,6 +179,19 @@ public class HomeJobsTest {
         assertEquals("fragment_my_homework", study.getIntent().getStringExtra("fragment_content"));
     }
 
+    /** J19: on a teacher's pad a homework push brings the main screen to its homework tab. */
+    @Test
+    @Config(qualifiers = PAD)
+    public void padPushOpensHomeworkTab() throws Exception {
+        notificationsAllowed();
+        Activity main = logIn("teacher1", "teacher123");
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, push("9", "作业已提交"));
+        notification().contentIntent.send();
+        idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((NavigButton) main.findViewById(R.id.nb_zy)).getChecked());
+    }
+
     /** J19: a push delivered through the vendor channel (app not running) shows a notification that starts the app. */
     @Test
     public void vendorPushStartsApp() throws Exception {
@@ -205,7 +225,9 @@ public class HomeJobsTest {
     @Test
     public void scanLoginCodeFromAlbum() throws Exception {
         String page = server.baseUrl() + "static/scanlogin/index.html?loginCode=QL-7788";
-        Activity web = scanFromAlbum(page);
+        Activity scan = scanner();
+        pickPicture(scan, page);
+        Activity web = next(scan);
         assertTrue(web instanceof WebActivity);
         String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(page + "&dhost=" + server.baseUrl() + "&token="));
@@ -220,13 +242,22 @@ public class HomeJobsTest {
     /** J21: a picture whose code is no web address leaves the scanner open with its hint. */
     @Test
     public void scanPlainTextCode() throws Exception {
-        Activity main = logIn("student1", "student123");
-        main.findViewById(R.id.iv_scan).performClick();
-        Activity scan = next(main);
+        Activity scan = scanner();
         pickPicture(scan, "hello");
         TextView hint = scan.findViewById(R.id.tv_hint);
         assertNotNull(await(() -> app.getString(R.string.qrscan_no_result).contentEquals(hint.getText()) ? hint : null));
         assertNull(shadowOf(scan).getNextStartedActivity());
+    }
+
+    /** J21: a pickup-point code opens the student's orders with the point. */
+    @Test
+    public void scanPickupPointCode() throws Exception {
+        Activity scan = scanner();
+        pickPicture(scan, "https://shop.example/pickup?qrType=pickupPoint&id=12");
+        Intent orders = await(() -> shadowOf(scan).getNextStartedActivity());
+        assertEquals(SMyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(12, orders.getIntExtra("arg_qr_code_pickup_point_result", 0));
+        assertTrue(scan.isFinishing());
     }
 
     /** J22: the quick-arithmetic row of the mine page opens the tool with the user's token; the page can close it. */
@@ -334,32 +365,79 @@ public class HomeJobsTest {
         return f.get(o);
     }
 
-    private Activity scanFromAlbum(String text) throws Exception {
+    /** student1's scanner, opened from the study centre. */
+    private Activity scanner() {
         Activity main = logIn("student1", "student123");
         main.findViewById(R.id.iv_scan).performClick();
         Activity scan = next(main);
         assertTrue(scan instanceof QrCodeActivity);
-        pickPicture(scan, text);
-        return next(scan);
+        return scan;
     }
 
-    /** Taps the album button and answers the picture picker with a picture of a QR code of the text. */
+    /** Puts a picture of a QR code of the text on the phone, taps the album button and picks it in the picture picker. */
     private void pickPicture(Activity scan, String text) throws Exception {
-        scan.findViewById(R.id.iv_pictures).performClick();
-        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
-        shadowOf(scan).getNextStartedActivity();
-        assertEquals(PictureChooseActivity.class.getName(), pick.getComponent().getClassName());
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) {
             for (int y = 0; y < 300; y++) picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
         }
-        File file = new File(app.getCacheDir(), "qr.png");
+        File file = new File(app.getExternalFilesDir(null), "DCIM/qr.png");
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ArrayList<String> chosen = new ArrayList<>(List.of(file.getAbsolutePath()));
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picture_choose_list", chosen));
+        Pictures.path = file.getAbsolutePath();
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+
+        scan.findViewById(R.id.iv_pictures).performClick();
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).getNextStartedActivity();
+        Activity picker = open(pick);
+        assertTrue(picker instanceof PictureChooseActivity);
+        RecyclerView grid = picker.findViewById(R.id.rv_grid_list);
+        View first = await(() -> grid.getChildCount() > 0 ? grid.getChildAt(0) : null);
+        assertNotNull("no picture in the picker", first);
+        first.findViewById(R.id.rl_select_area).performClick();
+        picker.findViewById(R.id.btn_completed).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(scan).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The phone's media store: the one picture a test put there. */
+    public static class Pictures extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static UMessage push(String type, String text) throws Exception {

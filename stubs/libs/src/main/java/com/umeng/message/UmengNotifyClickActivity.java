@@ -4,6 +4,8 @@ package com.umeng.message;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.message.entity.UMessage;
 
@@ -29,13 +31,14 @@ public class UmengNotifyClickActivity extends Activity {
         if (body == null) {
             return;
         }
-        new Thread(() -> {
+        // once the activity's own onCreate has finished
+        new Handler(Looper.getMainLooper()).post(() -> new Thread(() -> {
             try {
                 onMessage(new UMessage(new JSONObject(body)));
             } catch (JSONException e) {
                 onMessage(null);
             }
-        }).start();
+        }).start());
     }
 
     /** Overriders call super first; the SDK reports the click to its server there, which is not done here. */
