@@ -38,6 +38,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.app.phone.ConsultingPhoneActivity;
 import com.briretix.student.lib.app.phone.NavigationS;
@@ -56,8 +58,10 @@ import com.briretix.student.lib.web.WebFragmentPad;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -376,10 +380,14 @@ public class HomeJobsTest {
 
     /** Puts a picture of a QR code of the text on the phone, taps the album button and picks it in the picture picker. */
     private void pickPicture(Activity scan, String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        Bitmap picture = null;
+        for (int mask = 0; picture == null || QRCodeDecoder.syncDecodeQRCode(picture) == null; mask++) { // one ZXing reads
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                    Map.of(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H, EncodeHintType.QR_MASK_PATTERN, mask));
+            picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
         }
         File file = new File(app.getExternalFilesDir(null), "DCIM/qr.png");
         file.getParentFile().mkdirs();
