@@ -202,6 +202,10 @@ final class ClassEndpoints {
             if (g == null || g.get("teacherId").getAsInt() != c.account.get("id").getAsInt()) {
                 return StubServer.error(NO_SUCH_CODE, "no such class", null);
             }
+            if (c.num("isCheckRepeat") == 1 && !data.find("classes", o -> o != g && o.get("teacherId").equals(g.get("teacherId"))
+                    && o.get("name").getAsString().equals(c.str("groupName"))).isEmpty()) {
+                return StubServer.error(NAME_USED, "class name used", null);
+            }
             synchronized (data) {
                 if (c.body.has("groupName")) {
                     g.addProperty("name", c.str("groupName"));

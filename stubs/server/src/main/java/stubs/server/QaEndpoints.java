@@ -28,6 +28,14 @@ final class QaEndpoints {
 
     static void register(StubServer s) {
         Store data = s.data();
+        // seed times are given as hours before the start
+        long now = System.currentTimeMillis();
+        for (JsonObject t : data.list("qa")) {
+            t.addProperty("createAt", now - t.get("hoursAgo").getAsLong() * 3600_000);
+            for (JsonElement p : t.getAsJsonArray("posts")) {
+                p.getAsJsonObject().addProperty("createTime", now - p.getAsJsonObject().get("hoursAgo").getAsLong() * 3600_000);
+            }
+        }
         // per class: qaNum threads with news not yet read, questionNum exams not yet done, textNum new materials
         s.on("yxt/servlet/qa/getUnreadNum", true, c -> {
             int me = c.account.get("id").getAsInt();

@@ -219,7 +219,7 @@ final class StartEndpoints {
         resp.add("expire_date", org.get("expire_date"));
         resp.addProperty("active", 1);
         resp.addProperty("formalFlag", 1);
-        resp.addProperty("serviceFlag", 2);
+        resp.addProperty("serviceFlag", account.has("serviceFlag") ? account.get("serviceFlag").getAsInt() : 2);
         resp.addProperty("lastLogin", System.currentTimeMillis());
         JsonObject myOrg = new JsonObject();
         for (String field : new String[]{"name", "shortName", "code", "service_phone", "expire_date"}) {

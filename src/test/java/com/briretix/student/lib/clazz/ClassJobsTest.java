@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import stubs.server.StubServer;
 
 /** Classes: lists, joining, details, teacher's class work (J24–J32). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class ClassJobsTest {
 
     private Application app;
@@ -131,6 +133,9 @@ public class ClassJobsTest {
         detail.findViewById(R.id.class_notice_image_view).performClick();
         Activity list = next(detail);
         View l = list.getWindow().getDecorView();
+        waitFor(() -> withText(l, "周三测验"));
+        dump(l, "N ");
+        System.err.println("DBG N " + server.requests("messagego/tk/notice/getGroupNoticeList"));
         click(waitFor(() -> withText(l, "周三测验")), 0);
         Activity notice = next(list);
         assertNotNull(waitFor(() -> hasText(notice.getWindow().getDecorView(), "周三第二节课进行数学小测验。") ? true : null));
@@ -142,6 +147,8 @@ public class ClassJobsTest {
     public void teacherPinsClass() {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "四年级美术"));
+        dump(root, "T ");
         click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root), 0);
         assertNotNull(waitFor(() -> server.requests("gt/servlet/group/topGroup").isEmpty() ? null : true));
@@ -227,16 +234,19 @@ public class ClassJobsTest {
     /** J32: the student opens the class's exams and starts one: the exam page loads for their result. */
     @Test
     public void studentOpensClassExam() {
-        Activity detail = openClass("student1", "student123", "三年级一班");
+        Activity detail = openClass("student2", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_test).performClick();
         View d = detail.getWindow().getDecorView();
+        waitFor(() -> withText(d, "第一单元测验"));
+        dump(d, "E ");
+        System.err.println("DBG EX " + server.requests("question/exam/yxt/list") + " N " + server.requests("messagego/tk/notice/getGroupNoticeList"));
         assertFalse(waitFor(() -> withText(d, "第一单元测验")) == null);
         assertNull(withText(d, "口算练习"));
         click(withText(d, "第一单元测验"), 0);
         Activity exam = next(detail);
         WebView web = waitFor(() -> find(exam.getWindow().getDecorView(), WebView.class));
         assertNotNull(web);
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2001"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2005"));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -268,7 +278,7 @@ public class ClassJobsTest {
         }
         View target = id == 0 ? row : row.findViewById(id);
         if (target == null && row.getId() == id) target = row;
-        if (row.getParent() instanceof AdapterView && id == 0) {
+        if (row.getParent() instanceof AdapterView && id == 0 && !row.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             list.performItemClick(row, list.getPositionForView(row), 0);
         } else {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -41,6 +42,7 @@ import stubs.server.StubServer;
 
 /** Questions and answers of a class (J33–J35). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class QaJobsTest {
 
     private Application app;
@@ -61,7 +63,7 @@ public class QaJobsTest {
     /** J33: from a class the student asks a question, gives a title and records it; the class gets the question. */
     @Test
     public void studentAsksQuestion() {
-        Activity detail = openClass("student1", "student123", "三年级一班");
+        Activity detail = openClass("student2", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_tutor).performClick();
         idle();
         detail.findViewById(R.id.tv_qa).performClick();
@@ -81,13 +83,16 @@ public class QaJobsTest {
     public void studentReadsAndRepliesToAnswer() {
         Activity qa = openThread("分数怎么比较大小？");
         View root = qa.getWindow().getDecorView();
+        waitFor(() -> withText(root, "王芳"));
+        com.briretix.student.lib.clazz.ClassJobsTest.dump(root, "Q ");
+        System.err.println("DBG Q " + server.requests("yxt/servlet/qa/getFileCommonByQA"));
         click(waitFor(() -> withText(root, "王芳")), R.id.inquire);
         p403recorder_n recorder = (p403recorder_n) next(qa);
         record(recorder);
         assertNotNull(waitFor(() -> recorder.isFinishing() ? true : null));
         JsonObject thread = server.data().find("qa", t -> t.get("id").getAsInt() == 5001).get(0);
         assertEquals(3, thread.getAsJsonArray("posts").size());
-        assertEquals(2001, thread.getAsJsonArray("posts").get(2).getAsJsonObject().get("userId").getAsInt());
+        assertEquals(2005, thread.getAsJsonArray("posts").get(2).getAsJsonObject().get("userId").getAsInt());
     }
 
     /** J35: the student rates the teacher's answer with stars and a comment. */
@@ -110,7 +115,7 @@ public class QaJobsTest {
 
     /** Student1's class 三年级一班, its Q&A tab, the question of that topic opened. */
     private static Activity openThread(String topic) {
-        Activity detail = openClass("student1", "student123", "三年级一班");
+        Activity detail = openClass("student2", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_tutor).performClick();
         View root = detail.getWindow().getDecorView();
         waitFor(() -> withText(root, topic));

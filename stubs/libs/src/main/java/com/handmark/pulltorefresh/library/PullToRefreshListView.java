@@ -20,6 +20,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         // The list takes the layout's list attributes (divider, selector...); its id is android:id/list.
         ListView lv = new ListView(context, attrs);
         lv.setId(android.R.id.list);
+        // as in the library, the pull-down area is the list's first row, so items start at position 1
+        lv.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return lv;
     }
 }
