@@ -234,7 +234,7 @@ public class ClassJobsTest {
     /** J32: the student opens the class's exams and starts one: the exam page loads for their result. */
     @Test
     public void studentOpensClassExam() {
-        Activity detail = openClass("student2", "student123", "三年级一班");
+        Activity detail = openClass("student4", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_test).performClick();
         View d = detail.getWindow().getDecorView();
         waitFor(() -> withText(d, "第一单元测验"));
@@ -246,7 +246,7 @@ public class ClassJobsTest {
         Activity exam = next(detail);
         WebView web = waitFor(() -> find(exam.getWindow().getDecorView(), WebView.class));
         assertNotNull(web);
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2005"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2007"));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

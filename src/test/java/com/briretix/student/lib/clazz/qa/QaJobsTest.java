@@ -63,7 +63,7 @@ public class QaJobsTest {
     /** J33: from a class the student asks a question, gives a title and records it; the class gets the question. */
     @Test
     public void studentAsksQuestion() {
-        Activity detail = openClass("student2", "student123", "三年级一班");
+        Activity detail = openClass("student4", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_tutor).performClick();
         idle();
         detail.findViewById(R.id.tv_qa).performClick();
@@ -92,7 +92,7 @@ public class QaJobsTest {
         assertNotNull(waitFor(() -> recorder.isFinishing() ? true : null));
         JsonObject thread = server.data().find("qa", t -> t.get("id").getAsInt() == 5001).get(0);
         assertEquals(3, thread.getAsJsonArray("posts").size());
-        assertEquals(2005, thread.getAsJsonArray("posts").get(2).getAsJsonObject().get("userId").getAsInt());
+        assertEquals(2007, thread.getAsJsonArray("posts").get(2).getAsJsonObject().get("userId").getAsInt());
     }
 
     /** J35: the student rates the teacher's answer with stars and a comment. */
@@ -115,7 +115,7 @@ public class QaJobsTest {
 
     /** Student1's class 三年级一班, its Q&A tab, the question of that topic opened. */
     private static Activity openThread(String topic) {
-        Activity detail = openClass("student2", "student123", "三年级一班");
+        Activity detail = openClass("student4", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_tutor).performClick();
         View root = detail.getWindow().getDecorView();
         waitFor(() -> withText(root, topic));
