@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.course.view.CourseFragmentPad;
 import com.briretix.student.lib.course.view.LessFragmentNew;
 import com.briretix.student.lib.p403.p403player_n;
 import com.briretix.student.lib.exercise.ExceriseFragmentWeb;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -83,6 +85,21 @@ public class CourseJobsTest {
         assertEquals("f-math-1", player.getStringExtra("P403_COMMON_FILE_ID"));
     }
 
+    /** J36 (pad): the pad's course tab shows the course page on the single-page host; a lesson opens the player. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    public void browseAndWatchCoursesOnPad() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_less).performClick();
+        idle();
+        CourseFragmentPad course = (CourseFragmentPad) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        assertOnStub(shadowOf(webView(course.getView())).getLastLoadedUrl(), "mycourse");
+        course.upimeBridge_player("[5,\"f-mul-1\"]");
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(p403player_n.class.getName(), player.getComponent().getClassName());
+        assertEquals("f-mul-1", player.getStringExtra("P403_COMMON_FILE_ID"));
+    }
+
     /** J37: in a class the student opens a teaching package, sees its tasks and studies one; the server keeps the progress. */
     @Test
     public void studyTeachingPackage() {
@@ -93,7 +110,7 @@ public class CourseJobsTest {
         row(pack).performClick();
         View task = seen(() -> withText(root, "认识几分之一"));
         assertNotNull(task);
-        row(task).performClick();
+        row(task).findViewById(R.id.root).performClick();
         Intent player = seen(() -> shadowOf(clazz).getNextStartedActivity());
         assertEquals(p403player_n.class.getName(), player.getComponent().getClassName());
         assertNotNull(seen(() -> server.requests("yxt/servlet/user/setWkProgress").isEmpty() ? null : true));

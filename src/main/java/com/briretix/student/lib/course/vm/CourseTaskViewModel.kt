@@ -1043,7 +1043,7 @@ class CourseTaskViewModel : BaseViewModel() {
         return !MainApplication.getApplication().isTeacherOrAssistant && !MainApplication.getApplication().isAssistant && bean.lastLearnTime > 0 && bean.lastLearnTime - bean.firstLearnTime > 0
     }
 
-    fun judgeIsNeedStartServer(list: List<ExtendedNode<CourseTaskBean?>>, id: Int) {
+    fun judgeIsNeedStartServer(list: List<ExtendedNode<CourseTaskBean?>>?, id: Int) {
         if (mNeedStartServer.value == true) return
 
         // An empty or missing cache list first posts false. In the check below, launch never
@@ -1060,7 +1060,7 @@ class CourseTaskViewModel : BaseViewModel() {
 
     }
 
-    private fun getAllCacheInfo(nodeList: List<ExtendedNode<CourseTaskBean?>>, id: Int) {
+    private fun getAllCacheInfo(nodeList: List<ExtendedNode<CourseTaskBean?>>?, id: Int) {
         LocalCacheUtil.getInstance().getAllCacheInfo(object : LocalCacheUtil.OnGetCacheInfoListener {
             override fun onGetCacheInfo(list: List<LocalCacheInfo>?) {
                 // A null list ends the chain, so judgeIsNeedStartServer is not re-entered.
