@@ -42,6 +42,8 @@ public class StubServer {
         final String token;
         final StubServer server;
         JsonObject account;
+        /** The "briretix-requestid" header: the device id the SMS and slider calls go with. */
+        String requestId;
 
         Call(String path, JsonObject body, String token, StubServer server) {
             this.path = path;
@@ -64,7 +66,7 @@ public class StubServer {
     static final int TOKEN_ERROR = 2;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final HttpServer http;
+    final HttpServer http;
     private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
         t.setDaemon(true);
@@ -80,7 +82,14 @@ public class StubServer {
         this.store = Store.fromSeed();
         StartEndpoints.register(this);
         ClassEndpoints.register(this);
+        AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        QaEndpoints.register(this);
         CourseEndpoints.register(this);
+        DocEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        MessageEndpoints.register(this);
+        ShopEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
@@ -162,6 +171,7 @@ public class StubServer {
             }
             Call call = new Call(path, body, token, this);
             call.account = store.sessionAccount(token);
+            call.requestId = exchange.getRequestHeaders().getFirst("briretix-requestid");
             JsonElement answer;
             if (needsLogin.get(path) && call.account == null) {
                 answer = error(TOKEN_ERROR, "token error", null);
@@ -187,6 +197,14 @@ public class StubServer {
                 body.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            readParts(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), body);
+            return body;
+        }
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data; boundary=")) {
@@ -206,6 +224,27 @@ public class StubServer {
             }
         }
         return body;
+    }
+
+    /** Form fields as strings; a file part as {"filename", "size"}. */
+    private static void readParts(String raw, String boundary, JsonObject body) {
+        for (String part : raw.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) continue;
+            String head = part.substring(0, split);
+            String key = head.substring(name + 6, head.indexOf('"', name + 6));
+            String content = part.substring(split + 4, part.lastIndexOf("\r\n"));
+            int file = head.indexOf("filename=\"");
+            if (file < 0) {
+                body.addProperty(key, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                JsonObject f = new JsonObject();
+                f.addProperty("filename", head.substring(file + 10, head.indexOf('"', file + 10)));
+                f.addProperty("size", content.length());
+                body.add(key, f);
+            }
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
