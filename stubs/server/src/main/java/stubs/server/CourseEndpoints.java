@@ -1,4 +1,4 @@
-// Stands in for the backend's courses and self-study: class teaching packages and their tasks, study progress, collections, recently browsed files, followed teachers and wrong-question uploads.
+// Stands in for the backend's courses and self-study: class teaching packages and their tasks, study progress, collecting, followed teachers, the mine page's report and growth-space switches, wrong-question uploads.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -29,21 +29,6 @@ final class CourseEndpoints {
                 o.addProperty("progressRate", tasks == 0 ? 0 : studied(data, c.account, p) * 100 / tasks);
                 o.addProperty("isUnlock", 1);
                 o.addProperty("originId", "");
-                list.add(o);
-            }
-            return StubServer.ok(list);
-        });
-        // per class: teaching packages the account has not studied yet, beside the class's questions and tests
-        s.on("yxt/servlet/qa/getUnreadNum", true, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement g : c.body.getAsJsonArray("groupIds")) {
-                int group = g.getAsInt();
-                JsonObject o = new JsonObject();
-                o.addProperty("groupId", group);
-                o.addProperty("qaNum", data.find("questions", q -> q.get("groupId").getAsInt() == group).size());
-                o.addProperty("questionNum", data.find("exams", q -> q.get("groupId").getAsInt() == group).size());
-                o.addProperty("textNum", data.find("coursePackages", p -> has(p.getAsJsonArray("groupIds"), group)
-                        && studied(data, c.account, p) == 0).size());
                 list.add(o);
             }
             return StubServer.ok(list);
@@ -122,54 +107,14 @@ final class CourseEndpoints {
             return StubServer.ok(copy(p, "customLearn"));
         });
 
-        // collections and recently browsed files of the account
+        // collecting a course task's file (the collection lists are HomeEndpoints')
         s.on("yxt/servlet/fav/saveInfo", true, c -> {
-            JsonObject fav = record(data, "favorites", c);
+            JsonObject fav = record(data, "favs", c);
             JsonObject o = new JsonObject();
             o.add("fileId", fav.get("fileId"));
             o.add("_id", fav.get("_id"));
             return StubServer.ok(o);
         });
-        s.on("yxt/servlet/fav/remove", true, c -> {
-            synchronized (data) {
-                JsonArray favs = array(data, "favorites");
-                for (int i = 0; i < favs.size(); i++) {
-                    JsonObject f = favs.get(i).getAsJsonObject();
-                    if (mine(f, c.account) && f.get("_id").getAsString().equals(c.str("favId"))) {
-                        favs.remove(i);
-                        return StubServer.ok(null);
-                    }
-                }
-            }
-            return StubServer.error(5, "no such collection", null);
-        });
-        s.on("yxt/servlet/fav/list", true, c -> page(data, "favorites", c));
-        s.on("yxt/servlet/watch/saveInfo", true, c -> {
-            synchronized (data) {
-                JsonArray seen = array(data, "browses");
-                for (int i = seen.size() - 1; i >= 0; i--) {
-                    JsonObject o = seen.get(i).getAsJsonObject();
-                    if (mine(o, c.account) && o.get("fileId").getAsString().equals(c.str("fileId"))) seen.remove(i);
-                }
-            }
-            record(data, "browses", c);
-            return StubServer.ok(null);
-        });
-        s.on("yxt/servlet/watch/list", true, c -> page(data, "browses", c));
-        s.on("yxt/servlet/bigDir/getContentInfo", true, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement id : c.body.getAsJsonArray("ids")) {
-                JsonObject f = file(data, id.getAsString());
-                if (f == null) continue;
-                JsonObject o = copy(f, "_id", "name", "createdBy", "duration", "type", "genFrom");
-                JsonArray common = new JsonArray();
-                common.add(f);
-                o.add("fileCommon", common);
-                list.add(o);
-            }
-            return StubServer.ok(list);
-        });
-
         // the teachers an account follows
         s.on("yxt/servlet/user/nct/getTeacherList", true, c -> {
             int org = c.num("orgId") > 0 ? c.num("orgId") : c.account.get("orgId").getAsInt();
@@ -209,12 +154,7 @@ final class CourseEndpoints {
             return StubServer.ok(o);
         });
 
-        // a teacher adds a student's question (a picture and its knowledge points) to the wrong-question book
-        s.on("yxt/servlet/grade/getOrgGrade", true, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject g : data.find("grades", g -> true)) list.add(copy(g, "id", "title", "type"));
-            return StubServer.ok(list);
-        });
+        // a teacher adds a student's question (a picture and its knowledge points) to the wrong-question book (grades: ProfileEndpoints)
         s.on("zyj/wrongZy/getKnowledge", true, c -> {
             JsonArray list = new JsonArray();
             for (JsonObject k : data.find("knowledgePoints", k -> true)) list.add(k);
@@ -237,7 +177,7 @@ final class CourseEndpoints {
         });
     }
 
-    /** Saves a collection or a browse of the file the call names; returns the saved record. */
+    /** Saves a collection of the file the call names; returns the saved record. */
     private static JsonObject record(Store data, String list, Call c) {
         JsonObject o = new JsonObject();
         o.addProperty("_id", UUID.randomUUID().toString());
@@ -257,34 +197,15 @@ final class CourseEndpoints {
         return o;
     }
 
-    /** One page (pageStart counts pages from 0) of the account's records, newest first. */
-    private static JsonObject page(Store data, String list, Call c) {
-        List<JsonObject> mine = data.find(list, o -> mine(o, c.account));
-        mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-        int size = c.num("pageSize") > 0 ? c.num("pageSize") : 10;
-        JsonArray page = new JsonArray();
-        for (int i = c.num("pageStart") * size; i < Math.min(mine.size(), (c.num("pageStart") + 1) * size); i++) {
-            JsonObject o = mine.get(i).deepCopy();
-            JsonArray common = new JsonArray();
-            JsonObject f = file(data, o.get("fileId").getAsString());
-            if (f != null) common.add(f);
-            o.add("fileCommon", common);
-            page.add(o);
-        }
-        JsonObject obj = new JsonObject();
-        obj.addProperty("total", mine.size());
-        obj.add("list", page);
-        return StubServer.ok(obj);
-    }
-
     private static JsonObject pack(Store data, int id) {
         List<JsonObject> found = data.find("coursePackages", p -> p.get("id").getAsInt() == id);
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private static JsonObject file(Store data, String id) {
-        List<JsonObject> found = data.find("courseFiles", f -> f.get("_id").getAsString().equals(id));
-        return found.isEmpty() ? null : found.get(0).deepCopy();
+    /** The file of a content (HomeEndpoints' "contents"), as a task's fileCommon. */
+    private static JsonElement file(Store data, String id) {
+        List<JsonObject> found = data.find("contents", f -> f.get("_id").getAsString().equals(id));
+        return found.isEmpty() ? null : found.get(0).getAsJsonArray("fileCommon").get(0).deepCopy();
     }
 
     /** How many tasks of a package the account has studied. */

@@ -137,9 +137,9 @@ public class StudyRecordJobsTest {
     @Test
     public void collectionsAndRecentlyBrowsed() {
         Activity main = logIn("student1", "student123");
-        assertNotNull(seen(() -> withText(main.findViewById(R.id.rc_recentwatch), "分数的大小")));
+        assertNotNull(seen(() -> withText(main.findViewById(R.id.rc_recentwatch), "分数的初步认识")));
         main.findViewById(R.id.tv_mycollection).performClick();
-        assertNotNull(seen(() -> withText(main.findViewById(R.id.rc_my_collection), "口算乘法")));
+        assertNotNull(seen(() -> withText(main.findViewById(R.id.rc_my_collection), "古诗两首")));
     }
 
     /** J45: the followed teacher is listed; choosing him opens his shop page on the shop tab. */
