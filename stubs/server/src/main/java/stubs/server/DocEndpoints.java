@@ -59,6 +59,62 @@ final class DocEndpoints {
             }
             return StubServer.ok(list);
         });
+        // a folder of the document centre: its files and sub-folders, newest first, a page at a time
+        s.on("yxt/servlet/user/getMyFile2", true, c -> {
+            String key = c.str("keyword");
+            List<JsonObject> found = data.find("docFiles", f -> f.get("dirId").getAsString().equals(c.str("dirId"))
+                    && (key == null || f.get("name").getAsString().contains(key)));
+            found.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 20;
+            int start = c.num("pageStart") * size;
+            JsonArray list = new JsonArray();
+            for (int i = start; i < Math.min(found.size(), start + size); i++) {
+                list.add(fileCommon(s, found.get(i)));
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("total", found.size());
+            obj.add("list", list);
+            return StubServer.ok(obj);
+        });
+        // the files themselves, as stored: /files/<myid>/<name>
+        s.context("/files/", exchange -> {
+            String[] parts = exchange.getRequestURI().getPath().split("/");
+            List<JsonObject> found = parts.length < 3 ? List.of() : data.find("docFiles", f -> f.get("myid").getAsString().equals(parts[2]));
+            byte[] bytes = found.isEmpty() ? new byte[0] : content(found.get(0));
+            exchange.sendResponseHeaders(found.isEmpty() ? 404 : 200, found.isEmpty() ? -1 : bytes.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            exchange.close();
+        });
+    }
+
+    /** The account's own folders of the document centre (myFav, myFile, myMini), as the log-in answer carries them. */
+    static void folders(Store data, JsonObject account, JsonObject resp) {
+        for (JsonObject f : data.find("docFolders", f -> f.get("ownerId").getAsInt() == account.get("id").getAsInt())) {
+            for (String name : new String[]{"myFav", "myFile", "myMini"}) {
+                resp.add(name, f.get(name));
+            }
+        }
+    }
+
+    /** A stored file as the app's FileCommon; location is where the stub serves it. */
+    static JsonObject fileCommon(StubServer s, JsonObject f) {
+        JsonObject o = new JsonObject();
+        for (String field : new String[]{"myid", "name", "type", "subType", "mimeType", "createTime"}) {
+            o.add(field, f.get(field));
+        }
+        o.add("_id", f.get("myid"));
+        o.add("parentDirId", f.get("dirId"));
+        o.addProperty("updateTime", f.get("createTime").getAsLong());
+        o.addProperty("size", content(f).length);
+        o.addProperty("location", s.baseUrl() + "files/" + f.get("myid").getAsString() + "/" + f.get("name").getAsString());
+        o.add("locationPath", f.get("myid"));
+        return o;
+    }
+
+    static byte[] content(JsonObject f) {
+        return f.has("content") ? f.get("content").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8) : new byte[0];
     }
 
     private static String me(Call c) {

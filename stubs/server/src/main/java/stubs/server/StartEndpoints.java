@@ -226,6 +226,7 @@ final class StartEndpoints {
             myOrg.add(field, org.get(field));
         }
         resp.add("myOrg", myOrg);
+        DocEndpoints.folders(data, account, resp);
         if (accounts.size() > 1) {
             JsonArray matched = new JsonArray();
             for (JsonObject a : accounts) {

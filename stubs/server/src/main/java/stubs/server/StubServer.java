@@ -123,6 +123,11 @@ public class StubServer {
         needsLogin.put(path, login);
     }
 
+    /** Serves a path prefix with a plain handler (files rather than JSON answers). */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     static JsonObject ok(JsonElement obj) {
         JsonObject resp = new JsonObject();
         resp.addProperty("code", 0);

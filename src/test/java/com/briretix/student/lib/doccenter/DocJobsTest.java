@@ -3,18 +3,27 @@ package com.briretix.student.lib.doccenter;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.tools.Backend;
 
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
@@ -60,6 +69,34 @@ public class DocJobsTest {
         bus.set(null, null);
     }
 
+    /**
+     * J59: the teacher quotes from the document centre on the homework page: browse, my collection lists the
+     * folder's files from the server, the picked file goes back to the page.
+     */
+    @Test
+    public void teacherPicksCollectedFileForHomework() {
+        Activity main = logIn("teacher1", "teacher123");
+        busAccessible();
+        main.findViewById(R.id.nb_zy).performClick();
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> zy.webView.getWebView().getParent());
+        zy.quoteResource("[\"quoteCb\"]");
+        Activity quote = next(main);
+        quote.findViewById(R.id.browse_layout).performClick();
+        RecyclerView entries = waitFor(() -> quote.findViewById(R.id.list));
+        waitFor(() -> entries.getChildAt(0)).performClick(); // my collection
+        Activity folder = next(quote);
+        assertEquals("fav-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
+        View file = waitFor(() -> withText(folder.getWindow().getDecorView(), "课堂练习.txt"));
+        assertNotNull(waitFor(() -> withText(folder.getWindow().getDecorView(), "分数的初步认识.pdf")));
+        busAccessible();
+        row(file).performClick();
+        folder.findViewById(R.id.finish_tv).performClick();
+        idle();
+        String js = shadowOf((WebView) zy.webView.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("__record_callback(\"quoteCb\"") && js.contains("课堂练习.txt"));
+    }
+
     /** J63: the pad teacher's personal centre lists the teaching groups; a group shows its teachers and leader. */
     @Test
     @Config(qualifiers = PAD)
@@ -74,6 +111,22 @@ public class DocJobsTest {
         String leader = app.getString(R.string.group_leader, "王芳");
         assertNotNull(waitFor(() -> hasText(root, leader) ? true : null));
         assertEquals(5001, server.requests("gt/servlet/teachergroup/teacher/getTeachers").get(0).get("groupId").getAsInt());
+    }
+
+    /** The list row (a RecyclerView's child) that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** A fragment of that type anywhere below the manager, or null. */
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T below = find(f.getChildFragmentManager(), type);
+            if (below != null) return below;
+        }
+        return null;
     }
 
     /** The app's EventBus subscribers are often anonymous classes: the JVM calls their methods once accessible. */

@@ -11,13 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.webkit.WebView;
 import android.widget.Switch;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -55,6 +62,33 @@ public class HomeworkJobsTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** J56: the teacher's homework tab loads the homework page against the stub server; quoting opens the document picker. */
+    @Test
+    public void teacherHomeworkPageQuotesFromDocuments() throws Exception {
+        Activity main = logIn("teacher1", "teacher123");
+        busAccessible();
+        main.findViewById(R.id.nb_zy).performClick();
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
+        WebView web = waitFor(() -> zy.webView.getWebView().getParent() != null ? (WebView) zy.webView.getWebView() : null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/new_zy.html?"));
+        assertTrue(url, url.contains("dhost=" + URLEncoder.encode(server.baseUrl(), "utf-8")));
+        assertTrue(url, url.contains("appType=nhomework"));
+        assertTrue(url, url.contains("userType=t"));
+        zy.quoteResource("[\"quoteCb\"]");
+        assertTrue(next(main) instanceof QuoteCollectionAcvity);
+    }
+
+    /** A fragment of that type anywhere below the manager, or null. */
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T below = find(f.getChildFragmentManager(), type);
+            if (below != null) return below;
+        }
+        return null;
     }
 
     /** The teacher's homework settings screen, from the mine tab's row. */
