@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.homework.ZyFragmentNew;
+import com.briretix.student.lib.util.file.FileUtil;
+import com.briretix.student.lib.web.TeachingFragment;
 import com.briretix.tools.Backend;
 
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
@@ -37,7 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -95,6 +101,24 @@ public class DocJobsTest {
         idle();
         String js = shadowOf((WebView) zy.webView.getWebView()).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("__record_callback(\"quoteCb\"") && js.contains("课堂练习.txt"));
+    }
+
+    /** J62: the teacher's teaching-research tab loads its page against the stub server; the page's download saves the file. */
+    @Test
+    public void teacherTeachingPageDownloadsFile() throws Exception {
+        Activity main = logIn("teacher1", "teacher123");
+        busAccessible();
+        main.findViewById(R.id.nb_student).performClick();
+        TeachingFragment page = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
+        WebView web = waitFor(() -> (WebView) page.webView.getWebView());
+        String url = waitFor(() -> shadowOf(web).getLastLoadedUrl());
+        assertTrue(url, url.startsWith("file:///android_asset/new_zy.html?") && url.contains("appType=teachingcenter"));
+        assertTrue(url, url.contains("dhost=" + URLEncoder.encode(server.baseUrl(), "utf-8")));
+        page.downloadFile("[[{\"name\":\"备课笔记.txt\",\"url\":\"" + server.baseUrl() + "files/df-3/"
+                + URLEncoder.encode("备课笔记.txt", "utf-8") + "\"}]]"); // the page gives encoded addresses
+        File saved = new File(FileUtil.getDirectory(), "备课笔记.txt");
+        assertNotNull(waitFor(() -> saved.length() > 0 ? true : null));
+        assertEquals("分数单元备课", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     /** J63: the pad teacher's personal centre lists the teaching groups; a group shows its teachers and leader. */
