@@ -118,12 +118,17 @@ final class AccountEndpoints {
             return StubServer.ok(new JsonPrimitive(phone)); // the app reads a string (YxtService.bindPhone)
         });
         s.on("yxt/servlet/user/updateInfo", true, c -> {
+            int changed = 0;
             for (String field : new String[]{"name", "email", "school", "mobile", "grade", "password", "city", "state"}) {
                 if (c.str(field) != null) {
                     c.account.addProperty(field, c.str(field));
+                    changed++;
                 }
             }
-            return StubServer.ok(null);
+            // UpdateInfoResp's fields: the app's screens read an object here
+            JsonObject obj = new JsonObject();
+            obj.addProperty("successNum", changed);
+            return StubServer.ok(obj);
         });
         // trial classes by invite code, without an account: the domain of the code's org, then the class's query
         s.on("cloud/org/nc/liveJoinCode", false, c -> {
