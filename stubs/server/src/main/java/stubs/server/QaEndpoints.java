@@ -130,19 +130,6 @@ final class QaEndpoints {
         });
         s.on("qago/tk/evaluation/create", true, c -> rate(data, c, true));
         s.on("qago/tk/evaluation/edit", true, c -> rate(data, c, false));
-        // names of teachers by id, read without the envelope's obj type
-        s.on("yxt/servlet/user/nc/getTeacherInfo", false, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement id : c.body.getAsJsonArray("userId")) {
-                JsonObject a = data.account(id.getAsInt());
-                if (a == null) continue;
-                JsonObject o = new JsonObject();
-                o.add("id", a.get("id"));
-                o.add("name", a.get("name"));
-                list.add(o);
-            }
-            return StubServer.ok(list);
-        });
     }
 
     private static JsonElement upload(Store data, Call c) {
