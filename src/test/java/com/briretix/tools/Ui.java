@@ -18,11 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.app.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 /**
@@ -146,5 +148,19 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /**
+     * A new default EventBus. Screens of earlier tests stay subscribed to it; a teacher's mine page subscribes
+     * through an anonymous class, which the JVM (unlike Android) refuses to call from EventBus. Call in setUp.
+     */
+    public static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -94,6 +94,12 @@ final class ShopEndpoints {
             }
             return StubServer.ok(out);
         });
+        // the WeChat mini program that takes payments for the shop pages
+        s.on("pay/nspos/nc/getWxMiniId", false, c -> {
+            JsonObject obj = new JsonObject();
+            obj.add("miniId", data.seed().getAsJsonObject("shop").get("wxMiniId"));
+            return StubServer.ok(obj);
+        });
         // Starts a payment of a waiting order: WEIXIN gets an H5 page on this server, ALIPAY an order string for the SDK.
         s.on("briretix_mall/payment.jsp", false, c -> {
             JsonObject account = data.sessionAccount(c.str("access_token"));

@@ -725,7 +725,7 @@ public class TCreateMsgFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public int getItemCount() {
-            return (groupEntities != null ? groupEntities.size() : 0) + 1;
+            return groupEntities != null ? groupEntities.size() : 0;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,0 +1,245 @@
+package com.briretix.student.lib.market;
+
+import static com.briretix.tools.Ui.freshEventBus;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.shown;
+import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
+import com.briretix.tools.Backend;
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** The shop (J68), paying (J69), my orders (J70) and coupons (J71), as student1 on a phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp") // two order rows on one screen
+public class ShopJobsTest {
+
+    private static final String WAITING_ORDER = "202612010001";
+    private static final String PAID_ORDER = "202611200002";
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+        freshEventBus();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J68: the shop tab loads the market page of this student from the single-page host. */
+    @Test
+    public void shopTabLoadsMarketPage() {
+        Activity main = logIn("student1", "student123");
+        Fragment nav = tabHost(main);
+        nav.getView().findViewById(R.id.nb_shop_pop).performClick();
+        idle();
+        assertTrue(shown(nav, SShopFragmentNewWeb.class));
+        String url = waitFor(() -> shadowOf((WebView) shop(main).webView.getWebView()).getLastLoadedUrl());
+        assertTrue(url, url.contains("dhost=" + URLEncoder.encode(server.baseUrl(), StandardCharsets.UTF_8))
+                && url.contains("appType=market") && url.contains("userid=2001"));
+    }
+
+    /** J68: the page's "jumpToMini" bridge asks for the shop's mini program; without WeChat the app says so. */
+    @Test
+    public void shopPagePaysInMiniProgram() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_shop_pop).performClick();
+        idle();
+        shop(main).jumpToMini("[{\"orderSn\":\"" + WAITING_ORDER + "\"}]");
+        assertNotNull(waitFor(() -> app.getString(R.string.web_wechat_pay_error).equals(ShadowToast.getTextOfLatestToast()) ? true : null));
+        assertEquals(1, server.requests("pay/nspos/nc/getWxMiniId").size());
+    }
+
+    /** J69: paying a waiting order by WeChat opens the payment page; the stand-in leaves it unpaid until test code pays. */
+    @Test
+    public void wechatPaymentWaitsUntilPaid() {
+        Activity orders = mine(R.id.rl_order);
+        row(orders, "三年级数学精讲课").findViewById(R.id.instanly_pay).performClick();
+        popup(R.id.rl_buy_pop).performClick();
+        payFragment pay = waitFor(() -> (payFragment) ((FragmentActivity) orders).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_order_pay));
+        assertNotNull("payment page", pay);
+        assertTrue(shadowOf(pay.mXWalkView).getLastLoadedUrl().startsWith(server.baseUrl() + "briretix_mall/pay/"));
+        assertNotNull(waitFor(() -> server.requests("briretix_mall/pay/checkpay.do").size() >= 2 ? true : null));
+        assertEquals(0, order(WAITING_ORDER).get("pay_status").getAsInt());
+        server.data().list("payments").get(0).addProperty("paid", true); // only a test pays
+        assertNotNull(waitFor(() -> dialogWith(app.getString(R.string.buy_succ_less))));
+        assertEquals(10, order(WAITING_ORDER).get("pay_status").getAsInt());
+    }
+
+    /** J69: Alipay's stand-in answers "not paid": the app says the payment was cancelled and the order still waits. */
+    @Test
+    public void alipayNotPaid() {
+        Activity orders = mine(R.id.rl_order);
+        row(orders, "三年级数学精讲课").findViewById(R.id.instanly_pay).performClick();
+        popup(R.id.rl_buy_pop);
+        withTextInPopups(app.getString(R.string.alipay_pay)).performClick();
+        popup(R.id.rl_buy_pop).performClick();
+        assertNotNull(waitFor(() -> app.getString(R.string.cancle_pay).equals(ShadowToast.getTextOfLatestToast()) ? true : null));
+        assertEquals("ALIPAY", server.requests("briretix_mall/payment.jsp").get(0).get("provider").getAsString());
+        assertEquals(0, order(WAITING_ORDER).get("pay_status").getAsInt());
+    }
+
+    /** J70: a waiting order is cancelled: the server closes it and the list shows it closed. */
+    @Test
+    public void cancelWaitingOrder() {
+        Activity orders = mine(R.id.rl_order);
+        row(orders, "三年级数学精讲课").findViewById(R.id.cancle_order_tv).performClick();
+        assertNotNull(waitFor(() -> withText(row(orders, "三年级数学精讲课"), app.getString(R.string.close_order))));
+        assertEquals(2, order(WAITING_ORDER).get("pay_status").getAsInt());
+    }
+
+    /** J70: a paid order offers a refund instead of payment; the refund request reaches the server and shows. */
+    @Test
+    public void refundPaidOrder() {
+        Activity orders = mine(R.id.rl_order);
+        View refund = row(orders, "英语练习册").findViewById(R.id.delete_order_tv);
+        assertEquals(app.getString(R.string.refund_request), ((TextView) refund).getText().toString());
+        refund.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertNotNull(waitFor(() -> order(PAID_ORDER).get("pay_status").getAsInt() == 14 ? true : null));
+        assertEquals(602, server.requests("mall/mall/order/student/refund").get(0)
+                .getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsInt());
+    }
+
+    /** J70: the address page fills from the order; a wrong phone number is refused, a right one is saved. */
+    @Test
+    public void modifyAddress() {
+        Activity orders = mine(R.id.rl_order);
+        row(orders, "英语练习册").findViewById(R.id.tv_modify_address).performClick();
+        Activity address = next(orders);
+        TextView phone = address.findViewById(R.id.et_phone_number);
+        assertNotNull(waitFor(() -> "13800000001".equals(phone.getText().toString()) ? true : null));
+        phone.setText("12345");
+        address.findViewById(R.id.tv_submit).performClick();
+        assertNotNull(dialogWith(app.getString(R.string.enter_correct_phone_number)));
+        phone.setText("13900000009");
+        address.findViewById(R.id.tv_submit).performClick();
+        assertNotNull(waitFor(() -> dialogWith(app.getString(R.string.modify_address_succ))));
+        assertEquals("13900000009", order(PAID_ORDER).getAsJsonObject("orderAddress").get("mobile").getAsString());
+        assertEquals(1, server.requests("mall/mall/order/student/updateAddress").size());
+    }
+
+    /** J71: the coupon row lists the usable coupon; "use" closes the list and shows the shop. */
+    @Test
+    public void couponLeadsToShop() {
+        Activity main = logIn("student1", "student123");
+        Activity coupons = mineRow(main, R.id.rl_coupon);
+        View money = waitFor(() -> withText(coupons.getWindow().getDecorView(), "¥20"));
+        assertNotNull("coupon", money);
+        ((View) money.getParent()).findViewById(R.id.rl_to_use).performClick();
+        idle();
+        assertTrue(coupons.isFinishing());
+        assertTrue(shown(tabHost(main), SShopFragmentNewWeb.class));
+    }
+
+    /** J71: the expired tab asks for expired coupons; there are none, so it shows the empty view. */
+    @Test
+    public void noExpiredCoupons() {
+        Activity coupons = mine(R.id.rl_coupon);
+        coupons.findViewById(R.id.radio_button_expire).performClick();
+        assertNotNull(waitFor(() -> server.requests("coupon/servlet/user/myCoupons").size() == 2 ? true : null));
+        assertEquals(2, server.requests("coupon/servlet/user/myCoupons").get(1).get("type").getAsInt());
+        assertNotNull(waitFor(() -> coupons.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE ? true : null));
+    }
+
+    private Activity mine(int rowId) {
+        return mineRow(logIn("student1", "student123"), rowId);
+    }
+
+    private static Activity mineRow(Activity main, int rowId) {
+        tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
+        idle();
+        main.findViewById(rowId).performClick();
+        return next(main);
+    }
+
+    private static SShopFragmentNewWeb shop(Activity main) {
+        for (Fragment f : tabHost(main).getParentFragmentManager().getFragments()) {
+            if (f instanceof SShopFragmentNewWeb) return (SShopFragmentNewWeb) f;
+        }
+        return null;
+    }
+
+    /** The order row (R.id.root) that shows the text, once the list has loaded. */
+    private static View row(Activity orders, String text) {
+        View view = waitFor(() -> withText(orders.getWindow().getDecorView(), text));
+        assertNotNull(text, view);
+        while (((View) view.getParent()).getId() != R.id.recycleView) view = (View) view.getParent();
+        return view;
+    }
+
+    private JsonObject order(String orderSn) {
+        return server.data().find("orders", o -> o.get("order_sn").getAsString().equals(orderSn)).get(0);
+    }
+
+    /** A view of the open popup windows (they are windows of their own). */
+    private static View popup(int id) {
+        return waitFor(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View found = WindowManagerGlobal.getInstance().getRootView(name).findViewById(id);
+                if (found != null) return found;
+            }
+            return null;
+        });
+    }
+
+    private static View withTextInPopups(String text) {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View found = withText(WindowManagerGlobal.getInstance().getRootView(name), text);
+            while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
+            if (found != null) return found;
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static Dialog dialogWith(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null ? d : null;
+    }
+}

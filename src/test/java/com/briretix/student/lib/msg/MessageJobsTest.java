@@ -1,0 +1,145 @@
+package com.briretix.student.lib.msg;
+
+import static com.briretix.tools.Ui.freshEventBus;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretix.student.lib.R;
+import com.briretix.tools.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** Messages: reading the inbox and outbox (J66), a teacher sending a message (J67). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+        freshEventBus();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J66: the unread dot shows on the mine page; the message button clears it, lists the inbox, a row opens the message. */
+    @Test
+    public void studentReadsMessage() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
+        View remind = waitFor(() -> {
+            View v = main.findViewById(R.id.image_remind);
+            return v != null && v.getVisibility() == View.VISIBLE ? v : null;
+        });
+        assertNotNull("unread dot", remind);
+        main.findViewById(R.id.stu_message_bt).performClick();
+        assertEquals(View.INVISIBLE, remind.getVisibility());
+        Activity box = next(main);
+        View row = waitFor(() -> withText(box.getWindow().getDecorView(), "请交第12页的作业。"));
+        assertNotNull("inbox row", row);
+        assertNotNull(withText(box.getWindow().getDecorView(), "王芳"));
+        itemOf(row).performClick();
+        Activity detail = next(box);
+        assertNotNull(waitFor(() -> withText(detail.getWindow().getDecorView(), "请交第12页的作业。")));
+        assertEquals(2, server.requests("yxt/servlet/boxMessage/getMessageInfo").get(0).get("messageType").getAsInt());
+    }
+
+    /** J66: a teacher has the sent tab; it lists what the teacher sent, to whom. */
+    @Test
+    public void teacherSeesSentMessages() {
+        Activity box = teacherMessages();
+        box.findViewById(R.id.tv_sent_message).performClick();
+        assertNotNull(waitFor(() -> withText(box.getWindow().getDecorView(), "李明")));
+        assertNotNull(withText(box.getWindow().getDecorView(), "请交第12页的作业。"));
+    }
+
+    /** J67: the teacher picks a student as receiver, writes and sends; the message reaches the student's inbox. */
+    @Test
+    public void teacherSendsMessage() {
+        Activity create = createMessage();
+        create.findViewById(R.id.add_class).performClick();
+        idle();
+        Dialog roles = ShadowDialog.getLatestDialog();
+        rowOf(withText(roles.getWindow().getDecorView(), app.getString(R.string.student))).performClick();
+        Activity pick = next(create);
+        rowOf(waitFor(() -> withText(pick.getWindow().getDecorView(), "李明"))).performClick();
+        pick.findViewById(R.id.sureTextView).performClick();
+        idle();
+        ((TextView) create.findViewById(R.id.content)).setText("明天带尺子。");
+        create.findViewById(R.id.send_msg).performClick();
+        assertNotNull(waitFor(() -> create.isFinishing() ? true : null));
+        JsonObject sent = server.requests("yxt/servlet/boxMessage/sendRichTextMessage").get(0);
+        assertEquals("[\"1_2001\"]", sent.get("targetIds").toString());
+        assertEquals(1, server.data().find("messages", m -> m.get("toUserId").getAsInt() == 2001
+                && m.get("content").getAsString().equals("明天带尺子。")).size());
+    }
+
+    /** J67: without a receiver and a text nothing is sent; both hints show. */
+    @Test
+    public void sendNeedsReceiverAndText() {
+        Activity create = createMessage();
+        create.findViewById(R.id.send_msg).performClick();
+        idle();
+        assertEquals(View.VISIBLE, create.findViewById(R.id.select_receive_class).getVisibility());
+        assertEquals(View.VISIBLE, create.findViewById(R.id.input_message).getVisibility());
+        assertTrue(server.requests("yxt/servlet/boxMessage/sendRichTextMessage").isEmpty());
+    }
+
+    private Activity createMessage() {
+        Activity box = teacherMessages();
+        box.findViewById(R.id.iv_add_message).performClick();
+        return next(box);
+    }
+
+    private Activity teacherMessages() {
+        Activity main = logIn("teacher1", "teacher123");
+        tabHost(main).getView().findViewById(R.id.nb_user).performClick();
+        idle();
+        main.findViewById(R.id.msg_teacher).performClick();
+        return next(main);
+    }
+
+    /** The list row a view sits in. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The list row (ll_item) a text sits in. */
+    static View itemOf(View view) {
+        while (view.getId() != R.id.ll_item) view = (View) view.getParent();
+        return view;
+    }
+}
