@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.market.pad.SShopMarketFragmentPadWeb;
 import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
@@ -78,6 +79,21 @@ public class ShopJobsTest {
         idle();
         assertTrue(shown(nav, SShopFragmentNewWeb.class));
         String url = waitFor(() -> shadowOf((WebView) shop(main).webView.getWebView()).getLastLoadedUrl());
+        assertTrue(url, url.contains("dhost=" + URLEncoder.encode(server.baseUrl(), StandardCharsets.UTF_8))
+                && url.contains("appType=market") && url.contains("userid=2001"));
+    }
+
+    /** J68: on a pad the shop tab loads the pad market page. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padShopTabLoadsMarketPage() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_shop).performClick();
+        idle();
+        SShopMarketFragmentPadWeb shop = (SShopMarketFragmentPadWeb) tabHost(main).getParentFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof SShopMarketFragmentPadWeb).findFirst().orElse(null);
+        assertNotNull(shop);
+        String url = waitFor(() -> shadowOf((WebView) shop.webView.getWebView()).getLastLoadedUrl());
         assertTrue(url, url.contains("dhost=" + URLEncoder.encode(server.baseUrl(), StandardCharsets.UTF_8))
                 && url.contains("appType=market") && url.contains("userid=2001"));
     }

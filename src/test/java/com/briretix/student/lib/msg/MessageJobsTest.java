@@ -9,6 +9,7 @@ import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -74,6 +76,21 @@ public class MessageJobsTest {
         Activity detail = next(box);
         assertNotNull(waitFor(() -> withText(detail.getWindow().getDecorView(), "请交第12页的作业。")));
         assertEquals(2, server.requests("yxt/servlet/boxMessage/getMessageInfo").get(0).get("messageType").getAsInt());
+    }
+
+    /** J66: on a pad the messages tab lists the inbox; a row opens the message in the same tab. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padReadsMessage() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_msg).performClick();
+        View row = waitFor(() -> withText(main.getWindow().getDecorView(), "请交第12页的作业。"));
+        assertNotNull("inbox row", row);
+        itemOf(row).performClick();
+        assertNotNull(waitFor(() -> server.requests("yxt/servlet/boxMessage/getMessageInfo").isEmpty() ? null : true));
+        assertNotNull("detail in the tab", waitFor(() -> main.findViewById(R.id.image_grid_view)));
+        assertNotNull(withText(main.getWindow().getDecorView(), "请交第12页的作业。"));
+        assertNull("no screen of its own", shadowOf(main).getNextStartedActivity());
     }
 
     /** J66: a teacher has the sent tab; it lists what the teacher sent, to whom. */
