@@ -1,0 +1,292 @@
+package com.briretix.student.lib.clazz;
+
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.clazz.info.AClassPhoneDetailContainerActivity;
+import com.briretix.tools.Backend;
+import com.briretix.util.MD5;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** Classes: lists, joining, details, teacher's class work (J24–J32). */
+@RunWith(RobolectricTestRunner.class)
+public class ClassJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    public static void dump(android.view.View v, String ind) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        System.err.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** J24: the student opens the class tab, sees the classes the server has for them and searches them by name. */
+    @Test
+    public void studentSeesAndSearchesMyClasses() {
+        Activity main = logIn("student1", "student123");
+        View root = classTab(main);
+        assertNotNull(waitFor(() -> hasText(root, "三年级数学") ? true : null));
+        root.findViewById(R.id.search_class).performClick();
+        idle();
+        ((TextView) root.findViewById(R.id.search_input)).setText("数学");
+        View list = root.findViewById(R.id.search_list);
+        assertNotNull(waitFor(() -> hasText(list, "三年级数学") ? true : null));
+        assertFalse(hasText(list, "三年级一班"));
+        assertEquals("数学", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
+        root.findViewById(R.id.cancel).performClick();
+        idle();
+    }
+
+    /** J25: a valid code shows its class; joining it puts the class into the student's list. */
+    @Test
+    public void studentJoinsClassByCode() {
+        Activity main = logIn("student1", "student123");
+        View root = classTab(main);
+        root.findViewById(R.id.add).performClick();
+        Activity join = next(main);
+        ((TextView) join.findViewById(R.id.group_code)).setText("SUNARTSCL");
+        TextView hint = join.findViewById(R.id.invalid);
+        assertNotNull(waitFor(() -> hint.getText().toString().contains("四年级美术") ? true : null));
+        join.findViewById(R.id.ok).performClick();
+        assertNotNull(waitFor(() -> join.isFinishing() ? true : null));
+        assertNotNull(waitFor(() -> hasText(root, "四年级美术") ? true : null));
+    }
+
+    /** J25: a code of another school is refused with the app's message and joining stays off. */
+    @Test
+    public void otherSchoolCodeIsRefused() {
+        Activity main = logIn("student1", "student123");
+        classTab(main).findViewById(R.id.add).performClick();
+        Activity join = next(main);
+        ((TextView) join.findViewById(R.id.group_code)).setText("RIVERENGL");
+        TextView hint = join.findViewById(R.id.invalid);
+        String refused = app.getString(R.string.other_school_code);
+        assertNotNull(waitFor(() -> refused.contentEquals(hint.getText()) ? true : null));
+        join.findViewById(R.id.ok).performClick();
+        idle();
+        assertTrue(server.requests("gt/servlet/oldgroup/joingroup").isEmpty());
+    }
+
+    /** J26: the student opens a class from the list: its name and its newest notice show. */
+    @Test
+    public void studentOpensClassDetails() {
+        Activity detail = openClass("student1", "student123", "三年级一班");
+        assertTrue(detail instanceof AClassPhoneDetailContainerActivity);
+        View d = detail.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> hasText(d, "带好作业本") ? true : null));
+        assertTrue(hasText(d, "三年级一班"));
+    }
+
+    /** J31: from a class, the notice list shows its notices; one opens with its text and counts as read. */
+    @Test
+    public void readClassNotices() {
+        Activity detail = openClass("student1", "student123", "三年级一班");
+        detail.findViewById(R.id.class_notice_image_view).performClick();
+        Activity list = next(detail);
+        View l = list.getWindow().getDecorView();
+        click(waitFor(() -> withText(l, "周三测验")), 0);
+        Activity notice = next(list);
+        assertNotNull(waitFor(() -> hasText(notice.getWindow().getDecorView(), "周三第二节课进行数学小测验。") ? true : null));
+        assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-4") ? true : null));
+    }
+
+    /** J27: the teacher sees their classes and pins one to the top from its operations. */
+    @Test
+    public void teacherPinsClass() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root), 0);
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/group/topGroup").isEmpty() ? null : true));
+        assertEquals(3004, last("gt/servlet/group/topGroup").get("groupId").getAsInt());
+        RecyclerView list = root.findViewById(R.id.list);
+        assertNotNull(waitFor(() -> hasText(list.getChildAt(0), "四年级美术") ? true : null));
+    }
+
+    /** J28: the teacher names a new class, keeps the offered dates, and it joins the class list. */
+    @Test
+    public void teacherCreatesClass() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "三年级一班"));
+        root.findViewById(R.id.group_add).performClick();
+        Activity name = next(main);
+        ((TextView) name.findViewById(R.id.group_name)).setText("五年级合唱");
+        name.findViewById(R.id.group_add).performClick();
+        Activity dates = next(name);
+        dates.findViewById(R.id.group_add).performClick();
+        assertNotNull(waitFor(() -> dates.isFinishing() ? true : null));
+        assertEquals("五年级合唱", last("gt/servlet/oldgroup/creategroup").get("groupName").getAsString());
+        assertNotNull(waitFor(() -> hasText(root, "五年级合唱") ? true : null));
+    }
+
+    /** J28: a blank class name is refused on the first step. */
+    @Test
+    public void blankClassNameIsRefused() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "三年级一班"));
+        root.findViewById(R.id.group_add).performClick();
+        Activity name = next(main);
+        ((TextView) name.findViewById(R.id.group_name)).setText("  ");
+        name.findViewById(R.id.group_add).performClick();
+        idle();
+        assertEquals(app.getString(R.string.group_err_no_name), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(name).getNextStartedActivity());
+    }
+
+    /** J29: the teacher renames a class from its operations; the list shows the new name. */
+    @Test
+    public void teacherRenamesClass() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        click(waitFor(() -> withText(root, "三年级数学")), R.id.more_image);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_modify_name), 0);
+        Activity info = next(main);
+        ((TextView) info.findViewById(R.id.group_name)).setText("三年级奥数");
+        info.findViewById(R.id.done).performClick();
+        assertNotNull(waitFor(() -> info.isFinishing() ? true : null));
+        assertEquals("三年级奥数", server.data().find("classes", g -> g.get("id").getAsInt() == 3002).get(0).get("name").getAsString());
+        assertNotNull(waitFor(() -> hasText(root, "三年级奥数") ? true : null));
+    }
+
+    /** J30: the teacher opens a class's students and resets one's password. */
+    @Test
+    public void teacherResetsStudentPassword() {
+        Activity detail = openClass("teacher1", "teacher123", "三年级一班");
+        View d = detail.getWindow().getDecorView();
+        click(waitFor(() -> withText(d, "李明")), R.id.tvReset);
+        Activity reset = next(detail);
+        ((TextView) reset.findViewById(R.id.et_pwd)).setText("newpass123");
+        reset.findViewById(R.id.tv_reset).performClick();
+        assertNotNull(waitFor(() -> reset.isFinishing() ? true : null));
+        assertEquals(MD5.getMD5("newpass123"), server.data().account(2001).get("password").getAsString());
+    }
+
+    /** J30: a password under six characters is refused before anything is sent. */
+    @Test
+    public void shortStudentPasswordIsRefused() {
+        Activity detail = openClass("teacher1", "teacher123", "三年级一班");
+        View d = detail.getWindow().getDecorView();
+        click(waitFor(() -> withText(d, "李明")), R.id.tvReset);
+        Activity reset = next(detail);
+        ((TextView) reset.findViewById(R.id.et_pwd)).setText("123");
+        reset.findViewById(R.id.tv_reset).performClick();
+        idle();
+        assertTrue(server.requests("gt/servlet/oldgroup/resetstudentpwd").isEmpty());
+        assertFalse(reset.isFinishing());
+    }
+
+    /** J32: the student opens the class's exams and starts one: the exam page loads for their result. */
+    @Test
+    public void studentOpensClassExam() {
+        Activity detail = openClass("student1", "student123", "三年级一班");
+        detail.findViewById(R.id.indicate_item_test).performClick();
+        View d = detail.getWindow().getDecorView();
+        assertFalse(waitFor(() -> withText(d, "第一单元测验")) == null);
+        assertNull(withText(d, "口算练习"));
+        click(withText(d, "第一单元测验"), 0);
+        Activity exam = next(detail);
+        WebView web = waitFor(() -> find(exam.getWindow().getDecorView(), WebView.class));
+        assertNotNull(web);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2001"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in and opens the class of that name from the class list: the detail screen. */
+    public static Activity openClass(String name, String password, String className) {
+        Activity main = logIn(name, password);
+        View root = name.startsWith("student") ? classTab(main) : main.getWindow().getDecorView();
+        click(waitFor(() -> withText(root, className)), R.id.itemview);
+        return next(main);
+    }
+
+    /** Clicks the view with that id in the list row holding {@code inRow} (0: the row itself). */
+    public static void click(View inRow, int id) {
+        assertNotNull(inRow);
+        View row = inRow;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)
+                && !(row.getParent() instanceof AdapterView) && (id == 0 || row.findViewById(id) == null)) {
+            row = (View) row.getParent();
+        }
+        View target = id == 0 ? row : row.findViewById(id);
+        if (target == null && row.getId() == id) target = row;
+        if (row.getParent() instanceof AdapterView && id == 0) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        } else {
+            target.performClick();
+        }
+        idle();
+    }
+
+    /** The main screen's class tab, opened. */
+    private static View classTab(Activity main) {
+        tabHost(main).getView().findViewById(R.id.nb_class_pop).performClick();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> root.findViewById(R.id.add));
+        return root;
+    }
+
+    private JsonObject last(String path) {
+        List<JsonObject> got = server.requests(path);
+        return got.get(got.size() - 1);
+    }
+}
