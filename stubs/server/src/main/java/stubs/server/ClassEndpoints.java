@@ -128,6 +128,11 @@ final class ClassEndpoints {
                 teachers.add(g.get("teacherId"));
                 o.add("teachers", teachers);
                 o.add("students", g.get("studentIds"));
+                // the same members as "<userType>_<userId>", as the receiver picker reads them
+                JsonArray members = new JsonArray();
+                members.add("0_" + g.get("teacherId").getAsInt());
+                for (JsonElement sid : g.getAsJsonArray("studentIds")) members.add("1_" + sid.getAsInt());
+                o.add("members", members);
                 list.add(o);
             }
             return StubServer.ok(list);

@@ -1,4 +1,4 @@
-// Stands in for the backend's message box (inbox, outbox, detail, delete, send) and the class member lookups the receiver picker reads.
+// Stands in for the backend's message box (inbox, outbox, detail, delete, send) and the user lookup the receiver picker reads.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -76,26 +76,6 @@ final class MessageEndpoints {
                 }
             }
             return StubServer.ok(null);
-        });
-        // the members of classes, as "<userType>_<userId>"
-        s.on("gt/servlet/group/groupUsers", true, c -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement id : c.body.getAsJsonArray("id")) {
-                for (JsonObject g : data.find("classes", g -> g.get("id").getAsLong() == id.getAsLong())) {
-                    JsonArray members = new JsonArray();
-                    members.add("0_" + g.get("teacherId").getAsInt());
-                    for (JsonElement sid : g.getAsJsonArray("studentIds")) members.add("1_" + sid.getAsInt());
-                    JsonArray teachers = new JsonArray();
-                    teachers.add(g.get("teacherId"));
-                    JsonObject o = new JsonObject();
-                    o.add("id", g.get("id"));
-                    o.add("members", members);
-                    o.add("teachers", teachers);
-                    o.add("students", g.get("studentIds"));
-                    out.add(o);
-                }
-            }
-            return StubServer.ok(out);
         });
         s.on("yxt/servlet/user/nc/getUserInfo", true, c -> {
             JsonArray out = new JsonArray();

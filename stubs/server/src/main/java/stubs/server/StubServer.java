@@ -205,20 +205,6 @@ public class StubServer {
         }
         String text = new String(bytes, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        if (type.startsWith("multipart/form-data; boundary=")) {
-            // form fields by name; a file part gives its file name
-            for (String part : text.split("--" + type.substring(type.indexOf('=') + 1))) {
-                int head = part.indexOf("\r\n\r\n");
-                int name = part.indexOf("name=\"");
-                if (head < 0 || name < 0 || name > head) continue;
-                String key = part.substring(name + 6, part.indexOf('"', name + 6));
-                int file = part.indexOf("filename=\"");
-                body.addProperty(key, file >= 0 && file < head ? part.substring(file + 10, part.indexOf('"', file + 10))
-                        : part.substring(head + 4).trim());
-            }
-        } else if (text.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 body.add(e.getKey(), e.getValue());
             }

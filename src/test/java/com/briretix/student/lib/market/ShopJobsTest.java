@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.market.pad.SShopMarketFragmentPadWeb;
 import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
+import com.briretix.student.lib.mine.main.SMineFragmentHS;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 
@@ -132,11 +133,23 @@ public class ShopJobsTest {
         Activity orders = mine(R.id.rl_order);
         row(orders, "三年级数学精讲课").findViewById(R.id.instanly_pay).performClick();
         popup(R.id.rl_buy_pop);
-        withTextInPopups(app.getString(R.string.alipay_pay)).performClick();
+        popupRow(app.getString(R.string.alipay_pay)).performClick();
         popup(R.id.rl_buy_pop).performClick();
         assertNotNull(waitFor(() -> app.getString(R.string.cancle_pay).equals(ShadowToast.getTextOfLatestToast()) ? true : null));
         assertEquals("ALIPAY", server.requests("briretix_mall/payment.jsp").get(0).get("provider").getAsString());
         assertEquals(0, order(WAITING_ORDER).get("pay_status").getAsInt());
+    }
+
+    /** J70: a row opens the order's detail: number, receiver and the shipment from the server. */
+    @Test
+    public void orderDetail() {
+        Activity orders = mine(R.id.rl_order);
+        row(orders, "英语练习册").performClick();
+        View decor = orders.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> withText(decor, PAID_ORDER)));
+        assertNotNull(withText(decor, "13800000001"));
+        assertNotNull(withText(decor, "顺丰速运"));
+        assertNotNull(withText(decor, "SF1000000001"));
     }
 
     /** J70: a waiting order is cancelled: the server closes it and the list shows it closed. */
@@ -194,6 +207,17 @@ public class ShopJobsTest {
         assertTrue(shown(tabHost(main), SShopFragmentNewWeb.class));
     }
 
+    /** J71: after log-in the new coupons pop up with their total; "see my coupons" opens the mine tab. */
+    @Test
+    public void newCouponPopup() {
+        Activity main = logIn("student1", "student123");
+        String total = app.getString(R.string.coupon_receive_total_moneynum, "20");
+        assertNotNull(total, waitFor(() -> popupText(total)));
+        popup(R.id.tv_see_my_coupon).performClick();
+        idle();
+        assertTrue(shown(tabHost(main), SMineFragmentHS.class));
+    }
+
     /** J71: the expired tab asks for expired coupons; there are none, so it shows the empty view. */
     @Test
     public void noExpiredCoupons() {
@@ -245,13 +269,20 @@ public class ShopJobsTest {
         });
     }
 
-    private static View withTextInPopups(String text) {
+    private static View popupText(String text) {
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
             View found = withText(WindowManagerGlobal.getInstance().getRootView(name), text);
-            while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
             if (found != null) return found;
         }
-        throw new AssertionError("no " + text);
+        return null;
+    }
+
+    /** The list row of a popup that shows the text. */
+    private static View popupRow(String text) {
+        View found = popupText(text);
+        while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
+        assertNotNull(text, found);
+        return found;
     }
 
     private static Dialog dialogWith(String text) {

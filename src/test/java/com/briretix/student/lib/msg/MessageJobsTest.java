@@ -112,6 +112,7 @@ public class MessageJobsTest {
         rowOf(withText(roles.getWindow().getDecorView(), app.getString(R.string.student))).performClick();
         Activity pick = next(create);
         rowOf(waitFor(() -> withText(pick.getWindow().getDecorView(), "李明"))).performClick();
+        idle();
         pick.findViewById(R.id.sureTextView).performClick();
         idle();
         ((TextView) create.findViewById(R.id.content)).setText("明天带尺子。");
