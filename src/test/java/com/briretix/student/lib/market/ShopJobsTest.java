@@ -222,6 +222,7 @@ public class ShopJobsTest {
     @Test
     public void noExpiredCoupons() {
         Activity coupons = mine(R.id.rl_coupon);
+        assertNotNull(waitFor(() -> withText(coupons.getWindow().getDecorView(), "¥20")));
         coupons.findViewById(R.id.radio_button_expire).performClick();
         assertNotNull(waitFor(() -> server.requests("coupon/servlet/user/myCoupons").size() == 2 ? true : null));
         assertEquals(2, server.requests("coupon/servlet/user/myCoupons").get(1).get("type").getAsInt());

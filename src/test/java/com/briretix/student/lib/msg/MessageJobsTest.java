@@ -88,8 +88,9 @@ public class MessageJobsTest {
         assertNotNull("inbox row", row);
         itemOf(row).performClick();
         assertNotNull(waitFor(() -> server.requests("yxt/servlet/boxMessage/getMessageInfo").isEmpty() ? null : true));
-        assertNotNull("detail in the tab", waitFor(() -> main.findViewById(R.id.image_grid_view)));
-        assertNotNull(withText(main.getWindow().getDecorView(), "请交第12页的作业。"));
+        View detail = waitFor(() -> main.findViewById(R.id.image_grid_view));
+        assertNotNull("detail in the tab", detail);
+        assertNotNull(waitFor(() -> withText((View) detail.getParent(), "请交第12页的作业。")));
         assertNull("no screen of its own", shadowOf(main).getNextStartedActivity());
     }
 
