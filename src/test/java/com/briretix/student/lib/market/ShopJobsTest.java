@@ -49,7 +49,7 @@ import stubs.server.StubServer;
 
 /** The shop (J68), paying (J69), my orders (J70) and coupons (J71), as student1 on a phone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp") // two order rows on one screen
+@Config(qualifiers = "h1200dp") // the three orders on one screen
 public class ShopJobsTest {
 
     private static final String WAITING_ORDER = "202612010001";
@@ -192,6 +192,26 @@ public class ShopJobsTest {
         assertNotNull(waitFor(() -> dialogWith(app.getString(R.string.modify_address_succ))));
         assertEquals("13900000009", order(PAID_ORDER).getAsJsonObject("orderAddress").get("mobile").getAsString());
         assertEquals(1, server.requests("mall/mall/order/student/updateAddress").size());
+    }
+
+    /** J70: a group order in progress is shared: an over-long title is refused; the poster shows the order. */
+    @Test
+    public void shareGroupOrder() {
+        Activity orders = mine(R.id.rl_order);
+        TextView share = row(orders, "拼团英语课").findViewById(R.id.instanly_pay);
+        assertEquals(app.getString(R.string.share_group), share.getText().toString());
+        share.performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.et_share_title)).setText("学".repeat(200));
+        sheet.findViewById(R.id.tv_wechat).performClick();
+        assertNotNull(dialogWith(app.getString(R.string.share_title_too_long)));
+        ((TextView) sheet.findViewById(R.id.et_share_title)).setText("一起学英语");
+        sheet.findViewById(R.id.ll_poster).performClick();
+        idle();
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(poster.getWindow().getDecorView(), "一起学英语"));
+        assertNotNull(withText(poster.getWindow().getDecorView(), "阳光小学"));
     }
 
     /** J71: the coupon row lists the usable coupon; "use" closes the list and shows the shop. */
