@@ -115,15 +115,7 @@ final class AccountEndpoints {
             }
             data.seed().getAsJsonArray("sms").remove(sms);
             c.account.addProperty("mobile", phone);
-            return StubServer.ok(null);
-        });
-        s.on("yxt/servlet/user/updateInfo", true, c -> {
-            for (String field : new String[]{"name", "email", "school", "mobile", "grade", "password", "city", "state"}) {
-                if (c.str(field) != null) {
-                    c.account.addProperty(field, c.str(field));
-                }
-            }
-            return StubServer.ok(null);
+            return StubServer.ok(new JsonPrimitive(phone)); // the app reads a string (YxtService.bindPhone)
         });
         // trial classes by invite code, without an account: the domain of the code's org, then the class's query
         s.on("cloud/org/nc/liveJoinCode", false, c -> {
