@@ -5,9 +5,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.jar.JarFile;
 
 /**
  * The app under Robolectric: there is no dex for ARouter to scan for its generated route classes, so this first
@@ -21,10 +27,22 @@ public class TestMainApplication extends MainApplication {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             Set<String> routes = new HashSet<>();
-            URL dir = getClassLoader().getResource("com/alibaba/android/arouter/routes");
-            for (String name : new File(dir.toURI()).list()) {
-                if (name.endsWith(".class")) {
-                    routes.add("com.alibaba.android.arouter.routes." + name.substring(0, name.length() - 6));
+            // the app's own route classes and those of the libraries (arouter-api's interceptor service ...)
+            java.util.Enumeration<URL> dirs = getClassLoader().getResources("com/alibaba/android/arouter/routes");
+            while (dirs.hasMoreElements()) {
+                URL dir = dirs.nextElement();
+                List<String> names = new ArrayList<>();
+                if (dir.getProtocol().equals("jar")) {
+                    try (JarFile jar = ((JarURLConnection) dir.openConnection()).getJarFile()) {
+                        jar.stream().forEach(e -> names.add(e.getName().substring(e.getName().lastIndexOf('/') + 1)));
+                    }
+                } else {
+                    names.addAll(Arrays.asList(new File(dir.toURI()).list()));
+                }
+                for (String name : names) {
+                    if (name.startsWith("ARouter$$") && name.endsWith(".class")) {
+                        routes.add("com.alibaba.android.arouter.routes." + name.substring(0, name.length() - 6));
+                    }
                 }
             }
             SharedPreferences cache = getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE);
@@ -32,7 +50,7 @@ public class TestMainApplication extends MainApplication {
                     .putString("LAST_VERSION_NAME", info.versionName)
                     .putInt("LAST_VERSION_CODE", info.versionCode)
                     .commit();
-        } catch (PackageManager.NameNotFoundException | java.net.URISyntaxException e) {
+        } catch (PackageManager.NameNotFoundException | java.net.URISyntaxException | IOException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
