@@ -12,6 +12,8 @@ import java.util.List;
 final class LiveEndpoints {
 
     private static final long MINUTE = 60_000L;
+    /** TErrorCode.LIVE_CLASS_INVALID */
+    static final int LIVE_CLASS_INVALID = 3001;
 
     private LiveEndpoints() {
     }
@@ -48,6 +50,7 @@ final class LiveEndpoints {
             }
             return StubServer.ok(list);
         });
+        registerClassroom(s, data);
         s.on("yxt/servlet/user/nc/getTeacherInfo", false, c -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : c.body.getAsJsonArray("userId")) {
@@ -61,6 +64,99 @@ final class LiveEndpoints {
             }
             return StubServer.ok(list);
         });
+    }
+
+    /** Entering a live: its meeting query and config, its members by role ("type_id"), their infos, an invite code. */
+    private static void registerClassroom(StubServer s, Store data) {
+        s.on("yxt/servlet/user/getMeetingQuery", true, c -> {
+            JsonObject l = live(data, c.num("id"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            JsonObject o = new JsonObject();
+            o.addProperty("query", "meetingId=" + l.get("id") + "&meetingType=class&topic=" + l.get("topic").getAsString()
+                    + "&beginTime=" + l.get("startTime") + "&endTime=" + l.get("endTime"));
+            o.addProperty("endRemindTime", 5);
+            o.addProperty("liveEnterLimit", 0);
+            o.add("sdkClientConfig", new JsonObject());
+            return StubServer.ok(o);
+        });
+        s.on("liveclass/getMeetingConfig", false, c -> {
+            JsonObject l = live(data, c.num("meetingId"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            JsonObject o = new JsonObject();
+            o.addProperty("host", "127.0.0.1");
+            o.addProperty("port", 0);
+            o.addProperty("query", "meetingId=" + l.get("id") + "&pv=7");
+            o.addProperty("pv", 7);
+            return StubServer.ok(o);
+        });
+        s.on("gt/servlet/liveClass/getUsers", true, c -> {
+            JsonObject l = live(data, c.num("liveClassId"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            JsonArray speaker = new JsonArray();
+            speaker.add("0_" + l.get("teacherId").getAsInt());
+            JsonArray listener = new JsonArray();
+            for (JsonElement g : l.getAsJsonArray("groupIds")) {
+                for (JsonObject cl : data.find("classes", cl -> cl.get("id").getAsInt() == g.getAsInt())) {
+                    for (JsonElement st : cl.getAsJsonArray("studentIds")) listener.add("1_" + st.getAsInt());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("speaker", speaker);
+            o.add("assistant", new JsonArray());
+            o.add("listener", listener);
+            return StubServer.ok(o);
+        });
+        s.on("yxt/servlet/user/nc/getUserInfo", true, c -> {
+            String type = "student".equals(c.str("role")) ? "1_" : "0_";
+            JsonArray list = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("userId")) {
+                JsonObject a = data.account(id.getAsInt());
+                if (a == null) continue;
+                JsonObject u = new JsonObject();
+                for (String k : new String[]{"id", "name", "loginName", "mobile"}) u.add(k, a.get(k));
+                u.addProperty("roleId", type + a.get("id").getAsInt());
+                list.add(u);
+            }
+            return StubServer.ok(list);
+        });
+        s.on("gt/servlet/liveclass/invite", true, c -> {
+            JsonObject l = live(data, c.num("id"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            String code = Integer.toHexString(l.get("id").getAsInt() * 7919);
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code);
+            o.addProperty("shareUrl", s.baseUrl() + "invite/" + code);
+            return StubServer.ok(o);
+        });
+        // groups added to a live besides its own (none unless the live names "extGroupIds")
+        s.on("gt/servlet/liveclass/getExtGroupIds", true, c -> {
+            JsonObject l = live(data, c.num("liveClassId"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            return StubServer.ok(l.has("extGroupIds") ? l.get("extGroupIds") : new JsonArray());
+        });
+        s.on("gt/servlet/group/groupUsers", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("id")) {
+                for (JsonObject cl : data.find("classes", cl -> cl.get("id").getAsInt() == id.getAsInt())) {
+                    JsonObject o = new JsonObject();
+                    o.add("id", cl.get("id"));
+                    JsonArray leaders = new JsonArray();
+                    leaders.add("0_" + cl.get("teacherId").getAsInt());
+                    JsonArray members = new JsonArray();
+                    for (JsonElement st : cl.getAsJsonArray("studentIds")) members.add("1_" + st.getAsInt());
+                    o.add("leaders", leaders);
+                    o.add("deputyLeaders", new JsonArray());
+                    o.add("members", members);
+                    list.add(o);
+                }
+            }
+            return StubServer.ok(list);
+        });
+    }
+
+    static JsonObject live(Store data, int id) {
+        List<JsonObject> found = data.find("lives", l -> l.get("id").getAsInt() == id);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The lives a teacher gives, or those of a student's classes, by start time. */

@@ -180,6 +180,11 @@ public class StubServer {
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
         JsonObject body = new JsonObject();
         String query = exchange.getRequestURI().getRawQuery();
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded") && !text.isEmpty()) {
+            query = query == null ? text : query + "&" + text; // a form's fields as a query's
+        }
         if (query != null) {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
@@ -187,7 +192,6 @@ public class StubServer {
                 body.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 body.add(e.getKey(), e.getValue());

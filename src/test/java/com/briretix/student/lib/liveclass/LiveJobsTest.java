@@ -6,12 +6,16 @@ import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
 
@@ -50,10 +54,7 @@ public class LiveJobsTest {
         main.findViewById(R.id.image_schedule).performClick();
         Activity schedule = next(main);
         View root = schedule.getWindow().getDecorView();
-        System.err.println("DBG " + schedule + " " + ((androidx.fragment.app.FragmentActivity) schedule).getSupportFragmentManager().getFragments());
-        com.briretix.tools.Ui.waitFor(() -> null);
-        androidx.recyclerview.widget.RecyclerView rv = schedule.findViewById(R.id.recyclerView); System.err.println("DBG rv " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight()); dump(root, ""); System.err.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " reqs " + server.requests("gt/servlet/liveClass/liveInfo") + server.requests("yxt/servlet/user/nc/getTeacherInfo"));
-        assertNotNull(waitFor(() -> hasText(root, "分数的加减法") ? root : null));
+        assertNotNull(waitFor(() -> hasText(root, "分数的加减法") && hasText(root, "王芳") ? root : null));
         assertEquals(1, server.requests("gt/servlet/timeTable/getClassScheduleCard").size());
     }
 
@@ -63,17 +64,35 @@ public class LiveJobsTest {
         Activity main = logIn("student1", "student123");
         main.findViewById(R.id.nb_nowclass_menu).performClick();
         Activity lives = next(main);
-        View root = lives.getWindow().getDecorView();
-        com.briretix.tools.Ui.waitFor(() -> null);
-        dump(root, ""); System.err.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " reqs " + server.requests("gt/servlet/liveClass/liveInfo") + server.requests("gt/servlet/timeTable/getTimeTable"));
-        assertNotNull(waitFor(() -> hasText(root, "英语听说练习") ? root : null));
-        com.briretix.tools.Ui.withText(root, "分数的加减法").performClick();
+        ViewGroup list = lives.findViewById(R.id.recycleView);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        TextView topic = list.getChildAt(0).findViewById(R.id.tvClassName);
+        assertTrue(topic.getText().toString().endsWith("分数的加减法"));
+        subscribersCallableAsOnAndroid();
+        list.getChildAt(0).performClick();
         Activity board = next(lives);
-        assertNotNull(board);
+        assertTrue(board instanceof upimefActivity);
+        assertEquals(5001, server.requests("gt/servlet/liveClass/getUsers").get(0).get("liveClassId").getAsInt());
     }
 
-    static void dump(View v, String ind) {
-        System.err.println("DBG " + ind + v.getClass().getSimpleName() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility() + " h=" + v.getHeight() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    /** Android lets EventBus call a public subscriber method of an anonymous class; the JVM needs it made accessible. */
+    @SuppressWarnings("unchecked")
+    private static void subscribersCallableAsOnAndroid() {
+        try {
+            java.lang.reflect.Field bySubscriber = org.greenrobot.eventbus.EventBus.class.getDeclaredField("subscriptionsByEventType");
+            bySubscriber.setAccessible(true);
+            for (Object list : ((java.util.Map<Class<?>, java.util.List<Object>>) bySubscriber.get(org.greenrobot.eventbus.EventBus.getDefault())).values()) {
+                for (Object subscription : (java.util.List<Object>) list) {
+                    java.lang.reflect.Field sm = subscription.getClass().getDeclaredField("subscriberMethod");
+                    sm.setAccessible(true);
+                    Object subscriberMethod = sm.get(subscription);
+                    java.lang.reflect.Field method = subscriberMethod.getClass().getDeclaredField("method");
+                    method.setAccessible(true);
+                    ((java.lang.reflect.Method) method.get(subscriberMethod)).setAccessible(true);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
