@@ -66,7 +66,7 @@ final class LiveEndpoints {
         });
     }
 
-    /** Entering a live: its meeting query and config, its members by role ("type_id"), their infos, an invite code. */
+    /** Entering a live: its meeting query and config, its members by role ("type_id"), an invite code. */
     private static void registerClassroom(StubServer s, Store data) {
         s.on("yxt/servlet/user/getMeetingQuery", true, c -> {
             JsonObject l = live(data, c.num("id"));
@@ -106,19 +106,6 @@ final class LiveEndpoints {
             o.add("listener", listener);
             return StubServer.ok(o);
         });
-        s.on("yxt/servlet/user/nc/getUserInfo", true, c -> {
-            String type = "student".equals(c.str("role")) ? "1_" : "0_";
-            JsonArray list = new JsonArray();
-            for (JsonElement id : c.body.getAsJsonArray("userId")) {
-                JsonObject a = data.account(id.getAsInt());
-                if (a == null) continue;
-                JsonObject u = new JsonObject();
-                for (String k : new String[]{"id", "name", "loginName", "mobile"}) u.add(k, a.get(k));
-                u.addProperty("roleId", type + a.get("id").getAsInt());
-                list.add(u);
-            }
-            return StubServer.ok(list);
-        });
         s.on("gt/servlet/liveclass/invite", true, c -> {
             JsonObject l = live(data, c.num("id"));
             if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
@@ -133,24 +120,6 @@ final class LiveEndpoints {
             JsonObject l = live(data, c.num("liveClassId"));
             if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
             return StubServer.ok(l.has("extGroupIds") ? l.get("extGroupIds") : new JsonArray());
-        });
-        s.on("gt/servlet/group/groupUsers", true, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement id : c.body.getAsJsonArray("id")) {
-                for (JsonObject cl : data.find("classes", cl -> cl.get("id").getAsInt() == id.getAsInt())) {
-                    JsonObject o = new JsonObject();
-                    o.add("id", cl.get("id"));
-                    JsonArray leaders = new JsonArray();
-                    leaders.add("0_" + cl.get("teacherId").getAsInt());
-                    JsonArray members = new JsonArray();
-                    for (JsonElement st : cl.getAsJsonArray("studentIds")) members.add("1_" + st.getAsInt());
-                    o.add("leaders", leaders);
-                    o.add("deputyLeaders", new JsonArray());
-                    o.add("members", members);
-                    list.add(o);
-                }
-            }
-            return StubServer.ok(list);
         });
     }
 
