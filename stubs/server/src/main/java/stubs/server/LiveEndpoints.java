@@ -14,6 +14,8 @@ final class LiveEndpoints {
     private static final long MINUTE = 60_000L;
     /** TErrorCode.LIVE_CLASS_INVALID */
     static final int LIVE_CLASS_INVALID = 3001;
+    /** ErrorCode.COMMON_INADEQUATE_PRIVILEGE */
+    static final int NO_POWER = 7;
 
     private LiveEndpoints() {
     }
@@ -51,6 +53,18 @@ final class LiveEndpoints {
             return StubServer.ok(list);
         });
         registerClassroom(s, data);
+        // only the teacher who gives a live removes it
+        s.on("gt/servlet/liveclass/removeLiveClass", true, c -> {
+            JsonObject l = live(data, c.num("id"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            if (l.get("teacherId").getAsInt() != c.account.get("id").getAsInt()) {
+                return StubServer.error(NO_POWER, "no power", null);
+            }
+            synchronized (data) {
+                data.seed().getAsJsonArray("lives").remove(l);
+            }
+            return StubServer.ok(new JsonObject());
+        });
         s.on("yxt/servlet/user/nc/getTeacherInfo", false, c -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : c.body.getAsJsonArray("userId")) {

@@ -1,6 +1,7 @@
 package com.briretix.student.lib.liveclass;
 
 import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.waitFor;
@@ -15,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -73,6 +78,51 @@ public class LiveJobsTest {
         Activity board = next(lives);
         assertTrue(board instanceof upimefActivity);
         assertEquals(5001, server.requests("gt/servlet/liveClass/getUsers").get(0).get("liveClassId").getAsInt());
+    }
+
+    /** J52: the teacher's live tab lists the upcoming lives; deleting one removes it on the server and from the list. */
+    @Test
+    public void teacherDeletesUpcomingLive() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_liveclass).performClick();
+        ViewGroup list = waitFor(() -> {
+            ViewGroup l = main.findViewById(R.id.rvClassList);
+            return l != null && l.getChildCount() > 0 ? l : null;
+        });
+        assertNotNull(list);
+        View live = waitFor(() -> child(list, "英语听说练习"));
+        live.findViewById(R.id.more_image).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+        idle();
+        DialogFragment confirm = dialog(((FragmentActivity) main).getSupportFragmentManager());
+        confirm.getView().findViewById(R.id.tvOk).performClick();
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/removeLiveClass").isEmpty() ? null : list));
+        assertEquals(5002, server.requests("gt/servlet/liveclass/removeLiveClass").get(0).get("id").getAsInt());
+        assertNotNull(waitFor(() -> child(list, "英语听说练习") == null && list.getChildCount() > 0 ? list : null));
+    }
+
+    /** The dialog fragment shown somewhere below the fragment manager. */
+    private static DialogFragment dialog(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) return (DialogFragment) f;
+            DialogFragment d = f.isAdded() ? dialog(f.getChildFragmentManager()) : null;
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    /** The row of a list whose class name ends with the topic, scrolled into view, or null. */
+    private static View child(ViewGroup list, String topic) {
+        for (int i = 0; i < ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount(); i++) {
+            ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(i);
+            idle();
+            for (int k = 0; k < list.getChildCount(); k++) {
+                TextView name = list.getChildAt(k).findViewById(R.id.tvClassName);
+                if (name != null && name.getText().toString().endsWith(topic)) return list.getChildAt(k);
+            }
+        }
+        return null;
     }
 
     /** Android lets EventBus call a public subscriber method of an anonymous class; the JVM needs it made accessible. */
