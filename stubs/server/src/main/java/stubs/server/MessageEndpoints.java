@@ -90,6 +90,10 @@ final class MessageEndpoints {
                     JsonObject o = new JsonObject();
                     o.add("id", g.get("id"));
                     o.add("members", members);
+                    JsonArray leaders = new JsonArray();
+                    leaders.add("0_" + g.get("teacherId").getAsInt());
+                    o.add("leaders", leaders);
+                    o.add("deputyLeaders", new JsonArray());
                     o.add("teachers", teachers);
                     o.add("students", g.get("studentIds"));
                     out.add(o);
