@@ -20,6 +20,7 @@ import com.briretix.student.lib.app.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,13 +42,16 @@ public final class Ui {
     /** The launcher, the privacy dialog agreed: the log-in screen. */
     public static Activity toLogin() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Activity splash = start.get();
         idle();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertNotNull("privacy dialog", privacy);
         View agree = privacy.findViewById(R.id.agree);
         if (agree != null) agree.performClick(); // asked once per process: the app keeps the answer in a static store
-        return next(splash);
+        Activity login = next(splash);
+        if (splash.isFinishing()) start.pause().stop().destroy(); // as the system does: it lets go of its receivers
+        return login;
     }
 
     /** Types the account on the log-in screen, ticks the terms, logs in: the activity the app opens then. */

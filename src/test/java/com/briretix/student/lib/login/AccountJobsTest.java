@@ -68,7 +68,8 @@ public class AccountJobsTest {
     private StubServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        freshProcess();
         app = RuntimeEnvironment.getApplication();
         server = Backend.start(app);
         shadowOf(app).grantPermissions(Backend.permissions(app));
@@ -77,7 +78,11 @@ public class AccountJobsTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         server.stop();
-        // the app's singletons outlive a test in the sandbox: the next test starts as a new process would
+        freshProcess();
+    }
+
+    /** The app's singletons outlive a test in the sandbox: each test starts as a new process would. */
+    private static void freshProcess() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
