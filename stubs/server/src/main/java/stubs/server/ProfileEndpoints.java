@@ -1,4 +1,4 @@
-// Stands in for the backend endpoints of the profile and settings pages (profile edits, grades, avatar, password check, the bound phone's SMS check), the package-manager app's server and the log server.
+// Stands in for the backend endpoints of the profile and settings pages (grades, avatar, password check, the bound phone's SMS check), the package-manager app's server and the log server.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -34,23 +34,6 @@ final class ProfileEndpoints {
                 grades.add(o);
             }
             return StubServer.ok(grades);
-        });
-        s.on("yxt/servlet/user/updateInfo", true, c -> {
-            int n = 0;
-            // the request's names, as the account keeps them
-            String[][] fields = {{"name", "name"}, {"email", "email"}, {"school", "school"}, {"mobile", "mobile"},
-                    {"grade", "grade"}, {"password", "password"}, {"city", "city"}, {"state", "state"}};
-            synchronized (data) {
-                for (String[] f : fields) {
-                    if (c.body.has(f[0]) && !c.body.get(f[0]).isJsonNull()) {
-                        c.account.addProperty(f[1], c.str(f[0]));
-                        n++;
-                    }
-                }
-            }
-            JsonObject obj = new JsonObject();
-            obj.addProperty("successNum", n);
-            return StubServer.ok(obj);
         });
         s.on("yxt/servlet/user/checkPWD", true, c ->
                 StubServer.ok(new JsonPrimitive(c.account.get("password").getAsString().equalsIgnoreCase(String.valueOf(c.str("passwd"))))));

@@ -220,13 +220,14 @@ final class StartEndpoints {
         resp.add("expire_date", org.get("expire_date"));
         resp.addProperty("active", 1);
         resp.addProperty("formalFlag", 1);
-        resp.addProperty("serviceFlag", 2);
+        resp.addProperty("serviceFlag", account.has("serviceFlag") ? account.get("serviceFlag").getAsInt() : 2);
         resp.addProperty("lastLogin", System.currentTimeMillis());
         JsonObject myOrg = new JsonObject();
         for (String field : new String[]{"name", "shortName", "code", "service_phone", "expire_date"}) {
             myOrg.add(field, org.get(field));
         }
         resp.add("myOrg", myOrg);
+        DocEndpoints.folders(data, account, resp);
         if (accounts.size() > 1) {
             JsonArray matched = new JsonArray();
             for (JsonObject a : accounts) {
