@@ -150,10 +150,10 @@ public class ClassJobsTest {
         waitFor(() -> withText(root, "四年级美术"));
         dump(root, "T ");
         click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root).performClick();
         assertNotNull(waitFor(() -> server.requests("gt/servlet/group/topGroup").isEmpty() ? null : true));
         assertEquals(3004, last("gt/servlet/group/topGroup").get("groupId").getAsInt());
-        RecyclerView list = root.findViewById(R.id.list);
+        RecyclerView list = root.findViewById(R.id.class_recycler);
         assertNotNull(waitFor(() -> hasText(list.getChildAt(0), "四年级美术") ? true : null));
     }
 
@@ -194,14 +194,14 @@ public class ClassJobsTest {
     public void teacherRenamesClass() {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
-        click(waitFor(() -> withText(root, "三年级数学")), R.id.more_image);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_modify_name), 0);
+        click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_modify_name).performClick();
         Activity info = next(main);
-        ((TextView) info.findViewById(R.id.group_name)).setText("三年级奥数");
+        ((TextView) info.findViewById(R.id.group_name)).setText("四年级国画");
         info.findViewById(R.id.done).performClick();
         assertNotNull(waitFor(() -> info.isFinishing() ? true : null));
-        assertEquals("三年级奥数", server.data().find("classes", g -> g.get("id").getAsInt() == 3002).get(0).get("name").getAsString());
-        assertNotNull(waitFor(() -> hasText(root, "三年级奥数") ? true : null));
+        assertEquals("四年级国画", server.data().find("classes", g -> g.get("id").getAsInt() == 3004).get(0).get("name").getAsString());
+        assertNotNull(waitFor(() -> hasText(root, "四年级国画") ? true : null));
     }
 
     /** J30: the teacher opens a class's students and resets one's password. */
@@ -211,15 +211,15 @@ public class ClassJobsTest {
         View d = detail.getWindow().getDecorView();
         click(waitFor(() -> withText(d, "李明")), R.id.tvReset);
         Activity reset = next(detail);
-        ((TextView) reset.findViewById(R.id.et_pwd)).setText("newpass123");
+        ((TextView) reset.findViewById(R.id.et_pwd)).setText("Newpass123");
         reset.findViewById(R.id.tv_reset).performClick();
         assertNotNull(waitFor(() -> reset.isFinishing() ? true : null));
-        assertEquals(MD5.getMD5("newpass123"), server.data().account(2001).get("password").getAsString());
+        assertEquals(MD5.getMD5("Newpass123"), server.data().account(2001).get("password").getAsString());
     }
 
-    /** J30: a password under six characters is refused before anything is sent. */
+    /** J30: a password against the rule (8 to 20, capital, small letter and digit) is refused before anything is sent. */
     @Test
-    public void shortStudentPasswordIsRefused() {
+    public void weakStudentPasswordIsRefused() {
         Activity detail = openClass("teacher1", "teacher123", "三年级一班");
         View d = detail.getWindow().getDecorView();
         click(waitFor(() -> withText(d, "李明")), R.id.tvReset);
@@ -227,6 +227,7 @@ public class ClassJobsTest {
         ((TextView) reset.findViewById(R.id.et_pwd)).setText("123");
         reset.findViewById(R.id.tv_reset).performClick();
         idle();
+        assertEquals(app.getString(R.string.tip_cryptographic_rule), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("gt/servlet/oldgroup/resetstudentpwd").isEmpty());
         assertFalse(reset.isFinishing());
     }
@@ -272,17 +273,16 @@ public class ClassJobsTest {
     public static void click(View inRow, int id) {
         assertNotNull(inRow);
         View row = inRow;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)
-                && !(row.getParent() instanceof AdapterView) && (id == 0 || row.findViewById(id) == null)) {
+        while (!(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        View target = id == 0 ? row : row.findViewById(id);
-        if (target == null && row.getId() == id) target = row;
-        if (row.getParent() instanceof AdapterView && id == 0 && !row.hasOnClickListeners()) {
+        if (id != 0) {
+            (row.getId() == id ? row : row.findViewById(id)).performClick();
+        } else if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             list.performItemClick(row, list.getPositionForView(row), 0);
         } else {
-            target.performClick();
+            row.performClick();
         }
         idle();
     }
