@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -61,12 +62,6 @@ public class ClassJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    public static void dump(android.view.View v, String ind) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        System.err.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** J24: the student opens the class tab, sees the classes the server has for them and searches them by name. */
@@ -133,13 +128,23 @@ public class ClassJobsTest {
         detail.findViewById(R.id.class_notice_image_view).performClick();
         Activity list = next(detail);
         View l = list.getWindow().getDecorView();
-        waitFor(() -> withText(l, "周三测验"));
-        dump(l, "N ");
-        System.err.println("DBG N " + server.requests("messagego/tk/notice/getGroupNoticeList"));
         click(waitFor(() -> withText(l, "周三测验")), 0);
         Activity notice = next(list);
         assertNotNull(waitFor(() -> hasText(notice.getWindow().getDecorView(), "周三第二节课进行数学小测验。") ? true : null));
         assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-4") ? true : null));
+    }
+
+    /** J31: after log-in a popup shows the school's new notice, which then counts as read. */
+    @Test
+    public void popupNoticeAtStart() {
+        logIn("student1", "student123");
+        Dialog popup = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), "开学通知") ? d : null;
+        });
+        assertNotNull(popup);
+        assertTrue(hasText(popup.getWindow().getDecorView(), "本学期周一正式开学。"));
+        assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-1") ? true : null));
     }
 
     /** J27: the teacher sees their classes and pins one to the top from its operations. */
@@ -147,8 +152,6 @@ public class ClassJobsTest {
     public void teacherPinsClass() {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
-        waitFor(() -> withText(root, "四年级美术"));
-        dump(root, "T ");
         click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
         ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root).performClick();
         assertNotNull(waitFor(() -> server.requests("gt/servlet/group/topGroup").isEmpty() ? null : true));
@@ -238,9 +241,6 @@ public class ClassJobsTest {
         Activity detail = openClass("student4", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_test).performClick();
         View d = detail.getWindow().getDecorView();
-        waitFor(() -> withText(d, "第一单元测验"));
-        dump(d, "E ");
-        System.err.println("DBG EX " + server.requests("question/exam/yxt/list") + " N " + server.requests("messagego/tk/notice/getGroupNoticeList"));
         assertFalse(waitFor(() -> withText(d, "第一单元测验")) == null);
         assertNull(withText(d, "口算练习"));
         click(withText(d, "第一单元测验"), 0);

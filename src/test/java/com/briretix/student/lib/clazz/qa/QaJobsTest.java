@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -83,9 +82,6 @@ public class QaJobsTest {
     public void studentReadsAndRepliesToAnswer() {
         Activity qa = openThread("分数怎么比较大小？");
         View root = qa.getWindow().getDecorView();
-        waitFor(() -> withText(root, "王芳"));
-        com.briretix.student.lib.clazz.ClassJobsTest.dump(root, "Q ");
-        System.err.println("DBG Q " + server.requests("yxt/servlet/qa/getFileCommonByQA"));
         click(waitFor(() -> withText(root, "王芳")), R.id.inquire);
         p403recorder_n recorder = (p403recorder_n) next(qa);
         record(recorder);
@@ -118,8 +114,6 @@ public class QaJobsTest {
         Activity detail = openClass("student4", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_tutor).performClick();
         View root = detail.getWindow().getDecorView();
-        waitFor(() -> withText(root, topic));
-        com.briretix.student.lib.clazz.ClassJobsTest.dump(root, "");
         click(waitFor(() -> withText(root, topic)), 0);
         Activity qa = next(detail);
         assertTrue(qa instanceof PhoneQaDetailActivity);
