@@ -134,16 +134,20 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-4") ? true : null));
     }
 
-    /** J31: after log-in a popup shows the school's new notice, which then counts as read. */
+    /** J31: after log-in a popup shows the school's new notice; "I know" closes it and it counts as read. */
     @Test
     public void popupNoticeAtStart() {
         logIn("student1", "student123");
         Dialog popup = waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), "开学通知") ? d : null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && hasText(d.getWindow().getDecorView(), "开学通知")) return d;
+            }
+            return null;
         });
         assertNotNull(popup);
         assertTrue(hasText(popup.getWindow().getDecorView(), "本学期周一正式开学。"));
+        withText(popup.getWindow().getDecorView(), app.getString(R.string.commonui_iknown)).performClick();
+        assertFalse(popup.isShowing());
         assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-1") ? true : null));
     }
 
