@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -61,12 +62,6 @@ public class ClassJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    public static void dump(android.view.View v, String ind) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        System.err.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** J24: the student opens the class tab, sees the classes the server has for them and searches them by name. */
@@ -133,13 +128,27 @@ public class ClassJobsTest {
         detail.findViewById(R.id.class_notice_image_view).performClick();
         Activity list = next(detail);
         View l = list.getWindow().getDecorView();
-        waitFor(() -> withText(l, "周三测验"));
-        dump(l, "N ");
-        System.err.println("DBG N " + server.requests("messagego/tk/notice/getGroupNoticeList"));
         click(waitFor(() -> withText(l, "周三测验")), 0);
         Activity notice = next(list);
         assertNotNull(waitFor(() -> hasText(notice.getWindow().getDecorView(), "周三第二节课进行数学小测验。") ? true : null));
         assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-4") ? true : null));
+    }
+
+    /** J31: after log-in a popup shows the school's new notice; "I know" closes it and it counts as read. */
+    @Test
+    public void popupNoticeAtStart() {
+        logIn("student1", "student123");
+        Dialog popup = waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && hasText(d.getWindow().getDecorView(), "开学通知")) return d;
+            }
+            return null;
+        });
+        assertNotNull(popup);
+        assertTrue(hasText(popup.getWindow().getDecorView(), "本学期周一正式开学。"));
+        withText(popup.getWindow().getDecorView(), app.getString(R.string.commonui_iknown)).performClick();
+        assertFalse(popup.isShowing());
+        assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-1") ? true : null));
     }
 
     /** J27: the teacher sees their classes and pins one to the top from its operations. */
@@ -147,13 +156,11 @@ public class ClassJobsTest {
     public void teacherPinsClass() {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
-        waitFor(() -> withText(root, "四年级美术"));
-        dump(root, "T ");
         click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root).performClick();
         assertNotNull(waitFor(() -> server.requests("gt/servlet/group/topGroup").isEmpty() ? null : true));
         assertEquals(3004, last("gt/servlet/group/topGroup").get("groupId").getAsInt());
-        RecyclerView list = root.findViewById(R.id.list);
+        RecyclerView list = root.findViewById(R.id.class_recycler);
         assertNotNull(waitFor(() -> hasText(list.getChildAt(0), "四年级美术") ? true : null));
     }
 
@@ -194,14 +201,14 @@ public class ClassJobsTest {
     public void teacherRenamesClass() {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
-        click(waitFor(() -> withText(root, "三年级数学")), R.id.more_image);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_modify_name), 0);
+        click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_modify_name).performClick();
         Activity info = next(main);
-        ((TextView) info.findViewById(R.id.group_name)).setText("三年级奥数");
+        ((TextView) info.findViewById(R.id.group_name)).setText("四年级国画");
         info.findViewById(R.id.done).performClick();
         assertNotNull(waitFor(() -> info.isFinishing() ? true : null));
-        assertEquals("三年级奥数", server.data().find("classes", g -> g.get("id").getAsInt() == 3002).get(0).get("name").getAsString());
-        assertNotNull(waitFor(() -> hasText(root, "三年级奥数") ? true : null));
+        assertEquals("四年级国画", server.data().find("classes", g -> g.get("id").getAsInt() == 3004).get(0).get("name").getAsString());
+        assertNotNull(waitFor(() -> hasText(root, "四年级国画") ? true : null));
     }
 
     /** J30: the teacher opens a class's students and resets one's password. */
@@ -211,15 +218,15 @@ public class ClassJobsTest {
         View d = detail.getWindow().getDecorView();
         click(waitFor(() -> withText(d, "李明")), R.id.tvReset);
         Activity reset = next(detail);
-        ((TextView) reset.findViewById(R.id.et_pwd)).setText("newpass123");
+        ((TextView) reset.findViewById(R.id.et_pwd)).setText("Newpass123");
         reset.findViewById(R.id.tv_reset).performClick();
         assertNotNull(waitFor(() -> reset.isFinishing() ? true : null));
-        assertEquals(MD5.getMD5("newpass123"), server.data().account(2001).get("password").getAsString());
+        assertEquals(MD5.getMD5("Newpass123"), server.data().account(2001).get("password").getAsString());
     }
 
-    /** J30: a password under six characters is refused before anything is sent. */
+    /** J30: a password against the rule (8 to 20, capital, small letter and digit) is refused before anything is sent. */
     @Test
-    public void shortStudentPasswordIsRefused() {
+    public void weakStudentPasswordIsRefused() {
         Activity detail = openClass("teacher1", "teacher123", "三年级一班");
         View d = detail.getWindow().getDecorView();
         click(waitFor(() -> withText(d, "李明")), R.id.tvReset);
@@ -227,6 +234,7 @@ public class ClassJobsTest {
         ((TextView) reset.findViewById(R.id.et_pwd)).setText("123");
         reset.findViewById(R.id.tv_reset).performClick();
         idle();
+        assertEquals(app.getString(R.string.tip_cryptographic_rule), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("gt/servlet/oldgroup/resetstudentpwd").isEmpty());
         assertFalse(reset.isFinishing());
     }
@@ -237,9 +245,6 @@ public class ClassJobsTest {
         Activity detail = openClass("student4", "student123", "三年级一班");
         detail.findViewById(R.id.indicate_item_test).performClick();
         View d = detail.getWindow().getDecorView();
-        waitFor(() -> withText(d, "第一单元测验"));
-        dump(d, "E ");
-        System.err.println("DBG EX " + server.requests("question/exam/yxt/list") + " N " + server.requests("messagego/tk/notice/getGroupNoticeList"));
         assertFalse(waitFor(() -> withText(d, "第一单元测验")) == null);
         assertNull(withText(d, "口算练习"));
         click(withText(d, "第一单元测验"), 0);
@@ -272,17 +277,16 @@ public class ClassJobsTest {
     public static void click(View inRow, int id) {
         assertNotNull(inRow);
         View row = inRow;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)
-                && !(row.getParent() instanceof AdapterView) && (id == 0 || row.findViewById(id) == null)) {
+        while (!(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        View target = id == 0 ? row : row.findViewById(id);
-        if (target == null && row.getId() == id) target = row;
-        if (row.getParent() instanceof AdapterView && id == 0 && !row.hasOnClickListeners()) {
+        if (id != 0) {
+            (row.getId() == id ? row : row.findViewById(id)).performClick();
+        } else if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             list.performItemClick(row, list.getPositionForView(row), 0);
         } else {
-            target.performClick();
+            row.performClick();
         }
         idle();
     }
