@@ -137,6 +137,8 @@ public class CourseJobsTest {
     @Test
     public void addToWrongQuestionBook() throws Exception {
         Activity wrong = wrongList();
+        ListView grades = wrong.findViewById(R.id.layoutMenu).findViewById(R.id.lvLeft);
+        grades.performItemClick(grades.getAdapter().getView(2, null, grades), 2, 2);
         ListView points = wrong.findViewById(R.id.layoutMenu).findViewById(R.id.lvRight);
         points.performItemClick(points.getAdapter().getView(1, null, points), 1, 1);
         wrong.findViewById(R.id.layoutMenu).findViewById(R.id.tvOK).performClick();
@@ -163,8 +165,8 @@ public class CourseJobsTest {
         Activity main = logIn("teacher1", "teacher123");
         Files.write(new File(app.getExternalFilesDir(""), "crop.jpg").toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         Activity wrong = Ui.open(new Intent(main, ZyjWrongListActivity.class).putExtra("student_id", 2001));
-        assertNotNull(seen(() -> wrong.findViewById(R.id.layoutMenu).getVisibility() == View.VISIBLE ? true : null));
-        assertEquals("三年级", ((ListView) wrong.findViewById(R.id.layoutMenu).findViewById(R.id.lvLeft)).getAdapter().getItem(0));
+        assertNotNull(seen(() -> ((ListView) wrong.findViewById(R.id.layoutMenu).findViewById(R.id.lvLeft)).getAdapter()));
+        assertEquals("三年级", ((ListView) wrong.findViewById(R.id.layoutMenu).findViewById(R.id.lvLeft)).getAdapter().getItem(2));
         return wrong;
     }
 

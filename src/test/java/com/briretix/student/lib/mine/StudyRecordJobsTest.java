@@ -133,13 +133,19 @@ public class StudyRecordJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J44: the study centre lists the recently browsed file, and the collected one on the collection tab. */
+    /** J44: the mine page's collection lists the collected file and removes it on the server; recently browsed lists the watched one. */
     @Test
     public void collectionsAndRecentlyBrowsed() {
-        Activity main = logIn("student1", "student123");
-        assertNotNull(seen(() -> withText(main.findViewById(R.id.rc_recentwatch), "分数的初步认识")));
-        main.findViewById(R.id.tv_mycollection).performClick();
-        assertNotNull(seen(() -> withText(main.findViewById(R.id.rc_my_collection), "古诗两首")));
+        Activity main = mine();
+        Activity collection = open(main, R.id.rl_collection);
+        View collected = seen(() -> withText(collection.getWindow().getDecorView(), "古诗两首"));
+        assertNotNull(collected);
+        row(collected).findViewById(R.id.rl_menu).performClick();
+        assertNotNull(seen(() -> server.data().list("favs").isEmpty() ? true : null));
+        assertEquals("fav-1", server.requests("yxt/servlet/fav/remove").get(0).get("favId").getAsString());
+        assertNotNull(seen(() -> collected.isShown() ? null : true));
+        Activity recent = open(main, R.id.rl_recent_browse);
+        assertNotNull(seen(() -> withText(recent.getWindow().getDecorView(), "分数的初步认识")));
     }
 
     /** J45: the followed teacher is listed; choosing him opens his shop page on the shop tab. */

@@ -27,6 +27,6 @@ fun showCourseTaskProgress(
         model.convertProgressToTree(false, progress)
         model.updateLockToTree()
     }
-    // 刷新整个列表
-    model.mCourseTaskList.postValue(model.mCourseTaskList.value)
+    // 刷新整个列表 (set at once on the main thread: a posted copy of a list not yet loaded would wipe it later)
+    model.mCourseTaskList.value = model.mCourseTaskList.value
 }
