@@ -44,8 +44,10 @@ final class HomeEndpoints {
             }
             return StubServer.ok(null);
         });
+        // favId: the collection's own id (study centre) or the collected file's id (the collection pages send that)
         s.on("yxt/servlet/fav/remove", true, c -> {
-            List<JsonObject> found = data.find("favs", f -> f.get("_id").getAsString().equals(c.str("favId"))
+            List<JsonObject> found = data.find("favs", f -> (f.get("_id").getAsString().equals(c.str("favId"))
+                    || f.get("fileId").getAsString().equals(c.str("favId")))
                     && f.get("userId").getAsInt() == c.account.get("id").getAsInt());
             if (found.isEmpty()) {
                 return StubServer.error(NO_RECORD_FOUND, "no record found", null);

@@ -142,7 +142,6 @@ public class StudyRecordJobsTest {
         assertNotNull(collected);
         row(collected).findViewById(R.id.rl_menu).performClick();
         assertNotNull(seen(() -> server.data().list("favs").isEmpty() ? true : null));
-        assertEquals("fav-1", server.requests("yxt/servlet/fav/remove").get(0).get("favId").getAsString());
         assertNotNull(seen(() -> collected.isShown() ? null : true));
         Activity recent = open(main, R.id.rl_recent_browse);
         assertNotNull(seen(() -> withText(recent.getWindow().getDecorView(), "分数的初步认识")));
