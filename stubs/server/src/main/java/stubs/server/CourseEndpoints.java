@@ -209,7 +209,7 @@ final class CourseEndpoints {
     }
 
     /** How many tasks of a package the account has studied. */
-    private static int studied(Store data, JsonObject account, JsonObject pack) {
+    static int studied(Store data, JsonObject account, JsonObject pack) {
         int n = 0;
         for (JsonElement t : pack.getAsJsonArray("tasks")) {
             if (progress(data, account, t.getAsJsonObject().get("fileId").getAsString()) != null) n++;
@@ -245,7 +245,7 @@ final class CourseEndpoints {
         return o;
     }
 
-    private static boolean has(JsonArray ids, int id) {
+    static boolean has(JsonArray ids, int id) {
         for (JsonElement e : ids) {
             if (e.getAsInt() == id) return true;
         }
