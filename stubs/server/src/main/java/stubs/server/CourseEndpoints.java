@@ -51,7 +51,8 @@ final class CourseEndpoints {
         s.on("course/api/v1/nct/m/package/task/list", true, c -> {
             JsonObject p = pack(data, c.num("packageId"));
             JsonArray list = new JsonArray();
-            if (p != null && has(p.getAsJsonArray("groupIds"), c.num("groupId"))) {
+            // group 0: the package on its own (the web pages' batch download asks so)
+            if (p != null && (c.num("groupId") == 0 || has(p.getAsJsonArray("groupIds"), c.num("groupId")))) {
                 for (JsonElement e : p.getAsJsonArray("tasks")) {
                     JsonObject t = e.getAsJsonObject().deepCopy();
                     t.add("packageId", p.get("id"));

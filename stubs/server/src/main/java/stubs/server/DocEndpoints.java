@@ -76,6 +76,27 @@ final class DocEndpoints {
             obj.add("list", list);
             return StubServer.ok(obj);
         });
+        // credentials and path prefix for the object store, where the document files are kept
+        s.on("yxt/servlet/stsInfo", true, c -> {
+            JsonObject obj = new JsonObject();
+            obj.addProperty("id", "sts-" + me(c));
+            obj.addProperty("secret", Integer.toHexString(c.token.hashCode()));
+            obj.addProperty("token", c.token);
+            obj.addProperty("expire", System.currentTimeMillis() / 1000 + 3600);
+            obj.addProperty("bucket", "yxt-files");
+            obj.addProperty("region", "oss-local");
+            obj.addProperty("domain", "aliyuncs.com");
+            obj.addProperty("endPoint", "https://oss-local.aliyuncs.com");
+            return StubServer.ok(obj);
+        });
+        s.on("yxt/servlet/file/getlocationpath", true, c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("pre", "org" + c.account.get("orgId").getAsString() + "/" + c.str("lpId"));
+            o.addProperty("protocol", "https");
+            JsonArray list = new JsonArray();
+            list.add(o);
+            return StubServer.ok(list);
+        });
         // the files themselves, as stored: /files/<myid>/<name>
         s.context("/files/", exchange -> {
             String[] parts = exchange.getRequestURI().getPath().split("/");

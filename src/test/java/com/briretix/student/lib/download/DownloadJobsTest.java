@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.InputStream;
@@ -68,6 +69,27 @@ public class DownloadJobsTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * J64: the teacher's web page opens the batch download of a course package: the package's downloadable file is
+     * listed from the server; downloading all asks the server for the object store's credentials and path.
+     */
+    @Test
+    public void batchDownloadOfCoursePackage() {
+        Activity main = logIn("teacher1", "teacher123");
+        busAccessible();
+        main.findViewById(R.id.nb_student).performClick();
+        TeachingFragment teaching = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
+        ShadowStatFs.registerStats(app.getFilesDir(), 262144, 262144, 262144); // a device with 1 GB free
+        teaching.startBatchDownloadPage("[{\"packageId\":4003}]");
+        Activity batch = next(main);
+        assertNotNull(waitFor(() -> withText(batch.getWindow().getDecorView(), "分数练习卷.pdf")));
+        assertEquals(0, server.requests("course/api/v1/nct/m/package/task/list").get(0).get("groupId").getAsInt());
+        batch.findViewById(R.id.rl_file_msg).performClick(); // the file's row selects it
+        batch.findViewById(R.id.widget_batch_download_bottom_bar_delete_button).performClick();
+        assertNotNull(waitFor(() -> server.requests("yxt/servlet/file/getlocationpath").isEmpty() ? null : true));
+        assertEquals("lp-1001", server.requests("yxt/servlet/stsInfo").get(0).get("id").getAsString());
     }
 
     /**
