@@ -103,6 +103,22 @@ public class DocJobsTest {
         assertTrue(js, js.contains("__record_callback(\"quoteCb\"") && js.contains("课堂练习.txt"));
     }
 
+    /** J60: on a pad the homework page's quote opens the resource centre, which lists the teacher's files from the server. */
+    @Test
+    @Config(qualifiers = PAD)
+    public void padTeacherUsesResourceCentre() {
+        Activity main = logIn("teacher1", "teacher123");
+        busAccessible();
+        main.findViewById(R.id.nb_zy).performClick();
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> zy.webView.getWebView().getParent());
+        zy.quoteResource("[\"quoteCb\"]");
+        Activity centre = next(main);
+        assertTrue(centre instanceof ResourceCenterActivity);
+        assertNotNull(waitFor(() -> withText(centre.getWindow().getDecorView(), "备课笔记.txt")));
+        assertEquals("file-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
+    }
+
     /** J62: the teacher's teaching-research tab loads its page against the stub server; the page's download saves the file. */
     @Test
     public void teacherTeachingPageDownloadsFile() throws Exception {
