@@ -76,6 +76,15 @@ final class DocEndpoints {
             obj.add("list", list);
             return StubServer.ok(obj);
         });
+        // whether a folder already holds a file of that name (uploads then replace it)
+        s.on("resource/api/v1/userfiles/checkDupFile", true, c -> {
+            List<JsonObject> same = data.find("docFiles", f -> f.get("dirId").getAsString().equals(c.str("fileId"))
+                    && f.get("name").getAsString().equals(c.str("fileName")));
+            JsonObject obj = new JsonObject();
+            obj.addProperty("isDuplicate", !same.isEmpty());
+            obj.add("fileId", same.isEmpty() ? null : same.get(0).get("myid"));
+            return StubServer.ok(obj);
+        });
         // credentials and path prefix for the object store, where the document files are kept
         s.on("yxt/servlet/stsInfo", true, c -> {
             JsonObject obj = new JsonObject();

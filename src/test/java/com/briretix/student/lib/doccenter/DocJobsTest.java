@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -24,9 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.homework.ZyFragmentNew;
+import com.briretix.student.lib.liveclass.EnterClassManager;
 import com.briretix.student.lib.util.file.FileUtil;
 import com.briretix.student.lib.web.TeachingFragment;
 import com.briretix.tools.Backend;
+import com.google.gson.JsonObject;
 
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 
@@ -38,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -117,6 +123,38 @@ public class DocJobsTest {
         assertTrue(centre instanceof ResourceCenterActivity);
         assertNotNull(waitFor(() -> withText(centre.getWindow().getDecorView(), "备课笔记.txt")));
         assertEquals("file-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
+    }
+
+    /** J61: saving a board to the document centre: the save dialog names the file and asks the server about the target folder. */
+    @Test
+    public void boardSaveAsksDocumentCentre() {
+        Activity main = logIn("teacher1", "teacher123");
+        Dialog dialog = saveDialog(main);
+        String name = ((TextView) dialog.findViewById(R.id.input_text)).getText().toString();
+        assertTrue(name, name.contains("分数"));
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        JsonObject asked = waitFor(() -> server.requests("resource/api/v1/userfiles/checkDupFile").stream().findFirst().orElse(null));
+        assertEquals("file-2002", asked.get("fileId").getAsString());
+        assertEquals(name + ".pb", asked.get("fileName").getAsString());
+    }
+
+    /** J61: an empty file name is refused before anything is sent. */
+    @Test
+    public void boardSaveNeedsName() {
+        Dialog dialog = saveDialog(logIn("teacher1", "teacher123"));
+        ((TextView) dialog.findViewById(R.id.input_text)).setText("   ");
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        idle();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.tip_input_file_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("resource/api/v1/userfiles/checkDupFile").isEmpty());
+    }
+
+    /** The board's save callback opens the upload dialog (the board itself runs in its stand-in). */
+    private static Dialog saveDialog(Activity main) {
+        EnterClassManager.getInstance().showUploadFileDialog(main, "分数", null, null);
+        idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** J62: the teacher's teaching-research tab loads its page against the stub server; the page's download saves the file. */
