@@ -28,7 +28,15 @@ final class QaEndpoints {
 
     static void register(StubServer s) {
         Store data = s.data();
-        // per class: qaNum threads with news not yet read, questionNum exams not yet done, textNum new materials
+        // seed times are given as hours before the start
+        long now = System.currentTimeMillis();
+        for (JsonObject t : data.list("qa")) {
+            t.addProperty("createAt", now - t.get("hoursAgo").getAsLong() * 3600_000);
+            for (JsonElement p : t.getAsJsonArray("posts")) {
+                p.getAsJsonObject().addProperty("createTime", now - p.getAsJsonObject().get("hoursAgo").getAsLong() * 3600_000);
+            }
+        }
+        // per class: qaNum threads with news not yet read, questionNum exams not yet done, textNum teaching packages not yet studied
         s.on("yxt/servlet/qa/getUnreadNum", true, c -> {
             int me = c.account.get("id").getAsInt();
             JsonArray list = new JsonArray();
@@ -39,7 +47,8 @@ final class QaEndpoints {
                 o.addProperty("qaNum", threads(data, c.account, groupId).stream()
                         .filter(t -> !ClassEndpoints.contains(t.getAsJsonArray("readBy"), me)).count());
                 o.addProperty("questionNum", ClassEndpoints.unreadExams(data, groupId, me));
-                o.addProperty("textNum", 0);
+                o.addProperty("textNum", data.find("coursePackages", p -> CourseEndpoints.has(p.getAsJsonArray("groupIds"), groupId)
+                        && CourseEndpoints.studied(data, c.account, p) == 0).size());
                 list.add(o);
             }
             return StubServer.ok(list);
@@ -121,19 +130,6 @@ final class QaEndpoints {
         });
         s.on("qago/tk/evaluation/create", true, c -> rate(data, c, true));
         s.on("qago/tk/evaluation/edit", true, c -> rate(data, c, false));
-        // names of teachers by id, read without the envelope's obj type
-        s.on("yxt/servlet/user/nc/getTeacherInfo", false, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement id : c.body.getAsJsonArray("userId")) {
-                JsonObject a = data.account(id.getAsInt());
-                if (a == null) continue;
-                JsonObject o = new JsonObject();
-                o.add("id", a.get("id"));
-                o.add("name", a.get("name"));
-                list.add(o);
-            }
-            return StubServer.ok(list);
-        });
     }
 
     private static JsonElement upload(Store data, Call c) {
