@@ -32,6 +32,7 @@ import com.briretix.student.lib.login.SliderValidationActivity;
 import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
 
+import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.CropImageActivity;
@@ -214,7 +215,10 @@ public class ProfileJobsTest {
         assertTrue(server.requests("yxt/servlet/user/updateInfo").isEmpty());
     }
 
-    /** J75: settings: eye protection switched on shows as on; clearing the cache empties it. */
+    /**
+     * J75: settings: clearing the cache empties it; the push switch sends the user to the system's switch while that is
+     * off; background play switched on is on when the player settings open again; eye protection switched on shows as on.
+     */
     @Test
     public void settings() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there
@@ -224,6 +228,17 @@ public class ProfileJobsTest {
         settings.get().findViewById(R.id.clear_rl).performClick();
         assertTrue(!junk.exists());
         assertEquals(app.getString(R.string.clean_cache_over), ShadowToast.getTextOfLatestToast());
+        // the system's notifications for the app are off here: the push switch points there and stays as it was
+        CompoundButton notice = settings.get().findViewById(R.id.notice_check);
+        notice.performClick();
+        idle();
+        assertTrue(notice.isChecked() && SpUtil.INSTANCE.getBoolenBriretix("notice_switch", true));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        settings.get().findViewById(R.id.player_setting_rl).performClick();
+        ((CompoundButton) started(settings.get()).get().findViewById(R.id.switch_play_background)).setChecked(true);
+        settings.get().findViewById(R.id.player_setting_rl).performClick();
+        assertTrue(((CompoundButton) started(settings.get()).get().findViewById(R.id.switch_play_background)).isChecked());
         settings.get().findViewById(R.id.eye_protect_rl).performClick();
         Activity eye = started(settings.get()).get();
         ((CompoundButton) eye.findViewById(R.id.switch_lightness)).setChecked(true);
