@@ -117,21 +117,6 @@ final class ClassEndpoints {
             obj.add("students", students);
             return StubServer.ok(obj);
         });
-        s.on("gt/servlet/group/groupUsers", true, c -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement id : c.body.getAsJsonArray("id")) {
-                JsonObject g = byId(data, id.getAsInt());
-                if (g == null) continue;
-                JsonObject o = new JsonObject();
-                o.add("id", g.get("id"));
-                JsonArray teachers = new JsonArray();
-                teachers.add(g.get("teacherId"));
-                o.add("teachers", teachers);
-                o.add("students", g.get("studentIds"));
-                list.add(o);
-            }
-            return StubServer.ok(list);
-        });
         // passwd: the new password's MD5, as log-in sends it
         s.on("gt/servlet/oldgroup/resetstudentpwd", true, c -> {
             int student = c.num("studentId");
@@ -201,6 +186,10 @@ final class ClassEndpoints {
             JsonObject g = byId(data, c.num("groupId"));
             if (g == null || g.get("teacherId").getAsInt() != c.account.get("id").getAsInt()) {
                 return StubServer.error(NO_SUCH_CODE, "no such class", null);
+            }
+            if (c.num("isCheckRepeat") == 1 && !data.find("classes", o -> o != g && o.get("teacherId").equals(g.get("teacherId"))
+                    && o.get("name").getAsString().equals(c.str("groupName"))).isEmpty()) {
+                return StubServer.error(NAME_USED, "class name used", null);
             }
             synchronized (data) {
                 if (c.body.has("groupName")) {

@@ -1,4 +1,4 @@
-// Stands in for the backend endpoints of the profile and settings pages (avatar, password check, the bound phone's SMS check), the package-manager app's server and the log server.
+// Stands in for the backend endpoints of the profile and settings pages (grades, avatar, password check, the bound phone's SMS check), the package-manager app's server and the log server.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +26,15 @@ final class ProfileEndpoints {
         registerPackageManager(s);
         registerLogServer(s);
         Store data = s.data();
+        s.on("yxt/servlet/grade/getOrgGrade", true, c -> {
+            JsonArray grades = new JsonArray();
+            for (JsonObject g : data.find("grades", g -> g.get("orgId").getAsInt() == c.account.get("orgId").getAsInt())) {
+                JsonObject o = g.deepCopy();
+                o.remove("orgId");
+                grades.add(o);
+            }
+            return StubServer.ok(grades);
+        });
         s.on("yxt/servlet/user/checkPWD", true, c ->
                 StubServer.ok(new JsonPrimitive(c.account.get("password").getAsString().equalsIgnoreCase(String.valueOf(c.str("passwd"))))));
         // a JSON body names an uploaded file's path; the multipart form (old way) carries the picture itself
