@@ -286,11 +286,17 @@ final class StartEndpoints {
         return o;
     }
 
-    /** The account's coupons; news: only those not yet announced, which are then marked announced. */
+    /**
+     * The account's coupons; news: only those not yet announced, which are then marked announced;
+     * type 1: only the usable ones, 2: only the expired ones.
+     */
     private static JsonArray coupons(Store data, Call c, boolean news) {
         int me = c.account.get("id").getAsInt();
+        int type = c.num("type");
+        long now = System.currentTimeMillis();
         JsonArray out = new JsonArray();
-        for (JsonObject coupon : data.find("coupons", k -> k.get("userId").getAsInt() == me)) {
+        for (JsonObject coupon : data.find("coupons", k -> k.get("userId").getAsInt() == me
+                && (type == 0 || (k.get("activeEnd").getAsLong() >= now) == (type == 1)))) {
             if (news) {
                 if (coupon.has("announced")) continue;
                 coupon.addProperty("announced", true);

@@ -238,6 +238,18 @@ public class ShopJobsTest {
         assertTrue(shown(tabHost(main), SMineFragmentHS.class));
     }
 
+    /** J71: on a pad the personal centre's coupon row lists the usable coupon and counts the expired ones. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padCoupons() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_user).performClick();
+        idle();
+        main.findViewById(R.id.rlMyCoupon).performClick();
+        assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), "¥20")));
+        assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.coupon_notvalid_count, 0))));
+    }
+
     /** J71: the expired tab asks for expired coupons; there are none, so it shows the empty view. */
     @Test
     public void noExpiredCoupons() {
