@@ -90,6 +90,7 @@ public class StubServer {
         ProfileEndpoints.register(this);
         MessageEndpoints.register(this);
         ShopEndpoints.register(this);
+        LiveEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
@@ -130,6 +131,11 @@ public class StubServer {
     void on(String path, boolean login, Handler handler) {
         if (handlers.put(path, handler) != null) throw new IllegalStateException("two handlers for " + path);
         needsLogin.put(path, login);
+    }
+
+    /** Serves a path prefix with a plain handler (files rather than JSON answers). */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     static JsonObject ok(JsonElement obj) {
