@@ -53,6 +53,9 @@ public class TestMainApplication extends MainApplication {
         } catch (PackageManager.NameNotFoundException | java.net.URISyntaxException | IOException e) {
             throw new IllegalStateException(e);
         }
+        // one process runs every test's app: the previous app's error reporter lets go of its file watcher
+        // (each holds an inotify instance, and the system allows only so many)
+        io.sentry.Sentry.close();
         super.onCreate();
     }
 }
