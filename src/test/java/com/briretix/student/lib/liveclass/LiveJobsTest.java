@@ -127,7 +127,7 @@ public class LiveJobsTest {
 
     /** Android lets EventBus call a public subscriber method of an anonymous class; the JVM needs it made accessible. */
     @SuppressWarnings("unchecked")
-    private static void subscribersCallableAsOnAndroid() {
+    static void subscribersCallableAsOnAndroid() {
         try {
             java.lang.reflect.Field bySubscriber = org.greenrobot.eventbus.EventBus.class.getDeclaredField("subscriptionsByEventType");
             bySubscriber.setAccessible(true);
