@@ -284,6 +284,16 @@ public class HomeJobsTest {
         assertTrue(tool.isFinishing());
     }
 
+    /** J22: where the organisation has not enabled the tool, the mine page has no quick-arithmetic row. */
+    @Test
+    public void quickArithmeticOffForOrg() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
+        View row = await(() -> main.findViewById(R.id.rl_acount));
+        assertNotNull(row);
+        assertEquals(View.GONE, row.getVisibility());
+    }
+
     /** J23: a lesson page opens a generic web page, which opens an outside link; coming back answers the page's callback. */
     @Test
     public void webPageOpensOutsideLink() {
