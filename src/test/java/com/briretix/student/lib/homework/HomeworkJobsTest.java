@@ -11,6 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.webkit.WebView;
 import android.widget.Switch;
 
@@ -20,13 +24,19 @@ import androidx.fragment.app.FragmentManager;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
+import com.briretix.student.lib.web.SinglePageFragment;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 
@@ -35,8 +45,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -79,6 +91,40 @@ public class HomeworkJobsTest {
         assertTrue(url, url.contains("userType=t"));
         zy.quoteResource("[\"quoteCb\"]");
         assertTrue(next(main) instanceof QuoteCollectionAcvity);
+    }
+
+    /** J57: the teacher grades a handed-in homework: the page hands over the answer, which is downloaded and opened for marking. */
+    @Test
+    public void teacherOpensHomeworkForMarking() throws Exception {
+        Activity main = logIn("teacher1", "teacher123");
+        busAccessible();
+        main.findViewById(R.id.nb_zy).performClick();
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> zy.webView.getWebView().getParent());
+        downloadService();
+        String answer = server.baseUrl() + "files/df-2/" + URLEncoder.encode("课堂练习.txt", "utf-8");
+        zy.downloadThreadFile("[[{\"type\":\"file\",\"name\":\"/answer.txt\",\"url\":\"" + answer + "\"}],"
+                + "\"" + answer + "\",\"pizhu\",\"\",\"zy-1\",\"pf-1\",\"pigaiCb\",0]");
+        // the download library reports through delayed main-thread messages: let the clock run as on a device
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(main).peekNextStartedActivity();
+        });
+        Activity check = next(main);
+        assertTrue(check instanceof CheckHomeWorkActivity);
+        assertEquals("zy-1", check.getIntent().getStringExtra(SinglePageFragment.HOMEWORK_ID));
+        File downloaded = new File(check.getIntent().getStringExtra(SinglePageFragment.PLIST_PATH), "answer.txt");
+        assertEquals("1/2 + 1/4 = ?", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), "utf-8"));
+    }
+
+    /** The download library's service as the system would bind it (Robolectric binds nothing by itself). */
+    private void downloadService() {
+        for (Class<? extends Service> type : List.of(FileDownloadService.SeparateProcessService.class,
+                FileDownloadService.SharedMainProcessService.class)) {
+            Intent bind = new Intent(app, type);
+            IBinder binder = Robolectric.buildService(type, bind).create().get().onBind(bind);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, type), binder);
+        }
     }
 
     /** A fragment of that type anywhere below the manager, or null. */
