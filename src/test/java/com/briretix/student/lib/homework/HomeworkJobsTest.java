@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
+import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.student.lib.web.SinglePageFragment;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
@@ -91,6 +92,24 @@ public class HomeworkJobsTest {
         assertTrue(url, url.contains("userType=t"));
         zy.quoteResource("[\"quoteCb\"]");
         assertTrue(next(main) instanceof QuoteCollectionAcvity);
+    }
+
+    /** J56: the student opens homework from the study centre; the page's recorded answer opens the recorder for that homework. */
+    @Test
+    public void studentHomeworkPageRecordsAnswer() throws Exception {
+        Activity main = logIn("student1", "student123");
+        busAccessible();
+        main.findViewById(R.id.nb_homework_menu).performClick();
+        Activity centre = next(main);
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) centre).getSupportFragmentManager(), ZyFragmentNew.class));
+        WebView web = waitFor(() -> zy.webView.getWebView().getParent() != null ? (WebView) zy.webView.getWebView() : null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("appType=nhomework") && url.contains("userType=s"));
+        assertTrue(url, url.contains("dhost=" + URLEncoder.encode(server.baseUrl(), "utf-8")));
+        zy.publishAnswer("[\"zy-1\",\"answerCb\"]");
+        Intent recorder = waitFor(() -> shadowOf(centre).getNextStartedActivity());
+        assertEquals(p403recorder_n.class.getName(), recorder.getComponent().getClassName());
+        assertEquals("zy-1", recorder.getStringExtra("zyId"));
     }
 
     /** J57: the teacher grades a handed-in homework: the page hands over the answer, which is downloaded and opened for marking. */
