@@ -153,8 +153,8 @@ public class DocJobsTest {
     /** The board's save callback opens the upload dialog (the board itself runs in its stand-in). */
     private static Dialog saveDialog(Activity main) {
         EnterClassManager.getInstance().showUploadFileDialog(main, "分数", null, null);
-        idle();
-        return ShadowDialog.getLatestDialog();
+        return waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.input_text) != null).findFirst().orElse(null));
     }
 
     /** J62: the teacher's teaching-research tab loads its page against the stub server; the page's download saves the file. */
