@@ -102,6 +102,20 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> child(list, "英语听说练习") == null && list.getChildCount() > 0 ? list : null));
     }
 
+    /** J52: a live that has begun cannot be deleted: its delete row is disabled. */
+    @Test
+    public void teacherCannotDeleteStartedLive() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_liveclass).performClick();
+        View live = waitFor(() -> {
+            ViewGroup l = main.findViewById(R.id.rvClassList);
+            return l == null ? null : child(l, "分数的加减法");
+        });
+        live.findViewById(R.id.more_image).performClick();
+        idle();
+        assertTrue(!ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).isEnabled());
+    }
+
     /** The dialog fragment shown somewhere below the fragment manager. */
     private static DialogFragment dialog(androidx.fragment.app.FragmentManager fm) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
