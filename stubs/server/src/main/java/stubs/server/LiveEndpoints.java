@@ -53,6 +53,13 @@ final class LiveEndpoints {
             return StubServer.ok(list);
         });
         registerClassroom(s, data);
+        // the board's settings for preparing a lesson: the org's "prepareLesson" settings (none: all off)
+        s.on("liveclassgo/api/v1/prepare/getSdkClientConfig", true, c -> {
+            JsonObject org = data.org(c.num("orgId"));
+            JsonObject o = org != null && org.has("prepareLesson") ? org.getAsJsonObject("prepareLesson").deepCopy() : new JsonObject();
+            o.addProperty("orgId", c.num("orgId"));
+            return StubServer.ok(o);
+        });
         // only the teacher who gives a live removes it
         s.on("gt/servlet/liveclass/removeLiveClass", true, c -> {
             JsonObject l = live(data, c.num("id"));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.briretix.plasoliveclassandroidsdk.newupime.PrepareLessonActivity;
 import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
@@ -114,6 +115,20 @@ public class LiveJobsTest {
         live.findViewById(R.id.more_image).performClick();
         idle();
         assertTrue(!ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).isEnabled());
+    }
+
+    /** J54: the teacher prepares a lesson from the live tab's menu: the board opens with the org's settings. */
+    @Test
+    public void teacherPreparesLesson() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_liveclass).performClick();
+        idle();
+        main.findViewById(R.id.ivMore).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.prepare_lesson_root).performClick();
+        Activity board = next(main);
+        assertTrue(board instanceof PrepareLessonActivity);
+        assertEquals(1001, server.requests("liveclassgo/api/v1/prepare/getSdkClientConfig").get(0).get("orgId").getAsInt());
     }
 
     /** The dialog fragment shown somewhere below the fragment manager. */
