@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.briretix.plasoliveclassandroidsdk.newupime.PrepareLessonActivity;
 import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
@@ -100,6 +101,34 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/removeLiveClass").isEmpty() ? null : list));
         assertEquals(5002, server.requests("gt/servlet/liveclass/removeLiveClass").get(0).get("id").getAsInt());
         assertNotNull(waitFor(() -> child(list, "英语听说练习") == null && list.getChildCount() > 0 ? list : null));
+    }
+
+    /** J52: a live that has begun cannot be deleted: its delete row is disabled. */
+    @Test
+    public void teacherCannotDeleteStartedLive() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_liveclass).performClick();
+        View live = waitFor(() -> {
+            ViewGroup l = main.findViewById(R.id.rvClassList);
+            return l == null ? null : child(l, "分数的加减法");
+        });
+        live.findViewById(R.id.more_image).performClick();
+        idle();
+        assertTrue(!ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).isEnabled());
+    }
+
+    /** J54: the teacher prepares a lesson from the live tab's menu: the board opens with the org's settings. */
+    @Test
+    public void teacherPreparesLesson() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_liveclass).performClick();
+        idle();
+        main.findViewById(R.id.ivMore).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.prepare_lesson_root).performClick();
+        Activity board = next(main);
+        assertTrue(board instanceof PrepareLessonActivity);
+        assertEquals(1001, server.requests("liveclassgo/api/v1/prepare/getSdkClientConfig").get(0).get("orgId").getAsInt());
     }
 
     /** The dialog fragment shown somewhere below the fragment manager. */
