@@ -115,6 +115,10 @@ public class HomeJobsTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the system's notification service as it was (notificationsAllowed replaces it for the whole process)
+        Field service = NotificationManager.class.getDeclaredField("sService");
+        service.setAccessible(true);
+        service.set(null, null);
     }
 
     /** J17: on a pad the teacher's home shows the shortcut tiles; the homework tile opens the homework tab. */

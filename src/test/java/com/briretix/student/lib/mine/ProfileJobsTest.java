@@ -228,7 +228,7 @@ public class ProfileJobsTest {
         settings.get().findViewById(R.id.clear_rl).performClick();
         assertTrue(!junk.exists());
         assertEquals(app.getString(R.string.clean_cache_over), ShadowToast.getTextOfLatestToast());
-        // the system's notifications for the app are off here: the push switch points there and stays as it was
+        // the system's notifications for the app are off: the push switch points there and stays as it was
         CompoundButton notice = settings.get().findViewById(R.id.notice_check);
         notice.performClick();
         idle();
