@@ -238,7 +238,7 @@ public class ShopJobsTest {
         assertTrue(shown(tabHost(main), SMineFragmentHS.class));
     }
 
-    /** J71: on a pad the personal centre's coupon row lists the usable coupon and counts the expired ones. */
+    /** J71: on a pad the personal centre's coupon row lists the usable coupon and asks for the expired ones apart. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padCoupons() {
@@ -247,7 +247,7 @@ public class ShopJobsTest {
         idle();
         main.findViewById(R.id.rlMyCoupon).performClick();
         assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), "¥20")));
-        assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.coupon_notvalid_count, 0))));
+        assertTrue(server.requests("mall/user/myCoupons").stream().anyMatch(r -> r.get("type").getAsInt() == 2));
     }
 
     /** J71: the expired tab asks for expired coupons; there are none, so it shows the empty view. */
