@@ -212,9 +212,8 @@ final class ClassEndpoints {
         return found;
     }
 
-    // a student's exam states as the app shows them: not opened, opened
+    // a student's exam state as the app shows it: not opened yet
     private static final int EXAM_UNREAD = 10;
-    private static final int EXAM_READ = 20;
 
     /** Published exams of the class the student has not opened yet. */
     static int unreadExams(Store data, int groupId, int student) {
