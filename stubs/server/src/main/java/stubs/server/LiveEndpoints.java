@@ -12,6 +12,10 @@ import java.util.List;
 final class LiveEndpoints {
 
     private static final long MINUTE = 60_000L;
+    /** TErrorCode.LIVE_CLASS_INVALID */
+    static final int LIVE_CLASS_INVALID = 3001;
+    /** ErrorCode.COMMON_INADEQUATE_PRIVILEGE */
+    static final int NO_POWER = 7;
 
     private LiveEndpoints() {
     }
@@ -48,6 +52,19 @@ final class LiveEndpoints {
             }
             return StubServer.ok(list);
         });
+        registerClassroom(s, data);
+        // only the teacher who gives a live removes it
+        s.on("gt/servlet/liveclass/removeLiveClass", true, c -> {
+            JsonObject l = live(data, c.num("id"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            if (l.get("teacherId").getAsInt() != c.account.get("id").getAsInt()) {
+                return StubServer.error(NO_POWER, "no power", null);
+            }
+            synchronized (data) {
+                data.seed().getAsJsonArray("lives").remove(l);
+            }
+            return StubServer.ok(new JsonObject());
+        });
         s.on("yxt/servlet/user/nc/getTeacherInfo", false, c -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : c.body.getAsJsonArray("userId")) {
@@ -61,6 +78,68 @@ final class LiveEndpoints {
             }
             return StubServer.ok(list);
         });
+    }
+
+    /** Entering a live: its meeting query and config, its members by role ("type_id"), an invite code. */
+    private static void registerClassroom(StubServer s, Store data) {
+        s.on("yxt/servlet/user/getMeetingQuery", true, c -> {
+            JsonObject l = live(data, c.num("id"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            JsonObject o = new JsonObject();
+            o.addProperty("query", "meetingId=" + l.get("id") + "&meetingType=class&topic=" + l.get("topic").getAsString()
+                    + "&beginTime=" + l.get("startTime") + "&endTime=" + l.get("endTime"));
+            o.addProperty("endRemindTime", 5);
+            o.addProperty("liveEnterLimit", 0);
+            o.add("sdkClientConfig", new JsonObject());
+            return StubServer.ok(o);
+        });
+        s.on("liveclass/getMeetingConfig", false, c -> {
+            JsonObject l = live(data, c.num("meetingId"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            JsonObject o = new JsonObject();
+            o.addProperty("host", "127.0.0.1");
+            o.addProperty("port", 0);
+            o.addProperty("query", "meetingId=" + l.get("id") + "&pv=7");
+            o.addProperty("pv", 7);
+            return StubServer.ok(o);
+        });
+        s.on("gt/servlet/liveClass/getUsers", true, c -> {
+            JsonObject l = live(data, c.num("liveClassId"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            JsonArray speaker = new JsonArray();
+            speaker.add("0_" + l.get("teacherId").getAsInt());
+            JsonArray listener = new JsonArray();
+            for (JsonElement g : l.getAsJsonArray("groupIds")) {
+                for (JsonObject cl : data.find("classes", cl -> cl.get("id").getAsInt() == g.getAsInt())) {
+                    for (JsonElement st : cl.getAsJsonArray("studentIds")) listener.add("1_" + st.getAsInt());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("speaker", speaker);
+            o.add("assistant", new JsonArray());
+            o.add("listener", listener);
+            return StubServer.ok(o);
+        });
+        s.on("gt/servlet/liveclass/invite", true, c -> {
+            JsonObject l = live(data, c.num("id"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            String code = Integer.toHexString(l.get("id").getAsInt() * 7919);
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code);
+            o.addProperty("shareUrl", s.baseUrl() + "invite/" + code);
+            return StubServer.ok(o);
+        });
+        // groups added to a live besides its own (none unless the live names "extGroupIds")
+        s.on("gt/servlet/liveclass/getExtGroupIds", true, c -> {
+            JsonObject l = live(data, c.num("liveClassId"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            return StubServer.ok(l.has("extGroupIds") ? l.get("extGroupIds") : new JsonArray());
+        });
+    }
+
+    static JsonObject live(Store data, int id) {
+        List<JsonObject> found = data.find("lives", l -> l.get("id").getAsInt() == id);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The lives a teacher gives, or those of a student's classes, by start time. */

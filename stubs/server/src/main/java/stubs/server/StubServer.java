@@ -196,6 +196,12 @@ public class StubServer {
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
         JsonObject body = new JsonObject();
         String query = exchange.getRequestURI().getRawQuery();
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
+        if (type.startsWith("application/x-www-form-urlencoded") && !text.isEmpty()) {
+            query = query == null ? text : query + "&" + text; // a form's fields as a query's
+        }
         if (query != null) {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
@@ -203,13 +209,10 @@ public class StubServer {
                 body.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        byte[] bytes = exchange.getRequestBody().readAllBytes();
-        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
             readParts(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), body);
             return body;
         }
-        String text = new String(bytes, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 body.add(e.getKey(), e.getValue());
