@@ -53,6 +53,7 @@ final class LiveEndpoints {
             return StubServer.ok(list);
         });
         registerClassroom(s, data);
+        registerRecords(s, data);
         // only the teacher who gives a live removes it
         s.on("gt/servlet/liveclass/removeLiveClass", true, c -> {
             JsonObject l = live(data, c.num("id"));
@@ -134,6 +135,65 @@ final class LiveEndpoints {
             JsonObject l = live(data, c.num("liveClassId"));
             if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
             return StubServer.ok(l.has("extGroupIds") ? l.get("extGroupIds") : new JsonArray());
+        });
+    }
+
+    /** Recordings of lives ("records", made when the live ended), their titles and the user's favourites among them. */
+    private static void registerRecords(StubServer s, Store data) {
+        for (JsonObject r : data.list("records")) {
+            JsonObject l = live(data, r.get("liveclass").getAsInt());
+            r.add("createTime", l.get("endTime"));
+            r.add("teacher", l.get("teacherId"));
+            r.add("orgId", l.get("orgId"));
+        }
+        // the user's recordings (a teacher's own, a student's classes') made between dateFrom and dateTo, newest first
+        s.on("liveclassgo/api/v1/history/listRecord", true, c -> {
+            long from = c.body.get("dateFrom").getAsLong();
+            long to = c.body.get("dateTo").getAsLong();
+            String key = c.str("xx");
+            List<Integer> lives = new ArrayList<>();
+            for (JsonObject l : livesOf(data, c.account)) {
+                if (c.num("groupId") <= 0 || l.getAsJsonArray("groupIds").contains(new com.google.gson.JsonPrimitive(c.num("groupId")))) {
+                    lives.add(l.get("id").getAsInt());
+                }
+            }
+            List<JsonObject> found = data.find("records", r -> lives.contains(r.get("liveclass").getAsInt())
+                    && r.get("createTime").getAsLong() >= from && r.get("createTime").getAsLong() <= to
+                    && (key == null || r.get("shortDesc").getAsString().contains(key)));
+            found.sort(Comparator.comparingLong((JsonObject r) -> r.get("createTime").getAsLong()).reversed());
+            int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 50;
+            JsonArray list = new JsonArray();
+            for (int i = c.num("pageNum") * size; i < Math.min(found.size(), (c.num("pageNum") + 1) * size); i++) {
+                JsonObject r = found.get(i).deepCopy();
+                r.add("teacherName", data.account(r.get("teacher").getAsInt()).get("name"));
+                list.add(r);
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("total", found.size());
+            obj.add("list", list);
+            return StubServer.ok(obj);
+        });
+        // only the teacher of the recording renames it
+        s.on("yxt/servlet/record/updateRecord", true, c -> {
+            List<JsonObject> found = data.find("records", r -> r.get("_id").getAsString().equals(c.str("recordId")));
+            if (found.isEmpty()) return StubServer.error(LIVE_CLASS_INVALID, "record invalid", null);
+            JsonObject r = found.get(0);
+            if (r.get("teacher").getAsInt() != c.account.get("id").getAsInt()) return StubServer.error(NO_POWER, "no power", null);
+            synchronized (data) {
+                r.add("shortDesc", c.body.get("shortDesc"));
+                r.add("longDesc", c.body.get("longDesc"));
+            }
+            return StubServer.ok(r);
+        });
+        // the user's favourites among fileIds
+        s.on("yxt/servlet/fav/filesFav", true, c -> {
+            JsonArray ids = c.body.getAsJsonArray("fileIds");
+            int me = c.account.get("id").getAsInt();
+            JsonArray list = new JsonArray();
+            for (JsonObject f : data.find("favs", f -> f.get("userId").getAsInt() == me && ids.contains(f.get("fileId")))) {
+                list.add(f);
+            }
+            return StubServer.ok(list);
         });
     }
 

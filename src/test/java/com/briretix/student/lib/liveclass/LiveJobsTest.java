@@ -80,6 +80,21 @@ public class LiveJobsTest {
         assertEquals(5001, server.requests("gt/servlet/liveClass/getUsers").get(0).get("liveClassId").getAsInt());
     }
 
+    /** J49: the student's playback tab lists the class's recordings from the server. */
+    @Test
+    public void studentSeesPlaybackList() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        lives.findViewById(R.id.ll_record).performClick();
+        View root = lives.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> {
+            ViewGroup list = root.findViewById(R.id.recycleView_history);
+            return list != null && hasText(list, "古诗复习") && hasText(list, "王芳") ? list : null;
+        }));
+        assertEquals("f-rec-5003", server.requests("yxt/servlet/fav/filesFav").get(0).getAsJsonArray("fileIds").get(0).getAsString());
+    }
+
     /** J52: the teacher's live tab lists the upcoming lives; deleting one removes it on the server and from the list. */
     @Test
     public void teacherDeletesUpcomingLive() {
