@@ -1,4 +1,4 @@
-// Stands in for the backend's live classes: timetable, schedule card, live details and teacher names.
+// Stands in for the backend's live classes: timetable, schedule card, live details, teacher names and recordings.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -173,17 +173,20 @@ final class LiveEndpoints {
             obj.add("list", list);
             return StubServer.ok(obj);
         });
-        // only the teacher of the recording renames it
-        s.on("yxt/servlet/record/updateRecord", true, c -> {
-            List<JsonObject> found = data.find("records", r -> r.get("_id").getAsString().equals(c.str("recordId")));
-            if (found.isEmpty()) return StubServer.error(LIVE_CLASS_INVALID, "record invalid", null);
+        // renames a recording's file (fileName), which is the recording's title; only its teacher may
+        s.on("yxt/servlet/bigDir/updateFile", true, c -> {
+            List<JsonObject> found = data.find("records", r -> r.get("fileId").getAsString().equals(c.str("fileId")));
+            if (found.isEmpty()) return StubServer.error(LIVE_CLASS_INVALID, "file invalid", null);
             JsonObject r = found.get(0);
             if (r.get("teacher").getAsInt() != c.account.get("id").getAsInt()) return StubServer.error(NO_POWER, "no power", null);
             synchronized (data) {
-                r.add("shortDesc", c.body.get("shortDesc"));
-                r.add("longDesc", c.body.get("longDesc"));
+                if (c.str("fileName") != null) {
+                    r.addProperty("shortDesc", c.str("fileName"));
+                    r.getAsJsonObject("fileCommon").addProperty("name", c.str("fileName"));
+                }
+                if (c.str("location") != null) r.getAsJsonObject("fileCommon").addProperty("cover", c.str("location"));
             }
-            return StubServer.ok(r);
+            return StubServer.ok(r.get("fileCommon"));
         });
         // the user's favourites among fileIds
         s.on("yxt/servlet/fav/filesFav", true, c -> {

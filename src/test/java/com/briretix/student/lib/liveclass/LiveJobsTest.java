@@ -4,7 +4,9 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -115,6 +118,54 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/removeLiveClass").isEmpty() ? null : list));
         assertEquals(5002, server.requests("gt/servlet/liveclass/removeLiveClass").get(0).get("id").getAsInt());
         assertNotNull(waitFor(() -> child(list, "英语听说练习") == null && list.getChildCount() > 0 ? list : null));
+    }
+
+    /** J53: on the pad the teacher renames a recording; the server keeps the new title and the list shows it. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void teacherRenamesRecording() {
+        Activity main = logIn("teacher1", "teacher123");
+        tabHost(main).getView().findViewById(R.id.nb_lc).performClick();
+        idle();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        ViewGroup list = waitFor(() -> {
+            View row = withText(main.getWindow().getDecorView(), "古诗复习");
+            return row == null ? null : (ViewGroup) row.getParent().getParent();
+        });
+        assertNotNull(list);
+        View row = waitFor(() -> withText(list, "古诗复习"));
+        while (row.findViewById(R.id.ivMenu) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ivMenu).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvEdit).performClick();
+        idle();
+        View dialog = waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etTitle) != null
+                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        ((TextView) dialog.findViewById(R.id.etTitle)).setText("古诗复习（二）");
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        assertNotNull(waitFor(() -> server.requests("yxt/servlet/bigDir/updateFile").isEmpty() ? null : list));
+        assertEquals("古诗复习（二）", server.requests("yxt/servlet/bigDir/updateFile").get(0).get("fileName").getAsString());
+        assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), "古诗复习（二）")));
+    }
+
+    /** J55: on the pad the mini-lesson page asks to record a mini lesson; the board's recorder opens with its topic. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void teacherRecordsMiniLesson() {
+        Activity main = logIn("teacher1", "teacher123");
+        androidx.fragment.app.Fragment nav = tabHost(main);
+        nav.getView().findViewById(R.id.nb_mini).performClick();
+        idle();
+        com.briretix.student.lib.web.WebFragmentPad mini = null;
+        for (androidx.fragment.app.Fragment f : nav.getParentFragmentManager().getFragments()) {
+            if (f instanceof com.briretix.student.lib.web.WebFragmentPad && f.isVisible()) mini = (com.briretix.student.lib.web.WebFragmentPad) f;
+        }
+        assertNotNull(mini);
+        subscribersCallableAsOnAndroid();
+        mini.doRecord("[{\"recordType\":\"mini\",\"callB\":\"cb\",\"groupId\":\"g1\",\"fileName\":\"分数微课\"}]");
+        Activity recorder = next(main);
+        assertTrue(recorder instanceof com.briretix.plasoliveclassandroidsdk.MiniLessonActivity);
+        assertEquals("分数微课", recorder.getIntent().getStringExtra("extra_topic"));
     }
 
     /** The dialog fragment shown somewhere below the fragment manager. */
