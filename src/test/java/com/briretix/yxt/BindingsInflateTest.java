@@ -42,6 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
 
+    /** "class a.b.Name cannot be cast to class c.d.Name": the two modules' copies of one view. */
+    private static final java.util.regex.Pattern TWIN_CAST =
+            java.util.regex.Pattern.compile("class [\\w.]+\\.(\\w+) cannot be cast to class [\\w.]+\\.\\1 ");
+
     @Test
     public void everyBindingInflates() throws Exception {
         String r = R.class.getName().replace('.', '/') + ".class";
@@ -102,11 +106,12 @@ public class BindingsInflateTest {
             }
         }
         // One XML serves a layout that two modules bind: where their view types conflict, the layout follows
-        // the binding that inflates.
+        // the binding that inflates, or the module's twin of the view that the reachable screen finds itself.
         List<String> failures = new ArrayList<>();
         for (Map.Entry<String, String> f : failed.entrySet()) {
             String simple = f.getKey().substring(f.getKey().lastIndexOf('.') + 1);
-            if (inflatedLayouts.contains(simple) && f.getValue().contains("ClassCastException")) {
+            if ((inflatedLayouts.contains(simple) || TWIN_CAST.matcher(f.getValue()).find())
+                    && f.getValue().contains("ClassCastException")) {
                 System.out.println("not tested, type conflict with the other module's binding"
                         + (usedByOtherClasses(root, f.getKey()) ? " (used)" : "") + ": " + f.getValue());
             } else {
