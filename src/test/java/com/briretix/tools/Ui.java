@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -114,13 +116,7 @@ public final class Ui {
 
     /** Whether the view or one below it shows the text. */
     public static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return withText(view, text) != null;
     }
 
     /** The first view below {@code view} that shows the text, or null. */
@@ -166,5 +162,29 @@ public final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The app's EventBus subscribers are often anonymous classes: Android's reflection calls their public methods,
+     * the JVM's only once they are made accessible. Call after the screens subscribed, before the event is posted.
+     */
+    public static void subscribersCallable() {
+        try {
+            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
+            byType.setAccessible(true);
+            for (Object list : ((Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
+                for (Object subscription : (Iterable<?>) list) {
+                    ((Method) field(field(subscription, "subscriberMethod"), "method")).setAccessible(true);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }

@@ -1,10 +1,12 @@
 package com.briretix.student.lib.app;
 
+import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.open;
+import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +83,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -112,9 +113,7 @@ public class HomeJobsTest {
     public void tearDown() throws ReflectiveOperationException {
         server.stop();
         // the activities of a test stay alive in the sandbox: their EventBus subscribers must not see the next test
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshEventBus();
         // the system's notification service as it was (notificationsAllowed replaces it for the whole process)
         Field service = NotificationManager.class.getDeclaredField("sService");
         service.setAccessible(true);
@@ -316,7 +315,7 @@ public class HomeJobsTest {
         Activity outside = next(container);
         assertTrue(outside instanceof ThirdPartyPageActivity);
         assertEquals("https://www.example.org/read", shadowOf(webView(outside.getWindow().getDecorView())).getLastLoadedUrl());
-        busAccessible();
+        subscribersCallable();
         outside.onBackPressed();
         idle();
         assertTrue(outside.isFinishing());
@@ -356,31 +355,6 @@ public class HomeJobsTest {
         Field service = NotificationManager.class.getDeclaredField("sService");
         service.setAccessible(true);
         service.set(null, allowed);
-    }
-
-    /**
-     * The app's EventBus subscribers are often anonymous classes: Android's reflection calls their public methods,
-     * the JVM's only once they are made accessible.
-     */
-    private static void busAccessible() {
-        try {
-            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
-            byType.setAccessible(true);
-            for (Object list : ((Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
-                for (Object subscription : (Iterable<?>) list) {
-                    Object method = field(subscription, "subscriberMethod");
-                    ((Method) field(method, "method")).setAccessible(true);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     /** student1's scanner, opened from the study centre. */

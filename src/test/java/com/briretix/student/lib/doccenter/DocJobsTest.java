@@ -1,9 +1,11 @@
 package com.briretix.student.lib.doccenter;
 
+import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -46,12 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.lang.reflect.Method;
-import java.util.Map;
 
 import stubs.server.StubServer;
 
@@ -76,9 +75,7 @@ public class DocJobsTest {
     public void tearDown() throws ReflectiveOperationException {
         server.stop();
         // the activities of a test stay alive in the sandbox: their EventBus subscribers must not see the next test
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshEventBus();
     }
 
     /**
@@ -88,7 +85,7 @@ public class DocJobsTest {
     @Test
     public void teacherPicksCollectedFileForHomework() {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         waitFor(() -> zy.webView.getWebView().getParent());
@@ -101,7 +98,7 @@ public class DocJobsTest {
         assertEquals("fav-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
         View file = waitFor(() -> withText(folder.getWindow().getDecorView(), "课堂练习.txt"));
         assertNotNull(waitFor(() -> withText(folder.getWindow().getDecorView(), "分数的初步认识.pdf")));
-        busAccessible();
+        subscribersCallable();
         row(file).performClick();
         folder.findViewById(R.id.finish_tv).performClick();
         idle();
@@ -114,7 +111,7 @@ public class DocJobsTest {
     @Config(qualifiers = PAD)
     public void padTeacherUsesResourceCentre() {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         waitFor(() -> zy.webView.getWebView().getParent());
@@ -161,7 +158,7 @@ public class DocJobsTest {
     @Test
     public void teacherTeachingPageDownloadsFile() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_student).performClick();
         TeachingFragment page = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
         WebView web = waitFor(() -> (WebView) page.webView.getWebView());
@@ -180,7 +177,7 @@ public class DocJobsTest {
     @Config(qualifiers = PAD)
     public void padTeacherViewsTeachingGroups() {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_user).performClick();
         View root = main.getWindow().getDecorView();
         View group = waitFor(() -> withText(root, "数学教研组"));
@@ -205,26 +202,5 @@ public class DocJobsTest {
             if (below != null) return below;
         }
         return null;
-    }
-
-    /** The app's EventBus subscribers are often anonymous classes: the JVM calls their methods once accessible. */
-    private static void busAccessible() {
-        try {
-            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
-            byType.setAccessible(true);
-            for (Object list : ((Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
-                for (Object subscription : (Iterable<?>) list) {
-                    ((Method) field(field(subscription, "subscriberMethod"), "method")).setAccessible(true);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

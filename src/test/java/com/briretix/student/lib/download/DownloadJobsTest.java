@@ -1,8 +1,10 @@
 package com.briretix.student.lib.download;
 
+import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -37,13 +39,10 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import stubs.server.StubServer;
 
@@ -66,9 +65,7 @@ public class DownloadJobsTest {
     public void tearDown() throws ReflectiveOperationException {
         server.stop();
         // the activities of a test stay alive in the sandbox: their EventBus subscribers must not see the next test
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshEventBus();
     }
 
     /**
@@ -78,7 +75,7 @@ public class DownloadJobsTest {
     @Test
     public void batchDownloadOfCoursePackage() {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_student).performClick();
         TeachingFragment teaching = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
         ShadowStatFs.registerStats(app.getFilesDir(), 262144, 262144, 262144); // a device with 1 GB free
@@ -99,7 +96,7 @@ public class DownloadJobsTest {
     @Test
     public void myDownloadsAndOfflinePlay() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_student).performClick();
         TeachingFragment teaching = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
         waitFor(() -> teaching.webView.getWebView().getParent());
@@ -116,7 +113,7 @@ public class DownloadJobsTest {
         File offline = new File(app.getFilesDir(), "video/course-1/index.m3u8"); // as an unpacked course download
         offline.getParentFile().mkdirs();
         Files.write(offline.toPath(), "#EXTM3U".getBytes(StandardCharsets.UTF_8));
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew page = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         page.startLocalServer("[{}]");
@@ -141,26 +138,5 @@ public class DownloadJobsTest {
             if (below != null) return below;
         }
         return null;
-    }
-
-    /** The app's EventBus subscribers are often anonymous classes: the JVM calls their methods once accessible. */
-    private static void busAccessible() {
-        try {
-            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
-            byType.setAccessible(true);
-            for (Object list : ((Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
-                for (Object subscription : (Iterable<?>) list) {
-                    ((Method) field(field(subscription, "subscriberMethod"), "method")).setAccessible(true);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

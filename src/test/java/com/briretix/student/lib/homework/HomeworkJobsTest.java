@@ -1,8 +1,10 @@
 package com.briretix.student.lib.homework;
 
+import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,11 +32,8 @@ import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.lang.reflect.Method;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -72,16 +71,14 @@ public class HomeworkJobsTest {
     public void tearDown() throws ReflectiveOperationException {
         server.stop();
         // the activities of a test stay alive in the sandbox: their EventBus subscribers must not see the next test
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshEventBus();
     }
 
     /** J56: the teacher's homework tab loads the homework page against the stub server; quoting opens the document picker. */
     @Test
     public void teacherHomeworkPageQuotesFromDocuments() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         WebView web = waitFor(() -> zy.webView.getWebView().getParent() != null ? (WebView) zy.webView.getWebView() : null);
@@ -98,7 +95,7 @@ public class HomeworkJobsTest {
     @Test
     public void studentHomeworkPageRecordsAnswer() throws Exception {
         Activity main = logIn("student1", "student123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_homework_menu).performClick();
         Activity centre = next(main);
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) centre).getSupportFragmentManager(), ZyFragmentNew.class));
@@ -116,7 +113,7 @@ public class HomeworkJobsTest {
     @Test
     public void teacherOpensHomeworkForMarking() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         waitFor(() -> zy.webView.getWebView().getParent());
@@ -159,7 +156,7 @@ public class HomeworkJobsTest {
     /** The teacher's homework settings screen, from the mine tab's row. */
     private Activity teacherMine() {
         Activity main = logIn("teacher1", "teacher123");
-        busAccessible();
+        subscribersCallable();
         main.findViewById(R.id.nb_user).performClick();
         idle();
         return main;
@@ -198,27 +195,6 @@ public class HomeworkJobsTest {
         idle();
         assertTrue(set.isFinishing());
         assertEquals(0, server.requests("homework/zuoye/setSettings").size());
-    }
-
-    /** The app's EventBus subscribers are often anonymous classes: the JVM calls their methods once accessible. */
-    static void busAccessible() {
-        try {
-            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
-            byType.setAccessible(true);
-            for (Object list : ((Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
-                for (Object subscription : (Iterable<?>) list) {
-                    ((Method) field(field(subscription, "subscriberMethod"), "method")).setAccessible(true);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     /** Lets the app's threads and the main looper run for a moment. */

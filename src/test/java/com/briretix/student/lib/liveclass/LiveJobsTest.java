@@ -4,6 +4,7 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
@@ -77,7 +78,7 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
         TextView topic = list.getChildAt(0).findViewById(R.id.tvClassName);
         assertTrue(topic.getText().toString().endsWith("分数的加减法"));
-        subscribersCallableAsOnAndroid();
+        subscribersCallable();
         list.getChildAt(0).performClick();
         Activity board = next(lives);
         assertTrue(board instanceof upimefActivity);
@@ -190,7 +191,7 @@ public class LiveJobsTest {
             if (f instanceof com.briretix.student.lib.web.WebFragmentPad && f.isVisible()) mini = (com.briretix.student.lib.web.WebFragmentPad) f;
         }
         assertNotNull(mini);
-        subscribersCallableAsOnAndroid();
+        subscribersCallable();
         mini.doRecord("[{\"recordType\":\"mini\",\"callB\":\"cb\",\"groupId\":\"g1\",\"fileName\":\"分数微课\"}]");
         Activity recorder = next(main);
         assertTrue(recorder instanceof com.briretix.plasoliveclassandroidsdk.MiniLessonActivity);
@@ -218,26 +219,5 @@ public class LiveJobsTest {
             }
         }
         return null;
-    }
-
-    /** Android lets EventBus call a public subscriber method of an anonymous class; the JVM needs it made accessible. */
-    @SuppressWarnings("unchecked")
-    static void subscribersCallableAsOnAndroid() {
-        try {
-            java.lang.reflect.Field bySubscriber = org.greenrobot.eventbus.EventBus.class.getDeclaredField("subscriptionsByEventType");
-            bySubscriber.setAccessible(true);
-            for (Object list : ((java.util.Map<Class<?>, java.util.List<Object>>) bySubscriber.get(org.greenrobot.eventbus.EventBus.getDefault())).values()) {
-                for (Object subscription : (java.util.List<Object>) list) {
-                    java.lang.reflect.Field sm = subscription.getClass().getDeclaredField("subscriberMethod");
-                    sm.setAccessible(true);
-                    Object subscriberMethod = sm.get(subscription);
-                    java.lang.reflect.Field method = subscriberMethod.getClass().getDeclaredField("method");
-                    method.setAccessible(true);
-                    ((java.lang.reflect.Method) method.get(subscriberMethod)).setAccessible(true);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

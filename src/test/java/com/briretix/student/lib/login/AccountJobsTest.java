@@ -1,10 +1,12 @@
 package com.briretix.student.lib.login;
 
+import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.open;
+import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.toLogin;
 import static com.briretix.tools.Ui.type;
@@ -45,7 +47,6 @@ import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubs.server.StubServer;
@@ -83,9 +83,7 @@ public class AccountJobsTest {
 
     /** The app's singletons outlive a test in the sandbox: each test starts as a new process would. */
     private static void freshProcess() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshEventBus();
         OrgSettingUtil.Companion.getInstance().clear();
     }
 
@@ -319,7 +317,7 @@ public class AccountJobsTest {
         account.addProperty("loginName", "newstudent");
         account.addProperty("password", MD5.getMD5("Newpass123"));
         server.data().seed().getAsJsonArray("accounts").add(account);
-        busAccessible();
+        subscribersCallable();
         ((RegisterFragment) shadowOf(web).getJavascriptInterface("upimeNative_"))
                 .registerCompleted("[{\"userName\":\"newstudent\",\"password\":\"" + MD5.getMD5("Newpass123") + "\"}]");
         assertTrue(next(login) instanceof MainActivity);
@@ -370,7 +368,7 @@ public class AccountJobsTest {
         WebView web = waitFor(() -> webIn(page.getWindow().getDecorView()));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl()));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("13800000001"));
-        busAccessible();
+        subscribersCallable();
         ((UnregisterFragment) shadowOf(web).getJavascriptInterface("upimeNative_")).unregisterCompleted("[]");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(next(settings) instanceof LoginActivity);
@@ -469,41 +467,16 @@ public class AccountJobsTest {
 
     /** Mine tab → settings row: the student's settings page. */
     private static Activity settings(Activity main) {
-        busAccessible();
+        subscribersCallable();
         tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
         idle();
         main.findViewById(R.id.rl_set).performClick();
         return next(main);
     }
 
-    /**
-     * The app's EventBus subscribers are often anonymous classes: Android's reflection calls their public methods,
-     * the JVM's only once they are made accessible.
-     */
-    private static void busAccessible() {
-        try {
-            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
-            byType.setAccessible(true);
-            for (Object list : ((java.util.Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
-                for (Object subscription : (Iterable<?>) list) {
-                    Object method = field(subscription, "subscriberMethod");
-                    ((java.lang.reflect.Method) field(method, "method")).setAccessible(true);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     /** Clicks the button with that text in the latest dialog. */
     private void confirm(int text) {
-        busAccessible();
+        subscribersCallable();
         Dialog dialog = dialogWith(text);
         assertNotNull(dialog);
         withText(dialog.getWindow().getDecorView(), app.getString(text)).performClick();
