@@ -210,7 +210,8 @@ final class AccountEndpoints {
         return mine.isEmpty() ? null : mine.get(mine.size() - 1);
     }
 
-    private static String str(JsonObject o, String name) {
+    /** A field as text, or null when absent or null. */
+    static String str(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 

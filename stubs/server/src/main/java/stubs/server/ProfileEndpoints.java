@@ -51,8 +51,8 @@ final class ProfileEndpoints {
         // the outcome is CheckPhoneResponse's own code, inside obj
         s.on("briretix/servlet/json/checkPhone", true, c -> {
             String phone = String.valueOf(c.str("phone"));
-            List<JsonObject> sent = data.find("sms", m -> m.has("code") && String.valueOf(c.requestId).equals(str(m, "requestId"))
-                    && phone.equals(str(m, "phone")));
+            List<JsonObject> sent = data.find("sms", m -> m.has("code") && String.valueOf(c.requestId).equals(AccountEndpoints.str(m, "requestId"))
+                    && phone.equals(AccountEndpoints.str(m, "phone")));
             boolean fits = !sent.isEmpty() && sent.get(sent.size() - 1).get("code").getAsString().equals(c.str("smsCode"));
             JsonObject obj = new JsonObject();
             obj.addProperty("code", fits ? 0 : WRONG_SMS_CODE);
@@ -114,9 +114,5 @@ final class ProfileEndpoints {
             }
             return StubServer.ok(null);
         });
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 }
