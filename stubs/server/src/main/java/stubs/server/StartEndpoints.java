@@ -204,7 +204,7 @@ final class StartEndpoints {
         JsonObject org = data.org(account.get("orgId").getAsInt());
         int type = account.get("userType").getAsInt();
         JsonObject resp = new JsonObject();
-        for (String field : new String[]{"id", "loginName", "name", "mobile", "email", "sex", "powers", "userType"}) {
+        for (String field : new String[]{"id", "loginName", "name", "mobile", "email", "sex", "powers", "powermp", "userType"}) {
             resp.add(field, account.get(field));
         }
         resp.add("myid", account.get("id"));

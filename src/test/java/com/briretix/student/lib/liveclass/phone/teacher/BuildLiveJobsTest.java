@@ -1,0 +1,128 @@
+package com.briretix.student.lib.liveclass.phone.teacher;
+
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.model.TeacherGroupEntity;
+import com.briretix.tools.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import stubs.server.StubServer;
+
+/** A teacher schedules a live class (J51). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class BuildLiveJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J51: from the live tab's menu the teacher gives a title, a class and a start time: the server keeps the live and the list shows it. */
+    @Test
+    public void teacherBuildsLive() {
+        Activity main = logIn("teacher1", "teacher123");
+        PhoneBuildClassActivity build = openBuild(main);
+        ((TextView) build.findViewById(R.id.etClassName)).setText("分数复习课");
+        build.findViewById(R.id.llSelectObject).performClick();
+        Activity pick = next(build);
+        ListView classes = pick.findViewById(R.id.lvContent);
+        for (int i = 0; i < classes.getCount(); i++) {
+            if ("三年级一班".equals(((TeacherGroupEntity) classes.getItemAtPosition(i)).getGroupName())) classes.performItemClick(null, i, i);
+        }
+        pick.findViewById(R.id.rlSure).performClick();
+        shadowOf(build).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.HOUR_OF_DAY, 3);
+        build.findViewById(R.id.rlStartTime).performClick();
+        build.getTimePickerView().setDate(start);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        build.findViewById(R.id.tvBuild).performClick();
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
+        JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
+        assertEquals("分数复习课", sent.get("topic").getAsString());
+        assertEquals(3001, sent.getAsJsonArray("groupIds").get(0).getAsInt());
+        assertEquals(start.getTimeInMillis() / 60_000, sent.get("startTime").getAsLong() / 60_000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ViewGroup list = main.findViewById(R.id.rvClassList);
+        assertNotNull(waitFor(() -> row(list, "分数复习课")));
+    }
+
+    /** J51: a start time that overlaps the teacher's running live asks first; cancelled, no live is made. */
+    @Test
+    public void conflictingLiveIsAsked() {
+        Activity main = logIn("teacher1", "teacher123");
+        PhoneBuildClassActivity build = openBuild(main);
+        ((TextView) build.findViewById(R.id.etClassName)).setText("加课");
+        build.findViewById(R.id.llSelectObject).performClick();
+        Activity pick = next(build);
+        ((ListView) pick.findViewById(R.id.lvContent)).performItemClick(null, 0, 0);
+        pick.findViewById(R.id.rlSure).performClick();
+        shadowOf(build).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        build.findViewById(R.id.tvBuild).performClick();
+        View conflict = waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上课时间冲突"));
+        assertNotNull(conflict);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        idle();
+        assertTrue(server.requests("gt/servlet/liveclass/newLiveClass").isEmpty());
+        assertEquals(1, server.requests("gt/servlet/liveClass/getConflictLive").size());
+    }
+
+    private PhoneBuildClassActivity openBuild(Activity main) {
+        main.findViewById(R.id.nb_liveclass).performClick();
+        idle();
+        main.findViewById(R.id.ivMore).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.llBuild).performClick();
+        PhoneBuildClassActivity build = (PhoneBuildClassActivity) next(main);
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/group/groupInfo").isEmpty() ? null : build));
+        idle();
+        return build;
+    }
+
+    /** The list's row whose class name ends with the topic, or null. */
+    private static View row(ViewGroup list, String topic) {
+        for (int k = 0; k < list.getChildCount(); k++) {
+            TextView name = list.getChildAt(k).findViewById(R.id.tvClassName);
+            if (name != null && name.getText().toString().endsWith(topic)) return list.getChildAt(k);
+        }
+        return null;
+    }
+}
