@@ -3,6 +3,7 @@ package com.briretix.student.lib.liveclass.phone.teacher;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -105,6 +106,36 @@ public class BuildLiveJobsTest {
         assertEquals(1, server.requests("gt/servlet/liveClass/getConflictLive").size());
     }
 
+    /** J51: on the pad the teacher builds a live in the live tab's panel, confirms it over the running live; the server keeps it. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void teacherBuildsLiveOnPad() {
+        Activity main = logIn("teacher1", "teacher123");
+        tabHost(main).getView().findViewById(R.id.nb_lc).performClick();
+        idle();
+        main.findViewById(R.id.rlBuildLive).performClick();
+        idle();
+        if (ShadowDialog.getLatestDialog().findViewById(R.id.llVideo) != null) ShadowDialog.getLatestDialog().findViewById(R.id.llVideo).performClick();
+        idle();
+        android.app.Dialog build = ShadowDialog.getLatestDialog();
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/group/groupInfo").isEmpty() ? null : build));
+        idle();
+        ((TextView) build.findViewById(R.id.etClassName)).setText("几何初步");
+        build.findViewById(R.id.rlSelectedObject).performClick();
+        idle();
+        android.app.Dialog pick = ShadowDialog.getLatestDialog();
+        ((ListView) pick.findViewById(R.id.lvContent)).performItemClick(null, 0, 0);
+        pick.findViewById(R.id.tvSure).performClick();
+        build.findViewById(R.id.tvBuild).performClick();
+        assertNotNull(waitFor(() -> ShadowDialog.getLatestDialog() != build ? ShadowDialog.getLatestDialog().findViewById(R.id.tvBuild) : null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBuild).performClick();
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
+        JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
+        assertEquals("几何初步", sent.get("topic").getAsString());
+        assertEquals(1, sent.getAsJsonArray("groupIds").size());
+        assertNotNull(waitFor(() -> endsWith(main.getWindow().getDecorView(), "几何初步")));
+    }
+
     private PhoneBuildClassActivity openBuild(Activity main) {
         main.findViewById(R.id.nb_liveclass).performClick();
         idle();
@@ -115,6 +146,16 @@ public class BuildLiveJobsTest {
         assertNotNull(waitFor(() -> server.requests("gt/servlet/group/groupInfo").isEmpty() ? null : build));
         idle();
         return build;
+    }
+
+    /** The first view below {@code view} whose text ends with the topic, or null. */
+    private static View endsWith(View view, String topic) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(topic)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = endsWith(((ViewGroup) view).getChildAt(i), topic);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The list's row whose class name ends with the topic, or null. */
