@@ -1,4 +1,4 @@
-// Stands in for the backend's scheduling of a live class by a teacher: the teacher's classes, overlapping lives, the new live.
+// Stands in for the backend's scheduling of a live class by a teacher: the teacher's classes, the org's teachers and teaching groups, overlapping lives, the new live.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -22,6 +22,30 @@ final class BuildLiveEndpoints {
                 o.add("id", g.get("id"));
                 o.addProperty("type", 1);
                 o.add("activeEnd", g.get("expire_date"));
+                list.add(o);
+            }
+            return StubServer.ok(list);
+        });
+        // the org's teachers (userType 0) whose name holds searchKey, as TeacherInfoList
+        s.on("gt/servlet/teachergroup/getAllTeacher", true, c -> {
+            String key = c.str("searchKey") == null ? "" : c.str("searchKey");
+            JsonArray list = new JsonArray();
+            for (JsonObject a : data.find("accounts", a -> a.get("userType").getAsInt() == 0
+                    && a.get("orgId").equals(c.account.get("orgId")) && a.get("name").getAsString().contains(key))) {
+                list.add(teacher(a));
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("list", list);
+            return StubServer.ok(obj);
+        });
+        // the teaching groups with a teacher of the account's org, as TeacherGroup
+        s.on("gt/servlet/teachergroup/getTeachergroupsByOrgid", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : data.list("teachingGroups")) {
+                if (!inOrg(data, g, c.account.get("orgId").getAsInt())) continue;
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"groupId", "groupName", "teachingDir", "teacherIds"}) o.add(k, g.get(k));
+                o.addProperty("orgId", c.account.get("orgId").getAsString());
                 list.add(o);
             }
             return StubServer.ok(list);
@@ -66,6 +90,21 @@ final class BuildLiveEndpoints {
             o.add("topic", l.get("topic"));
             return StubServer.ok(o);
         });
+    }
+
+    /** Whether a teaching group has a teacher of the org. */
+    private static boolean inOrg(Store data, JsonObject group, int orgId) {
+        for (JsonElement id : group.getAsJsonArray("teacherIds")) {
+            JsonObject a = data.account(id.getAsInt());
+            if (a != null && a.get("orgId").getAsInt() == orgId) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject teacher(JsonObject a) {
+        JsonObject t = new JsonObject();
+        for (String k : new String[]{"id", "name", "mobile"}) t.add(k, a.get(k));
+        return t;
     }
 
     private static JsonArray groupNames(Store data, JsonArray groupIds) {

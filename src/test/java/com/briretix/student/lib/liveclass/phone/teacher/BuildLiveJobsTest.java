@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import stubs.server.StubServer;
@@ -81,9 +83,13 @@ public class BuildLiveJobsTest {
         assertEquals("分数复习课", sent.get("topic").getAsString());
         assertEquals(3001, sent.getAsJsonArray("groupIds").get(0).getAsInt());
         assertEquals(start.getTimeInMillis() / 60_000, sent.get("startTime").getAsLong() / 60_000);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // the screen tells the list and closes 2 s after the answer
+        assertNotNull(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return build.isFinishing() ? build : null;
+        }));
         ViewGroup list = main.findViewById(R.id.rvClassList);
-        assertNotNull(waitFor(() -> row(list, "分数复习课")));
+        assertNotNull(waitFor(() -> endsWith(list, "分数复习课")));
     }
 
     /** J51: a start time that overlaps the teacher's running live asks first; cancelled, no live is made. */
@@ -115,7 +121,7 @@ public class BuildLiveJobsTest {
         idle();
         main.findViewById(R.id.rlBuildLive).performClick();
         idle();
-        if (ShadowDialog.getLatestDialog().findViewById(R.id.llVideo) != null) ShadowDialog.getLatestDialog().findViewById(R.id.llVideo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llVideo).performClick();
         idle();
         android.app.Dialog build = ShadowDialog.getLatestDialog();
         assertNotNull(waitFor(() -> server.requests("gt/servlet/group/groupInfo").isEmpty() ? null : build));
@@ -136,6 +142,35 @@ public class BuildLiveJobsTest {
         assertNotNull(waitFor(() -> endsWith(main.getWindow().getDecorView(), "几何初步")));
     }
 
+    /** J51: a live for teachers: the teacher takes a teaching group's teachers as listeners and builds over the running live. */
+    @Test
+    public void teacherBuildsLiveForTeachers() {
+        Activity main = logIn("teacher1", "teacher123");
+        PhoneBuildClassActivity build = openBuild(main);
+        ((TextView) build.findViewById(R.id.etClassName)).setText("教研活动");
+        build.findViewById(R.id.llTeacher).performClick();
+        build.findViewById(R.id.llSelectObject).performClick();
+        Activity pick = next(build);
+        assertNotNull(waitFor(() -> withText(pick.getWindow().getDecorView(), "赵磊")));
+        ((View) withText(pick.getWindow().getDecorView(), "教研组").getParent()).performClick();
+        Activity groups = next(pick);
+        View group = waitFor(() -> withText(groups.getWindow().getDecorView(), "数学教研组"));
+        ((View) group.getParent()).findViewById(R.id.ivSelectPhone).performClick();
+        idle();
+        groups.findViewById(R.id.sureTextView).performClick();
+        shadowOf(pick).receiveResult(groups.getIntent(), shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        idle();
+        pick.findViewById(R.id.sureTextView).performClick();
+        shadowOf(build).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        build.findViewById(R.id.tvBuild).performClick();
+        assertNotNull(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvOk)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
+        JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
+        assertEquals(2, sent.get("groupType").getAsInt());
+        assertEquals("0_2003", sent.getAsJsonArray("listeners").get(0).getAsString());
+    }
+
     private PhoneBuildClassActivity openBuild(Activity main) {
         main.findViewById(R.id.nb_liveclass).performClick();
         idle();
@@ -154,15 +189,6 @@ public class BuildLiveJobsTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = endsWith(((ViewGroup) view).getChildAt(i), topic);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The list's row whose class name ends with the topic, or null. */
-    private static View row(ViewGroup list, String topic) {
-        for (int k = 0; k < list.getChildCount(); k++) {
-            TextView name = list.getChildAt(k).findViewById(R.id.tvClassName);
-            if (name != null && name.getText().toString().endsWith(topic)) return list.getChildAt(k);
         }
         return null;
     }
