@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.liveclass.pad.tearcher.view.BuildClassDialog;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
@@ -123,9 +124,8 @@ public class BuildLiveJobsTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.llVideo).performClick();
         idle();
-        android.app.Dialog build = ShadowDialog.getLatestDialog();
-        assertNotNull(waitFor(() -> server.requests("gt/servlet/group/groupInfo").isEmpty() ? null : build));
-        idle();
+        BuildClassDialog build = (BuildClassDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(waitFor(() -> build.getListAllClassFilter().isEmpty() ? null : build));
         ((TextView) build.findViewById(R.id.etClassName)).setText("几何初步");
         build.findViewById(R.id.rlSelectedObject).performClick();
         idle();
@@ -178,8 +178,7 @@ public class BuildLiveJobsTest {
         idle();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.llBuild).performClick();
         PhoneBuildClassActivity build = (PhoneBuildClassActivity) next(main);
-        assertNotNull(waitFor(() -> server.requests("gt/servlet/group/groupInfo").isEmpty() ? null : build));
-        idle();
+        assertNotNull(waitFor(() -> build.getListAllClassFilter().isEmpty() ? null : build)); // the teacher's classes came
         return build;
     }
 
