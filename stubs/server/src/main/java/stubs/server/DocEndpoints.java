@@ -92,10 +92,7 @@ final class DocEndpoints {
             obj.addProperty("secret", Integer.toHexString(c.token.hashCode()));
             obj.addProperty("token", c.token);
             obj.addProperty("expire", System.currentTimeMillis() / 1000 + 3600);
-            obj.addProperty("bucket", "yxt-files");
-            obj.addProperty("region", "oss-local");
-            obj.addProperty("domain", "aliyuncs.com");
-            obj.addProperty("endPoint", "https://oss-local.aliyuncs.com");
+            s.oss.location(s, obj);
             return StubServer.ok(obj);
         });
         s.on("yxt/servlet/file/getlocationpath", true, c -> {

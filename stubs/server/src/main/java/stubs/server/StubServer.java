@@ -76,6 +76,7 @@ public class StubServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     private final Map<String, List<JsonObject>> received = new HashMap<>();
+    final OssEndpoints oss;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -91,6 +92,7 @@ public class StubServer {
         MessageEndpoints.register(this);
         ShopEndpoints.register(this);
         LiveEndpoints.register(this);
+        oss = OssEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
@@ -109,6 +111,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        oss.stop();
         threads.shutdownNow();
     }
 

@@ -7,6 +7,7 @@ import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,10 +71,11 @@ public class DownloadJobsTest {
 
     /**
      * J64: the teacher's web page opens the batch download of a course package: the package's downloadable file is
-     * listed from the server; downloading all asks the server for the object store's credentials and path.
+     * listed from the server; downloading all asks the server for the object store's credentials and path, and the
+     * file's bytes come from the object store.
      */
     @Test
-    public void batchDownloadOfCoursePackage() {
+    public void batchDownloadOfCoursePackage() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
         subscribersCallable();
         main.findViewById(R.id.nb_student).performClick();
@@ -87,6 +89,11 @@ public class DownloadJobsTest {
         batch.findViewById(R.id.widget_batch_download_bottom_bar_delete_button).performClick();
         assertNotNull(waitFor(() -> server.requests("yxt/servlet/file/getlocationpath").isEmpty() ? null : true));
         assertEquals("lp-1001", server.requests("yxt/servlet/stsInfo").get(0).get("id").getAsString());
+        File saved = new File(FileUtil.getDirectory(), "分数练习卷.pdf");
+        waitFor(() -> saved.length() > 0 ? true : null);
+        try (InputStream in = new URL(server.baseUrl() + "yxt-files/org1001/lp-1001/f-frac-doc.pdf").openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
+        }
     }
 
     /**

@@ -1,0 +1,123 @@
+// Stands in for the object store (Aliyun OSS): keeps the objects PUT to it and serves them back, by path (/<bucket>/<key>) on the stub's http port and by bucket host (bucket.region.domain) on its own https port.
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+final class OssEndpoints {
+
+    static final String BUCKET = "yxt-files";
+    static final String REGION = "oss-local";
+    /** The bucket host's last part: test JVMs map BUCKET.REGION.DOMAIN to 127.0.0.1 (src/test/resources/hosts). */
+    static final String DOMAIN = "stub.test";
+    /** Key and self-signed certificate of the https port (127.0.0.1, localhost, the bucket host); test JVMs trust it. */
+    static final String KEYSTORE = "/stubs/server/oss-tls.p12";
+    static final char[] PASSWORD = "stubtls".toCharArray();
+
+    private final HttpsServer https;
+    /** "bucket/key" → the object's bytes. */
+    private final Map<String, byte[]> objects = new HashMap<>();
+
+    private OssEndpoints(StubServer s) throws IOException, java.security.GeneralSecurityException {
+        JsonObject seeded = s.data().seed().getAsJsonObject("ossObjects");
+        if (seeded != null) {
+            for (Map.Entry<String, JsonElement> e : seeded.entrySet()) {
+                objects.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = OssEndpoints.class.getResourceAsStream(KEYSTORE)) {
+            keys.load(in, PASSWORD);
+        }
+        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        km.init(keys, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(km.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-oss");
+            t.setDaemon(true);
+            return t;
+        }));
+        // bucket host: the bucket is the host's first label, the key the whole path
+        https.createContext("/", ex -> serve(ex, host(ex).split("\\.")[0], ex.getRequestURI().getRawPath().substring(1)));
+        // path style, as the OSS SDK asks an IP endpoint
+        s.context("/" + BUCKET + "/", ex -> serve(ex, BUCKET, ex.getRequestURI().getRawPath().substring(BUCKET.length() + 2)));
+        https.start();
+    }
+
+    static OssEndpoints register(StubServer s) {
+        try {
+            return new OssEndpoints(s);
+        } catch (IOException | java.security.GeneralSecurityException e) {
+            throw new IllegalStateException("object store did not start", e);
+        }
+    }
+
+    void stop() {
+        https.stop(0);
+    }
+
+    /** Where the STS answer sends the app: the SDK's endpoint (this stub) and the bucket host's parts. */
+    void location(StubServer s, JsonObject sts) {
+        String base = s.baseUrl();
+        sts.addProperty("endPoint", base.substring(0, base.length() - 1));
+        sts.addProperty("bucket", BUCKET);
+        sts.addProperty("region", REGION);
+        sts.addProperty("domain", DOMAIN + ":" + https.getAddress().getPort());
+    }
+
+    private void serve(HttpExchange ex, String bucket, String rawKey) throws IOException {
+        try {
+            String name = bucket + "/" + URLDecoder.decode(rawKey, StandardCharsets.UTF_8);
+            String method = ex.getRequestMethod();
+            if (method.equals("PUT")) {
+                byte[] body = ex.getRequestBody().readAllBytes();
+                synchronized (objects) {
+                    objects.put(name, body);
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+                ex.sendResponseHeaders(200, -1);
+                return;
+            }
+            byte[] bytes;
+            synchronized (objects) {
+                bytes = objects.get(name);
+            }
+            if (bytes == null) {
+                System.err.println("stub server: no object " + method + " " + name);
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, method.equals("HEAD") ? -1 : bytes.length);
+            if (!method.equals("HEAD")) ex.getResponseBody().write(bytes);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static String host(HttpExchange ex) {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+        int port = host.lastIndexOf(':');
+        return port < 0 ? host : host.substring(0, port);
+    }
+}
