@@ -32,8 +32,14 @@ final class OssEndpoints {
     static final char[] PASSWORD = "stubtls".toCharArray();
 
     private final HttpsServer https;
+    private final java.util.concurrent.ExecutorService threads = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stub-oss");
+        t.setDaemon(true);
+        return t;
+    });
     /** "bucket/key" → the object's bytes. */
     private final Map<String, byte[]> objects = new HashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger grants = new java.util.concurrent.atomic.AtomicInteger();
 
     private OssEndpoints(StubServer s) throws IOException, java.security.GeneralSecurityException {
         JsonObject seeded = s.data().seed().getAsJsonObject("ossObjects");
@@ -52,16 +58,62 @@ final class OssEndpoints {
         tls.init(km.getKeyManagers(), null, null);
         https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
-        https.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-oss");
-            t.setDaemon(true);
-            return t;
-        }));
+        https.setExecutor(threads);
         // bucket host: the bucket is the host's first label, the key the whole path
         https.createContext("/", ex -> serve(ex, host(ex).split("\\.")[0], ex.getRequestURI().getRawPath().substring(1)));
         // path style, as the OSS SDK asks an IP endpoint
         s.context("/" + BUCKET + "/", ex -> serve(ex, BUCKET, ex.getRequestURI().getRawPath().substring(BUCKET.length() + 2)));
         https.start();
+        // upload credentials: each grant is a new folder of the bucket, written through the bucket host
+        for (String path : new String[]{"yxt/servlet/sts/uploadToken", "yxt/servlet/sts/getUploadTokenByLocationPath",
+                "yxt/servlet/sts/getStudentHomeworkUploadToken", "yxt/servlet/sts/getTeacherHomeworkUploadToken"}) {
+            s.on(path, true, c -> uploadToken(s, c));
+        }
+        // an uploaded board or file becomes a file of the chosen folder of the document centre, in place of the one it replaces
+        s.on("yxt/servlet/bigDir/uploadMyFile", true, c -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("myid", "df-up-" + grants.incrementAndGet());
+            f.addProperty("dirId", c.str("dirId"));
+            f.addProperty("name", c.str("fileName"));
+            f.addProperty("type", c.num("type"));
+            f.addProperty("subType", 0);
+            f.addProperty("mimeType", "application/octet-stream");
+            f.addProperty("createTime", System.currentTimeMillis());
+            f.addProperty("location", c.str("location"));
+            synchronized (s.data()) {
+                com.google.gson.JsonArray files = s.data().seed().getAsJsonArray("docFiles");
+                for (int i = files.size() - 1; i >= 0; i--) {
+                    if (files.get(i).getAsJsonObject().get("myid").getAsString().equals(c.str("replaceFileId"))) files.remove(i);
+                }
+                files.add(f);
+            }
+            return StubServer.ok(null);
+        });
+    }
+
+    /** A grant (TokenResp) for a folder of the bucket. */
+    private JsonObject uploadToken(StubServer s, StubServer.Call c) {
+        String me = c.account.get("id").getAsString();
+        String grant = "up-" + me + "-" + grants.incrementAndGet();
+        JsonObject sts = new JsonObject();
+        location(s, sts);
+        sts.remove("endPoint");
+        sts.addProperty("accessKeyId", "sts-" + me);
+        sts.addProperty("accessKeySecret", Integer.toHexString(c.token.hashCode()));
+        sts.addProperty("stsToken", c.token);
+        sts.addProperty("expire", 3600);
+        sts.addProperty("uploadPath", "upload/" + me + "/" + grant);
+        sts.addProperty("provider", "oss");
+        sts.addProperty("protocol", "https");
+        JsonObject info = new JsonObject();
+        info.addProperty("id", grant);
+        info.addProperty("name", grant);
+        JsonObject obj = new JsonObject();
+        obj.addProperty("locationPath", grant);
+        obj.addProperty("uploadToken", grant);
+        obj.add("urlPathInfo", info);
+        obj.add("stsToken", sts);
+        return StubServer.ok(obj);
     }
 
     static OssEndpoints register(StubServer s) {
@@ -74,6 +126,7 @@ final class OssEndpoints {
 
     void stop() {
         https.stop(0);
+        threads.shutdownNow();
     }
 
     /** Where the STS answer sends the app: the SDK's endpoint (this stub) and the bucket host's parts. */
