@@ -6,6 +6,7 @@ import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.subscribersCallable;
+import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,7 @@ import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.liveclass.EnterClassManager;
 import com.briretix.student.lib.util.file.FileUtil;
 import com.briretix.student.lib.web.TeachingFragment;
+import com.briretix.student.lib.web.WebFragmentPad;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 
@@ -170,6 +172,44 @@ public class DocJobsTest {
         File saved = new File(FileUtil.getDirectory(), "备课笔记.txt");
         assertNotNull(waitFor(() -> saved.length() > 0 ? true : null));
         assertEquals("分数单元备课", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** J62: the pad teacher's teaching-research and resources tabs load their pages against the stub; the research page's download saves the file. */
+    @Test
+    @Config(qualifiers = PAD)
+    public void padTeacherWebPages() throws Exception {
+        Activity main = logIn("teacher1", "teacher123");
+        Fragment nav = tabHost(main);
+        String dhost = "dhost=" + URLEncoder.encode(server.baseUrl(), "utf-8");
+        WebFragmentPad research = padTab(nav, R.id.nb_data);
+        String url = waitFor(() -> shadowOf(webView(research.getView())).getLastLoadedUrl());
+        assertTrue(url, url.startsWith("file:///android_asset/new_zy.html?") && url.contains("appType=teachingresearch"));
+        assertTrue(url, url.contains(dhost));
+        research.downloadFile("[[{\"name\":\"备课笔记.txt\",\"url\":\"" + server.baseUrl() + "files/df-3/"
+                + URLEncoder.encode("备课笔记.txt", "utf-8") + "\"}]]");
+        File saved = new File(FileUtil.getDirectory(), "备课笔记.txt");
+        assertNotNull(waitFor(() -> saved.length() > 0 ? true : null));
+        WebFragmentPad resources = padTab(nav, R.id.nb_ziliao);
+        url = waitFor(() -> shadowOf(webView(resources.getView())).getLastLoadedUrl());
+        assertTrue(url, url.startsWith(server.baseUrl() + "static/yxt/?") && url.contains("appType=resources"));
+        assertTrue(url, url.contains("singlepage=true") && url.contains(dhost));
+    }
+
+    /** Clicks the pad navigation's tab and returns the web page it shows. */
+    private static WebFragmentPad padTab(Fragment nav, int tab) {
+        nav.getView().findViewById(tab).performClick();
+        idle();
+        return waitFor(() -> nav.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebFragmentPad && f.isVisible()).map(f -> (WebFragmentPad) f).findFirst().orElse(null));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** J63: the pad teacher's personal centre lists the teaching groups; a group shows its teachers and leader. */
