@@ -91,6 +91,7 @@ public class StubServer {
         MessageEndpoints.register(this);
         ShopEndpoints.register(this);
         LiveEndpoints.register(this);
+        HomeworkEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }

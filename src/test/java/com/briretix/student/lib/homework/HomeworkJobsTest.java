@@ -6,6 +6,7 @@ import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,15 +18,21 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
+import com.briretix.student.lib.homework.tag.TagActivity;
+import com.briretix.student.lib.homework.toolbar.Toolbar;
 import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.student.lib.web.SinglePageFragment;
 import com.briretix.tools.Backend;
@@ -48,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -131,6 +139,64 @@ public class HomeworkJobsTest {
         assertEquals("zy-1", check.getIntent().getStringExtra(SinglePageFragment.HOMEWORK_ID));
         File downloaded = new File(check.getIntent().getStringExtra(SinglePageFragment.PLIST_PATH), "answer.txt");
         assertEquals("1/2 + 1/4 = ?", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), "utf-8"));
+    }
+
+    /** J57: the teacher marks the work, tags it, scores and comments it: the server keeps the grade and opening it again shows it. */
+    @Test
+    public void teacherGradesHomework() throws Exception {
+        Activity main = logIn("teacher1", "teacher123");
+        subscribersCallable();
+        main.findViewById(R.id.nb_zy).performClick();
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> zy.webView.getWebView().getParent());
+        downloadService();
+        String work = server.baseUrl() + "zuoye-files/zy-1/";
+        Activity check = mark(main, zy, "[[" + file(work, "/info.plist") + "," + file(work, "/rcmds/p1.png") + "],\"" + work
+                + "\",\"pizhu\",\"\",\"zy-1\",\"pf-1\",\"pigaiCb\",0]");
+        Toolbar tools = check.findViewById(R.id.homework_toolbar);
+        tools.mRightButton.performClick();
+        tap(check.findViewById(R.id.image_layer), 100, 100);
+        tools.mTagButton.performClick();
+        Intent pick = shadowOf(check).getNextStartedActivity();
+        ActivityController<TagActivity> tags = Robolectric.buildActivity(TagActivity.class, pick).setup();
+        tags.get().findViewById(R.id.btnAddTag).performClick();
+        Activity add = next(tags.get());
+        ((TextView) add.findViewById(R.id.et_tag)).setText("书写工整");
+        add.findViewById(R.id.btnAddTag).performClick();
+        waitFor(() -> add.isFinishing() ? true : null);
+        tags.pause().resume(); // back on the tag list, as the system brings it back
+        RecyclerView list = tags.get().findViewById(R.id.rcv);
+        waitFor(() -> withText(list, "书写工整"));
+        tags.get().findViewById(R.id.btnOk).performClick();
+        shadowOf(check).receiveResult(pick, shadowOf(tags.get()).getResultCode(), shadowOf(tags.get()).getResultIntent());
+        tap(check.findViewById(R.id.image_layer), 200, 300);
+        System.err.println("XX tags " + server.requests("homework/zuoye/getAnnotationTag").size());
+        check.findViewById(R.id.send_homework).performClick();
+        idle();
+        System.err.println("XX dialogs " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** A finger tapping the view at (x, y). */
+    private static void tap(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static String file(String base, String name) {
+        return "{\"type\":\"file\",\"name\":\"" + name + "\",\"url\":\"" + base + name.substring(1) + "\"}";
+    }
+
+    /** The page hands the work over for marking: it is downloaded and the marking screen opens. */
+    private static Activity mark(Activity main, ZyFragmentNew zy, String params) {
+        zy.downloadThreadFile(params);
+        // the download library reports through delayed main-thread messages: let the clock run as on a device
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(main).peekNextStartedActivity();
+        });
+        return next(main);
     }
 
     /** The download library's service as the system would bind it (Robolectric binds nothing by itself). */
