@@ -5,13 +5,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -53,36 +59,102 @@ final class HomeworkEndpoints {
             }
             return StubServer.ok(new JsonObject());
         });
-        // the teacher's grade of a handed-in homework; the annotation itself went to the object store at location
-        s.on("yxt/servlet/zuoye/pigai", true, c -> {
+        // where the teacher's annotation of a handed-in homework goes in the object store, and the credentials for it
+        s.on("yxt/servlet/sts/getTeacherHomeworkUploadToken", true, c -> {
+            JsonObject sts = new JsonObject();
+            s.oss.location(s, sts);
+            sts.addProperty("accessKeyId", "sts-" + me(c));
+            sts.addProperty("accessKeySecret", Integer.toHexString(c.token.hashCode()));
+            sts.addProperty("stsToken", c.token);
+            sts.addProperty("uploadPath", "org" + c.account.get("orgId").getAsString() + "/pigai/" + c.str("zuoyeId") + "/" + System.nanoTime());
+            sts.addProperty("expire", System.currentTimeMillis() / 1000 + 3600);
+            sts.addProperty("provider", "oss");
+            sts.addProperty("protocol", "https");
+            JsonObject path = new JsonObject();
+            path.addProperty("id", c.str("fileId"));
+            path.addProperty("name", c.str("zuoyeId"));
+            JsonObject obj = new JsonObject();
+            obj.addProperty("uploadToken", c.token);
+            obj.add("locationPath", sts.get("uploadPath"));
+            obj.add("urlPathInfo", path);
+            obj.add("stsToken", sts);
+            return StubServer.ok(obj);
+        });
+        // the teacher's grade of a handed-in homework, with the annotation: as a zip of its folder (homework sets),
+        // else already in the object store at location
+        Map<String, Map<String, byte[]>> annotations = new HashMap<>();
+        StubServer.Handler grade = c -> {
             List<JsonObject> found = data.find("homeworkSubmissions", z -> z.get("_id").getAsString().equals(c.str("zuoyesId")));
             if (found.isEmpty()) return StubServer.error(1, "no such homework", null);
             JsonObject z = found.get(0);
             synchronized (data) {
+                String location = c.str("location");
+                if (c.body.has("zip")) {
+                    location = "zuoye-files/" + z.get("_id").getAsString() + "/pigai-" + z.getAsJsonArray("files").size() + "/";
+                    annotations.put(location, unzip(Base64.getDecoder().decode(c.body.getAsJsonObject("zip").get("data").getAsString())));
+                }
                 z.addProperty("score", Float.parseFloat(c.str("score")));
                 z.addProperty("comment", c.str("comment"));
                 z.addProperty("grade", c.str("grade"));
                 z.addProperty("status", 2);
                 JsonObject file = new JsonObject();
                 file.addProperty("_id", c.str("fileId"));
-                file.addProperty("location", c.str("location"));
+                file.addProperty("location", location);
                 file.addProperty("genFrom", 1);
                 file.addProperty("createTime", System.currentTimeMillis());
                 z.getAsJsonArray("files").add(file);
             }
             return StubServer.ok(new JsonObject());
-        });
-        // the handed-in work as the student's app stored it: /zuoye-files/<zuoyesId>/info.plist (gzip) and rcmds/<page image>
+        };
+        s.on("yxt/servlet/zuoye/pigai", true, grade);
+        s.on("zyj/zy/pigai", true, grade);
+        // the handed-in work as the student's app stored it: /zuoye-files/<zuoyesId>/info.plist (gzip) and rcmds/<page image>;
+        // a teacher's annotation at /zuoye-files/<zuoyesId>/pigai-<n>/, its plist gzipped as the app's uploader stores it
         s.context("/zuoye-files/", exchange -> {
-            String[] parts = exchange.getRequestURI().getPath().split("/", 4);
-            List<JsonObject> found = parts.length < 4 ? List.of() : data.find("homeworkSubmissions", z -> z.get("_id").getAsString().equals(parts[2]));
-            byte[] bytes = found.isEmpty() ? null : work(found.get(0), parts[3]);
+            String path = exchange.getRequestURI().getPath().substring(1);
+            String[] parts = path.split("/", 3);
+            byte[] bytes = null;
+            synchronized (data) {
+                for (Map.Entry<String, Map<String, byte[]>> a : annotations.entrySet()) {
+                    if (path.startsWith(a.getKey())) bytes = stored(a.getValue(), path.substring(a.getKey().length()));
+                }
+            }
+            List<JsonObject> found = parts.length < 3 ? List.of() : data.find("homeworkSubmissions", z -> z.get("_id").getAsString().equals(parts[1]));
+            if (bytes == null && !found.isEmpty()) bytes = work(found.get(0), parts[2]);
             exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (bytes != null) out.write(bytes);
             }
             exchange.close();
         });
+    }
+
+    private static Map<String, byte[]> unzip(byte[] zip) {
+        Map<String, byte[]> files = new HashMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                if (!e.isDirectory()) files.put(e.getName(), in.readAllBytes());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return files;
+    }
+
+    /** A file of a stored annotation; its plist gzipped. */
+    private static byte[] stored(Map<String, byte[]> files, String name) {
+        byte[] bytes = files.get(name);
+        return bytes != null && name.equals("info.plist") ? gzip(bytes) : bytes;
+    }
+
+    private static byte[] gzip(byte[] bytes) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
+            gz.write(bytes);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A file of the handed-in work: its plist (a 201 page command per page) or a page's image, blank at the page's size. */
@@ -109,10 +181,7 @@ final class HomeworkEndpoints {
                 plist.add("cmds", cmds);
                 plist.addProperty("module", "rcmds");
                 plist.add("rcmds", new JsonArray());
-                try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
-                    gz.write(plist.toString().getBytes(StandardCharsets.UTF_8));
-                }
-                return out.toByteArray();
+                return gzip(plist.toString().getBytes(StandardCharsets.UTF_8));
             }
             for (var e : z.getAsJsonArray("pages")) {
                 JsonObject p = e.getAsJsonObject();

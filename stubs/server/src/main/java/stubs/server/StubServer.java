@@ -225,7 +225,7 @@ public class StubServer {
         return body;
     }
 
-    /** Form fields as strings; a file part as {"filename", "size"}. */
+    /** Form fields as strings; a file part as {"filename", "size", "data" (its bytes, base64)}. */
     private static void readParts(String raw, String boundary, JsonObject body) {
         for (String part : raw.split("--" + boundary)) {
             int split = part.indexOf("\r\n\r\n");
@@ -241,6 +241,7 @@ public class StubServer {
                 JsonObject f = new JsonObject();
                 f.addProperty("filename", head.substring(file + 10, head.indexOf('"', file + 10)));
                 f.addProperty("size", content.length());
+                f.addProperty("data", java.util.Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
                 body.add(key, f);
             }
         }

@@ -2,6 +2,8 @@ package com.briretix.student.lib.homework;
 
 import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.open;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.subscribersCallable;
@@ -9,11 +11,13 @@ import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -36,11 +40,14 @@ import com.briretix.student.lib.homework.toolbar.Toolbar;
 import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.student.lib.web.SinglePageFragment;
 import com.briretix.tools.Backend;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -56,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -141,23 +149,16 @@ public class HomeworkJobsTest {
         assertEquals("1/2 + 1/4 = ?", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), "utf-8"));
     }
 
-    /** J57: the teacher marks the work, tags it, scores and comments it: the server keeps the grade and opening it again shows it. */
+    /**
+     * J57: in the homework sets the teacher marks the work right, tags it (a new tag) and gives a score and comment: the
+     * server keeps the grade and the annotation, and opening the work again shows the tag, the score and the comment.
+     */
     @Test
-    public void teacherGradesHomework() throws Exception {
-        Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
-        main.findViewById(R.id.nb_zy).performClick();
-        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
-        waitFor(() -> zy.webView.getWebView().getParent());
-        downloadService();
-        String work = server.baseUrl() + "zuoye-files/zy-1/";
-        Activity check = mark(main, zy, "[[" + file(work, "/info.plist") + "," + file(work, "/rcmds/p1.png") + "],\"" + work
-                + "\",\"pizhu\",\"\",\"zy-1\",\"pf-1\",\"pigaiCb\",0]");
-        Toolbar tools = check.findViewById(R.id.homework_toolbar);
-        tools.mRightButton.performClick();
+    public void teacherGradesHomework() {
+        Activity check = openWork();
+        ((Toolbar) check.findViewById(R.id.homework_toolbar)).mRightButton.performClick();
         tap(check.findViewById(R.id.image_layer), 100, 100);
-        tools.mTagButton.performClick();
-        Intent pick = shadowOf(check).getNextStartedActivity();
+        Intent pick = tagTool(check);
         ActivityController<TagActivity> tags = Robolectric.buildActivity(TagActivity.class, pick).setup();
         tags.get().findViewById(R.id.btnAddTag).performClick();
         Activity add = next(tags.get());
@@ -165,15 +166,63 @@ public class HomeworkJobsTest {
         add.findViewById(R.id.btnAddTag).performClick();
         waitFor(() -> add.isFinishing() ? true : null);
         tags.pause().resume(); // back on the tag list, as the system brings it back
-        RecyclerView list = tags.get().findViewById(R.id.rcv);
-        waitFor(() -> withText(list, "书写工整"));
+        waitFor(() -> withText(tags.get().findViewById(R.id.rcv), "书写工整"));
         tags.get().findViewById(R.id.btnOk).performClick();
         shadowOf(check).receiveResult(pick, shadowOf(tags.get()).getResultCode(), shadowOf(tags.get()).getResultIntent());
         tap(check.findViewById(R.id.image_layer), 200, 300);
-        System.err.println("XX tags " + server.requests("homework/zuoye/getAnnotationTag").size());
         check.findViewById(R.id.send_homework).performClick();
+        Dialog grade = waitFor(() -> ShadowDialog.getLatestDialog());
+        ((TextView) grade.findViewById(R.id.et_score)).setText("95");
+        ((TextView) grade.findViewById(R.id.et_saySomething)).setText("书写工整，继续保持");
+        grade.findViewById(R.id.tv_evaluate_send).performClick();
+        JsonObject saved = clock(() -> server.requests("zyj/zy/pigai").stream().findFirst().orElse(null));
+        assertEquals("95", saved.get("score").getAsString());
+        assertEquals("书写工整，继续保持", saved.get("comment").getAsString());
+        assertEquals("zy-1", saved.get("zuoyesId").getAsString());
+        clock(() -> check.isFinishing() ? true : null);
+        // the page opens the graded work again from where the server keeps it
+        JsonArray files = server.data().find("homeworkSubmissions", z -> z.get("_id").getAsString().equals("zy-1")).get(0).getAsJsonArray("files");
+        Activity again = mark(server.baseUrl() + files.get(files.size() - 1).getAsJsonObject().get("location").getAsString());
+        assertNotNull(waitFor(() -> withText(again.findViewById(R.id.image_layer), "书写工整")));
+        again.findViewById(R.id.send_homework).performClick();
+        Dialog shown = waitFor(() -> ShadowDialog.getLatestDialog() != grade ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("95", ((TextView) shown.findViewById(R.id.et_score)).getText().toString());
+        assertEquals("书写工整，继续保持", ((TextView) shown.findViewById(R.id.et_saySomething)).getText().toString());
+    }
+
+    /** J57: a tag without a name is refused before anything is sent. */
+    @Test
+    public void emptyTagIsRefused() {
+        Activity tags = open(tagTool(openWork()));
+        tags.findViewById(R.id.btnAddTag).performClick();
+        Activity add = next(tags);
+        ((TextView) add.findViewById(R.id.et_tag)).setText("   ");
+        add.findViewById(R.id.btnAddTag).performClick();
         idle();
-        System.err.println("XX dialogs " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertFalse(add.isFinishing());
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.tag_empty_tip)));
+        assertTrue(server.requests("homework/zuoye/addAnnotationTag").isEmpty());
+    }
+
+    private ZyFragmentNew sets;
+
+    /** The teacher opens the homework sets from the mine tab; the page hands the handed-in work zy-1 over for marking. */
+    private Activity openWork() {
+        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
+        settings.addProperty("_content", settings.get("_content").getAsInt() | 0x1000); // the org has homework sets
+        Activity main = teacherMine();
+        downloadService();
+        main.findViewById(R.id.ll_zyj).performClick();
+        Activity page = next(main);
+        sets = waitFor(() -> find(((FragmentActivity) page).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> sets.webView.getWebView().getParent());
+        return mark(server.baseUrl() + "zuoye-files/zy-1/");
+    }
+
+    /** The marking screen's tag tool: it asks for the tag list (the phone's TagActivity, for a result). */
+    private static Intent tagTool(Activity check) {
+        ((Toolbar) check.findViewById(R.id.homework_toolbar)).mTagButton.performClick();
+        return shadowOf(check).getNextStartedActivity();
     }
 
     /** A finger tapping the view at (x, y). */
@@ -184,19 +233,25 @@ public class HomeworkJobsTest {
         idle();
     }
 
-    private static String file(String base, String name) {
-        return "{\"type\":\"file\",\"name\":\"" + name + "\",\"url\":\"" + base + name.substring(1) + "\"}";
+    /** The page hands the work at base (its plist and page) over for marking: it is downloaded and the marking screen opens. */
+    private Activity mark(String base) {
+        sets.downloadThreadFile("[[" + file(base, "info.plist") + "," + file(base, "rcmds/p1.png") + "],\"" + base
+                + "\",\"pizhu\",\"\",\"zy-1\",\"pf-1\",\"pigaiCb\",0]");
+        Activity page = sets.getActivity();
+        clock(() -> shadowOf(page).peekNextStartedActivity());
+        return next(page);
     }
 
-    /** The page hands the work over for marking: it is downloaded and the marking screen opens. */
-    private static Activity mark(Activity main, ZyFragmentNew zy, String params) {
-        zy.downloadThreadFile(params);
-        // the download library reports through delayed main-thread messages: let the clock run as on a device
-        waitFor(() -> {
+    private static String file(String base, String name) {
+        return "{\"type\":\"file\",\"name\":\"/" + name + "\",\"url\":\"" + base + name + "\"}";
+    }
+
+    /** Waits as waitFor, letting the main thread's clock run as on a device (delayed messages come due). */
+    private static <T> T clock(java.util.function.Supplier<T> what) {
+        return waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shadowOf(main).peekNextStartedActivity();
+            return what.get();
         });
-        return next(main);
     }
 
     /** The download library's service as the system would bind it (Robolectric binds nothing by itself). */
@@ -204,10 +259,16 @@ public class HomeworkJobsTest {
         for (Class<? extends Service> type : List.of(FileDownloadService.SeparateProcessService.class,
                 FileDownloadService.SharedMainProcessService.class)) {
             Intent bind = new Intent(app, type);
-            IBinder binder = Robolectric.buildService(type, bind).create().get().onBind(bind);
+            IBinder binder = SERVICES.computeIfAbsent(type, t -> Robolectric.buildService(type, bind).create().get().onBind(bind));
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, type), binder);
         }
     }
+
+    /**
+     * The download services, one per process as on a device: the library's message flow is process-wide, and a second
+     * service would take it over from the tasks' side.
+     */
+    private static final Map<Class<?>, IBinder> SERVICES = new HashMap<>();
 
     /** A fragment of that type anywhere below the manager, or null. */
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
