@@ -1,0 +1,113 @@
+package com.briretix.student.lib.mine;
+
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.mine.info.PadStudentMyMessageFragment;
+import com.briretix.student.lib.mine.info.PadTeacherMyMessageFragment;
+import com.briretix.tools.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServer;
+
+/** Profile and settings in the pad personal centres (J72–J76 on a pad). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+public class PadProfileJobsTest {
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J72: the student's personal centre opens on the profile with the account's data; a new name saved reaches the server. */
+    @Test
+    public void studentEditsProfile() throws Exception {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("studentInfoEditOptions", 0xff);
+        Fragment centre = personalCentre("student1", "student123");
+        View info = waitFor(() -> view(centre.getChildFragmentManager(), PadStudentMyMessageFragment.class));
+        assertEquals("李明", text(info, R.id.etName));
+        assertEquals("liming@example.com", text(info, R.id.etEmail));
+        saveName(info, "李小明");
+        assertNotNull(waitFor(() -> "李小明".equals(server.data().account(2001).get("name").getAsString()) ? true : null));
+    }
+
+    /** J72: the teacher's personal centre, its profile row: the account's data; a new name saved reaches the server. */
+    @Test
+    public void teacherEditsProfile() throws Exception {
+        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 26); // teachers may edit their name
+        Fragment centre = personalCentre("teacher1", "teacher123");
+        centre.getView().findViewById(R.id.rlInfo).performClick();
+        idle();
+        View info = waitFor(() -> view(centre.getChildFragmentManager(), PadTeacherMyMessageFragment.class));
+        assertEquals("王芳", text(info, R.id.etName));
+        saveName(info, "王小芳");
+        assertNotNull(waitFor(() -> "王小芳".equals(server.data().account(2002).get("name").getAsString()) ? true : null));
+    }
+
+    /** The account's pad personal centre: the avatar in the tab bar (student) or the "mine" tab (teacher). */
+    private static Fragment personalCentre(String name, String password) {
+        Activity main = logIn(name, password);
+        Fragment nav = tabHost(main);
+        nav.getView().findViewById(R.id.nb_user).performClick();
+        idle();
+        Fragment centre = waitFor(() -> {
+            for (Fragment f : nav.getParentFragmentManager().getFragments()) {
+                if (f.isVisible() && f.getClass().getSimpleName().endsWith("PersonalCenterFragment")) return f;
+            }
+            return null;
+        });
+        assertNotNull("no personal centre", centre);
+        return centre;
+    }
+
+    /** Edit, type the name, save (the page takes a second tap only after 1.5 s). */
+    private static void saveName(View info, String name) throws InterruptedException {
+        info.findViewById(R.id.tvEdit).performClick();
+        ((TextView) info.findViewById(R.id.etName)).setText(name);
+        Thread.sleep(1600);
+        info.findViewById(R.id.tvEdit).performClick();
+    }
+
+    private static View view(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
