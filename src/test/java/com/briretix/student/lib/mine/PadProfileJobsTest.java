@@ -1,16 +1,20 @@
 package com.briretix.student.lib.mine;
 
+import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +23,12 @@ import androidx.fragment.app.FragmentManager;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.mine.info.PadStudentMyMessageFragment;
 import com.briretix.student.lib.mine.info.PadTeacherMyMessageFragment;
+import com.briretix.student.lib.mine.settings.APadSettingFragment;
+import com.briretix.student.lib.mine.settings.eyeprotect.PadEyeProtectFragment;
+import com.briretix.student.lib.mine.settings.player.PadPlayerSettingFragment;
+import com.briretix.student.lib.mine.settings.pwd.APadModifyPwdFragment;
 import com.briretix.tools.Backend;
+import com.briretix.util.MD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -38,6 +48,7 @@ public class PadProfileJobsTest {
 
     private Application app;
     private StubServer server;
+    private Fragment settings;
 
     @Before
     public void setUp() {
@@ -74,6 +85,60 @@ public class PadProfileJobsTest {
         assertEquals("王芳", text(info, R.id.etName));
         saveName(info, "王小芳");
         assertNotNull(waitFor(() -> "王小芳".equals(server.data().account(2002).get("name").getAsString()) ? true : null));
+    }
+
+    /** J74: the pad settings' password page: the old one checked, the new one saved on the server; the user is told. */
+    @Test
+    public void changePassword() {
+        View pwd = settingsPage(R.id.rlPwd, APadModifyPwdFragment.class);
+        ((TextView) pwd.findViewById(R.id.etOriginPwd)).setText("student123");
+        ((TextView) pwd.findViewById(R.id.etNewPwd)).setText("Abcd2468");
+        ((TextView) pwd.findViewById(R.id.etAgainPwd)).setText("Abcd2468");
+        pwd.findViewById(R.id.tvSave).performClick();
+        assertNotNull(waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), app.getString(R.string.pwd_updte_succeed)) ? d : null;
+        }));
+        assertEquals(MD5.getMD5("Abcd2468"), server.data().account(2001).get("password").getAsString());
+    }
+
+    /**
+     * J75: pad settings: eye protection switched on shows as on in the settings once its page is closed; background
+     * play switched on is on when the player page opens again.
+     */
+    @Test
+    public void settings() {
+        View eye = settingsPage(R.id.rlEyes, PadEyeProtectFragment.class);
+        ((CompoundButton) eye.findViewById(R.id.switch_lightness)).setChecked(true);
+        eye.findViewById(R.id.rlBack).performClick();
+        idle();
+        assertEquals(app.getString(R.string.general_open), text(settings.getView(), R.id.tvEyeState));
+        View player = settingsPage(R.id.rlPlayerSetting, PadPlayerSettingFragment.class);
+        ((CompoundButton) player.findViewById(R.id.switch_play_background)).setChecked(true);
+        player.findViewById(R.id.rlBack).performClick();
+        idle();
+        player = settingsPage(R.id.rlPlayerSetting, PadPlayerSettingFragment.class);
+        assertTrue(((CompoundButton) player.findViewById(R.id.switch_play_background)).isChecked());
+    }
+
+    /** The student's pad settings (opened once), then a row of it: the page that row opens. */
+    private View settingsPage(int row, Class<? extends Fragment> page) {
+        if (settings == null) {
+            Fragment centre = personalCentre("student1", "student123");
+            centre.getView().findViewById(R.id.rlSetting).performClick();
+            idle();
+            settings = waitFor(() -> {
+                for (Fragment f : centre.getChildFragmentManager().getFragments()) {
+                    if (f instanceof APadSettingFragment && f.getView() != null) return f;
+                }
+                return null;
+            });
+        }
+        settings.getView().findViewById(row).performClick();
+        idle();
+        View shown = waitFor(() -> view(settings.getChildFragmentManager(), page));
+        assertNotNull("not shown: " + page.getSimpleName(), shown);
+        return shown;
     }
 
     /** The account's pad personal centre: the avatar in the tab bar (student) or the "mine" tab (teacher). */
