@@ -104,6 +104,15 @@ final class AccountEndpoints {
             return data.find("accounts", a -> phone.equals(str(a, "mobile"))).isEmpty() ? StubServer.ok(null)
                     : StubServer.error(MOBILE_ALREADY_EXISTS, "mobile already bound", null);
         });
+        // the mobile and e-mail of the account with that log-in name (the password reset page is opened for them)
+        s.on("yxt/servlet/user/nc/getMobile", false, c -> {
+            List<JsonObject> named = data.accountsNamed(String.valueOf(c.str("loginName")));
+            if (named.isEmpty()) return StubServer.error(NO_RECORD_FOUND, "no such account", null);
+            JsonObject obj = new JsonObject();
+            obj.add("mobile", named.get(0).get("mobile"));
+            obj.add("email", named.get(0).get("email"));
+            return StubServer.ok(obj);
+        });
         s.on("briretix/servlet/json/bindUserPhone", true, c -> {
             String phone = String.valueOf(c.str("phone"));
             if (!data.find("accounts", a -> phone.equals(str(a, "mobile"))).isEmpty()) {

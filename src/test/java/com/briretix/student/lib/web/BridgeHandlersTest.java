@@ -1,9 +1,13 @@
 package com.briretix.student.lib.web;
 
+import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.toLogin;
+import static com.briretix.tools.Ui.type;
 import static com.briretix.tools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,22 +23,35 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.localserver.LocalWebServer;
 import com.briretix.student.lib.mine.settings.eyeprotect.EyeProtectPreferencesManager;
+import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.mine.teachershare.STeacherShareFragment;
+import com.briretix.student.lib.p403.p403player_n;
+import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.student.lib.receiver.PkgManager;
 import com.briretix.student.lib.view.NavigButton;
 import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.CropImageActivity;
+
+import net.evtatec.image.picturelib.ui.PictureChooseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,10 +62,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -210,6 +231,164 @@ public class BridgeHandlersTest {
         idle();
         assertEquals(app.getString(R.string.upload_log_fail), ShadowToast.getTextOfLatestToast());
         settings.pause().stop().destroy(); // the user leaves: the page lets go of its receiver and EventBus
+    }
+
+    /**
+     * §4.1 (PrivacywebFragment: briretix): the log-in screen hears the account's mobile (DataService.getMobile) and
+     * opens the password-reset page of the stub's host for that number; the page's "complete" closes it.
+     */
+    @Test
+    public void resetPageBridge() {
+        Activity login = toLogin();
+        type(login, R.id.et_username, "student1");
+        DataService.getService().getMobile("student1");
+        Activity page = next(login);
+        WebView web = waitFor(() -> webView(page.getWindow().getDecorView()));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "static/resetpwd/") && url.endsWith("&username=13800000001"));
+        ((PrivacywebFragment) shadowOf(web).getJavascriptInterface("briretix")).complete("13800000001");
+        assertTrue(page.isFinishing());
+    }
+
+    /**
+     * §4.1 (p403recorder_n: p403/upimeBridge/upimeNative_): the recorder a homework page opens for an answer gives the
+     * page its work folder; the page's file calls work on it; a picture from the web is fetched and cropped, one
+     * from the gallery is picked; close ends the recorder.
+     */
+    @Test
+    public void recorderBridge() throws Exception {
+        Activity main = logIn("student1", "student123");
+        subscribersCallable();
+        main.findViewById(R.id.nb_homework_menu).performClick();
+        Activity centre = next(main);
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) centre).getSupportFragmentManager(), ZyFragmentNew.class));
+        zy.publishAnswer("[\"zy-1\",\"answerCb\"]");
+        p403recorder_n rec = (p403recorder_n) next(centre);
+        WebView web = waitFor(() -> webView(rec.getWindow().getDecorView()));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("appType=nativeRecorder") && url.contains("dhost=" + URLEncoder.encode(server.baseUrl(), "utf-8")));
+        assertEquals(rec, shadowOf(web).getJavascriptInterface("upimeBridge"));
+        rec.recorderInit("[\"initCb\"]");
+        idle();
+        String init = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(init, init.contains("initCb"));
+        String work = new JSONObject(init.substring(init.indexOf('{'), init.lastIndexOf('}') + 1)).getString("recordDirPath");
+        assertTrue(rec.existsSync(work) && rec.mkdirSync(work + "/img") && rec.fileExist(work + "/img"));
+        rec.writeFileSync(work + "/board.json", "{\"c\":[]}");
+        assertEquals("{\"c\":[]}", rec.readFile(work + "/board.json"));
+        assertEquals(8, rec.getSize("file://" + work + "/board.json"));
+        assertTrue(rec.copyFile("file://" + work + "/board.json", work + "/copy.json"));
+        rec.writeFileSyncBase64(work + "/img/a.png", "aGVsbG8=");
+        assertEquals("hello", rec.readFile(work + "/img/a.png"));
+
+        rec.downloadImg("[\"" + server.baseUrl() + "files/df-2/q.jpg\"]");
+        assertNotNull("no crop", startedForResult(rec, CropImageActivity.class));
+        rec.onSelectPic();
+        assertNotNull("no picker", startedForResult(rec, PictureChooseActivity.class));
+        rec.close();
+        assertTrue(rec.isFinishing());
+    }
+
+    /**
+     * §4.1 (p403player_n: p403/upimeNative_): a recording from the student's playback list opens the player; the page
+     * gets who plays, reads files, reports its progress (broadcast), forbids screenshots, and closes the player.
+     */
+    @Test
+    public void playerBridge() throws Exception {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        lives.findViewById(R.id.ll_record).performClick();
+        View row = waitFor(() -> {
+            ViewGroup list = lives.getWindow().getDecorView().findViewById(R.id.recycleView_history);
+            return list == null ? null : itemWith(list, "古诗复习");
+        });
+        assertNotNull("no recording", row);
+        subscribersCallable();
+        // the player takes the list at its start from a sticky event, through an anonymous subscriber (see Ui.subscribersCallable)
+        callableSubscribers(p403player_n.class);
+        row.performClick();
+        p403player_n player = (p403player_n) next(lives);
+        WebView web = waitFor(() -> webView(player.getWindow().getDecorView()));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("f-rec-5003"));
+        assertEquals(player, shadowOf(web).getJavascriptInterface("p403"));
+        assertTrue(player.getInfo().startsWith("student1@"));
+        File board = new File(app.getCacheDir(), "board.txt");
+        Files.write(board.toPath(), "line1\nline2".getBytes(StandardCharsets.UTF_8));
+        assertEquals("line1\nline2", player.readFile(board.getPath()));
+        assertEquals("line1\nline2", new String(Files.readAllBytes(new File(player.renameilbc(board.getPath())).toPath()),
+                StandardCharsets.UTF_8));
+        player.updatePlayerProgress("[\"f-rec-5003\",[42]]");
+        Intent progress = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "refresh_progr".equals(i.getAction())).findFirst().orElse(null);
+        assertEquals("42", progress.getStringExtra("progress"));
+        player.forbidScreenshot("[1]");
+        idle();
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        player.playerClose("[]");
+        idle();
+        assertTrue(player.isFinishing());
+        assertEquals("window.onbeforeunload()", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /**
+     * Makes the EventBus methods of the host's anonymous subscriber classes callable before one subscribes (EventBus
+     * keeps the methods it found per class).
+     */
+    private static void callableSubscribers(Class<?> host) throws ReflectiveOperationException {
+        for (int i = 1; ; i++) {
+            Class<?> inner;
+            try {
+                inner = Class.forName(host.getName() + "$" + i);
+            } catch (ClassNotFoundException e) {
+                return;
+            }
+            for (Method m : inner.getDeclaredMethods()) {
+                if (m.isAnnotationPresent(Subscribe.class)) {
+                    callable(inner);
+                    break;
+                }
+            }
+        }
+    }
+
+    private static void callable(Class<?> subscriber) throws ReflectiveOperationException {
+        Field finderField = EventBus.class.getDeclaredField("subscriberMethodFinder");
+        finderField.setAccessible(true);
+        Object finder = finderField.get(EventBus.getDefault());
+        Method find = finder.getClass().getDeclaredMethod("findSubscriberMethods", Class.class);
+        find.setAccessible(true);
+        for (Object subscriberMethod : (List<?>) find.invoke(finder, subscriber)) {
+            Field method = subscriberMethod.getClass().getDeclaredField("method");
+            method.setAccessible(true);
+            ((Method) method.get(subscriberMethod)).setAccessible(true);
+        }
+    }
+
+    /** The activity of that type that {@code host} started for a result (waits for it). */
+    private static ShadowActivity.IntentForResult startedForResult(Activity host, Class<? extends Activity> type) {
+        return waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+            return started != null && started.intent.getComponent().getClassName().equals(type.getName()) ? started : null;
+        });
+    }
+
+    /** The list row that shows the text. */
+    private static View itemWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The first fragment of that type in the manager or below it. */
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T below = find(f.getChildFragmentManager(), type);
+            if (below != null) return below;
+        }
+        return null;
     }
 
     /** A broadcast as the package-manager app sends it to this app. */
