@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -21,22 +22,28 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.login.SliderValidationActivity;
 import com.briretix.student.lib.mine.info.PadStudentMyMessageFragment;
 import com.briretix.student.lib.mine.info.PadTeacherMyMessageFragment;
+import com.briretix.student.lib.mine.info.phone.APadModifyPhoneFragment;
+import com.briretix.student.lib.mine.info.phone.APadVerifyPhoneNumberFragment;
 import com.briretix.student.lib.mine.settings.APadSettingFragment;
 import com.briretix.student.lib.mine.settings.eyeprotect.PadEyeProtectFragment;
 import com.briretix.student.lib.mine.settings.player.PadPlayerSettingFragment;
 import com.briretix.student.lib.mine.settings.pwd.APadModifyPwdFragment;
 import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -85,6 +92,31 @@ public class PadProfileJobsTest {
         assertEquals("王芳", text(info, R.id.etName));
         saveName(info, "王小芳");
         assertNotNull(waitFor(() -> "王小芳".equals(server.data().account(2002).get("name").getAsString()) ? true : null));
+    }
+
+    /** J73: on the pad profile the student verifies the bound number by SMS, then binds a new number with its own code. */
+    @Test
+    public void studentChangesPhone() {
+        JsonObject org = server.data().org(1001).getAsJsonObject("settings");
+        org.addProperty("studentInfoEditOptions", 0xff);
+        org.addProperty("_base", 1 << 16); // the profile shows the phone
+        Fragment centre = personalCentre("student1", "student123");
+        Fragment info = waitFor(() -> fragment(centre.getChildFragmentManager(), PadStudentMyMessageFragment.class));
+        assertEquals("+86 13800000001", text(info.getView(), R.id.etPhone));
+        info.getView().findViewById(R.id.tvBindPhone).performClick();
+        idle();
+        Fragment verify = waitFor(() -> fragment(info.getChildFragmentManager(), APadVerifyPhoneNumberFragment.class));
+        verify.getView().findViewById(R.id.tvObtainCode).performClick();
+        ((TextView) verify.getView().findViewById(R.id.etCode)).setText(smsAfterSlider(verify, "13800000001"));
+        verify.getView().findViewById(R.id.tvNext).performClick();
+        Fragment modify = waitFor(() -> fragment(verify.getChildFragmentManager(), APadModifyPhoneFragment.class));
+        assertNotNull("no new-number page", modify);
+        ((TextView) modify.getView().findViewById(R.id.etPhone)).setText("13900000009");
+        modify.getView().findViewById(R.id.tvObtainCode).performClick();
+        ((TextView) modify.getView().findViewById(R.id.etCode)).setText(smsAfterSlider(modify, "13900000009"));
+        modify.getView().findViewById(R.id.tvOK).performClick();
+        assertNotNull(waitFor(() -> text(info.getView(), R.id.etPhone).endsWith("13900000009") ? true : null));
+        assertEquals("13900000009", server.data().account(2001).get("mobile").getAsString());
     }
 
     /** J74: the pad settings' password page: the old one checked, the new one saved on the server; the user is told. */
@@ -163,6 +195,39 @@ public class PadProfileJobsTest {
         ((TextView) info.findViewById(R.id.etName)).setText(name);
         Thread.sleep(1600);
         info.findViewById(R.id.tvEdit).performClick();
+    }
+
+    /**
+     * The user passes the slider page that {@code page} opened for the number (the page loads, gets its captcha id and
+     * hands the ticket to its jsBridge): the SMS code the server then sent to that number.
+     */
+    private String smsAfterSlider(Fragment page, String mobile) {
+        Activity host = page.requireActivity();
+        ShadowActivity.IntentForResult ask = waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+            return started != null && started.intent.getComponent().getClassName().equals(SliderValidationActivity.class.getName())
+                    ? started : null;
+        });
+        assertNotNull("no slider", ask);
+        SliderValidationActivity slider = Robolectric.buildActivity(SliderValidationActivity.class, ask.intent).setup().get();
+        WebView web = slider.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String load = waitFor(() -> shadowOf(web).getLastEvaluatedJavascript());
+        slider.getData("{\"ret\":0,\"ticket\":\"" + load.substring(load.indexOf('\'') + 1, load.lastIndexOf('\''))
+                + "\",\"randstr\":\"r-1\"}");
+        idle();
+        shadowOf(host).receiveResult(ask.intent, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
+        String code = waitFor(() -> server.data().find("sms", m -> m.has("code") && m.get("phone").getAsString().equals(mobile))
+                .stream().map(m -> m.get("code").getAsString()).reduce((a, b) -> b).orElse(null));
+        assertNotNull("no SMS to " + mobile, code);
+        return code;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
     }
 
     private static View view(FragmentManager fm, Class<? extends Fragment> type) {
