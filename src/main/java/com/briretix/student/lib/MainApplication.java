@@ -33,6 +33,7 @@ import cn.briretix.yxt.commonui.dialog.DialogUtil;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.base.HttpConfig;
 import cn.briretix.yxt.http.util.EnvUtil;
+import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.app.YxtAppUtil;
 import cn.briretix.yxt.util.UriUtil;
@@ -566,6 +567,7 @@ public class MainApplication extends BaseApplication implements Application.Acti
         BriretixProp.setApp_ver("5.57.331");
         // 初始化DataService
         DataService.getService().init(this);
+        cn.briretix.yxt.http.api.DataService.getService().init(this);
         YXTLog.i(TAG, "uuid:" + uuid);
         YXTLog.i(TAG, AppUtil._logDeviceAndAppInfo());
 
@@ -594,11 +596,14 @@ public class MainApplication extends BaseApplication implements Application.Acti
         // place of the saved user.
         if (loginResp == null) {
             user = null;
+            LoginRespUtil.setUserInfo(null);
             HttpConfig.INSTANCE.setToken(null);
             saveUserInfo();
             return;
         }
         this.user = loginResp;
+        // the module layer's copy of the user (LoginRespUtil), saved first: the app's own copy is saved under the same key
+        LoginRespUtil.setUserInfo(gson.fromJson(gson.toJson(loginResp), cn.briretix.yxt.http.api.response.LoginResp.class));
         HttpConfig.INSTANCE.setToken(loginResp.getAccess_token());
         SpUtil.INSTANCE.initUserSp(this, loginResp.getLoginName());
         saveUserInfo();
@@ -996,6 +1001,7 @@ public class MainApplication extends BaseApplication implements Application.Acti
         activity.sendBroadcast(new Intent("destroy_main"));
         activity.finish();
         OrgSettingUtil.Companion.getInstance().clear();
+        cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil.Companion.getInstance().clear();
         YXTLog.d(TAG, "doLogout, start Login Activity");
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -47,6 +47,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.CropImageActivity;
 
+import cn.briretix.yxt.base.p403.P403PlayerActivity;
+import cn.briretix.yxt.base.p403.P403RecorderActivity;
+import cn.briretix.yxt.base.p403.WebWrapperUtil;
+
 import net.evtatec.image.picturelib.ui.PictureChooseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,6 +68,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,6 +103,8 @@ public class BridgeHandlersTest {
     @After
     public void tearDown() {
         server.stop();
+        // the next test starts as a new process would: the module layer has read no org settings yet
+        cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil.Companion.getInstance().clear();
     }
 
     /**
@@ -329,6 +337,73 @@ public class BridgeHandlersTest {
         idle();
         assertTrue(player.isFinishing());
         assertEquals("window.onbeforeunload()", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /**
+     * §4.1 (P403RecorderActivity: p403/upimeBridge/upimeNative_): the module's recorder, opened to record a question
+     * (WebWrapperUtil.startP403Record with the extras of WebFragmentPad.doRecord): the page gets its work folder, writes
+     * and reads its files, records, zips the folder and hands it over: the class gets the question and the recorder
+     * closes with OK.
+     */
+    @Test
+    public void moduleRecorderBridge() throws Exception {
+        Activity main = logIn("student4", "student123");
+        WebWrapperUtil.startP403Record(main, new Intent().putExtra(P403RecorderActivity.EXTRA_MODE, P403RecorderActivity.MODE_QA)
+                .putExtra(P403RecorderActivity.EXTRA_GROUP_ID, 3001).putExtra(P403RecorderActivity.EXTRA_TOPIC, "分数怎么约分？"));
+        P403RecorderActivity rec = (P403RecorderActivity) next(main);
+        WebView web = waitFor(() -> webView(rec.getWindow().getDecorView()));
+        assertEquals(rec, shadowOf(web).getJavascriptInterface("upimeBridge"));
+        rec.recorderInit("[\"initCb\"]");
+        idle();
+        String init = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(init, init.startsWith("javascript:window.__record_callback(\"initCb\","));
+        String work = new JSONObject(init.substring(init.indexOf('{'), init.lastIndexOf('}') + 1)).getString("recordDirPath");
+        assertTrue(rec.existsSync(work) && rec.mkdirSync(work + "/img") && rec.fileExist(work + "/img"));
+        String audio = work + "/audio.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        rec.prepareRecord(audio);
+        rec.writeFileSync(audio, "audio");
+        rec.writeFileSync(work + "/board.json", "{\"c\":[]}");
+        assertEquals("{\"c\":[]}", rec.readFile(work + "/board.json"));
+        assertEquals(8, rec.getSize("file://" + work + "/board.json"));
+        rec.setUploadOption("[{\"hasMedia\":true,\"refFiles\":[]}]");
+        rec.zzip(work, work + ".zip", "aGVsbG8=");
+        assertNotNull(waitFor(() -> rec.isFinishing() ? true : null));
+        assertEquals(Activity.RESULT_OK, shadowOf(rec).getResultCode());
+        List<JsonObject> asked = server.data().find("qa", t -> t.get("topic").getAsString().equals("分数怎么约分？"));
+        assertEquals(3001, asked.get(0).get("groupId").getAsInt());
+    }
+
+    /**
+     * §4.1 (P403PlayerActivity: p403/upimeNative_): the module's player, opened for a recording
+     * (WebWrapperUtil.startP403Player): the page gets who plays, reads and copies files, reports its progress
+     * (broadcast), forbids screenshots, and closes the player.
+     */
+    @Test
+    public void modulePlayerBridge() throws Exception {
+        Activity main = logIn("student1", "student123");
+        WebWrapperUtil.startP403Player(main, "f-rec-5003", "古诗复习", 0);
+        P403PlayerActivity player = (P403PlayerActivity) next(main);
+        WebView web = waitFor(() -> webView(player.getWindow().getDecorView()));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("fileId=f-rec-5003"));
+        assertEquals(player, shadowOf(web).getJavascriptInterface("p403"));
+        assertTrue(player.getInfo().startsWith("student1@"));
+        File board = new File(app.getCacheDir(), "board.txt");
+        Files.write(board.toPath(), "line1\nline2".getBytes(StandardCharsets.UTF_8));
+        assertEquals("line1\nline2", player.readFile(board.getPath()));
+        assertEquals("line1\nline2", new String(Files.readAllBytes(new File(player.renameilbc(board.getPath())).toPath()),
+                StandardCharsets.UTF_8));
+        player.updatePlayerProgress("[\"f-rec-5003\",[42]]");
+        Intent progress = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "refresh_progr".equals(i.getAction())).findFirst().orElse(null);
+        assertEquals("42", progress.getStringExtra("progress"));
+        player.forbidScreenshot("[1]");
+        idle();
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        player.playerClose("[]");
+        idle();
+        assertTrue(player.isFinishing());
     }
 
     /**
