@@ -3,16 +3,21 @@ package com.briretix.student.lib.mine;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -22,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.login.LoginActivity;
 import com.briretix.student.lib.login.SliderValidationActivity;
 import com.briretix.student.lib.mine.info.PadStudentMyMessageFragment;
 import com.briretix.student.lib.mine.info.PadTeacherMyMessageFragment;
@@ -45,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubs.server.StubServer;
 
@@ -171,6 +179,27 @@ public class PadProfileJobsTest {
         View shown = waitFor(() -> view(settings.getChildFragmentManager(), page));
         assertNotNull("not shown: " + page.getSimpleName(), shown);
         return shown;
+    }
+
+    /** J13: the teacher logs out from the pad personal centre: the log-in screen opens and the server ended the session. */
+    @Test
+    public void teacherLogsOut() {
+        Fragment centre = personalCentre("teacher1", "teacher123");
+        Activity main = centre.requireActivity();
+        centre.getView().findViewById(R.id.tvLogout).performClick();
+        subscribersCallable();
+        Dialog confirm = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), app.getString(R.string.commonui_ok)) ? d : null;
+        });
+        assertNotNull("no confirmation", confirm);
+        withText(confirm.getWindow().getDecorView(), app.getString(R.string.commonui_ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(next(main) instanceof LoginActivity);
+        String token = waitFor(() -> server.requests("yxt/servlet/user/unBindDevice").isEmpty() ? null
+                : server.requests("yxt/servlet/user/unBindDevice").get(0).get("token").getAsString());
+        assertNotNull("the device was not unbound", token);
+        assertNull(server.data().sessionAccount(token));
     }
 
     /** The account's pad personal centre: the avatar in the tab bar (student) or the "mine" tab (teacher). */
