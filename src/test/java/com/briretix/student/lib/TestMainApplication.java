@@ -4,10 +4,16 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import io.sentry.android.core.EnvelopeFileObserverIntegration;
+
+import org.robolectric.shadow.api.Shadow;
+
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.nio.file.WatchService;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -54,7 +60,22 @@ public class TestMainApplication extends MainApplication {
             throw new IllegalStateException(e);
         }
         // one process runs every test's app: the previous app's error reporter lets go of its file watcher
-        // (each holds an inotify instance, and the system allows only so many)
+        // (each holds an inotify instance, and the system allows only so many; Robolectric's watcher keeps its
+        // watch service open when stopped, so it is closed here)
+        try {
+            for (io.sentry.Integration i : io.sentry.Sentry.getCurrentHub().getOptions().getIntegrations()) {
+                if (!(i instanceof EnvelopeFileObserverIntegration)) continue;
+                Field observer = EnvelopeFileObserverIntegration.class.getDeclaredField("observer");
+                observer.setAccessible(true);
+                if (observer.get(i) == null) continue;
+                Object shadow = Shadow.extract(observer.get(i));
+                Field watch = shadow.getClass().getDeclaredField("watchService");
+                watch.setAccessible(true);
+                ((WatchService) watch.get(shadow)).close();
+            }
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
         io.sentry.Sentry.close();
         super.onCreate();
     }
