@@ -61,7 +61,8 @@ public class TestMainApplication extends MainApplication {
         }
         // one process runs every test's app: the previous app's error reporter lets go of its file watcher
         // (each holds an inotify instance, and the system allows only so many; Robolectric's watcher keeps its
-        // watch service open when stopped, so it is closed here)
+        // watch service open when stopped: its thread is ended and the service closed here)
+        List<WatchService> watching = new ArrayList<>();
         try {
             for (io.sentry.Integration i : io.sentry.Sentry.getCurrentHub().getOptions().getIntegrations()) {
                 if (!(i instanceof EnvelopeFileObserverIntegration)) continue;
@@ -71,12 +72,19 @@ public class TestMainApplication extends MainApplication {
                 Object shadow = Shadow.extract(observer.get(i));
                 Field watch = shadow.getClass().getDeclaredField("watchService");
                 watch.setAccessible(true);
-                ((WatchService) watch.get(shadow)).close();
+                watching.add((WatchService) watch.get(shadow));
             }
-        } catch (ReflectiveOperationException | IOException e) {
+            io.sentry.Sentry.close();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().equals("ShadowFileObserver")) {
+                    t.interrupt();
+                    t.join(1000);
+                }
+            }
+            for (WatchService w : watching) w.close();
+        } catch (ReflectiveOperationException | IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        io.sentry.Sentry.close();
         super.onCreate();
     }
 }
