@@ -314,8 +314,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         loggerConfigAndCheckUpload();
         loggerUtdid();
         // Builds with a package name other than com.briretix.yxt are sent to the migration screen
-        // when the org enables androidMigrate. MainActivity stays underneath.
-        if (mainApplication.getOrgSettingResp().androidMigrate && !TextUtils.equals(getPackageName(), "com.briretix.yxt")) {
+        // when the org enables androidMigrate. MainActivity stays underneath. A guest has no org settings.
+        if (mainApplication.getOrgSettingResp() != null && mainApplication.getOrgSettingResp().androidMigrate && !TextUtils.equals(getPackageName(), "com.briretix.yxt")) {
             Intent intent = new Intent(this, MigrationToBriretixActivity.class);
             startActivity(intent);
         }

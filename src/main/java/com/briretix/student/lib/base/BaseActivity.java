@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cn.briretix.yxt.commonui.dialog.DialogUtil;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
+import cn.briretix.yxt.http.util.login.LoginStatusUtil;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.string.PasswordUtil;
@@ -148,11 +149,13 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 case TOKEN_ERROR_NO_TIP:
                     YXTLog.d(TAG, "BaseActivity:Handler TOKEN_ERROR_NO_TIP");
+                    if (LoginStatusUtil.isGuest()) return; // a guest has no session to end
                     EventBus.getDefault().post(SyncEvent.CLOSE_PICTURE_IN_PICTURE_MODE);
                     mainApplication.doLogout(BaseActivity.this, true);
                     break;
                 case TOKEN_ERROR:
                     YXTLog.d(TAG, "BaseActivity:Handler TOKEN_ERROR");
+                    if (LoginStatusUtil.isGuest()) return; // a guest has no session to end
                     EventBus.getDefault().post(SyncEvent.CLOSE_PICTURE_IN_PICTURE_MODE);
                     mainApplication.doLogout(BaseActivity.this, true);
                     break;

@@ -18,6 +18,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
+import android.view.View;
+import android.webkit.WebView;
+
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +31,15 @@ import com.briretix.student.lib.app.pad.NavigationPadT;
 import com.briretix.student.lib.app.phone.NavigationS;
 import com.briretix.student.lib.clazz.list.view.AClassMasterFragmentPad;
 import com.briretix.student.lib.login.LoginActivity;
+import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
 import com.briretix.student.lib.studycenter.phone.StudyCenterFragment;
 import com.briretix.tools.Backend;
+import com.briretix.util.BriretixProp;
+
+import cn.briretix.yxt.http.util.orgsetting.NcOrgSettingUtil;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** The start as a user meets it: launcher, privacy consent, log-in, the main tabs (J01, J03, J16). */
+/** The start as a user meets it: launcher, privacy consent, log-in or guest mode, the main tabs (J01, J03, J08, J16). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -59,6 +69,7 @@ public class StartJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        NcOrgSettingUtil.clear(); // the guest's org settings stay in memory otherwise
     }
 
     /** J01: the launcher shows the privacy dialog; agreeing leads to the log-in screen. */
@@ -114,6 +125,37 @@ public class StartJobsTest {
         orgs.getChildAt(1).findViewById(R.id.tvEnter).performClick();
         assertTrue(next(login) instanceof MainActivity);
         assertEquals(1002, MainApplication.getApplication().getUserOrgId());
+    }
+
+    /** J08: an OEM with guest mode and its mall on: the splash opens the main screen as a guest; its shop tab loads the market page without a log-in. */
+    @Test
+    public void guestBrowsesShop() {
+        BriretixProp.setOem("jtjy"); // as BaseLoginUtil sets the OEM at run time; this build's manifest says briretix
+        Activity main = toLogin(); // the splash goes to the main screen, not to the log-in
+        assertTrue(main instanceof MainActivity);
+        assertTrue(main.getIntent().getBooleanExtra("extra_guest_mode", false));
+        assertEquals(1003, server.requests("yxt/servlet/org/nc/getOrgConfig").get(0).get("orgId").getAsInt());
+        Fragment nav = tabHost(main);
+        View shopTab = nav.getView().findViewById(R.id.nb_shop_pop);
+        assertTrue(shopTab.isShown());
+        shopTab.performClick();
+        idle();
+        assertTrue(shown(nav, SShopFragmentNewWeb.class));
+        SShopFragmentNewWeb shop = (SShopFragmentNewWeb) nav.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SShopFragmentNewWeb).findFirst().get();
+        String url = waitFor(() -> shadowOf((WebView) shop.webView.getWebView()).getLastLoadedUrl());
+        assertTrue(url, url.contains("dhost=" + URLEncoder.encode(server.baseUrl(), StandardCharsets.UTF_8))
+                && url.contains("appType=market") && url.contains("oemName=jtjy") && url.contains("noTokenLogin=1"));
+        assertTrue(server.requests("custom/usr/doLogin").isEmpty());
+    }
+
+    /** J08: the same OEM with its mall off: no guest mode, the splash falls back to the log-in screen. */
+    @Test
+    public void guestWithoutMallGoesToLogin() {
+        BriretixProp.setOem("jtjy");
+        server.data().org(1003).getAsJsonObject("settings").addProperty("_mall", 512);
+        assertTrue(toLogin() instanceof LoginActivity);
+        assertEquals(1, server.requests("yxt/servlet/org/nc/getOrgConfig").size());
     }
 
     /** J16: on a pad a teacher gets the pad teacher tabs. */

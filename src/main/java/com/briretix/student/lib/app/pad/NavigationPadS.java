@@ -37,6 +37,7 @@ import com.briretix.student.lib.liveclass.pad.LiveClassFragmentPadWeb;
 import com.briretix.student.lib.market.pad.SShopMarketFragmentPadWeb;
 import com.briretix.student.lib.mine.main.PadStudentPersonalCenterFragment;
 import com.briretix.student.lib.msg.main.PadMsgMainFragment;
+import com.briretix.student.lib.app.util.MallTabUtil;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.util.picture.ImageUtil;
 import com.briretix.student.lib.view.NavigButton;
@@ -97,7 +98,7 @@ public class NavigationPadS extends BaseFragment implements View.OnClickListener
             view.findViewById(R.id.nb_lc).setVisibility(View.GONE);
         }
 
-        if (!OrgSettingUtil.Companion.getInstance().isEnableMall()) {
+        if (!MallTabUtil.shouldShowMall()) {
             //隐藏商城
             view.findViewById(R.id.nb_shop).setVisibility(View.GONE);
         }

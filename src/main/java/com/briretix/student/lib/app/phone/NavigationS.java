@@ -27,6 +27,7 @@ import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
 import com.briretix.student.lib.mine.main.SMineFragmentHS;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.studycenter.phone.StudyCenterFragment;
+import com.briretix.student.lib.app.util.MallTabUtil;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.view.NavigButton;
 import com.briretix.student.lib.web.SynClassFragmentPad;
@@ -166,7 +167,7 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
         // the first tab is shop if the mall is enabled, otherwise user. In every other case it is
         // the study center.
         if (OrgSettingUtil.Companion.getInstance().isDisableWk() && OrgSettingUtil.Companion.getInstance().isDisableQa() && OrgSettingUtil.Companion.getInstance().isDisableLiveclass() && !OrgSettingUtil.Companion.getInstance().getShowZY()) {
-            if (OrgSettingUtil.Companion.getInstance().isEnableMall()) {
+            if (MallTabUtil.shouldShowMall()) {
                 // A fragment already under this tag is cleared along with the others before a new
                 // one is added, so the tag never points at two fragments.
                 f_shop = getFragmentManager().findFragmentByTag(TAG_SHOP);
@@ -203,7 +204,7 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
             getFragmentManager().beginTransaction().add(R.id.fl_main, f_studycenter, TAG_STUDYCENTER).commit();
             currentFragment = f_studycenter;
             imageAdd.setChecked(true);
-            if (!OrgSettingUtil.Companion.getInstance().isEnableMall()) {
+            if (!MallTabUtil.shouldShowMall()) {
                 nb_shop.setVisibility(View.GONE);
             }
         }

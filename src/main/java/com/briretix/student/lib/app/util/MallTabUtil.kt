@@ -2,7 +2,7 @@ package com.briretix.student.lib.app.util
 
 import cn.briretix.yxt.http.util.login.LoginStatusUtil
 import cn.briretix.yxt.http.util.orgsetting.NcOrgSettingUtil
-import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
+import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
 
 /**
  * 底部的商城tab是否展示
@@ -16,7 +16,7 @@ object MallTabUtil {
             NcOrgSettingUtil.isEnableMall()
                     // 游客是否开通商城
         } else {
-            OrgSettingUtil.getInstance().isEnableMall()
+            OrgSettingUtil.getInstance().isEnableMall
                     // 是否开通商城
         }
 
