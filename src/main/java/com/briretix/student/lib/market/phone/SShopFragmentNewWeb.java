@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
 import cn.briretix.yxt.util.logger.YXTLog;
+import cn.briretix.yxt.web.url.SingleUrlGetter;
 
 import com.briretix.student.lib.app.MainActivity;
 import com.briretix.student.lib.databinding.ShopFragmentNewLayoutBinding;
@@ -19,7 +20,6 @@ import com.briretix.student.lib.market.JumpToMini;
 import com.briretix.student.lib.p403.RecordJavaScriptInterface;
 import com.briretix.student.lib.view.WebViewWrapper;
 import com.briretix.student.lib.web.SinglePageFragment;
-import com.briretix.student.lib.web.SingleUrlGetter;
 
 import net.evtatec.image.picturelib.PictureProcess;
 
@@ -59,7 +59,7 @@ public class SShopFragmentNewWeb extends ZyFragmentNew implements MainActivity.M
         if (bundle != null) {
             isShowBack = bundle.getBoolean("state_back_button");
         }
-        final String url = SingleUrlGetter.shopFragmentNew(userType, teacherId, isShowBack);
+        final String url = SingleUrlGetter.shopFragmentNew(getContext(), teacherId, isShowBack); // the guest-aware market URL
         binding.slError.showLoading();
         webView = new WebViewWrapper();
         webView.setListener(new WebViewWrapper.Listener() {
