@@ -11,6 +11,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 
 import cn.briretix.yxt.util.logger.YXTLog;
+import cn.briretix.yxt.web.url.SingleUrlGetter;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.app.MainActivity;
@@ -19,7 +20,6 @@ import com.briretix.student.lib.market.JumpToMini;
 import com.briretix.student.lib.p403.RecordJavaScriptInterface;
 import com.briretix.student.lib.view.WebViewWrapper;
 import com.briretix.student.lib.web.SinglePageFragment;
-import com.briretix.student.lib.web.SingleUrlGetter;
 
 import net.evtatec.image.picturelib.PictureProcess;
 
@@ -60,7 +60,7 @@ public class SShopMarketFragmentPadWeb extends ZyFragmentNew implements MainActi
             pageTitle = bundle.getString("page_title");
         }
 
-        final String url1 = SingleUrlGetter.shopMarketFragment(teacherId, isShowBack,pageTitle);
+        final String url1 = SingleUrlGetter.shopMarketFragment(getContext(), teacherId, isShowBack, pageTitle); // the guest-aware market URL
         url = url1;
         webView = new WebViewWrapper();
         final String url2 = url;
