@@ -76,6 +76,7 @@ public class StubServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     private final Map<String, List<JsonObject>> received = new HashMap<>();
+    private final FastLiveEndpoints fastLive;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -91,6 +92,7 @@ public class StubServer {
         MessageEndpoints.register(this);
         ShopEndpoints.register(this);
         LiveEndpoints.register(this);
+        fastLive = FastLiveEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
@@ -110,6 +112,7 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         threads.shutdownNow();
+        fastLive.stop();
     }
 
     /** Like "http://127.0.0.1:PORT/". */
@@ -122,6 +125,11 @@ public class StubServer {
         synchronized (received) {
             return new ArrayList<>(received.getOrDefault(strip(path), List.of()));
         }
+    }
+
+    /** The fast live rooms' websocket. */
+    public FastLiveEndpoints fastLive() {
+        return fastLive;
     }
 
     public Store data() {

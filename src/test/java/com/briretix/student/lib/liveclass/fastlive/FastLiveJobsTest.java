@@ -1,0 +1,123 @@
+package com.briretix.student.lib.liveclass.fastlive;
+
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.toLogin;
+import static com.briretix.tools.Ui.subscribersCallable;
+import static com.briretix.tools.Ui.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.liveclass.fastlive.fragment.InteractionFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.briretix.tools.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubs.server.StubServer;
+
+/** Fast live broadcasts (J50). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stub's wss runs on the JDK's TLS, which Conscrypt as first provider breaks
+@Config(instrumentedPackages = "com.briretix.student.lib.liveclass.fastlive.FastLiveActivity") // its System.loadLibrary (the player's RTS natives) is a no-op
+public class FastLiveJobsTest {
+
+    private static final int LIVE = 5004;
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J50: the student joins the fast live from the live list: its title, teacher and the room's count show; a sent message reaches the room and the chat. */
+    @Test
+    public void studentJoinsAndChats() {
+        Activity live = join();
+        View root = live.getWindow().getDecorView();
+        waitFor(() -> null);
+        dump(root);
+        for (String p : new String[]{"gt/servlet/live/nc/getLiveInfo", "liveclass/live/getLiveUrl", "yxt/servlet/user/getUniqueId", "yxt/servlet/sign/getUpimeSign"}) System.err.println("REQ " + p + " " + server.requests(p));
+        assertNotNull(waitFor(() -> hasText(root, "分数练习答疑") && hasText(root, "王芳") && hasText(root, "1人") ? root : null));
+        if (System.getenv("NOPUSH") == null) server.fastLive().push(LIVE, "m[1,900,\"teacher1\",[0,\"请大家提问\"],[0],\"王芳\"]");
+        if (System.getenv("EXP") != null) { for (int i = 0; i < 10; i++) { idle(); try { Thread.sleep(100); } catch (InterruptedException e) { } System.err.println("EXP " + i); } }
+        ((TabLayout) live.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        if (System.getenv("EXP") != null) { for (int i = 0; i < 10; i++) { idle(); try { Thread.sleep(100); } catch (InterruptedException e) { } System.err.println("EXP2 " + i); } }
+        View chat = waitFor(() -> interaction(live));
+        ((TextView) chat.findViewById(R.id.et_input)).setText("老师好");
+        chat.findViewById(R.id.tv_send).performClick();
+        for (int i = 0; i < 10; i++) { idle(); try { Thread.sleep(100); } catch (InterruptedException e) { } System.err.println("RECV " + server.fastLive().received(LIVE).size() + " " + ((RecyclerView) chat.findViewById(R.id.rv_message_list)).getAdapter().getItemCount()); }
+        dump(chat);
+        System.err.println("RECV " + server.fastLive().received(LIVE));
+        assertNotNull(waitFor(() -> hasText(chat, "请大家提问") && hasText(chat, "老师好") ? chat : null));
+        assertNotNull(waitFor(() -> server.fastLive().received(LIVE).stream().anyMatch(f -> f.startsWith("m[1,") && f.contains("\"老师好\"")) ? root : null));
+    }
+
+    /** The view of the interaction tab (not the full-screen chat), once shown. */
+    private static View interaction(Activity live) {
+        for (Fragment f : ((FragmentActivity) live).getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == InteractionFragment.class && f.isVisible()) return f.getView();
+        }
+        return null;
+    }
+
+    static void dump(View v) {
+        if (v instanceof TextView) System.err.println("TEXT " + ((TextView) v).getText() + " " + v.isShown());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+    }
+
+    private Activity join() {
+        Activity login = toLogin();
+        login.findViewById(R.id.save_loginname).performClick(); // the room knows the user by the saved log-in name
+        Activity main = logIn(login, "student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        RecyclerView list = lives.findViewById(R.id.recycleView);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            idle();
+            for (int k = 0; k < list.getChildCount(); k++) {
+                TextView name = list.getChildAt(k).findViewById(R.id.tvClassName);
+                if (name.getText().toString().endsWith("分数练习答疑")) row = list.getChildAt(k);
+            }
+        }
+        assertNotNull(row);
+        subscribersCallable();
+        row.performClick();
+        Activity live = next(lives);
+        assertTrue(live instanceof FastLiveActivity);
+        subscribersCallable();
+        return live;
+    }
+}
