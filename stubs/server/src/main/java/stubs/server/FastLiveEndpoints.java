@@ -84,18 +84,22 @@ public final class FastLiveEndpoints {
             o.add("liveInfo", liveInfo(data, l, c.str("appId")));
             return StubServer.ok(o);
         });
-        // the room's websocket; no stream yet: the teacher has not pushed one ("streamUrl" of a live once pushed)
+        // the room's websocket and, while the teacher streams ("streaming" of the live), the stream's address
         s.on("liveclass/live/getLiveUrl", true, c -> {
             JsonObject l = LiveEndpoints.live(data, c.num("meetingId"));
             if (l == null) return StubServer.error(LiveEndpoints.LIVE_CLASS_INVALID, "live class invalid", null);
+            boolean streaming = l.has("streaming") && l.get("streaming").getAsBoolean();
             JsonObject o = new JsonObject();
             o.addProperty("ahost", "127.0.0.1");
             o.addProperty("aport", f.socket.getLocalPort());
             o.add("endTime", l.get("endTime"));
-            o.addProperty("firstStreamTime", l.has("streamUrl") ? l.get("startTime").getAsLong() : 0);
-            o.addProperty("rtsUrl", l.has("streamUrl") ? l.get("streamUrl").getAsString() : "");
+            o.addProperty("firstStreamTime", streaming ? l.get("startTime").getAsLong() : 0);
+            o.addProperty("rtsUrl", streaming ? s.baseUrl() + "live/" + l.get("id").getAsInt() : "");
             return StubServer.ok(o);
         });
+        // the watcher's reports while the stream plays (kept as received)
+        s.on("gt/servlet/live/nct/watchTJ", false, c -> StubServer.ok(null));
+        s.on("gt/servlet/live/nct/watchInfo", false, c -> StubServer.ok(null));
         // the org's chat mute words, a file ("muteWordUrl" of the org; none: no words)
         s.on("liveclassgo/api/v1/nct/muteword/getUrl", false, c -> {
             JsonObject org = data.org(c.num("orgId"));

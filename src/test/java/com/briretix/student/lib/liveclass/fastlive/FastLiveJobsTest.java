@@ -7,6 +7,7 @@ import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.toLogin;
 import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.server.StubServer;
 
@@ -52,6 +55,8 @@ public class FastLiveJobsTest {
         app = RuntimeEnvironment.getApplication();
         server = Backend.start(app);
         shadowOf(app).grantPermissions(Backend.permissions(app));
+        // the teacher's stream at the address the stub gives, as the device's player would find it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "live/" + LIVE), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     @After
@@ -59,27 +64,32 @@ public class FastLiveJobsTest {
         server.stop();
     }
 
-    /** J50: the student joins the fast live from the live list: its title, teacher and the room's count show; a sent message reaches the room and the chat. */
+    /** J50: the student joins the fast live from the live list: title, teacher and the room's count show; chat from the room and a sent message show, the room gets it. */
     @Test
     public void studentJoinsAndChats() {
         Activity live = join();
         View root = live.getWindow().getDecorView();
-        waitFor(() -> null);
-        dump(root);
-        for (String p : new String[]{"gt/servlet/live/nc/getLiveInfo", "liveclass/live/getLiveUrl", "yxt/servlet/user/getUniqueId", "yxt/servlet/sign/getUpimeSign"}) System.err.println("REQ " + p + " " + server.requests(p));
         assertNotNull(waitFor(() -> hasText(root, "分数练习答疑") && hasText(root, "王芳") && hasText(root, "1人") ? root : null));
-        if (System.getenv("NOPUSH") == null) server.fastLive().push(LIVE, "m[1,900,\"teacher1\",[0,\"请大家提问\"],[0],\"王芳\"]");
-        if (System.getenv("EXP") != null) { for (int i = 0; i < 10; i++) { idle(); try { Thread.sleep(100); } catch (InterruptedException e) { } System.err.println("EXP " + i); } }
+        server.fastLive().push(LIVE, "m[1,900,\"teacher1\",[0,\"请大家提问\"],[0],\"王芳\"]");
         ((TabLayout) live.findViewById(R.id.tl_tabs)).getTabAt(1).select();
-        if (System.getenv("EXP") != null) { for (int i = 0; i < 10; i++) { idle(); try { Thread.sleep(100); } catch (InterruptedException e) { } System.err.println("EXP2 " + i); } }
         View chat = waitFor(() -> interaction(live));
         ((TextView) chat.findViewById(R.id.et_input)).setText("老师好");
+        assertTrue(chat.findViewById(R.id.tv_send).isShown());
         chat.findViewById(R.id.tv_send).performClick();
-        for (int i = 0; i < 10; i++) { idle(); try { Thread.sleep(100); } catch (InterruptedException e) { } System.err.println("RECV " + server.fastLive().received(LIVE).size() + " " + ((RecyclerView) chat.findViewById(R.id.rv_message_list)).getAdapter().getItemCount()); }
-        dump(chat);
-        System.err.println("RECV " + server.fastLive().received(LIVE));
         assertNotNull(waitFor(() -> hasText(chat, "请大家提问") && hasText(chat, "老师好") ? chat : null));
-        assertNotNull(waitFor(() -> server.fastLive().received(LIVE).stream().anyMatch(f -> f.startsWith("m[1,") && f.contains("\"老师好\"")) ? root : null));
+        assertTrue(server.fastLive().received(LIVE).stream().anyMatch(f -> f.startsWith("m[1,") && f.contains("\"老师好\"")));
+    }
+
+    /** J50: the teacher starts a sign-in: the student's card shows it; signing in goes to the room, whose answer marks it done. */
+    @Test
+    public void studentSignsIn() {
+        Activity live = join();
+        View root = live.getWindow().getDecorView();
+        server.fastLive().push(LIVE, "c[303,1,7,\"课前签到\",30,60000,\"teacher1\",60000,0]");
+        assertNotNull(waitFor(() -> withText(root, "课前签到")));
+        live.findViewById(R.id.submit).performClick();
+        assertNotNull(waitFor(() -> hasText(root, app.getString(R.string.sign_in_success)) ? root : null));
+        assertTrue(server.fastLive().received(LIVE).contains("c[303,2,7]"));
     }
 
     /** The view of the interaction tab (not the full-screen chat), once shown. */
@@ -88,11 +98,6 @@ public class FastLiveJobsTest {
             if (f.getClass() == InteractionFragment.class && f.isVisible()) return f.getView();
         }
         return null;
-    }
-
-    static void dump(View v) {
-        if (v instanceof TextView) System.err.println("TEXT " + ((TextView) v).getText() + " " + v.isShown());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
     }
 
     private Activity join() {
@@ -117,7 +122,8 @@ public class FastLiveJobsTest {
         row.performClick();
         Activity live = next(lives);
         assertTrue(live instanceof FastLiveActivity);
-        subscribersCallable();
+        // in the room once the app asks for the chat so far
+        assertNotNull(waitFor(() -> server.fastLive().received(LIVE).contains("m[2,0]") ? live : null));
         return live;
     }
 }
