@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import stubs.server.FastLiveEndpoints;
 import stubs.server.StubServer;
 
 /**
@@ -41,9 +40,6 @@ public final class Backend {
                 .putString(oemServerKey(oem, env), server.baseUrl())
                 .putString("single_page_release", server.baseUrl())
                 .commit();
-        // the device trusts the stub's certificate, as it trusts the backend's (the fast live websocket is wss)
-        System.setProperty("javax.net.ssl.trustStore", FastLiveEndpoints.keyStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", "stubpass");
         return server;
     }
 

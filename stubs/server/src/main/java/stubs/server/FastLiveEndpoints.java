@@ -14,9 +14,6 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -42,12 +39,9 @@ import javax.net.ssl.SSLServerSocket;
  */
 public final class FastLiveEndpoints {
 
-    private static final String KEY_STORE = "/stubs/server/fastlive.p12";
-    private static final char[] PASSWORD = "stubpass".toCharArray();
     /** The app's sign parameters, in the order of its query string (SignParamsBean). */
     private static final String[] SIGNED = {"appId", "subId", "meetingId", "videoStream", "classOption", "d_switch",
             "sepLiveMsg", "showHisChatMsg", "loginName", "userType", "validTime", "validBegin", "uniqueId", "endTime"};
-    private static Path keyStoreFile;
 
     private final Store data;
     private final SSLServerSocket socket;
@@ -56,12 +50,13 @@ public final class FastLiveEndpoints {
 
     private FastLiveEndpoints(Store data) throws IOException, GeneralSecurityException {
         this.data = data;
+        // the stub's certificate (the OSS https port's), which test JVMs trust
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = FastLiveEndpoints.class.getResourceAsStream(KEY_STORE)) {
-            keys.load(in, PASSWORD);
+        try (InputStream in = FastLiveEndpoints.class.getResourceAsStream(OssEndpoints.KEYSTORE)) {
+            keys.load(in, OssEndpoints.PASSWORD);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, PASSWORD);
+        kmf.init(keys, OssEndpoints.PASSWORD);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
         socket = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -137,22 +132,6 @@ public final class FastLiveEndpoints {
         Room r = room(meetingId);
         synchronized (r) {
             return new ArrayList<>(r.received);
-        }
-    }
-
-    /** A file with the websocket's certificate, for a client's trust store (password "stubpass"). */
-    public static synchronized String keyStore() {
-        try {
-            if (keyStoreFile == null) {
-                keyStoreFile = Files.createTempFile("fastlive", ".p12");
-                keyStoreFile.toFile().deleteOnExit();
-                try (InputStream in = FastLiveEndpoints.class.getResourceAsStream(KEY_STORE)) {
-                    Files.copy(in, keyStoreFile, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-            return keyStoreFile.toString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 
