@@ -229,7 +229,7 @@ public final class FastLiveEndpoints {
                     + Base64.getEncoder().encodeToString(accept) + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             out.flush();
             room = room(live.get("id").getAsInt());
-            me = new Member(out, accounts.get(0), params.get("userType"), head.getOrDefault("user-agent", "[]"));
+            me = new Member(out, accounts.get(0), params.get("userType"), head.getOrDefault("user-agent", "[]"), params.get("uniqueId"));
             room.join(me, live);
             for (String frame; (frame = readFrame(in, me)) != null; ) {
                 room.onFrame(me, frame);
@@ -297,11 +297,12 @@ public final class FastLiveEndpoints {
         final String role;
         final String client;
         final long joined = System.currentTimeMillis();
-        final String uniqueId = "u" + UUID.randomUUID().toString().replace("-", "");
+        final String uniqueId;
         int messageInitialId;
 
-        Member(OutputStream out, JsonObject account, String role, String client) {
+        Member(OutputStream out, JsonObject account, String role, String client, String uniqueId) {
             this.out = out;
+            this.uniqueId = uniqueId;
             this.account = account;
             this.role = role == null ? "weblistener" : role;
             this.client = client;
