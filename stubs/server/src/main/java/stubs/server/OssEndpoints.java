@@ -66,7 +66,7 @@ final class OssEndpoints {
         https.start();
         // upload credentials: each grant is a new folder of the bucket, written through the bucket host
         for (String path : new String[]{"yxt/servlet/sts/uploadToken", "yxt/servlet/sts/getUploadTokenByLocationPath",
-                "yxt/servlet/sts/getStudentHomeworkUploadToken", "yxt/servlet/sts/getTeacherHomeworkUploadToken"}) {
+                "yxt/servlet/sts/getStudentHomeworkUploadToken"}) {
             s.on(path, true, c -> uploadToken(s, c));
         }
         // an uploaded board or file becomes a file of the chosen folder of the document centre, in place of the one it replaces
