@@ -27,7 +27,10 @@ final class OssEndpoints {
     static final String REGION = "oss-local";
     /** The bucket host's last part: test JVMs map BUCKET.REGION.DOMAIN to 127.0.0.1 (src/test/resources/hosts). */
     static final String DOMAIN = "stub.test";
-    /** Key and self-signed certificate of the https port (127.0.0.1, localhost, the bucket host); test JVMs trust it. */
+    /**
+     * Key and self-signed certificate of the https port (127.0.0.1, localhost, the bucket host). Test JVMs trust the
+     * file's certificates (app/pom.xml); it also holds the fast live websocket's, as fastlive.p12 holds this one.
+     */
     static final String KEYSTORE = "/stubs/server/oss-tls.p12";
     static final char[] PASSWORD = "stubtls".toCharArray();
 
@@ -65,8 +68,9 @@ final class OssEndpoints {
         s.context("/" + BUCKET + "/", ex -> serve(ex, BUCKET, ex.getRequestURI().getRawPath().substring(BUCKET.length() + 2)));
         https.start();
         // upload credentials: each grant is a new folder of the bucket, written through the bucket host
+        // (the teacher's homework grant is HomeworkEndpoints')
         for (String path : new String[]{"yxt/servlet/sts/uploadToken", "yxt/servlet/sts/getUploadTokenByLocationPath",
-                "yxt/servlet/sts/getStudentHomeworkUploadToken", "yxt/servlet/sts/getTeacherHomeworkUploadToken"}) {
+                "yxt/servlet/sts/getStudentHomeworkUploadToken"}) {
             s.on(path, true, c -> uploadToken(s, c));
         }
         // an uploaded board or file becomes a file of the chosen folder of the document centre, in place of the one it replaces
