@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Switch;
@@ -31,12 +32,12 @@ import android.widget.Switch;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.student.lib.homework.tag.TagActivity;
 import com.briretix.student.lib.homework.toolbar.Toolbar;
+import com.briretix.student.lib.homework.view.ImageViewSign;
 import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.student.lib.web.SinglePageFragment;
 import com.briretix.tools.Backend;
@@ -49,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -165,6 +167,7 @@ public class HomeworkJobsTest {
         ((TextView) add.findViewById(R.id.et_tag)).setText("书写工整");
         add.findViewById(R.id.btnAddTag).performClick();
         waitFor(() -> add.isFinishing() ? true : null);
+        assertEquals("书写工整", server.requests("homework/zuoye/addAnnotationTag").get(0).get("tag").getAsString());
         tags.pause().resume(); // back on the tag list, as the system brings it back
         waitFor(() -> withText(tags.get().findViewById(R.id.rcv), "书写工整"));
         tags.get().findViewById(R.id.btnOk).performClick();
@@ -183,7 +186,9 @@ public class HomeworkJobsTest {
         // the page opens the graded work again from where the server keeps it
         JsonArray files = server.data().find("homeworkSubmissions", z -> z.get("_id").getAsString().equals("zy-1")).get(0).getAsJsonArray("files");
         Activity again = mark(server.baseUrl() + files.get(files.size() - 1).getAsJsonObject().get("location").getAsString());
-        assertNotNull(waitFor(() -> withText(again.findViewById(R.id.image_layer), "书写工整")));
+        ViewGroup layer = again.findViewById(R.id.image_layer);
+        assertNotNull(waitFor(() -> withText(layer, "书写工整")));
+        assertTrue(IntStream.range(0, layer.getChildCount()).anyMatch(i -> layer.getChildAt(i) instanceof ImageViewSign)); // the tick
         again.findViewById(R.id.send_homework).performClick();
         Dialog shown = waitFor(() -> ShadowDialog.getLatestDialog() != grade ? ShadowDialog.getLatestDialog() : null);
         assertEquals("95", ((TextView) shown.findViewById(R.id.et_score)).getText().toString());
