@@ -93,7 +93,8 @@ final class HomeworkEndpoints {
                     location = "zuoye-files/" + z.get("_id").getAsString() + "/pigai-" + z.getAsJsonArray("files").size() + "/";
                     annotations.put(location, unzip(Base64.getDecoder().decode(c.body.getAsJsonObject("zip").get("data").getAsString())));
                 }
-                z.addProperty("score", Float.parseFloat(c.str("score")));
+                String score = c.str("score");
+                z.addProperty("score", score == null || score.isEmpty() ? 0 : Float.parseFloat(score)); // no score given: none
                 z.addProperty("comment", c.str("comment"));
                 z.addProperty("grade", c.str("grade"));
                 z.addProperty("status", 2);
