@@ -4,10 +4,16 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import io.sentry.android.core.EnvelopeFileObserverIntegration;
+
+import org.robolectric.shadow.api.Shadow;
+
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.nio.file.WatchService;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -54,8 +60,31 @@ public class TestMainApplication extends MainApplication {
             throw new IllegalStateException(e);
         }
         // one process runs every test's app: the previous app's error reporter lets go of its file watcher
-        // (each holds an inotify instance, and the system allows only so many)
-        io.sentry.Sentry.close();
+        // (each holds an inotify instance, and the system allows only so many; Robolectric's watcher keeps its
+        // watch service open when stopped: its thread is ended and the service closed here)
+        List<WatchService> watching = new ArrayList<>();
+        try {
+            for (io.sentry.Integration i : io.sentry.Sentry.getCurrentHub().getOptions().getIntegrations()) {
+                if (!(i instanceof EnvelopeFileObserverIntegration)) continue;
+                Field observer = EnvelopeFileObserverIntegration.class.getDeclaredField("observer");
+                observer.setAccessible(true);
+                if (observer.get(i) == null) continue;
+                Object shadow = Shadow.extract(observer.get(i));
+                Field watch = shadow.getClass().getDeclaredField("watchService");
+                watch.setAccessible(true);
+                watching.add((WatchService) watch.get(shadow));
+            }
+            io.sentry.Sentry.close();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().equals("ShadowFileObserver")) {
+                    t.interrupt();
+                    t.join(1000);
+                }
+            }
+            for (WatchService w : watching) w.close();
+        } catch (ReflectiveOperationException | IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

@@ -77,6 +77,7 @@ public class StubServer {
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     private final Map<String, List<JsonObject>> received = new HashMap<>();
     final OssEndpoints oss;
+    private final FastLiveEndpoints fastLive;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -92,8 +93,10 @@ public class StubServer {
         MessageEndpoints.register(this);
         ShopEndpoints.register(this);
         LiveEndpoints.register(this);
+        BuildLiveEndpoints.register(this);
         oss = OssEndpoints.register(this);
         HomeworkEndpoints.register(this);
+        fastLive = FastLiveEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
@@ -114,6 +117,7 @@ public class StubServer {
         http.stop(0);
         oss.stop();
         threads.shutdownNow();
+        fastLive.stop();
     }
 
     /** Like "http://127.0.0.1:PORT/". */
@@ -126,6 +130,11 @@ public class StubServer {
         synchronized (received) {
             return new ArrayList<>(received.getOrDefault(strip(path), List.of()));
         }
+    }
+
+    /** The fast live rooms' websocket. */
+    public FastLiveEndpoints fastLive() {
+        return fastLive;
     }
 
     public Store data() {

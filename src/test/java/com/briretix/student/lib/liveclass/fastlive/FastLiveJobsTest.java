@@ -1,0 +1,127 @@
+package com.briretix.student.lib.liveclass.fastlive;
+
+import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.idle;
+import static com.briretix.tools.Ui.logIn;
+import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.toLogin;
+import static com.briretix.tools.Ui.subscribersCallable;
+import static com.briretix.tools.Ui.waitFor;
+import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briretix.student.lib.R;
+import com.briretix.student.lib.liveclass.fastlive.fragment.InteractionFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.briretix.tools.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubs.server.StubServer;
+
+/** Fast live broadcasts (J50). */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.briretix.student.lib.liveclass.fastlive.FastLiveActivity") // its System.loadLibrary (the player's RTS natives) is a no-op
+public class FastLiveJobsTest {
+
+    private static final int LIVE = 5004;
+
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start(app);
+        shadowOf(app).grantPermissions(Backend.permissions(app));
+        // the teacher's stream at the address the stub gives, as the device's player would find it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "live/" + LIVE), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J50: the student joins the fast live from the live list: title, teacher and the room's count show; chat from the room and a sent message show, the room gets it. */
+    @Test
+    public void studentJoinsAndChats() {
+        Activity live = join();
+        View root = live.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> hasText(root, "分数练习答疑") && hasText(root, "王芳") && hasText(root, "1人") ? root : null));
+        server.fastLive().push(LIVE, "m[1,900,\"teacher1\",[0,\"请大家提问\"],[0],\"王芳\"]");
+        ((TabLayout) live.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        View chat = waitFor(() -> interaction(live));
+        ((TextView) chat.findViewById(R.id.et_input)).setText("老师好");
+        assertTrue(chat.findViewById(R.id.tv_send).isShown());
+        chat.findViewById(R.id.tv_send).performClick();
+        assertNotNull(waitFor(() -> hasText(chat, "请大家提问") && hasText(chat, "老师好") ? chat : null));
+        assertTrue(server.fastLive().received(LIVE).stream().anyMatch(f -> f.startsWith("m[1,") && f.contains("\"老师好\"")));
+    }
+
+    /** J50: the teacher starts a sign-in: the student's card shows it; signing in goes to the room, whose answer marks it done. */
+    @Test
+    public void studentSignsIn() {
+        Activity live = join();
+        View root = live.getWindow().getDecorView();
+        server.fastLive().push(LIVE, "c[303,1,7,\"课前签到\",30,60000,\"teacher1\",60000,0]");
+        assertNotNull(waitFor(() -> withText(root, "课前签到")));
+        live.findViewById(R.id.submit).performClick();
+        assertNotNull(waitFor(() -> hasText(root, app.getString(R.string.sign_in_success)) ? root : null));
+        assertTrue(server.fastLive().received(LIVE).contains("c[303,2,7]"));
+    }
+
+    /** The view of the interaction tab (not the full-screen chat), once shown. */
+    private static View interaction(Activity live) {
+        for (Fragment f : ((FragmentActivity) live).getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == InteractionFragment.class && f.isVisible()) return f.getView();
+        }
+        return null;
+    }
+
+    private Activity join() {
+        Activity login = toLogin();
+        login.findViewById(R.id.save_loginname).performClick(); // the room knows the user by the saved log-in name
+        Activity main = logIn(login, "student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        RecyclerView list = lives.findViewById(R.id.recycleView);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            idle();
+            for (int k = 0; k < list.getChildCount(); k++) {
+                TextView name = list.getChildAt(k).findViewById(R.id.tvClassName);
+                if (name.getText().toString().endsWith("分数练习答疑")) row = list.getChildAt(k);
+            }
+        }
+        assertNotNull(row);
+        subscribersCallable();
+        row.performClick();
+        Activity live = next(lives);
+        assertTrue(live instanceof FastLiveActivity);
+        // in the room once the app asks for the chat so far
+        assertNotNull(waitFor(() -> server.fastLive().received(LIVE).contains("m[2,0]") ? live : null));
+        return live;
+    }
+}
