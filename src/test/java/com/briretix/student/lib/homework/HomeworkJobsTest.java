@@ -65,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -327,6 +328,27 @@ public class HomeworkJobsTest {
         idle();
         assertTrue(set.isFinishing());
         assertEquals(0, server.requests("homework/zuoye/setSettings").size());
+    }
+
+    /** J58 (pad): the teacher's switch is saved as it is turned, and shows so when the settings are opened again. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padTeacherChangesHomeworkSettings() {
+        Activity main = teacherMine();
+        main.findViewById(R.id.rlSetting).performClick();
+        idle();
+        main.findViewById(R.id.rlWorkSet).performClick();
+        Switch score = waitFor(() -> server.requests("homework/zuoye/getSettings").isEmpty() ? null
+                : (Switch) main.findViewById(R.id.switchScore));
+        settle();
+        assertFalse(score.isChecked());
+        score.setChecked(true);
+        JsonObject saved = waitFor(() -> server.requests("homework/zuoye/setSettings").stream().findFirst().orElse(null));
+        assertTrue(saved.get("score").getAsBoolean());
+        main.findViewById(R.id.rlBack).performClick();
+        main.findViewById(R.id.rlWorkSet).performClick();
+        assertTrue(waitFor(() -> server.requests("homework/zuoye/getSettings").size() > 1
+                && ((Switch) main.findViewById(R.id.switchScore)).isChecked() ? true : null));
     }
 
     /** Lets the app's threads and the main looper run for a moment. */
