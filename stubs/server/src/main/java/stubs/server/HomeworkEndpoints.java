@@ -1,4 +1,4 @@
-// Stands in for the backend's homework grading: handed-in work (its pages as files), the teacher's annotation tags and the saved grade with its annotation.
+// Stands in for the backend's homework grading: handed-in work (its pages as files), the teacher's annotation tags, the annotation upload and the saved grade.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -58,6 +58,27 @@ final class HomeworkEndpoints {
                 tags.add(tag);
             }
             return StubServer.ok(new JsonObject());
+        });
+        // where the teacher's annotation of a handed-in homework goes in the object store, and the credentials for it
+        s.on("yxt/servlet/sts/getTeacherHomeworkUploadToken", true, c -> {
+            JsonObject sts = new JsonObject();
+            s.oss.location(s, sts);
+            sts.addProperty("accessKeyId", "sts-" + me(c));
+            sts.addProperty("accessKeySecret", Integer.toHexString(c.token.hashCode()));
+            sts.addProperty("stsToken", c.token);
+            sts.addProperty("uploadPath", "org" + c.account.get("orgId").getAsString() + "/pigai/" + c.str("zuoyeId") + "/" + System.nanoTime());
+            sts.addProperty("expire", System.currentTimeMillis() / 1000 + 3600);
+            sts.addProperty("provider", "oss");
+            sts.addProperty("protocol", "https");
+            JsonObject path = new JsonObject();
+            path.addProperty("id", c.str("fileId"));
+            path.addProperty("name", c.str("zuoyeId"));
+            JsonObject obj = new JsonObject();
+            obj.addProperty("uploadToken", c.token);
+            obj.add("locationPath", sts.get("uploadPath"));
+            obj.add("urlPathInfo", path);
+            obj.add("stsToken", sts);
+            return StubServer.ok(obj);
         });
         // the teacher's grade of a handed-in homework, with the annotation: as a zip of its folder (homework sets),
         // else already in the object store at location
