@@ -188,10 +188,8 @@ public class PadProfileJobsTest {
         Activity main = centre.requireActivity();
         centre.getView().findViewById(R.id.tvLogout).performClick();
         subscribersCallable();
-        Dialog confirm = waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), app.getString(R.string.commonui_ok)) ? d : null;
-        });
+        Dialog confirm = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && hasText(d.getWindow().getDecorView(), app.getString(R.string.exit_dialog_content))).findFirst().orElse(null));
         assertNotNull("no confirmation", confirm);
         withText(confirm.getWindow().getDecorView(), app.getString(R.string.commonui_ok)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
