@@ -76,6 +76,8 @@ public class StubServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     private final Map<String, List<JsonObject>> received = new HashMap<>();
+    final OssEndpoints oss;
+    private final FastLiveEndpoints fastLive;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -91,6 +93,10 @@ public class StubServer {
         MessageEndpoints.register(this);
         ShopEndpoints.register(this);
         LiveEndpoints.register(this);
+        BuildLiveEndpoints.register(this);
+        oss = OssEndpoints.register(this);
+        HomeworkEndpoints.register(this);
+        fastLive = FastLiveEndpoints.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(threads);
     }
@@ -109,7 +115,9 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        oss.stop();
         threads.shutdownNow();
+        fastLive.stop();
     }
 
     /** Like "http://127.0.0.1:PORT/". */
@@ -122,6 +130,11 @@ public class StubServer {
         synchronized (received) {
             return new ArrayList<>(received.getOrDefault(strip(path), List.of()));
         }
+    }
+
+    /** The fast live rooms' websocket. */
+    public FastLiveEndpoints fastLive() {
+        return fastLive;
     }
 
     public Store data() {
@@ -221,7 +234,7 @@ public class StubServer {
         return body;
     }
 
-    /** Form fields as strings; a file part as {"filename", "size"}. */
+    /** Form fields as strings; a file part as {"filename", "size", "data" (its bytes, base64)}. */
     private static void readParts(String raw, String boundary, JsonObject body) {
         for (String part : raw.split("--" + boundary)) {
             int split = part.indexOf("\r\n\r\n");
@@ -237,6 +250,7 @@ public class StubServer {
                 JsonObject f = new JsonObject();
                 f.addProperty("filename", head.substring(file + 10, head.indexOf('"', file + 10)));
                 f.addProperty("size", content.length());
+                f.addProperty("data", java.util.Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
                 body.add(key, f);
             }
         }
