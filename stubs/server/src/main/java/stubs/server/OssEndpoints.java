@@ -68,8 +68,10 @@ final class OssEndpoints {
         s.context("/" + BUCKET + "/", ex -> serve(ex, BUCKET, ex.getRequestURI().getRawPath().substring(BUCKET.length() + 2)));
         https.start();
         // upload credentials: each grant is a new folder of the bucket, written through the bucket host
-        // (the teacher's homework grant is HomeworkEndpoints')
-        for (String path : new String[]{"yxt/servlet/sts/uploadToken", "yxt/servlet/sts/getUploadTokenByLocationPath",
+        // (the teacher's homework grant is HomeworkEndpoints'). No grant for sts/uploadToken: the app's
+        // UploadToOssManager can't send (its OSS header names are hidden strings), and without the grant
+        // the avatar goes up by the app's own fallback, the multipart updateHeadIcon.
+        for (String path : new String[]{"yxt/servlet/sts/getUploadTokenByLocationPath",
                 "yxt/servlet/sts/getStudentHomeworkUploadToken"}) {
             s.on(path, true, c -> uploadToken(s, c));
         }
