@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -15,7 +14,6 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -27,8 +25,6 @@ import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
 /**
@@ -51,15 +47,7 @@ public final class FastLiveEndpoints {
     private FastLiveEndpoints(Store data) throws IOException, GeneralSecurityException {
         this.data = data;
         // the stub's certificate (the OSS https port's), which test JVMs trust
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = FastLiveEndpoints.class.getResourceAsStream(OssEndpoints.KEYSTORE)) {
-            keys.load(in, OssEndpoints.PASSWORD);
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, OssEndpoints.PASSWORD);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
-        socket = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        socket = (SSLServerSocket) OssEndpoints.tls().getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
         thread(this::accept);
     }
 

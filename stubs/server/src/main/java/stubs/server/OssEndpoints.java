@@ -51,16 +51,8 @@ final class OssEndpoints {
                 objects.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
             }
         }
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = OssEndpoints.class.getResourceAsStream(KEYSTORE)) {
-            keys.load(in, PASSWORD);
-        }
-        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        km.init(keys, PASSWORD);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(km.getKeyManagers(), null, null);
         https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         https.setExecutor(threads);
         // bucket host: the bucket is the host's first label, the key the whole path
         https.createContext("/", ex -> serve(ex, host(ex).split("\\.")[0], ex.getRequestURI().getRawPath().substring(1)));
@@ -120,6 +112,19 @@ final class OssEndpoints {
         obj.add("urlPathInfo", info);
         obj.add("stsToken", sts);
         return StubServer.ok(obj);
+    }
+
+    /** TLS with the stub's key (KEYSTORE), for its https port and the fast live websocket. */
+    static SSLContext tls() throws IOException, java.security.GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = OssEndpoints.class.getResourceAsStream(KEYSTORE)) {
+            keys.load(in, PASSWORD);
+        }
+        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        km.init(keys, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(km.getKeyManagers(), null, null);
+        return tls;
     }
 
     static OssEndpoints register(StubServer s) {
