@@ -1,11 +1,17 @@
-// Stands in for the backend endpoints of the account jobs: devices, SMS codes and slider check, password and phone changes, trial classes, account deletion.
+// Stands in for the backend endpoints of the account jobs: devices, SMS and picture codes and slider check, password and phone changes, trial classes, account deletion.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -13,6 +19,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StubServer.Call;
 
@@ -48,6 +56,17 @@ final class AccountEndpoints {
             exchange.sendResponseHeaders(range == null ? 200 : 206, apk.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(apk, from, apk.length - from);
+            }
+        });
+        // the picture code of the SMS forms (their slider check decides): four new digits drawn as a picture
+        s.http.createContext("/briretix/servlet/randomCode", exchange -> {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            System.out.println("stub server: picture code " + code);
+            byte[] png = digits(code);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
             }
         });
         // area codes in the client's language: the first group holds the common ones, then one group per letter
@@ -89,6 +108,7 @@ final class AccountEndpoints {
             }
             sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
             sms.addProperty("sentAt", System.currentTimeMillis());
+            System.out.println("stub server: SMS to " + sms.get("phone").getAsString() + ": code " + sms.get("code").getAsString());
             return StubServer.ok(null);
         });
         s.on("briretix/servlet/json/public/forget/checkSms", false, c -> {
@@ -150,19 +170,20 @@ final class AccountEndpoints {
         });
         s.on("yxt/servlet/user/nc/joinWithCode", false, c -> {
             JsonObject trial = trialClass(data, c.str("code"));
-            if (trial == null) {
+            JsonObject live = trial == null ? null : LiveEndpoints.live(data, trial.get("liveId").getAsInt());
+            if (live == null) {
                 return StubServer.error(NO_RECORD_FOUND, "no such code", null);
             }
-            String status = trial.get("status").getAsString();
-            if (!status.equals("live")) {
-                return StubServer.error(status.equals("finished") ? CLASS_FINISHED : CLASS_NOT_STARTED, status, null);
+            long now = System.currentTimeMillis();
+            if (now < live.get("startTime").getAsLong() || now > live.get("endTime").getAsLong()) {
+                return StubServer.error(now > live.get("endTime").getAsLong() ? CLASS_FINISHED : CLASS_NOT_STARTED, "not live", null);
             }
             JsonObject visitor = new JsonObject();
             visitor.addProperty("loginName", c.str("loginName"));
             visitor.addProperty("userName", c.str("userName"));
             trial.getAsJsonArray("visitors").add(visitor);
             JsonObject obj = new JsonObject();
-            obj.addProperty("query", "liveId=" + trial.get("liveId").getAsInt() + "&subId=" + trial.get("orgId").getAsInt()
+            obj.addProperty("query", "liveId=" + live.get("id").getAsInt() + "&subId=" + live.get("orgId").getAsInt()
                     + "&role=listener&userName=" + URLEncoder.encode(String.valueOf(c.str("userName")), StandardCharsets.UTF_8)
                     + "&loginName=" + URLEncoder.encode(String.valueOf(c.str("loginName")), StandardCharsets.UTF_8));
             return StubServer.ok(obj);
@@ -217,6 +238,33 @@ final class AccountEndpoints {
         List<JsonObject> mine = data.find("sms", m -> String.valueOf(requestId).equals(str(m, "requestId"))
                 && (phone == null || phone.equals(str(m, "phone"))));
         return mine.isEmpty() ? null : mine.get(mine.size() - 1);
+    }
+
+    // the lit segments of each digit (bits: top, upper right, lower right, bottom, lower left, upper left, middle)
+    private static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+
+    /** The digits as a PNG, each in seven segments. */
+    private static byte[] digits(String code) {
+        BufferedImage image = new BufferedImage(24 * code.length() + 8, 44, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.DARK_GRAY);
+        int[][] bars = {{3, 0, 12, 3}, {15, 3, 3, 15}, {15, 21, 3, 15}, {3, 36, 12, 3}, {0, 21, 3, 15}, {0, 3, 3, 15}, {3, 18, 12, 3}};
+        for (int i = 0; i < code.length(); i++) {
+            int lit = SEGMENTS[code.charAt(i) - '0'];
+            for (int b = 0; b < bars.length; b++) {
+                if ((lit & 1 << b) != 0) g.fillRect(6 + 24 * i + bars[b][0], 2 + bars[b][1], bars[b][2], bars[b][3]);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A field as text, or null when absent or null. */

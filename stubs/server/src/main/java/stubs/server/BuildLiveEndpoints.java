@@ -81,6 +81,8 @@ final class BuildLiveEndpoints {
                 l.add("startTime", c.body.get("startTime"));
                 l.add("endTime", c.body.get("endTime"));
                 l.addProperty("mediaType", c.num("mediaType"));
+                l.addProperty("priceUserNum", c.num("priceUserNum"));
+                l.addProperty("sharpness", c.num("sharpness"));
                 l.addProperty("taskType", 1);
                 l.addProperty("taskGen", 0);
                 data.seed().getAsJsonArray("lives").add(l);

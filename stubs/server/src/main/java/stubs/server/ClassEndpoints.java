@@ -1,4 +1,4 @@
-// Stands in for the backend's class (group) lists that the main screen's class tab reads.
+// Stands in for the backend's classes (groups): lists, joining, notices, students, exams and a teacher's own names for classes.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -147,6 +147,55 @@ final class ClassEndpoints {
             obj.add("res", res);
             return StubServer.ok(obj);
         });
+        // a teacher's exam in their classes: each student's row (status 10 all not handed in, 20 handed in, 30 graded)
+        s.on("question/exam/yxt/groupExamDetailV2", true, c -> {
+            List<JsonObject> found = data.find("exams", e -> e.get("id").getAsString().equals(c.str("groupExamId")));
+            int status = c.num("status");
+            JsonArray rows = new JsonArray();
+            for (JsonObject e : found) {
+                for (int student : students(data, e, c.body.getAsJsonArray("groupId"))) {
+                    int state = examStatus(e, student);
+                    if (status != 0 && stage(state) != status) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("_id", e.get("id").getAsString() + "-" + student);
+                    o.add("examId", e.get("id"));
+                    o.add("examGroupId", e.get("id"));
+                    o.add("groupId", e.get("groupId"));
+                    o.addProperty("userId", student);
+                    o.addProperty("userType", 1);
+                    o.addProperty("status", state);
+                    o.add("createTime", e.get("createAt"));
+                    rows.add(o);
+                }
+            }
+            int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 50;
+            JsonArray res = new JsonArray();
+            for (int i = c.num("pageStart") * size; i < Math.min(rows.size(), (c.num("pageStart") + 1) * size); i++) res.add(rows.get(i));
+            JsonObject obj = new JsonObject();
+            obj.add("res", res);
+            return StubServer.ok(obj);
+        });
+        s.on("question/exam/yxt/groupExamSummary", true, c -> {
+            int[] counts = new int[4];
+            for (JsonObject e : data.find("exams", e -> e.get("id").getAsString().equals(c.str("examId")))) {
+                for (int student : students(data, e, c.body.getAsJsonArray("groupIds"))) counts[stage(examStatus(e, student)) / 10]++;
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("notSubmit", counts[1]);
+            obj.addProperty("submit", counts[2]);
+            obj.addProperty("corrected", counts[3]);
+            return StubServer.ok(obj);
+        });
+        // the account's own name for a class
+        s.on("gt/servlet/group/setAlias", true, c -> {
+            JsonObject g = byId(data, c.num("id"));
+            if (g == null) return StubServer.error(NO_SUCH_CODE, "no such class", null);
+            synchronized (data) {
+                if (!g.has("aliases")) g.add("aliases", new JsonObject());
+                g.getAsJsonObject("aliases").addProperty(c.account.get("id").getAsString(), c.str("alias") == null ? "" : c.str("alias"));
+            }
+            return StubServer.ok(null);
+        });
         s.on("gt/servlet/group/groupInfo", true, c -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : c.body.getAsJsonArray("ids")) {
@@ -219,6 +268,21 @@ final class ClassEndpoints {
     static int unreadExams(Store data, int groupId, int student) {
         return data.find("exams", e -> e.get("groupId").getAsInt() == groupId && e.get("published").getAsBoolean()
                 && examStatus(e, student) == EXAM_UNREAD).size();
+    }
+
+    /** The students of the exam's class, if it is one of groupIds. */
+    private static List<Integer> students(Store data, JsonObject exam, JsonArray groupIds) {
+        List<Integer> out = new java.util.ArrayList<>();
+        JsonObject g = byId(data, exam.get("groupId").getAsInt());
+        if (g != null && groupIds != null && contains(groupIds, g.get("id").getAsInt())) {
+            g.getAsJsonArray("studentIds").forEach(id -> out.add(id.getAsInt()));
+        }
+        return out;
+    }
+
+    /** A student's exam state as the teacher's filter counts it: 10 not handed in (unread or read), 20 handed in, 30 graded. */
+    private static int stage(int status) {
+        return status <= 30 ? 10 : status == 40 ? 20 : 30;
     }
 
     private static int examStatus(JsonObject exam, int student) {
@@ -301,6 +365,8 @@ final class ClassEndpoints {
         JsonObject o = entity(data, g);
         if (account.get("userType").getAsInt() == 1) QaEndpoints.quota(data, o, account.get("id").getAsInt());
         o.addProperty("isTop", g.has("topBy") && contains(g.getAsJsonArray("topBy"), account.get("id").getAsInt()) ? 1 : 0);
+        JsonObject aliases = g.has("aliases") ? g.getAsJsonObject("aliases") : new JsonObject();
+        o.addProperty("groupAlias", aliases.has(account.get("id").getAsString()) ? aliases.get(account.get("id").getAsString()).getAsString() : "");
         return o;
     }
 

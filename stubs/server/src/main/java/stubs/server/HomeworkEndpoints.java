@@ -1,4 +1,4 @@
-// Stands in for the backend's homework grading: handed-in work (its pages as files), the teacher's annotation tags, the annotation upload and the saved grade.
+// Stands in for the backend's homework grading: handed-in work (its pages as files), the teacher's annotation tags, the annotation upload and the saved grade; the teacher's recorded answers.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -41,6 +41,21 @@ final class HomeworkEndpoints {
             obj.add("zuoyes", zuoyes);
             obj.add("files", z.getAsJsonArray("files"));
             return StubServer.ok(obj);
+        });
+        // the teacher's recorded answer to a homework: its recording as a zip, or already in the object store at location
+        s.on("homework/zuoye/luzhianswer", true, c -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("zuoyeId", c.str("zuoyeId"));
+            answer.addProperty("teacherId", me(c));
+            answer.addProperty("type", c.num("type"));
+            answer.addProperty("duration", c.num("duration"));
+            answer.addProperty("location", c.str("location"));
+            if (c.body.has("zip")) answer.add("zipSize", c.body.getAsJsonObject("zip").get("size"));
+            answer.addProperty("createTime", System.currentTimeMillis());
+            synchronized (data) {
+                data.seed().getAsJsonArray("homeworkAnswers").add(answer);
+            }
+            return StubServer.ok(answer);
         });
         // the teacher's own annotation tags
         s.on("homework/zuoye/getAnnotationTag", true, c -> {

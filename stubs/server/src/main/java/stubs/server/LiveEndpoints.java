@@ -73,7 +73,8 @@ final class LiveEndpoints {
             }
             return StubServer.ok(new JsonObject());
         });
-        s.on("yxt/servlet/user/nc/getTeacherInfo", false, c -> {
+        // names of teachers or of students by id
+        StubServer.Handler users = c -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : c.body.getAsJsonArray("userId")) {
                 JsonObject a = data.account(id.getAsInt());
@@ -85,7 +86,9 @@ final class LiveEndpoints {
                 list.add(t);
             }
             return StubServer.ok(list);
-        });
+        };
+        s.on("yxt/servlet/user/nc/getTeacherInfo", false, users);
+        s.on("yxt/servlet/user/nc/getStudentInfo", false, users);
     }
 
     /** Entering a live: its meeting query and config, its members by role ("type_id"), an invite code. */
@@ -252,7 +255,7 @@ final class LiveEndpoints {
         JsonObject teacher = data.account(l.get("teacherId").getAsInt());
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "orgId", "topic", "descp", "groupIds", "startTime", "endTime",
-                "mediaType", "taskType", "taskGen"}) {
+                "mediaType", "taskType", "taskGen", "priceUserNum", "sharpness"}) {
             o.add(k, l.get(k));
         }
         o.add("teacher", l.get("teacherId"));

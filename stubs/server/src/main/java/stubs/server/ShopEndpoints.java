@@ -1,4 +1,4 @@
-// Stands in for the backend's shop: my orders (list, detail, cancel, delete, refund, address), coupons, and the payment service, which never takes money: a payment stays unpaid unless a test marks it "paid" in the store.
+// Stands in for the backend's shop: my orders (list, detail, cancel, delete, refund, address), coupons, the student's consultant, and the payment service, which never takes money: a payment stays unpaid unless a test marks it "paid" in the store.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -95,6 +95,22 @@ final class ShopEndpoints {
             return StubServer.ok(out);
         });
         // the WeChat mini program that takes payments for the shop pages
+        // the student's consultant (none: no fields) and the consultant's WeChat QR code picture
+        s.on("mall/consultant/getStudentConsultant", true, c -> {
+            List<JsonObject> mine = data.find("consultants", k -> k.getAsJsonArray("studentIds").contains(c.account.get("id")));
+            JsonObject obj = new JsonObject();
+            if (!mine.isEmpty()) {
+                JsonObject k = mine.get(0);
+                for (String field : new String[]{"userId", "nickName", "wechatNumber", "guide"}) obj.add(field, k.get(field));
+                obj.addProperty("wechatQrCode", s.baseUrl() + "static/consultant/" + k.get("userId").getAsString() + ".png");
+            }
+            return StubServer.ok(obj);
+        });
+        s.context("/static/consultant/", exchange -> {
+            String id = exchange.getRequestURI().getPath().replaceAll(".*/(\\w+)\\.png$", "$1");
+            StubServer.sendPng(exchange, data.find("consultants", k -> k.get("userId").getAsString().equals(id)).isEmpty()
+                    ? null : StubServer.placeholderPng());
+        });
         s.on("pay/nspos/nc/getWxMiniId", false, c -> {
             JsonObject obj = new JsonObject();
             obj.add("miniId", data.seed().getAsJsonObject("shop").get("wxMiniId"));

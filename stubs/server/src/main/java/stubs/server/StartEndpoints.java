@@ -1,4 +1,4 @@
-// Stands in for the backend endpoints of the app's start: splash, log-in and the main screen's first calls.
+// Stands in for the backend endpoints of the app's start: splash, log-in (with the organisations' logos) and the main screen's first calls.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,14 @@ final class StartEndpoints {
 
     static void register(StubServer s) {
         Store data = s.data();
+        // an organisation's log-in logo (phone: yxtapk/login_logo.png, pad: ipad/logon.png), a plain placeholder
+        s.context("/static/oeminfo/", exchange -> {
+            String[] path = exchange.getRequestURI().getPath().split("/");
+            JsonObject org = path.length == 6 ? data.orgByOem(path[3]) : null;
+            String file = path.length == 6 ? path[4] + "/" + path[5] : "";
+            StubServer.sendPng(exchange, org != null && (file.equals("yxtapk/login_logo.png") || file.equals("ipad/logon.png"))
+                    ? StubServer.placeholderPng() : null);
+        });
         s.on("custom/deviceModel/checkAndrodDevice", false, c -> {
             JsonObject models = data.seed().getAsJsonObject("deviceModels");
             int device = contains(models.getAsJsonArray("pad"), c.str("deviceModel")) ? 1
@@ -279,11 +287,12 @@ final class StartEndpoints {
     static JsonObject notice(Store data, JsonObject n, JsonObject account) {
         JsonObject o = n.deepCopy();
         int me = account.get("id").getAsInt();
+        JsonObject author = data.account(n.get("authorId").getAsInt());
         o.addProperty("status", data.noticeRead(me, n.get("id").getAsString()) ? 1 : 0);
-        o.addProperty("userId", me);
-        o.add("userLoginName", account.get("loginName"));
-        o.add("userName", account.get("name"));
-        o.add("userType", account.get("userType"));
+        o.add("userId", author.get("id"));
+        o.add("userLoginName", author.get("loginName"));
+        o.add("userName", author.get("name"));
+        o.add("userType", author.get("userType"));
         return o;
     }
 

@@ -10,8 +10,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -22,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * The backend stand-in. Answers are the app's envelope {@code {"code":0,"msg":"","obj":...}} (code 0 = ok,
@@ -165,6 +172,31 @@ public class StubServer {
         resp.addProperty("msg", msg);
         resp.add("obj", obj == null ? JsonNull.INSTANCE : obj);
         return resp;
+    }
+
+    /** A picture the backend would hold (a logo, a QR code), as a plain placeholder: one blue disc. */
+    static byte[] placeholderPng() {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x1890ff));
+        g.fillOval(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Answers a picture, or 404 when png is null. */
+    static void sendPng(HttpExchange exchange, byte[] png) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (png != null) out.write(png);
+        }
     }
 
     private static String strip(String path) {

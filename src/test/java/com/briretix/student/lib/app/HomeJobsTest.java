@@ -270,7 +270,6 @@ public class HomeJobsTest {
     /** J22: the quick-arithmetic row of the mine page opens the tool with the user's token; the page can close it. */
     @Test
     public void quickArithmetic() throws Exception {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 15);
         Activity main = logIn("student1", "student123");
         tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
         View row = await(() -> {
@@ -290,6 +289,8 @@ public class HomeJobsTest {
     /** J22: where the organisation has not enabled the tool, the mine page has no quick-arithmetic row. */
     @Test
     public void quickArithmeticOffForOrg() {
+        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
+        settings.addProperty("_base", settings.get("_base").getAsInt() & ~(1 << 15));
         Activity main = logIn("student1", "student123");
         tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
         View row = await(() -> main.findViewById(R.id.rl_acount));

@@ -122,7 +122,6 @@ public class CourseJobsTest {
     /** J38: with the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */
     @Test
     public void practiseExercises() {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 21);
         Activity main = logIn("student1", "student123");
         assertTrue(main.findViewById(R.id.rl_nowclass_excerise).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.nb_nowclass_excerise).performClick();

@@ -119,7 +119,6 @@ public class AccountJobsTest {
     /** J15: settings → device management lists the account's devices; unbinding the tablet removes it. */
     @Test
     public void unbindOtherDevice() {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 22); // student device management on
         Activity settings = settings(logIn("student1", "student123"));
         settings.findViewById(R.id.devices_rl).performClick();
         Activity devices = next(settings);
@@ -161,9 +160,6 @@ public class AccountJobsTest {
     /** J10: a student without a phone is asked to bind one: slider check, SMS code, and the server binds it. */
     @Test
     public void bindPhoneWhenPrompted() {
-        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
-        settings.addProperty("_base", 1 << 16); // the org asks students for a phone
-        settings.addProperty("studentInfoEditOptions", 1 << 3); // and lets them edit it
         Activity main = logIn("student3", "student123");
         confirm(R.string.binding_now);
         Activity bind = next(main);
@@ -178,9 +174,6 @@ public class AccountJobsTest {
     /** J10: a number already bound to another account is refused before any slider check or SMS. */
     @Test
     public void bindPhoneAlreadyBound() {
-        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
-        settings.addProperty("_base", 1 << 16);
-        settings.addProperty("studentInfoEditOptions", 1 << 3);
         Activity main = logIn("student3", "student123");
         confirm(R.string.binding_now);
         Activity bind = next(main);
@@ -242,7 +235,6 @@ public class AccountJobsTest {
     /** J15: unbinding this very phone ends the session here: the app goes back to the log-in screen. */
     @Test
     public void unbindThisDevice() {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 22);
         Activity settings = settings(logIn("student1", "student123"));
         settings.findViewById(R.id.devices_rl).performClick();
         Activity devices = next(settings);

@@ -39,7 +39,6 @@ import com.briretix.student.lib.mine.settings.player.PadPlayerSettingFragment;
 import com.briretix.student.lib.mine.settings.pwd.APadModifyPwdFragment;
 import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +79,6 @@ public class PadProfileJobsTest {
     /** J72: the student's personal centre opens on the profile with the account's data; a new name saved reaches the server. */
     @Test
     public void studentEditsProfile() throws Exception {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("studentInfoEditOptions", 0xff);
         Fragment centre = personalCentre("student1", "student123");
         View info = waitFor(() -> view(centre.getChildFragmentManager(), PadStudentMyMessageFragment.class));
         assertEquals("李明", text(info, R.id.etName));
@@ -92,7 +90,6 @@ public class PadProfileJobsTest {
     /** J72: the teacher's personal centre, its profile row: the account's data; a new name saved reaches the server. */
     @Test
     public void teacherEditsProfile() throws Exception {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 26); // teachers may edit their name
         Fragment centre = personalCentre("teacher1", "teacher123");
         centre.getView().findViewById(R.id.rlInfo).performClick();
         idle();
@@ -105,9 +102,6 @@ public class PadProfileJobsTest {
     /** J73: on the pad profile the student verifies the bound number by SMS, then binds a new number with its own code. */
     @Test
     public void studentChangesPhone() {
-        JsonObject org = server.data().org(1001).getAsJsonObject("settings");
-        org.addProperty("studentInfoEditOptions", 0xff);
-        org.addProperty("_base", 1 << 16); // the profile shows the phone
         Fragment centre = personalCentre("student1", "student123");
         Fragment info = waitFor(() -> fragment(centre.getChildFragmentManager(), PadStudentMyMessageFragment.class));
         assertEquals("+86 13800000001", text(info.getView(), R.id.etPhone));

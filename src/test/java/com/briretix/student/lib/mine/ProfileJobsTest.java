@@ -34,7 +34,6 @@ import com.briretix.util.MD5;
 
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
-import com.google.gson.JsonObject;
 import com.yalantis.ucrop.CropImageActivity;
 import com.yalantis.ucrop.UCrop;
 
@@ -87,8 +86,6 @@ public class ProfileJobsTest {
 
     /** The student's mine tab, then a row of it: the page that row opens. */
     private ActivityController<? extends Activity> mineRow(int row) {
-        // the org lets students edit every field of their profile
-        server.data().org(1001).getAsJsonObject("settings").addProperty("studentInfoEditOptions", 0xff);
         Activity main = logIn("student1", "student123");
         main.findViewById(R.id.nb_user_pop).performClick();
         idle();

@@ -28,8 +28,10 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.mine.score.SScoreRecordFragment;
 import com.briretix.student.lib.mine.teachershare.STeacherShareFragment;
 import com.briretix.student.lib.mine.weekpaper.WeekPaperFragment;
+import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
 import com.briretix.tools.Backend;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +70,6 @@ public class StudyRecordJobsTest {
     /** J39: with the test centre on, the mine page opens the wrong-question book page; its back call closes it. */
     @Test
     public void wrongQuestionBook() {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 21);
         Activity main = mine();
         Activity page = open(main, R.id.rl_my_wrong_quesetion);
         MyWrongQuestionFragment book = fragment(page, MyWrongQuestionFragment.class);
@@ -80,6 +81,9 @@ public class StudyRecordJobsTest {
     /** J39: without the test centre the mine page has no wrong-question row. */
     @Test
     public void noWrongQuestionBookWithoutTestCentre() {
+        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
+        settings.addProperty("_base", settings.get("_base").getAsInt() & ~(1 << 21));
+        OrgSettingUtil.Companion.getInstance().clear(); // as in a new process: no settings cached by an earlier test
         assertFalse(mine().findViewById(R.id.rl_my_wrong_quesetion).isShown());
     }
 

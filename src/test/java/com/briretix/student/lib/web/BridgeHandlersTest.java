@@ -186,7 +186,6 @@ public class BridgeHandlersTest {
      */
     @Test
     public void packageManagerSync() {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("enableAppStore", true);
         logIn("student1", "student123");
         // Robolectric also hands this app's broadcasts for the package-manager app (sent to that app's component) to
         // the receiver here that hears the same actions; on a device only the other app gets them
