@@ -82,8 +82,7 @@ public class TimeUtil {
         if (!TextUtils.isEmpty(day)) {
             time = string2LongFormat(day, formatStringYMD);
         }
-        return DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_NO_MONTH_DAY
-                | DateUtils.FORMAT_NO_YEAR);
+        return format(time, "EEEE");
     }
 
     /** Like getWeek, but today and yesterday are named as such. */

@@ -76,6 +76,7 @@ public class ClassJobsTest {
         View list = root.findViewById(R.id.search_list);
         assertNotNull(waitFor(() -> hasText(list, "三年级数学") ? true : null));
         assertFalse(hasText(list, "三年级一班"));
+        assertEquals("no 'no result' over a hit", View.GONE, root.findViewById(R.id.empty_tip).getVisibility());
         assertEquals("数学", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
         root.findViewById(R.id.cancel).performClick();
         idle();

@@ -27,6 +27,11 @@ import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,10 +98,14 @@ public class LiveJobsTest {
         Activity lives = next(main);
         lives.findViewById(R.id.ll_record).performClick();
         View root = lives.getWindow().getDecorView();
-        assertNotNull(waitFor(() -> {
-            ViewGroup list = root.findViewById(R.id.recycleView_history);
-            return list != null && hasText(list, "古诗复习") && hasText(list, "王芳") ? list : null;
-        }));
+        ViewGroup list = waitFor(() -> {
+            ViewGroup l = root.findViewById(R.id.recycleView_history);
+            return l != null && hasText(l, "古诗复习") && hasText(l, "王芳") ? l : null;
+        });
+        assertNotNull(list);
+        long made = server.data().find("records", r -> true).get(0).get("createTime").getAsLong();
+        String weekday = Instant.ofEpochMilli(made).atZone(ZoneId.systemDefault()).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
+        assertTrue(((TextView) list.findViewById(R.id.date_divider)).getText().toString().endsWith(" " + weekday));
         assertEquals("f-rec-5003", server.requests("yxt/servlet/fav/filesFav").get(0).getAsJsonArray("fileIds").get(0).getAsString());
     }
 

@@ -125,6 +125,19 @@ public class MessageJobsTest {
                 && m.get("content").getAsString().equals("明天带尺子。")).size());
     }
 
+    /** J67: a teacher replies from a received message's detail: the composer opens addressed to its sender. */
+    @Test
+    public void teacherRepliesFromDetail() {
+        Activity box = teacherMessages();
+        itemOf(waitFor(() -> withText(box.getWindow().getDecorView(), "第13页也要做吗？"))).performClick();
+        Activity detail = next(box);
+        View reply = detail.findViewById(R.id.iv_reply);
+        assertEquals(View.VISIBLE, reply.getVisibility());
+        reply.performClick();
+        Activity create = next(detail);
+        assertNotNull(withText(create.getWindow().getDecorView(), app.getString(R.string.teacher_reply) + "李明"));
+    }
+
     /** J67: without a receiver and a text nothing is sent; both hints show. */
     @Test
     public void sendNeedsReceiverAndText() {

@@ -74,6 +74,8 @@ class MsgDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The matching argument is written with putParcelable in create.
+        msgEntity = arguments?.get("from_user") as MsgEntity?
         initBackButton(view)
         initReplyButton(view)
         initMoreButton(view)
@@ -155,8 +157,6 @@ class MsgDetailFragment : BaseFragment() {
                 )
             }
         }
-        // The matching argument is written with putParcelable in create.
-        msgEntity = arguments?.get("from_user") as MsgEntity?
         initMsgDetailData()
     }
 

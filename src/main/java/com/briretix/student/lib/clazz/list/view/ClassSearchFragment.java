@@ -346,17 +346,17 @@ public class ClassSearchFragment extends BaseFragment implements View.OnClickLis
      * view carries.
      */
     private void updateView(List<TeacherGroupEntity> list, boolean hasResult) {
+        if (hasResult) {
+            mEmptyView.showEmptyCustom(getResources().getString(R.string.search_no_result));
+        } else {
+            mEmptyView.showEmptyText(R.string.class_search_tip);
+        }
         if (ObjectUtils.isEmpty(list)) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);
-        }
-        if (hasResult) {
-            mEmptyView.showEmptyCustom(getResources().getString(R.string.search_no_result));
-        } else {
-            mEmptyView.showEmptyText(R.string.class_search_tip);
         }
     }
 
