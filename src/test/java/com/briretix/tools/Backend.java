@@ -1,16 +1,24 @@
 package com.briretix.tools;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+
+import cn.briretix.Globals;
+
+import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
 
 /**
  * Starts the stub backend and points the app at it the way the app itself looks for its server: the saved
  * server of the current OEM and environment (prefs "briretix", read by EnvUtil.getOemServer, which wins over
- * the host table) and the saved single-page address ("single_page_release"). Call before launching an activity.
+ * the host table) and the saved single-page address ("single_page_release"); the log servers too. Call before
+ * launching an activity.
  */
 public final class Backend {
 
@@ -40,6 +48,29 @@ public final class Backend {
                 .putString(oemServerKey(oem, env), server.baseUrl())
                 .putString("single_page_release", server.baseUrl())
                 .commit();
+        // the log servers the app names: each UploadLogger's (set by changeLogServer in the app's init, which waits for
+        // the user's consent to the privacy terms) and the board SDK's; pointed now and again once the user consents
+        String base = server.baseUrl().substring(0, server.baseUrl().length() - 1);
+        Runnable logServers = () -> {
+            try {
+                for (Class<?> logger : new Class<?>[]{com.briretix.student.lib.logger.UploadLogger.class,
+                        cn.briretix.yxt.base.logger.UploadLogger.class}) {
+                    Field field = logger.getDeclaredField("SERVER");
+                    field.setAccessible(true);
+                    field.set(null, base);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            Globals.INSTANCE.setLogHost(base);
+        };
+        logServers.run();
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                logServers.run();
+            }
+        }, new IntentFilter("accept_privacy_policy"), Context.RECEIVER_NOT_EXPORTED);
         return server;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,11 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.app.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,7 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Map;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -76,7 +85,7 @@ public final class Ui {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** The activity that {@code from} starts, created and resumed (waits up to 10 s for the app's threads). */
+    /** The activity that {@code from} starts, created and resumed (waits for the app's threads). */
     public static Activity next(Activity from) {
         Intent next = waitFor(() -> {
             Intent i = shadowOf(from).getNextStartedActivity();
@@ -135,9 +144,9 @@ public final class Ui {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Polls {@code what} on the main looper until it gives non-null, up to 10 s. */
+    /** Polls {@code what} on the main looper until it gives non-null, up to 60 s (a loaded machine is slow). */
     public static <T> T waitFor(Supplier<T> what) {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             idle();
             T t = what.get();
             if (t != null) return t;
@@ -150,9 +159,19 @@ public final class Ui {
         return null;
     }
 
+    /** The user lets the app notify (the system's answer for the app, which it asks through INotificationManager). */
+    public static void notificationsAllowed() throws ReflectiveOperationException {
+        Class<?> type = Class.forName("android.app.INotificationManager");
+        Object system = NotificationManager.class.getMethod("getService").invoke(null);
+        Object allowed = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) ->
+                m.getName().equals("areNotificationsEnabledForPackage") ? Boolean.TRUE : m.invoke(system, args));
+        Field service = NotificationManager.class.getDeclaredField("sService");
+        service.setAccessible(true);
+        service.set(null, allowed);
+    }
+
     /**
-     * A new default EventBus. Screens of earlier tests stay subscribed to it; a teacher's mine page subscribes
-     * through an anonymous class, which the JVM (unlike Android) refuses to call from EventBus. Call in setUp.
+     * A new default EventBus: screens of earlier tests stay subscribed to the old one. Call in setUp.
      */
     public static void freshEventBus() {
         try {
@@ -166,21 +185,61 @@ public final class Ui {
 
     /**
      * The app's EventBus subscribers are often anonymous classes: Android's reflection calls their public methods,
-     * the JVM's only once they are made accessible. Call after the screens subscribed, before the event is posted.
+     * the JVM's only once they are made accessible. Every bus of the default builder (EventBus.getDefault, also after
+     * freshEventBus) finds its subscriber methods through this index, which makes them so. The test app
+     * (TestMainApplication) calls it at its start, for the tests and run.sh alike.
      */
     public static void subscribersCallable() {
         try {
-            Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType");
-            byType.setAccessible(true);
-            for (Object list : ((Map<?, ?>) byType.get(EventBus.getDefault())).values()) {
-                for (Object subscription : (Iterable<?>) list) {
-                    ((Method) field(field(subscription, "subscriberMethod"), "method")).setAccessible(true);
-                }
-            }
+            Field builder = EventBus.class.getDeclaredField("DEFAULT_BUILDER");
+            builder.setAccessible(true);
+            EventBusBuilder b = (EventBusBuilder) builder.get(null);
+            List<?> indexes = (List<?>) field(b, "subscriberInfoIndexes");
+            if (indexes == null || !indexes.contains(CALLABLE)) b.addIndex(CALLABLE);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
+
+    /** The public @Subscribe methods a class declares (as EventBus's own search finds them), made accessible. */
+    private static final SubscriberInfoIndex CALLABLE = type -> {
+        List<SubscriberMethod> found = new ArrayList<>();
+        try {
+            for (Method m : type.getDeclaredMethods()) {
+                Subscribe s = m.getAnnotation(Subscribe.class);
+                if (s == null || m.getParameterCount() != 1 || m.isBridge() || m.isSynthetic()
+                        || (m.getModifiers() & (Modifier.PUBLIC | Modifier.STATIC | Modifier.ABSTRACT)) != Modifier.PUBLIC) {
+                    continue;
+                }
+                m.setAccessible(true);
+                found.add(new SubscriberMethod(m, m.getParameterTypes()[0], s.threadMode(), s.priority(), s.sticky()));
+            }
+        } catch (LinkageError e) {
+            return null; // EventBus's own search then takes the class
+        }
+        SubscriberMethod[] methods = found.toArray(new SubscriberMethod[0]);
+        return new SubscriberInfo() {
+            @Override
+            public Class<?> getSubscriberClass() {
+                return type;
+            }
+
+            @Override
+            public SubscriberMethod[] getSubscriberMethods() {
+                return methods;
+            }
+
+            @Override
+            public SubscriberInfo getSuperSubscriberInfo() {
+                return null;
+            }
+
+            @Override
+            public boolean shouldCheckSuperclass() {
+                return true;
+            }
+        };
+    };
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {
         Field f = o.getClass().getDeclaredField(name);

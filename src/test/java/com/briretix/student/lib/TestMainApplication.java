@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.briretix.tools.Ui;
+
 import io.sentry.android.core.EnvelopeFileObserverIntegration;
 
 import org.robolectric.shadow.api.Shadow;
@@ -85,6 +87,7 @@ public class TestMainApplication extends MainApplication {
         } catch (ReflectiveOperationException | IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        Ui.subscribersCallable(); // as on Android, EventBus may call the public methods of anonymous subscribers
         super.onCreate();
     }
 }

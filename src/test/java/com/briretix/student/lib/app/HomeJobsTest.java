@@ -5,8 +5,8 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.notificationsAllowed;
 import static com.briretix.tools.Ui.open;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +83,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -315,7 +314,6 @@ public class HomeJobsTest {
         Activity outside = next(container);
         assertTrue(outside instanceof ThirdPartyPageActivity);
         assertEquals("https://www.example.org/read", shadowOf(webView(outside.getWindow().getDecorView())).getLastLoadedUrl());
-        subscribersCallable();
         outside.onBackPressed();
         idle();
         assertTrue(outside.isFinishing());
@@ -347,16 +345,6 @@ public class HomeJobsTest {
     }
 
     /** The user allows notifications: the app asks the system service, whose Robolectric stand-in answers no. */
-    private static void notificationsAllowed() throws ReflectiveOperationException {
-        Class<?> type = Class.forName("android.app.INotificationManager");
-        Object system = NotificationManager.class.getMethod("getService").invoke(null);
-        Object allowed = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) ->
-                m.getName().equals("areNotificationsEnabledForPackage") ? Boolean.TRUE : m.invoke(system, args));
-        Field service = NotificationManager.class.getDeclaredField("sService");
-        service.setAccessible(true);
-        service.set(null, allowed);
-    }
-
     /** student1's scanner, opened from the study centre. */
     private Activity scanner() {
         Activity main = logIn("student1", "student123");

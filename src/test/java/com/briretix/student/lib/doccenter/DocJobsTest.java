@@ -5,7 +5,6 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
@@ -87,7 +86,6 @@ public class DocJobsTest {
     @Test
     public void teacherPicksCollectedFileForHomework() {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         waitFor(() -> zy.webView.getWebView().getParent());
@@ -100,7 +98,6 @@ public class DocJobsTest {
         assertEquals("fav-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
         View file = waitFor(() -> withText(folder.getWindow().getDecorView(), "课堂练习.txt"));
         assertNotNull(waitFor(() -> withText(folder.getWindow().getDecorView(), "分数的初步认识.pdf")));
-        subscribersCallable();
         row(file).performClick();
         folder.findViewById(R.id.finish_tv).performClick();
         idle();
@@ -113,7 +110,6 @@ public class DocJobsTest {
     @Config(qualifiers = PAD)
     public void padTeacherUsesResourceCentre() {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         waitFor(() -> zy.webView.getWebView().getParent());
@@ -160,7 +156,6 @@ public class DocJobsTest {
     @Test
     public void teacherTeachingPageDownloadsFile() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_student).performClick();
         TeachingFragment page = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
         WebView web = waitFor(() -> (WebView) page.webView.getWebView());
@@ -217,7 +212,6 @@ public class DocJobsTest {
     @Config(qualifiers = PAD)
     public void padTeacherViewsTeachingGroups() {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_user).performClick();
         View root = main.getWindow().getDecorView();
         View group = waitFor(() -> withText(root, "数学教研组"));

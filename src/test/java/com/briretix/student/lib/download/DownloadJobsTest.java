@@ -4,7 +4,6 @@ import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertArrayEquals;
@@ -77,7 +76,6 @@ public class DownloadJobsTest {
     @Test
     public void batchDownloadOfCoursePackage() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_student).performClick();
         TeachingFragment teaching = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
         ShadowStatFs.registerStats(app.getFilesDir(), 262144, 262144, 262144); // a device with 1 GB free
@@ -103,7 +101,6 @@ public class DownloadJobsTest {
     @Test
     public void myDownloadsAndOfflinePlay() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_student).performClick();
         TeachingFragment teaching = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
         waitFor(() -> teaching.webView.getWebView().getParent());
@@ -120,7 +117,6 @@ public class DownloadJobsTest {
         File offline = new File(app.getFilesDir(), "video/course-1/index.m3u8"); // as an unpacked course download
         offline.getParentFile().mkdirs();
         Files.write(offline.toPath(), "#EXTM3U".getBytes(StandardCharsets.UTF_8));
-        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew page = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         page.startLocalServer("[{}]");

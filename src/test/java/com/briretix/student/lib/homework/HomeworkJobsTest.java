@@ -6,7 +6,6 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.open;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -97,7 +96,6 @@ public class HomeworkJobsTest {
     @Test
     public void teacherHomeworkPageQuotesFromDocuments() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         WebView web = waitFor(() -> zy.webView.getWebView().getParent() != null ? (WebView) zy.webView.getWebView() : null);
@@ -114,7 +112,6 @@ public class HomeworkJobsTest {
     @Test
     public void studentHomeworkPageRecordsAnswer() throws Exception {
         Activity main = logIn("student1", "student123");
-        subscribersCallable();
         main.findViewById(R.id.nb_homework_menu).performClick();
         Activity centre = next(main);
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) centre).getSupportFragmentManager(), ZyFragmentNew.class));
@@ -132,7 +129,6 @@ public class HomeworkJobsTest {
     @Test
     public void teacherOpensHomeworkForMarking() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         waitFor(() -> zy.webView.getWebView().getParent());
@@ -289,7 +285,6 @@ public class HomeworkJobsTest {
     /** The teacher's homework settings screen, from the mine tab's row. */
     private Activity teacherMine() {
         Activity main = logIn("teacher1", "teacher123");
-        subscribersCallable();
         main.findViewById(R.id.nb_user).performClick();
         idle();
         return main;

@@ -3,7 +3,6 @@ package com.briretix.student.lib.liveclass;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +63,6 @@ public class BoardCommandsTest {
         Activity lives = next(main);
         ViewGroup list = lives.findViewById(R.id.recycleView);
         assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
-        subscribersCallable();
         list.getChildAt(0).performClick();
         assertTrue(next(lives) instanceof upimefActivity);
         idle();

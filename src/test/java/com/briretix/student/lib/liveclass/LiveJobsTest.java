@@ -4,7 +4,6 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
@@ -78,7 +77,6 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
         TextView topic = list.getChildAt(0).findViewById(R.id.tvClassName);
         assertTrue(topic.getText().toString().endsWith("分数的加减法"));
-        subscribersCallable();
         list.getChildAt(0).performClick();
         Activity board = next(lives);
         assertTrue(board instanceof upimefActivity);
@@ -191,7 +189,6 @@ public class LiveJobsTest {
             if (f instanceof com.briretix.student.lib.web.WebFragmentPad && f.isVisible()) mini = (com.briretix.student.lib.web.WebFragmentPad) f;
         }
         assertNotNull(mini);
-        subscribersCallable();
         mini.doRecord("[{\"recordType\":\"mini\",\"callB\":\"cb\",\"groupId\":\"g1\",\"fileName\":\"分数微课\"}]");
         Activity recorder = next(main);
         assertTrue(recorder instanceof com.briretix.plasoliveclassandroidsdk.MiniLessonActivity);

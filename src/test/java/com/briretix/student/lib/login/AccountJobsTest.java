@@ -6,7 +6,6 @@ import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.open;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.toLogin;
 import static com.briretix.tools.Ui.type;
@@ -317,7 +316,6 @@ public class AccountJobsTest {
         account.addProperty("loginName", "newstudent");
         account.addProperty("password", MD5.getMD5("Newpass123"));
         server.data().seed().getAsJsonArray("accounts").add(account);
-        subscribersCallable();
         ((RegisterFragment) shadowOf(web).getJavascriptInterface("upimeNative_"))
                 .registerCompleted("[{\"userName\":\"newstudent\",\"password\":\"" + MD5.getMD5("Newpass123") + "\"}]");
         assertTrue(next(login) instanceof MainActivity);
@@ -368,7 +366,6 @@ public class AccountJobsTest {
         WebView web = waitFor(() -> webIn(page.getWindow().getDecorView()));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl()));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("13800000001"));
-        subscribersCallable();
         ((UnregisterFragment) shadowOf(web).getJavascriptInterface("upimeNative_")).unregisterCompleted("[]");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(next(settings) instanceof LoginActivity);
@@ -467,7 +464,6 @@ public class AccountJobsTest {
 
     /** Mine tab → settings row: the student's settings page. */
     private static Activity settings(Activity main) {
-        subscribersCallable();
         tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
         idle();
         main.findViewById(R.id.rl_set).performClick();
@@ -476,7 +472,6 @@ public class AccountJobsTest {
 
     /** Clicks the button with that text in the latest dialog. */
     private void confirm(int text) {
-        subscribersCallable();
         Dialog dialog = dialogWith(text);
         assertNotNull(dialog);
         withText(dialog.getWindow().getDecorView(), app.getString(text)).performClick();

@@ -4,7 +4,6 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
@@ -187,7 +186,6 @@ public class PadProfileJobsTest {
         Fragment centre = personalCentre("teacher1", "teacher123");
         Activity main = centre.requireActivity();
         centre.getView().findViewById(R.id.tvLogout).performClick();
-        subscribersCallable();
         Dialog confirm = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
                 && hasText(d.getWindow().getDecorView(), app.getString(R.string.exit_dialog_content))).findFirst().orElse(null));
         assertNotNull("no confirmation", confirm);

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.logger.UploadLogger;
 import com.briretix.student.lib.login.SliderValidationActivity;
 import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -266,10 +264,6 @@ public class ProfileJobsTest {
     @Test
     public void uploadLog() throws Exception {
         Activity about = settingsRow(R.id.verison_rl);
-        // the log server is a host of its own in the app (UploadLogger.SERVER, set at start): the stub stands in for it
-        Field logServer = UploadLogger.class.getDeclaredField("SERVER");
-        logServer.setAccessible(true);
-        logServer.set(null, server.baseUrl().substring(0, server.baseUrl().length() - 1));
         YXTLog.e("ProfileJobsTest", "a line for the log file");
         about.findViewById(R.id.tvUpload).performClick();
         assertNotNull(waitFor(() -> app.getString(R.string.upload_log_success).equals(ShadowToast.getTextOfLatestToast()) ? true : null));

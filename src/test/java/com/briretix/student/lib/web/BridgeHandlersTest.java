@@ -4,7 +4,6 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.toLogin;
 import static com.briretix.tools.Ui.type;
@@ -266,7 +265,6 @@ public class BridgeHandlersTest {
     @Test
     public void recorderBridge() throws Exception {
         Activity main = logIn("student1", "student123");
-        subscribersCallable();
         main.findViewById(R.id.nb_homework_menu).performClick();
         Activity centre = next(main);
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) centre).getSupportFragmentManager(), ZyFragmentNew.class));
@@ -312,7 +310,6 @@ public class BridgeHandlersTest {
             return list == null ? null : itemWith(list, "古诗复习");
         });
         assertNotNull("no recording", row);
-        subscribersCallable();
         // the player takes the list at its start from a sticky event, through an anonymous subscriber (see Ui.subscribersCallable)
         callableSubscribers(p403player_n.class);
         row.performClick();

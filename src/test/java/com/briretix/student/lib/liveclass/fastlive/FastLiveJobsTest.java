@@ -5,7 +5,6 @@ import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.toLogin;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertNotNull;
@@ -116,7 +115,6 @@ public class FastLiveJobsTest {
             }
         }
         assertNotNull(row);
-        subscribersCallable();
         row.performClick();
         Activity live = next(lives);
         assertTrue(live instanceof FastLiveActivity);
