@@ -4,7 +4,6 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
-import static com.briretix.tools.Ui.subscribersCallable;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
@@ -26,6 +25,11 @@ import com.briretix.plasoliveclassandroidsdk.newupime.PrepareLessonActivity;
 import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +82,6 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
         TextView topic = list.getChildAt(0).findViewById(R.id.tvClassName);
         assertTrue(topic.getText().toString().endsWith("分数的加减法"));
-        subscribersCallable();
         list.getChildAt(0).performClick();
         Activity board = next(lives);
         assertTrue(board instanceof upimefActivity);
@@ -93,10 +96,14 @@ public class LiveJobsTest {
         Activity lives = next(main);
         lives.findViewById(R.id.ll_record).performClick();
         View root = lives.getWindow().getDecorView();
-        assertNotNull(waitFor(() -> {
-            ViewGroup list = root.findViewById(R.id.recycleView_history);
-            return list != null && hasText(list, "古诗复习") && hasText(list, "王芳") ? list : null;
-        }));
+        ViewGroup list = waitFor(() -> {
+            ViewGroup l = root.findViewById(R.id.recycleView_history);
+            return l != null && hasText(l, "古诗复习") && hasText(l, "王芳") ? l : null;
+        });
+        assertNotNull(list);
+        long made = server.data().find("records", r -> true).get(0).get("createTime").getAsLong();
+        String weekday = Instant.ofEpochMilli(made).atZone(ZoneId.systemDefault()).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
+        assertTrue(((TextView) list.findViewById(R.id.date_divider)).getText().toString().endsWith(" " + weekday));
         assertEquals("f-rec-5003", server.requests("yxt/servlet/fav/filesFav").get(0).getAsJsonArray("fileIds").get(0).getAsString());
     }
 
@@ -191,7 +198,6 @@ public class LiveJobsTest {
             if (f instanceof com.briretix.student.lib.web.WebFragmentPad && f.isVisible()) mini = (com.briretix.student.lib.web.WebFragmentPad) f;
         }
         assertNotNull(mini);
-        subscribersCallable();
         mini.doRecord("[{\"recordType\":\"mini\",\"callB\":\"cb\",\"groupId\":\"g1\",\"fileName\":\"分数微课\"}]");
         Activity recorder = next(main);
         assertTrue(recorder instanceof com.briretix.plasoliveclassandroidsdk.MiniLessonActivity);
