@@ -281,9 +281,14 @@ final class AccountEndpoints {
 
     /** SHA-1 of the package, lower-case hex, as versionInfo's "hash". */
     static String apkHash(Store data) {
+        return sha1(apk(data));
+    }
+
+    /** SHA-1 of bytes, lower-case hex. */
+    static String sha1(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(apk(data))) {
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

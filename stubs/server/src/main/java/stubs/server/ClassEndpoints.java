@@ -175,6 +175,21 @@ final class ClassEndpoints {
             obj.add("res", res);
             return StubServer.ok(obj);
         });
+        // the teacher withdraws a published exam (students no longer see it) or deletes it
+        s.on("question/exam/yxt/revoke", true, c -> {
+            JsonObject e = teachersExam(data, c);
+            if (e == null) return StubServer.error(NO_SUCH_CODE, "no such exam", null);
+            e.addProperty("published", false);
+            return StubServer.ok(null);
+        });
+        s.on("question/exam/yxt/del", true, c -> {
+            JsonObject e = teachersExam(data, c);
+            if (e == null) return StubServer.error(NO_SUCH_CODE, "no such exam", null);
+            synchronized (data) {
+                data.seed().getAsJsonArray("exams").remove(e);
+            }
+            return StubServer.ok(null);
+        });
         s.on("question/exam/yxt/groupExamSummary", true, c -> {
             int[] counts = new int[4];
             for (JsonObject e : data.find("exams", e -> e.get("id").getAsString().equals(c.str("examId")))) {
@@ -186,6 +201,30 @@ final class ClassEndpoints {
             obj.addProperty("corrected", counts[3]);
             return StubServer.ok(obj);
         });
+        // a class as the student sees it (with their question quota)
+        s.on("gt/servlet/group/getGroupInfoByStudent", true, c -> {
+            JsonObject g = byId(data, c.num("groupId"));
+            if (g == null || !contains(g.getAsJsonArray("studentIds"), c.account.get("id").getAsInt())) {
+                return StubServer.error(NO_SUCH_CODE, "no such class", null);
+            }
+            return StubServer.ok(entity(data, g, c.account));
+        });
+        // the teacher opens or closes joining by code; the class's code to invite with
+        s.on("gt/servlet/oldgroup/setEnableJoin", true, c -> {
+            JsonObject g = byId(data, c.num("groupId"));
+            if (g == null || g.get("teacherId").getAsInt() != c.account.get("id").getAsInt()) {
+                return StubServer.error(NO_SUCH_CODE, "no such class", null);
+            }
+            g.addProperty("enableJoin", c.num("enableJoin"));
+            return StubServer.ok(null);
+        });
+        s.on("gt/servlet/oldgroup/getgroupcode", true, c -> {
+            JsonObject g = byId(data, c.num("groupId"));
+            if (g == null) return StubServer.error(NO_SUCH_CODE, "no such class", null);
+            JsonObject obj = new JsonObject();
+            obj.add("groupCode", g.get("code"));
+            return StubServer.ok(obj);
+        });
         // the account's own name for a class
         s.on("gt/servlet/group/setAlias", true, c -> {
             JsonObject g = byId(data, c.num("id"));
@@ -195,6 +234,61 @@ final class ClassEndpoints {
                 g.getAsJsonObject("aliases").addProperty(c.account.get("id").getAsString(), c.str("alias") == null ? "" : c.str("alias"));
             }
             return StubServer.ok(null);
+        });
+        // what a teacher shared (a file, a homework...) with students: who has it, a change of who has it, a student's shares
+        s.on("yxt/servlet/share2group/getShareUsers", true, c -> {
+            JsonObject share = share(data, c.account, c.str("contentId"));
+            JsonObject obj = new JsonObject();
+            obj.add("userId", share == null ? new JsonArray() : share.get("userIds"));
+            return StubServer.ok(obj);
+        });
+        s.on("yxt/servlet/share2group/share", true, c -> {
+            synchronized (data) {
+                JsonObject share = share(data, c.account, c.str("contentId"));
+                if (share == null) {
+                    share = new JsonObject();
+                    share.addProperty("_id", "share-" + (data.list("shares").size() + 1));
+                    share.addProperty("contentId", c.str("contentId"));
+                    share.add("teacherId", c.account.get("id"));
+                    share.add("orgId", c.account.get("orgId"));
+                    share.add("userIds", new JsonArray());
+                    data.seed().getAsJsonArray("shares").add(share);
+                }
+                share.addProperty("title", c.str("title"));
+                share.addProperty("contentType", c.num("contentType"));
+                share.addProperty("shareTime", System.currentTimeMillis());
+                JsonArray users = share.getAsJsonArray("userIds");
+                if (c.body.has("delUserIds")) c.body.getAsJsonArray("delUserIds").forEach(users::remove);
+                if (c.body.has("userIds")) c.body.getAsJsonArray("userIds").forEach(u -> {
+                    if (!users.contains(u)) users.add(u);
+                });
+            }
+            return StubServer.ok(null);
+        });
+        s.on("yxt/servlet/share2group/getShare", true, c -> {
+            List<JsonObject> mine = data.find("shares", x -> x.getAsJsonArray("userIds").contains(c.account.get("id")));
+            mine.sort((a, b) -> Long.compare(b.get("shareTime").getAsLong(), a.get("shareTime").getAsLong()));
+            int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 9999;
+            JsonArray list = new JsonArray();
+            for (int i = c.num("pageStart") * size; i < Math.min(mine.size(), (c.num("pageStart") + 1) * size); i++) {
+                JsonObject x = mine.get(i);
+                JsonObject o = new JsonObject();
+                o.add("_id", x.get("_id"));
+                o.add("fileId", x.get("contentId"));
+                o.add("title", x.get("title"));
+                o.add("orgId", x.get("orgId"));
+                o.add("shareUser", x.get("teacherId"));
+                o.add("teacherName", data.account(x.get("teacherId").getAsInt()).get("name"));
+                o.add("shareTime", x.get("shareTime"));
+                o.add("shareType", x.get("contentType"));
+                JsonArray files = new JsonArray();
+                for (JsonObject f : data.find("contents", f -> f.get("_id").equals(x.get("contentId")))) files.addAll(f.getAsJsonArray("fileCommon"));
+                o.add("fileCommon", files);
+                list.add(o);
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("list", list);
+            return StubServer.ok(obj);
         });
         s.on("gt/servlet/group/groupInfo", true, c -> {
             JsonArray list = new JsonArray();
@@ -268,6 +362,20 @@ final class ClassEndpoints {
     static int unreadExams(Store data, int groupId, int student) {
         return data.find("exams", e -> e.get("groupId").getAsInt() == groupId && e.get("published").getAsBoolean()
                 && examStatus(e, student) == EXAM_UNREAD).size();
+    }
+
+    /** The exam groupExamId of a class of the calling teacher, or null. */
+    private static JsonObject teachersExam(Store data, StubServer.Call c) {
+        List<JsonObject> found = data.find("exams", e -> e.get("id").getAsString().equals(c.str("groupExamId")));
+        JsonObject g = found.isEmpty() ? null : byId(data, found.get(0).get("groupId").getAsInt());
+        return g != null && g.get("teacherId").equals(c.account.get("id")) ? found.get(0) : null;
+    }
+
+    /** The teacher's share of a content, or null. */
+    private static JsonObject share(Store data, JsonObject teacher, String contentId) {
+        List<JsonObject> found = data.find("shares", x -> x.get("teacherId").equals(teacher.get("id"))
+                && x.get("contentId").getAsString().equals(String.valueOf(contentId)));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The students of the exam's class, if it is one of groupIds. */

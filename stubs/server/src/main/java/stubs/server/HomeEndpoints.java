@@ -1,19 +1,49 @@
-// Stands in for the backend's study-centre lists (recently watched, collections, content details) and the scan-to-login cancel.
+// Stands in for the backend's study-centre lists (recently watched, collections, content details), offline copies of contents and the scan-to-login cancel.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class HomeEndpoints {
 
     private static final int NO_RECORD_FOUND = 5;
 
+    /** An offline copy's playlist (the stand-in's media carry no segments). */
+    private static final String PLAYLIST = "#EXTM3U\n#EXT-X-ENDLIST\n";
+
     private HomeEndpoints() {
+    }
+
+    /** The first file of a content, or null. */
+    private static JsonObject file(Store data, String fileId) {
+        List<JsonObject> found = data.find("contents", o -> o.get("_id").getAsString().equals(fileId));
+        return found.isEmpty() ? null : found.get(0).getAsJsonArray("fileCommon").get(0).getAsJsonObject();
+    }
+
+    /** The zip of an offline copy: the content's playlist in a folder named by the copy's id; null for no such content. */
+    private static byte[] offlineZip(Store data, JsonObject d) {
+        if (file(data, d.get("fileId").getAsString()) == null) return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(d.get("userDownCacheId").getAsString() + "/index.m3u8"));
+            zip.write(PLAYLIST.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static void register(StubServer s) {
@@ -56,6 +86,65 @@ final class HomeEndpoints {
                 data.seed().getAsJsonArray("favs").remove(found.get(0));
             }
             return StubServer.ok(null);
+        });
+        // offline copies: the user asks for one (the server keeps the request), then its zip (a playlist of the content)
+        s.on("yxt/servlet/userDownFile/saveInfo", true, c -> {
+            JsonObject d = c.body.deepCopy();
+            d.remove("token");
+            synchronized (data) {
+                d.addProperty("userDownCacheId", "udc-" + (data.list("userDownCaches").size() + 1));
+                d.add("userId", c.account.get("id"));
+                d.addProperty("createTime", System.currentTimeMillis());
+                data.seed().getAsJsonArray("userDownCaches").add(d);
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("userDownCacheId", d.get("userDownCacheId"));
+            return StubServer.ok(obj);
+        });
+        s.on("yxt/servlet/userDownFile/list", true, c -> {
+            JsonArray ids = c.body.has("userDownCacheIds") ? c.body.getAsJsonArray("userDownCacheIds") : new JsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject d : data.find("userDownCaches", d -> d.get("userId").equals(c.account.get("id")) && ids.contains(d.get("userDownCacheId")))) {
+                JsonObject file = file(data, d.get("fileId").getAsString());
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"userDownCacheId", "fileId", "dirId", "xfgId", "sourceWay", "createTime"}) o.add(k, d.get(k));
+                o.add("externalMeetingId", d.get("meetingId"));
+                o.add("originFileCommonId", d.get("originLCFileCommonId"));
+                o.add("fileName", file == null ? null : file.get("name"));
+                o.add("fileType", file == null ? null : file.get("type"));
+                o.add("fileDuration", file == null ? null : file.get("duration"));
+                o.addProperty("fileCover", "");
+                o.addProperty("validState", file == null ? 0 : 1);
+                o.add("validTime", d.get("expireTime"));
+                o.addProperty("watchProgress", 0);
+                o.addProperty("availWatchTimes", -1);
+                list.add(o);
+            }
+            return StubServer.ok(list);
+        });
+        s.on("yxt/servlet/userDownFile/fileDownload", true, c -> {
+            List<JsonObject> found = data.find("userDownCaches", d -> d.get("userId").equals(c.account.get("id"))
+                    && d.get("userDownCacheId").getAsString().equals(c.str("userDownCacheId")));
+            JsonObject obj = new JsonObject();
+            byte[] zip = found.isEmpty() ? null : offlineZip(data, found.get(0));
+            obj.addProperty("status", zip == null ? 0 : 2);
+            if (zip != null) {
+                obj.addProperty("zipUrl", s.baseUrl() + "userDownFile/" + c.str("userDownCacheId") + ".zip");
+                obj.addProperty("zipSize", zip.length);
+                obj.addProperty("totalSize", PLAYLIST.length());
+                obj.addProperty("zipHash", AccountEndpoints.sha1(zip));
+            }
+            return StubServer.ok(obj);
+        });
+        s.context("/userDownFile/", exchange -> {
+            String id = exchange.getRequestURI().getPath().replaceAll(".*/([^/]+)\\.zip$", "$1");
+            List<JsonObject> found = data.find("userDownCaches", d -> d.get("userDownCacheId").getAsString().equals(id));
+            byte[] zip = found.isEmpty() ? null : offlineZip(data, found.get(0));
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(zip == null ? 404 : 200, zip == null ? -1 : zip.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (zip != null) out.write(zip);
+            }
         });
         // the contents of the given ids, in the order asked
         s.on("yxt/servlet/bigDir/getContentInfo", true, c -> {

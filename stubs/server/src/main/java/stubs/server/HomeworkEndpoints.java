@@ -3,6 +3,7 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -56,6 +57,83 @@ final class HomeworkEndpoints {
                 data.seed().getAsJsonArray("homeworkAnswers").add(answer);
             }
             return StubServer.ok(answer);
+        });
+        // the teacher's own quick comments for grading: list, add, delete
+        s.on("homework/zuoye/getQuickComment", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject q : data.find("quickComments", q -> q.get("teacherId").getAsString().equals(me(c)))) {
+                JsonObject o = new JsonObject();
+                o.add("id", q.get("id"));
+                o.add("content", q.get("content"));
+                list.add(o);
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("quickComment", list);
+            return StubServer.ok(obj);
+        });
+        s.on("homework/zuoye/addQuickComment", true, c -> {
+            if (c.str("content") == null || c.str("content").isBlank()) return StubServer.error(1, "no comment", null);
+            JsonObject q = new JsonObject();
+            synchronized (data) {
+                int id = 1;
+                for (JsonObject o : data.list("quickComments")) id = Math.max(id, o.get("id").getAsInt() + 1);
+                q.addProperty("id", id);
+                q.addProperty("teacherId", me(c));
+                q.addProperty("content", c.str("content"));
+                data.seed().getAsJsonArray("quickComments").add(q);
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("id", q.get("id"));
+            return StubServer.ok(obj);
+        });
+        s.on("homework/zuoye/deleteQuickComment", true, c -> {
+            List<JsonObject> found = data.find("quickComments", q -> q.get("id").getAsInt() == c.num("id") && q.get("teacherId").getAsString().equals(me(c)));
+            if (found.isEmpty()) return StubServer.error(1, "no such comment", null);
+            synchronized (data) {
+                data.seed().getAsJsonArray("quickComments").remove(found.get(0));
+            }
+            return StubServer.ok(new JsonObject());
+        });
+        // the teacher removes one of their annotation tags
+        s.on("homework/zuoye/delAnnotationTag", true, c -> {
+            List<JsonObject> found = data.find("annotationTags", t -> t.get("id").getAsString().equals(c.str("id")) && t.get("teacherId").getAsString().equals(me(c)));
+            if (found.isEmpty()) return StubServer.error(1, "no such tag", null);
+            synchronized (data) {
+                data.seed().getAsJsonArray("annotationTags").remove(found.get(0));
+            }
+            return StubServer.ok(new JsonObject());
+        });
+        // grading a handed-in homework stops unfinished (the teacher leaves it); the marks made on a courseware while grading
+        s.on("homework/zuoye/pigai/stop", true, c -> {
+            List<JsonObject> found = data.find("homeworkSubmissions", z -> z.get("_id").getAsString().equals(c.str("zuoyesId")));
+            if (found.isEmpty()) return StubServer.error(1, "no such homework", null);
+            found.get(0).addProperty("pigaiStoppedAt", System.currentTimeMillis());
+            return StubServer.ok(new JsonObject());
+        });
+        s.on("homework/zuoye/saveCoursewareAnnotation", true, c -> {
+            List<JsonObject> found = data.find("homeworkSubmissions", z -> z.get("_id").getAsString().equals(c.str("zuoyesId")));
+            if (found.isEmpty()) return StubServer.error(1, "no such homework", null);
+            JsonObject marks = c.body.deepCopy();
+            marks.remove("zuoyesId");
+            synchronized (data) {
+                if (!found.get(0).has("coursewareAnnotations")) found.get(0).add("coursewareAnnotations", new JsonArray());
+                found.get(0).getAsJsonArray("coursewareAnnotations").add(marks);
+            }
+            return StubServer.ok(new JsonObject());
+        });
+        // the org's homework-set options (adding to the wrong-question book)
+        s.on("zyj/org/getZyjOrgSetting", true, c -> {
+            JsonObject org = data.org(c.account.get("orgId").getAsInt());
+            return StubServer.ok(org.has("zyjSettings") ? org.get("zyjSettings") : new JsonObject());
+        });
+        // the evaluation template a homework is graded by (none: no answer)
+        s.on("homeworkgo/api/v1/evaluation/template/get", true, c -> {
+            List<JsonObject> found = data.find("evaluationTemplates",
+                    t -> t.getAsJsonArray("homeworkIds").contains(new JsonPrimitive(String.valueOf(c.str("homeworkId")))));
+            if (found.isEmpty()) return StubServer.ok(null);
+            JsonObject t = found.get(0).deepCopy();
+            t.remove("homeworkIds");
+            return StubServer.ok(t);
         });
         // the teacher's own annotation tags
         s.on("homework/zuoye/getAnnotationTag", true, c -> {

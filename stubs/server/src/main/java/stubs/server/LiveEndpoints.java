@@ -1,4 +1,4 @@
-// Stands in for the backend's live classes: timetable, schedule card, live details, teacher names and recordings.
+// Stands in for the backend's live classes: timetable, schedule card, live details, members, share links, teacher names and recordings (their labels, evaluations, shares).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -14,6 +14,8 @@ final class LiveEndpoints {
     private static final long MINUTE = 60_000L;
     /** TErrorCode.LIVE_CLASS_INVALID */
     static final int LIVE_CLASS_INVALID = 3001;
+    /** the history list's "user not belong" (AHistoryClassListFragment) */
+    static final int NOT_BELONG = 5003;
     /** ErrorCode.COMMON_INADEQUATE_PRIVILEGE */
     static final int NO_POWER = 7;
 
@@ -104,8 +106,9 @@ final class LiveEndpoints {
             o.add("sdkClientConfig", new JsonObject());
             return StubServer.ok(o);
         });
+        // by the meeting query's meetingId, or by a trial class's liveId
         s.on("liveclass/getMeetingConfig", false, c -> {
-            JsonObject l = live(data, c.num("meetingId"));
+            JsonObject l = live(data, c.num(c.body.has("meetingId") ? "meetingId" : "liveId"));
             if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
             JsonObject o = new JsonObject();
             o.addProperty("host", "127.0.0.1");
@@ -135,9 +138,44 @@ final class LiveEndpoints {
             JsonObject l = live(data, c.num("id"));
             if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
             String code = Integer.toHexString(l.get("id").getAsInt() * 7919);
+            synchronized (data) {
+                if (!l.has("sfId")) l.addProperty("sfId", "sf-" + code); // inviting opens the live's share link
+            }
             JsonObject o = new JsonObject();
             o.addProperty("code", code);
             o.addProperty("shareUrl", s.baseUrl() + "invite/" + code);
+            o.add("sfId", l.get("sfId"));
+            o.addProperty("liveUrl", s.baseUrl() + "sc/" + l.get("sfId").getAsString());
+            return StubServer.ok(o);
+        });
+        // a live's open share link (none: no fields); closing it
+        s.on("sc/getLiveShareInfo", true, c -> {
+            JsonObject l = live(data, c.num("liveclassId"));
+            JsonObject o = new JsonObject();
+            if (l != null && l.has("sfId")) {
+                o.add("sfId", l.get("sfId"));
+                o.addProperty("liveUrl", s.baseUrl() + "sc/" + l.get("sfId").getAsString());
+            }
+            return StubServer.ok(o);
+        });
+        s.on("sc/closeShare", true, c -> {
+            List<JsonObject> found = data.find("lives", l -> l.has("sfId") && l.get("sfId").getAsString().equals(c.str("sfId")));
+            if (found.isEmpty()) return StubServer.error(LIVE_CLASS_INVALID, "no such share", null);
+            found.get(0).remove("sfId");
+            return StubServer.ok(null);
+        });
+        // everyone of a live: its teacher and the students of its classes
+        s.on("gt/servlet/liveclass/getLiveclassUser", true, c -> {
+            JsonObject l = live(data, c.num("liveclassId"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            JsonArray list = new JsonArray();
+            list.add(member(data.account(l.get("teacherId").getAsInt()), 0));
+            for (JsonElement g : l.getAsJsonArray("groupIds")) {
+                JsonObject cl = ClassEndpoints.byId(data, g.getAsInt());
+                if (cl != null) cl.getAsJsonArray("studentIds").forEach(st -> list.add(member(data.account(st.getAsInt()), g.getAsInt())));
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
             return StubServer.ok(o);
         });
         // groups added to a live besides its own (none unless the live names "extGroupIds")
@@ -183,6 +221,99 @@ final class LiveEndpoints {
             obj.add("list", list);
             return StubServer.ok(obj);
         });
+        // the user's classes that had lives between dateFrom and dateTo (the history's class filter)
+        s.on("gt/servlet/oldgroup/getSimplifiedGroupsInfo", true, c -> {
+            long from = c.body.get("dateFrom").getAsLong();
+            long to = c.body.get("dateTo").getAsLong();
+            JsonArray groups = new JsonArray();
+            for (JsonObject l : livesOf(data, c.account)) {
+                if (l.get("startTime").getAsLong() < from || l.get("startTime").getAsLong() > to) continue;
+                for (JsonElement g : l.getAsJsonArray("groupIds")) {
+                    JsonObject cl = ClassEndpoints.byId(data, g.getAsInt());
+                    boolean listed = false;
+                    for (JsonElement e : groups) listed |= e.getAsJsonObject().get("id").equals(g);
+                    if (cl == null || listed) continue;
+                    JsonObject o = new JsonObject();
+                    o.add("id", cl.get("id"));
+                    o.add("groupName", cl.get("name"));
+                    o.add("teacherId", cl.get("teacherId"));
+                    groups.add(o);
+                }
+            }
+            return StubServer.ok(groups);
+        });
+        // the teacher's labels for recordings: those whose name has label_name, newest used first; adding names ("a,b")
+        s.on("briretix/servlet/json/searchLabels", true, c -> {
+            String part = c.str("label_name") == null ? "" : c.str("label_name");
+            List<JsonObject> mine = data.find("labels", x -> x.get("userId").equals(c.account.get("id"))
+                    && x.get("label_name").getAsString().contains(part));
+            mine.sort(Comparator.comparingLong((JsonObject x) -> x.get("last_used_time").getAsLong()).reversed());
+            JsonArray labels = new JsonArray();
+            mine.forEach(x -> labels.add(label(x)));
+            JsonObject obj = new JsonObject();
+            obj.add("labels", labels);
+            obj.addProperty("total", labels.size());
+            return StubServer.ok(obj);
+        });
+        s.on("briretix/servlet/json/addLabels", true, c -> {
+            JsonArray added = new JsonArray();
+            synchronized (data) {
+                for (String name : String.valueOf(c.str("labels")).split(",")) {
+                    if (name.isEmpty() || !data.find("labels", x -> x.get("userId").equals(c.account.get("id"))
+                            && x.get("label_name").getAsString().equals(name)).isEmpty()) continue;
+                    JsonObject x = new JsonObject();
+                    x.addProperty("my_id", data.list("labels").size() + 1);
+                    x.add("userId", c.account.get("id"));
+                    x.addProperty("label_name", name);
+                    x.addProperty("last_used_time", System.currentTimeMillis());
+                    x.addProperty("ef_count", 0);
+                    data.seed().getAsJsonArray("labels").add(x);
+                    added.add(label(x));
+                }
+            }
+            return StubServer.ok(added);
+        });
+        // the teacher hands a recording to the org's resources, with labels
+        s.on("yxt/servlet/bigDir/uploadToOrg", true, c -> {
+            List<JsonObject> found = data.find("records", r -> r.get("fileId").getAsString().equals(c.str("fileId")));
+            if (found.isEmpty()) return StubServer.error(LIVE_CLASS_INVALID, "file invalid", null);
+            if (found.get(0).get("teacher").getAsInt() != c.account.get("id").getAsInt()) return StubServer.error(NO_POWER, "no power", null);
+            found.get(0).add("orgTags", c.body.has("tag") ? c.body.get("tag") : new JsonArray());
+            return StubServer.ok(null);
+        });
+        // the org's text and pictures for a shared recording's page; a new share link of a recording (its options as sent)
+        s.on("briretix/servlet/json/getOrgShareInfo", true, c -> {
+            JsonObject org = data.org(c.account.get("orgId").getAsInt());
+            JsonObject obj = org.has("shareInfo") ? org.getAsJsonObject("shareInfo").deepCopy() : new JsonObject();
+            obj.add("orgId", org.get("id"));
+            obj.add("schoolName", org.get("name"));
+            obj.add("contact", org.get("service_phone"));
+            return StubServer.ok(obj);
+        });
+        s.on("sc/newShare", true, c -> {
+            JsonObject share = c.body.deepCopy();
+            share.remove("token");
+            synchronized (data) {
+                share.addProperty("sfId", "sf-file-" + (data.list("fileShares").size() + 1));
+                share.add("userId", c.account.get("id"));
+                data.seed().getAsJsonArray("fileShares").add(share);
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("sfId", share.get("sfId"));
+            obj.addProperty("url", s.baseUrl() + "sc/" + share.get("sfId").getAsString());
+            return StubServer.ok(obj);
+        });
+        // the recordings of one live
+        s.on("gt/servlet/historyclass/getLiveHistory", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject r : data.find("records", r -> r.get("liveclass").getAsInt() == c.num("liveClassId"))) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"_id", "duration", "fileId"}) o.add(k, r.get(k));
+                o.addProperty("gone", false);
+                list.add(o);
+            }
+            return StubServer.ok(list);
+        });
         // renames a recording's file (fileName), which is the recording's title; only its teacher may
         s.on("yxt/servlet/bigDir/updateFile", true, c -> {
             List<JsonObject> found = data.find("records", r -> r.get("fileId").getAsString().equals(c.str("fileId")));
@@ -198,6 +329,26 @@ final class LiveEndpoints {
             }
             return StubServer.ok(r.get("fileCommon"));
         });
+        // the evaluations the user gave on a recording: as its teacher (roleType 1) or as a student of its classes (2)
+        s.on("liveclassgo/api/v1/evaluate/getList", true, c -> {
+            JsonObject l = live(data, c.num("liveClassId"));
+            if (l == null) return StubServer.error(LIVE_CLASS_INVALID, "live class invalid", null);
+            boolean teacher = l.get("teacherId").equals(c.account.get("id"));
+            if (!teacher && !livesOf(data, c.account).contains(l)) return StubServer.error(NOT_BELONG, "not of this live", null);
+            JsonArray rs = new JsonArray();
+            for (JsonObject e : data.find("evaluations", e -> e.get("recordId").getAsString().equals(c.str("recordId"))
+                    && e.get("evaluatorId").equals(c.account.get("id")))) {
+                JsonObject o = e.deepCopy();
+                o.remove("recordId");
+                o.remove("evaluatorId");
+                rs.add(o);
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("roleType", teacher ? 1 : 2);
+            obj.addProperty("total", rs.size());
+            obj.add("rs", rs);
+            return StubServer.ok(obj);
+        });
         // the user's favourites among fileIds
         s.on("yxt/servlet/fav/filesFav", true, c -> {
             JsonArray ids = c.body.getAsJsonArray("fileIds");
@@ -208,6 +359,23 @@ final class LiveEndpoints {
             }
             return StubServer.ok(list);
         });
+    }
+
+    private static JsonObject label(JsonObject x) {
+        JsonObject o = x.deepCopy();
+        o.remove("userId");
+        return o;
+    }
+
+    /** A member of a live as the fast live's user list shows one. */
+    private static JsonObject member(JsonObject a, int groupId) {
+        JsonObject o = new JsonObject();
+        o.add("userId", a.get("id"));
+        o.add("userType", a.get("userType"));
+        o.add("name", a.get("name"));
+        o.add("loginname", a.get("loginName"));
+        o.addProperty("groupId", groupId);
+        return o;
     }
 
     static JsonObject live(Store data, int id) {

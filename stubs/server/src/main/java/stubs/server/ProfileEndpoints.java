@@ -1,12 +1,16 @@
-// Stands in for the backend endpoints of the profile and settings pages (grades, avatar, password check, the bound phone's SMS check), the package-manager app's server and the log server.
+// Stands in for the backend endpoints of the profile and settings pages (grades, avatar, password check, the bound phone's SMS check, points and their rules), the package-manager app's server and the log server (its levels, uploads).
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.OutputStream;
 import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 
 /**
@@ -35,15 +39,54 @@ final class ProfileEndpoints {
             }
             return StubServer.ok(grades);
         });
+        // the account's point records, newest first (a page from pageStart, 0 first), and the org's point rules
+        s.on("yxt/servlet/user/getScoreByIds", true, c -> {
+            List<JsonObject> mine = data.find("scoreRecords", r -> r.get("userId").equals(c.account.get("id")));
+            mine.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+            int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 20;
+            JsonArray list = new JsonArray();
+            for (int i = c.num("pageStart") * size; i < Math.min(mine.size(), (c.num("pageStart") + 1) * size); i++) {
+                JsonObject r = mine.get(i).deepCopy();
+                r.remove("userId");
+                list.add(r);
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("total", mine.size());
+            obj.add("list", list);
+            return StubServer.ok(obj);
+        });
+        s.on("yxt/servlet/user/getScoreRule", true, c -> {
+            JsonObject org = data.org(c.account.get("orgId").getAsInt());
+            JsonObject obj = new JsonObject();
+            obj.add("rules", org.has("scoreRules") ? org.get("scoreRules") : new JsonObject());
+            return StubServer.ok(obj);
+        });
         s.on("yxt/servlet/user/checkPWD", true, c ->
                 StubServer.ok(new JsonPrimitive(c.account.get("password").getAsString().equalsIgnoreCase(String.valueOf(c.str("passwd"))))));
         // a JSON body names an uploaded file's path; the multipart form (old way) carries the picture itself
+        Map<String, byte[]> heads = new HashMap<>();
+        s.context("/head/", exchange -> {
+            byte[] picture;
+            synchronized (heads) {
+                picture = heads.get(exchange.getRequestURI().getPath().substring("/head/".length()));
+            }
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (picture != null) out.write(picture);
+            }
+        });
         s.on("yxt/servlet/user/updateHeadIcon", true, c -> {
             if (c.str("path") == null && !c.body.has("file")) {
                 return StubServer.error(1, "no picture", null);
             }
-            String url = c.str("path") != null ? c.str("path")
-                    : s.baseUrl() + "head/" + c.account.get("id").getAsInt() + "-" + System.currentTimeMillis() + ".jpg";
+            String name = c.account.get("id").getAsInt() + "-" + System.currentTimeMillis() + ".jpg";
+            String url = c.str("path") != null ? c.str("path") : s.baseUrl() + "head/" + name;
+            if (c.str("path") == null) {
+                synchronized (heads) {
+                    heads.put(name, Base64.getDecoder().decode(c.body.getAsJsonObject("file").get("data").getAsString()));
+                }
+            }
             c.account.addProperty("avatarUrl", url);
             return StubServer.ok(new JsonPrimitive(url));
         });
@@ -102,6 +145,8 @@ final class ProfileEndpoints {
     /** The log server (its own host in the app; the stub stands in for it too): each zipped upload is kept in "logUploads". */
     static void registerLogServer(StubServer s) {
         Store data = s.data();
+        // the log levels the app writes and uploads at (YXTLog: 0 d, 1 i, 2 w, 3 e)
+        s.on("api/getConfig", false, c -> StubServer.ok(data.seed().get("logConfig")));
         s.on("api/upload", false, c -> {
             if (!c.body.has("logFile")) {
                 return StubServer.error(1, "no log file", null);

@@ -1,4 +1,4 @@
-// Stands in for the backend's questions and answers (Q&A) of classes: threads, recorded answers, locks, unread counts, ratings.
+// Stands in for the backend's questions and answers (Q&A) of classes: threads, recorded answers, locks, unread counts, ratings, hiding a thread, whom a question asks.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -68,6 +68,24 @@ final class QaEndpoints {
                 list.add(entity(data, t, c.account));
             }
             return StubServer.ok(list);
+        });
+        // the user hides a thread from their lists; the asker changes whom it asks (askType)
+        s.on("yxt/servlet/qa/HideQAThread", true, c -> {
+            JsonObject t = thread(data, c.num("qaId"));
+            if (t == null || !visible(data, t, c.account)) return StubServer.error(NO_RECORD, "no such question", null);
+            synchronized (data) {
+                if (!t.has("hiddenBy")) t.add("hiddenBy", new JsonArray());
+                t.getAsJsonArray("hiddenBy").add(c.account.get("id"));
+            }
+            return StubServer.ok(new JsonObject());
+        });
+        s.on("yxt/servlet/qa/updateAskType", true, c -> {
+            JsonObject t = thread(data, c.num("qaId"));
+            if (t == null || t.get("studentId").getAsInt() != c.account.get("id").getAsInt()) {
+                return StubServer.error(NO_RECORD, "no such question", null);
+            }
+            t.addProperty("askType", c.num("askType"));
+            return StubServer.ok(new JsonObject());
         });
         // the posts of a thread, oldest first; reading marks the thread read
         s.on("yxt/servlet/qa/getFileCommonByQA", true, c -> {
@@ -196,7 +214,8 @@ final class QaEndpoints {
 
     /** The threads the account sees, of one class (groupId > 0) or of all. */
     private static List<JsonObject> threads(Store data, JsonObject account, int groupId) {
-        return data.find("qa", t -> (groupId <= 0 || t.get("groupId").getAsInt() == groupId) && visible(data, t, account));
+        return data.find("qa", t -> (groupId <= 0 || t.get("groupId").getAsInt() == groupId) && visible(data, t, account)
+                && !(t.has("hiddenBy") && t.getAsJsonArray("hiddenBy").contains(account.get("id"))));
     }
 
     /** A student sees the threads they asked; a teacher those of their classes. */

@@ -98,13 +98,14 @@ final class ShopEndpoints {
         // the student's consultant (none: no fields) and the consultant's WeChat QR code picture
         s.on("mall/consultant/getStudentConsultant", true, c -> {
             List<JsonObject> mine = data.find("consultants", k -> k.getAsJsonArray("studentIds").contains(c.account.get("id")));
-            JsonObject obj = new JsonObject();
-            if (!mine.isEmpty()) {
-                JsonObject k = mine.get(0);
-                for (String field : new String[]{"userId", "nickName", "wechatNumber", "guide"}) obj.add(field, k.get(field));
-                obj.addProperty("wechatQrCode", s.baseUrl() + "static/consultant/" + k.get("userId").getAsString() + ".png");
-            }
-            return StubServer.ok(obj);
+            return StubServer.ok(mine.isEmpty() ? new JsonObject() : consultant(s, mine.get(0)));
+        });
+        // the course consultant of one of the student's orders (none: no answer)
+        s.on("mall/mall/order/student/consultant", true, c -> {
+            JsonObject o = order(data, c);
+            List<JsonObject> k = o == null || !o.has("consultantId") ? List.of()
+                    : data.find("consultants", x -> x.get("userId").equals(o.get("consultantId")));
+            return StubServer.ok(k.isEmpty() ? null : consultant(s, k.get(0)));
         });
         s.context("/static/consultant/", exchange -> {
             String id = exchange.getRequestURI().getPath().replaceAll(".*/(\\w+)\\.png$", "$1");
@@ -192,6 +193,14 @@ final class ShopEndpoints {
     }
 
     /** Moves an order of the caller from one state to the next; answers NO_RECORD_FOUND when it is not in the first. */
+    /** A consultant as the app reads one: name, WeChat, the QR code picture's address, the guide. */
+    private static JsonObject consultant(StubServer s, JsonObject k) {
+        JsonObject obj = new JsonObject();
+        for (String field : new String[]{"userId", "nickName", "wechatNumber", "guide"}) obj.add(field, k.get(field));
+        obj.addProperty("wechatQrCode", s.baseUrl() + "static/consultant/" + k.get("userId").getAsString() + ".png");
+        return obj;
+    }
+
     private static JsonElement change(Store data, Call c, int from, int to) {
         JsonObject o = order(data, c);
         if (o == null || o.get("pay_status").getAsInt() != from) {

@@ -33,6 +33,10 @@ final class StartEndpoints {
             StubServer.sendPng(exchange, org != null && (file.equals("yxtapk/login_logo.png") || file.equals("ipad/logon.png"))
                     ? StubServer.placeholderPng() : null);
         });
+        // the app's pictures on the server: a recording's default cover, the invitation's share picture
+        s.context("/static/yxt/image/", exchange -> StubServer.sendPng(exchange,
+                List.of("defaultImage/wkCover.png", "invite-wxshare.png").contains(exchange.getRequestURI().getPath().substring(18))
+                        ? StubServer.placeholderPng() : null));
         s.on("custom/deviceModel/checkAndrodDevice", false, c -> {
             JsonObject models = data.seed().getAsJsonObject("deviceModels");
             int device = contains(models.getAsJsonArray("pad"), c.str("deviceModel")) ? 1

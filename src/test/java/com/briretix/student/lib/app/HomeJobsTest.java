@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
@@ -79,6 +80,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -225,6 +227,17 @@ public class HomeJobsTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-1001", call.getDataString());
         assertTrue(consult.isFinishing());
+    }
+
+    /** J20: a student whom a consultant looks after gets the consultant's WeChat and QR code at start. */
+    @Test
+    public void consultantQrCodeAtStart() {
+        logIn("student4", "student123");
+        Dialog qr = await(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.iv_qrcode) != null).findFirst().orElse(null));
+        assertNotNull(qr);
+        String title = ((TextView) qr.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(title, title.contains("刘老师") && title.contains("yxt_liu01"));
     }
 
     /** J21: a scan-to-login code picked from the album opens the login page with the user's token; leaving it cancels the code. */

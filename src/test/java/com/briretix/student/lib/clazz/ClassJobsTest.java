@@ -165,6 +165,19 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(list.getChildAt(0), "四年级美术") ? true : null));
     }
 
+    /** J27: the teacher gives a class their own name; the server keeps it and the list shows it. */
+    @Test
+    public void teacherNamesClassForThemselves() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        click(waitFor(() -> withText(root, "四年级美术")), R.id.setting_alias);
+        Dialog alias = ShadowDialog.getLatestDialog();
+        ((TextView) alias.findViewById(R.id.input_text)).setText("美术兴趣班");
+        alias.findViewById(R.id.save_button).performClick();
+        assertNotNull(waitFor(() -> hasText(root, "美术兴趣班") ? true : null));
+        assertEquals("美术兴趣班", last("gt/servlet/group/setAlias").get("alias").getAsString());
+    }
+
     /** J28: the teacher names a new class, keeps the offered dates, and it joins the class list. */
     @Test
     public void teacherCreatesClass() {
@@ -253,6 +266,20 @@ public class ClassJobsTest {
         WebView web = waitFor(() -> find(exam.getWindow().getDecorView(), WebView.class));
         assertNotNull(web);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2007"));
+    }
+
+    /** J32: the teacher opens a published exam of the class: each student's row and the count from the server. */
+    @Test
+    public void teacherReviewsClassExam() {
+        Activity detail = openClass("teacher1", "teacher123", "三年级一班");
+        detail.findViewById(R.id.indicate_item_test).performClick();
+        View d = detail.getWindow().getDecorView();
+        click(waitFor(() -> withText(d, "第一单元测验")), 0);
+        Activity exam = next(detail);
+        View e = exam.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> withText(e, "张伟")));
+        assertNotNull(withText(e, "李明"));
+        assertNotNull(waitFor(() -> withText(e, app.getString(R.string.all_students, "2"))));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
