@@ -110,15 +110,15 @@ class ThirdPartyPageActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        // 应用程序进入前台
-        mWebView.evaluateJavascript("window.applicationEnterForeground();", null)
+        // 应用程序进入后台
+        mWebView.evaluateJavascript("window.applicationEnterBackground();", null)
         super.onPause()
     }
 
 
     override fun onResume() {
-        // 应用程序进入后台
-        mWebView.evaluateJavascript("window.applicationEnterBackground();", null)
+        // 应用程序进入前台
+        mWebView.evaluateJavascript("window.applicationEnterForeground();", null)
         super.onResume()
     }
 
