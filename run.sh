@@ -12,5 +12,6 @@ if [ "${RUN_NO_BUILD:-0}" != 1 ]; then
 fi
 CP="app/target/test-classes:app/target/classes:$(cat app/target/test-classpath.txt)"
 exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=src/test/resources/hosts \
+  --add-opens java.base/java.io=ALL-UNNAMED \
   -Djavax.net.ssl.trustStore=stubs/server/src/main/resources/stubs/server/oss-tls.p12 -Djavax.net.ssl.trustStorePassword=stubtls -Dmaven.repo.local="${MAVEN_REPO_LOCAL:-$HOME/.m2/repository}" \
   ${START_QUALIFIERS:+-Dstart.qualifiers=$START_QUALIFIERS} -cp "$CP" com.briretix.tools.Start "$@"
