@@ -80,7 +80,7 @@ public class TJoinCodeDialog extends Dialog implements View.OnClickListener {
         rl_parent = findViewById(R.id.rl_parent);
         rl_copy_tip = findViewById(R.id.rl_copy_tip);
         tv_copy = findViewById(R.id.tv_copy);
-        tvTip= findViewById(R.id.tvTip);
+        tvTip= findViewById(R.id.tv_tip2);
         iv_close.setOnClickListener(this);
         tv_save.setOnClickListener(this);
         tv_copy.setOnClickListener(this);
