@@ -5,12 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
 import stubs.server.StubServer.Call;
 
 final class CourseEndpoints {
+
+    private static final int NO_RECORD_FOUND = 5;
 
     private CourseEndpoints() {
     }
@@ -46,6 +49,46 @@ final class CourseEndpoints {
                 }
             }
             return StubServer.ok(list);
+        });
+        // the org's files for teachers: its teaching packages (name part searchKey, by name or by time), then a package's files
+        s.on("cs/xfilegroup/getTeacherGroupXFiles", true, c -> {
+            String part = c.str("searchKey") == null ? "" : c.str("searchKey");
+            List<JsonObject> found = data.find("coursePackages", p -> orgOf(p) == c.account.get("orgId").getAsInt()
+                    && p.get("title").getAsString().contains(part));
+            found.sort("name".equals(c.str("orderKey")) ? Comparator.comparing((JsonObject p) -> p.get("title").getAsString())
+                    : Comparator.comparingLong((JsonObject p) -> p.get("createTime").getAsLong()).reversed());
+            int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 36;
+            JsonArray list = new JsonArray();
+            for (int i = c.num("pageNum") * size; i < Math.min(found.size(), (c.num("pageNum") + 1) * size); i++) {
+                JsonObject p = found.get(i);
+                JsonObject o = new JsonObject();
+                o.addProperty("fileId", p.get("id").getAsString());
+                o.add("name", p.get("title"));
+                o.addProperty("taskNum", p.getAsJsonArray("tasks").size());
+                o.add("createAt", p.get("createTime"));
+                list.add(o);
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("total", found.size());
+            obj.add("list", list);
+            return StubServer.ok(obj);
+        });
+        s.on("yxt/servlet/user/getOrgFile", true, c -> {
+            JsonObject p = c.str("id") == null || !c.str("id").matches("\\d+") ? null : pack(data, Integer.parseInt(c.str("id")));
+            if (p == null || orgOf(p) != c.account.get("orgId").getAsInt()) return StubServer.error(NO_RECORD_FOUND, "no such package", null);
+            String part = c.str("searchKey") == null ? "" : c.str("searchKey");
+            JsonArray files = new JsonArray();
+            for (JsonElement t : p.getAsJsonArray("tasks")) {
+                JsonElement f = file(data, t.getAsJsonObject().get("fileId").getAsString());
+                if (f != null && f.getAsJsonObject().get("name").getAsString().contains(part)) files.add(f);
+            }
+            int size = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 36;
+            JsonArray list = new JsonArray();
+            for (int i = c.num("pageNum") * size; i < Math.min(files.size(), (c.num("pageNum") + 1) * size); i++) list.add(files.get(i));
+            JsonObject obj = new JsonObject();
+            obj.addProperty("total", files.size());
+            obj.add("list", list);
+            return StubServer.ok(obj);
         });
         s.on("course/api/v1/m/package/task/progress/list", true, c -> {
             JsonObject p = pack(data, c.num("packageId"));
@@ -196,6 +239,12 @@ final class CourseEndpoints {
             array(data, list).add(o);
         }
         return o;
+    }
+
+    /** The org a package's tasks belong to (0: none). */
+    private static int orgOf(JsonObject pack) {
+        JsonArray tasks = pack.getAsJsonArray("tasks");
+        return tasks.isEmpty() ? 0 : tasks.get(0).getAsJsonObject().get("orgId").getAsInt();
     }
 
     private static JsonObject pack(Store data, int id) {

@@ -19,6 +19,7 @@ import java.util.Map;
 final class ProfileEndpoints {
 
     // the code ModifyPhoneFragment and the verify page take for a wrong SMS code
+    private static final int NO_RECORD_FOUND = 5;
     private static final int WRONG_SMS_CODE = 111001;
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -145,8 +146,14 @@ final class ProfileEndpoints {
     /** The log server (its own host in the app; the stub stands in for it too): each zipped upload is kept in "logUploads". */
     static void registerLogServer(StubServer s) {
         Store data = s.data();
-        // the log levels the app writes and uploads at (YXTLog: 0 d, 1 i, 2 w, 3 e)
-        s.on("api/getConfig", false, c -> StubServer.ok(data.seed().get("logConfig")));
+        // the log levels a user's app is asked to write and upload at (YXTLog: 0 d, 1 i, 2 w, 3 e); none asked: the app's own
+        s.on("api/getConfig", false, c -> {
+            List<JsonObject> found = data.find("logConfigs", l -> l.get("uId").getAsString().equals(c.str("uId")));
+            if (found.isEmpty()) return StubServer.error(NO_RECORD_FOUND, "no log config for this user", null);
+            JsonObject config = found.get(0).deepCopy();
+            config.remove("uId");
+            return StubServer.ok(config);
+        });
         s.on("api/upload", false, c -> {
             if (!c.body.has("logFile")) {
                 return StubServer.error(1, "no log file", null);

@@ -171,7 +171,8 @@ public class ClassJobsTest {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
         click(waitFor(() -> withText(root, "四年级美术")), R.id.setting_alias);
-        Dialog alias = ShadowDialog.getLatestDialog();
+        Dialog alias = waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.input_text) != null).findFirst().orElse(null));
         ((TextView) alias.findViewById(R.id.input_text)).setText("美术兴趣班");
         alias.findViewById(R.id.save_button).performClick();
         assertNotNull(waitFor(() -> hasText(root, "美术兴趣班") ? true : null));
