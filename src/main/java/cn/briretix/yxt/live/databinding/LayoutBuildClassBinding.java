@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.briretix.yxt.commonui.recycleview.MaxRecyclerView;
 import cn.briretix.yxt.live.R;
-import cn.briretix.yxt.live.buildclass.pad.view.BuildClassSelectObjectLayout;
+import com.briretix.student.lib.liveclass.pad.tearcher.view.BuildClassSelectObjectLayout;
 
 /**
  * Holds the views of R.layout.layout_build_class, each looked up once in bind so callers use

@@ -147,7 +147,7 @@ import cn.briretix.yxt.http.api.response.BuildNewClassResp;
 import com.briretix.student.lib.api.response.CancelAccountAuthResponse;
 import com.briretix.student.lib.api.response.CheckAndroidDeviceResp;
 import com.briretix.student.lib.api.response.CollectionResponse;
-import com.briretix.student.lib.api.response.ConflictLiveResp;
+import cn.briretix.yxt.http.api.response.ConflictLiveResp;
 import com.briretix.student.lib.api.response.ConsultantInfoResp;
 import com.briretix.student.lib.api.response.CustomConfigResponse;
 import com.briretix.student.lib.api.response.DeviceListResp;

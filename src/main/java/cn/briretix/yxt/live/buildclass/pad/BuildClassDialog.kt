@@ -59,10 +59,10 @@ import cn.briretix.yxt.live.buildclass.pad.adapter.SelectInteractionAdapter
 import cn.briretix.yxt.live.buildclass.pad.adapter.SelectOmoTypeAdapter
 import cn.briretix.yxt.live.buildclass.pad.adapter.ShowSelectedObjectAdapter
 import cn.briretix.yxt.live.buildclass.pad.adapter.ShowSelectedTeacherAdapter
-import cn.briretix.yxt.live.buildclass.pad.dialog.ConflictClassDialog
+import com.briretix.student.lib.liveclass.pad.tearcher.view.ConflictClassDialog
 import cn.briretix.yxt.live.buildclass.pad.model.OmoTypeBean
 import cn.briretix.yxt.live.buildclass.pad.model.RecordTypeBean
-import cn.briretix.yxt.live.buildclass.pad.view.BuildClassSelectObjectLayout
+import com.briretix.student.lib.liveclass.pad.tearcher.view.BuildClassSelectObjectLayout
 import cn.briretix.yxt.live.buildclass.vm.CreateClassViewModel
 import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.sp.SpUtil

@@ -1,6 +1,6 @@
 package cn.briretix.yxt.live.buildclass.pad
 
-import cn.briretix.yxt.live.buildclass.pad.dialog.ConflictClassDialog
+import com.briretix.student.lib.liveclass.pad.tearcher.view.ConflictClassDialog
 
 /**
  * Implements the conflict dialog's go-on hook by building the class on the held dialog.

@@ -1,6 +1,6 @@
 package cn.briretix.yxt.live.buildclass.phone
 
-import cn.briretix.yxt.live.buildclass.phone.dialog.PhoneConflictDialog
+import com.briretix.student.lib.liveclass.phone.teacher.PhoneConflictDialog
 
 /**
  * 冲突弹窗中选择继续后创建课程

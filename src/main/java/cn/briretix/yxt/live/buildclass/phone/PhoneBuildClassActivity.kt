@@ -44,8 +44,8 @@ import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.buildclass.GenerateList
 import cn.briretix.yxt.live.buildclass.dialog.SelectDurationorClassDialog
-import cn.briretix.yxt.live.buildclass.phone.dialog.PhoneConflictDialog
-import cn.briretix.yxt.live.buildclass.phone.dialog.SelectCountOrResolvingPowerDialog
+import com.briretix.student.lib.liveclass.phone.teacher.PhoneConflictDialog
+import com.briretix.student.lib.liveclass.phone.teacher.view.SelectCountOrResolvingPower
 import cn.briretix.yxt.live.buildclass.vm.CreateClassViewModel
 import cn.briretix.yxt.live.util.TeacherGroupEntityUtil
 import cn.briretix.yxt.router.RouterManager
@@ -502,7 +502,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                 val selectContent = if (isRecord) tvRecordSet?.text.toString() else tvInteractionSet?.text.toString()
                 val showTip = !isRecord || !assistantCountIsOne()
                 val showSubTip = !BuildClassOperation.supportRecordClass()
-                val dialog = SelectCountOrResolvingPowerDialog(
+                val dialog = SelectCountOrResolvingPower(
                     this,
                     isRecord,
                     showTip,
@@ -512,7 +512,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                     listenerIsStudent
                 )
 
-                dialog.setInter(object : SelectCountOrResolvingPowerDialog.SelectedDurationorClassResult {
+                dialog.setInter(object : SelectCountOrResolvingPower.SelectedDurationorClassResult {
                     override fun videoCount(content: String, index: Int, num: Int, sharpness: Int) {
                         updateVideoInteractionSelect(index, num, sharpness)
                         // 双摄选中后屏蔽omo

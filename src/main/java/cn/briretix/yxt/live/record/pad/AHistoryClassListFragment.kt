@@ -47,10 +47,10 @@ import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
 import cn.briretix.yxt.http.util.orgsetting.SdkOrgConfigUtil
 import cn.briretix.yxt.live.R
-import cn.briretix.yxt.live.record.adapter.DurationListAdapter
+import com.briretix.student.lib.liveclass.pad.tearcher.history.DurationListAdapter
 import cn.briretix.yxt.live.record.menu.edit.ClassEditDialogFragment
 import cn.briretix.yxt.live.record.menu.evaluate.pad.EvaluateDialogFragment
-import cn.briretix.yxt.live.record.menu.upload.UploadLabelDialogFragment
+import com.briretix.student.lib.liveclass.pad.tearcher.history.upload.UploadLabelDialogFragment
 import cn.briretix.yxt.live.record.model.HistoryClassBean
 import cn.briretix.yxt.live.record.pad.adapter.AHistoryClassListAdapter
 import cn.briretix.yxt.live.record.pad.adapter.ClassListAdapter
@@ -420,7 +420,7 @@ class AHistoryClassListFragment : BaseFragment() {
             }
             tvDuration.setText(idRes)
 
-            durationListAdapter?.setSelectedDuration(it)
+            durationListAdapter?.selectedDuration = it
             if (it == 6/* 自定义时间 */) {
                 customDurationLayout.visibility = View.VISIBLE
             } else {
@@ -1106,7 +1106,7 @@ class AHistoryClassListFragment : BaseFragment() {
             val listView = view.findViewById<RecyclerView>(R.id.durationList)
             listView.layoutManager = LinearLayoutManager(context)
             durationListAdapter = DurationListAdapter().apply {
-                setOnSelect { selectDuration ->
+                onSelect = { selectDuration ->
                     popup.dismiss()
                     historyViewModel.selectType(selectDuration)
                 }

@@ -38,7 +38,7 @@ import cn.briretix.yxt.http.model.event.PlayerListEvent
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.live.live.phone.teacher.adapter.PhoneHistoryClassAdapter
-import cn.briretix.yxt.live.record.adapter.DurationListAdapter
+import com.briretix.student.lib.liveclass.pad.tearcher.history.DurationListAdapter
 import cn.briretix.yxt.live.record.phone.classselect.HistoryClassSelectActivity
 import cn.briretix.yxt.live.record.selecttime.SelectTimeActivity
 import cn.briretix.yxt.live.record.vm.AHistoryViewModel
@@ -315,7 +315,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                 else -> R.string.lc_duration_three_month
             }
             tvDuration.setText(selectedText)
-            durationListAdapter?.setSelectedDuration(it)
+            durationListAdapter?.selectedDuration = it
         }
 
         historyViewModel.recordPagedList.observe(viewLifecycleOwner) {

@@ -22,6 +22,7 @@ import cn.briretix.yxt.http.model.HistoryClassEntity
 import cn.briretix.yxt.live.R
 import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.system.DeviceUtil
+import com.briretix.student.lib.liveclass.pad.tearcher.history.edit.ClassEditViewModel
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

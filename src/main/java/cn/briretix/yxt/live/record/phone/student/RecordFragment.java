@@ -57,7 +57,7 @@ import cn.briretix.yxt.live.R;
 import cn.briretix.yxt.live.record.menu.blackboard.BlackboardWritingActivity;
 import cn.briretix.yxt.live.record.menu.evaluate.phone.EvaluateEvent;
 import cn.briretix.yxt.live.record.phone.classselect.HistoryClassSelectActivity;
-import cn.briretix.yxt.live.record.phone.student.adapter.RecordAdapter;
+import com.briretix.student.lib.liveclass.phone.adapter.RecordAdapter;
 import cn.briretix.yxt.live.record.selecttime.SelectTimeActivity;
 import cn.briretix.yxt.live.record.vm.AHistoryViewModel;
 import cn.briretix.yxt.live.util.BlackboardStatusUtil;

@@ -40,7 +40,7 @@ import com.briretix.student.lib.api.request.BuildNewClassReq
 import cn.briretix.yxt.http.api.request.ConflictLiveReq
 import cn.briretix.yxt.http.api.request.TeacherGroupReq
 import cn.briretix.yxt.http.api.response.BuildNewClassResp
-import com.briretix.student.lib.api.response.ConflictLiveResp
+import cn.briretix.yxt.http.api.response.ConflictLiveResp
 import com.briretix.student.lib.api.response.GetLimitTimeResp
 import com.briretix.student.lib.api.response.TeacherInfo
 import com.briretix.student.lib.base.BaseActivity

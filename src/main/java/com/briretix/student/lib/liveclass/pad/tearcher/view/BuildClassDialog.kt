@@ -56,7 +56,7 @@ import cn.briretix.yxt.http.api.request.ConflictLiveReq
 import cn.briretix.yxt.http.api.request.CreateLiveRequest
 import cn.briretix.yxt.http.api.request.TeacherGroupReq
 import cn.briretix.yxt.http.api.response.BuildNewClassResp
-import com.briretix.student.lib.api.response.ConflictLiveResp
+import cn.briretix.yxt.http.api.response.ConflictLiveResp
 import com.briretix.student.lib.api.response.GetLimitTimeResp
 import com.briretix.student.lib.api.response.TeacherInfo
 import com.briretix.student.lib.global.ThemeManager

@@ -17,8 +17,8 @@ import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 
 import com.briretix.student.lib.R
-import com.briretix.student.lib.api.response.ConflictLiveResp
-import com.briretix.student.lib.liveclass.pad.tearcher.adapter.ConflictClassAdapter
+import cn.briretix.yxt.http.api.response.ConflictLiveResp
+import cn.briretix.yxt.live.buildclass.pad.adapter.ConflictClassAdapter
 
 /**
  * Not cancelable, so only the close, cancel and build views dismiss it. Only build calls goOn.
