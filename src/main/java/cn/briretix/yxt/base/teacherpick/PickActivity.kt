@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.base.base.BaseActivity
 import cn.briretix.yxt.base.event.SelectedReceiversEvent
-import cn.briretix.yxt.base.teacherpick.adapter.MenuHeaderAdapter
+import com.briretix.student.lib.liveclass.teacherpick.phone.MenuHeaderAdapter
 import cn.briretix.yxt.base.teacherpick.adapter.SelectedTeacherAdapter
 import cn.briretix.yxt.base.teacherpick.index.IndexableTeacherListAdapter
-import cn.briretix.yxt.base.teacherpick.model.MenuEntity
+import com.briretix.student.lib.liveclass.teacherpick.phone.MenuEntity
 import cn.briretix.yxt.base.teacherpick.vm.TeacherPickViewModel
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.commonui.view.state.StateLayout

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.briretix.yxt.base.R
-import cn.briretix.yxt.base.teacherpick.adapter.AllTeacherListAdapter
+import com.briretix.student.lib.liveclass.teacherpick.AllTeacherListAdapter
 import cn.briretix.yxt.base.teacherpick.adapter.SelectedTeacherListAdapter
 import cn.briretix.yxt.base.teacherpick.adapter.TeacherGroupListAdapter
 import cn.briretix.yxt.base.teacherpick.vm.TeacherPickViewModel
@@ -265,7 +265,7 @@ class TeacherPickFragment: AppCompatDialogFragment() {
 
         rvTeacherList.layoutManager = LinearLayoutManager(context)
         allTeacherListAdapter = AllTeacherListAdapter()
-        allTeacherListAdapter.setOnTeacherSelect { teacherInfo, isSelected ->
+        allTeacherListAdapter.onTeacherSelect = { teacherInfo, isSelected ->
             if (isSelected) {
                 teacherPickViewModel.selectTeacher(teacherInfo)
             } else {
@@ -295,7 +295,7 @@ class TeacherPickFragment: AppCompatDialogFragment() {
         // they never disagree.
         teacherPickViewModel.selectedTeachersLiveData.observe(viewLifecycleOwner) { selectedTeachers ->
             teacherGroupListAdapter.setSelectedTeachers(selectedTeachers)
-            allTeacherListAdapter.setSelectedTeacher(selectedTeachers)
+            allTeacherListAdapter.setSelectedTeacher(selectedTeachers.toMutableSet())
             showSelectedCount(selectedTeachers.size)
             selectedTeacherListAdapter.setTeachers(selectedTeachers)
         }
