@@ -1,17 +1,17 @@
 package cn.briretix.yxt.fastlive.websocket.cmd
 
 import androidx.lifecycle.MutableLiveData
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C12Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C13Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C199Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C24OrC25Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C3003Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C3004Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C3005Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C3006Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C3OrC4Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C60Model
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C97Model
+import com.briretix.student.lib.websocket.cmd.model.C12Model
+import com.briretix.student.lib.websocket.cmd.model.C13Model
+import com.briretix.student.lib.websocket.cmd.model.C199Model
+import com.briretix.student.lib.websocket.cmd.model.C24OrC25Model
+import com.briretix.student.lib.websocket.cmd.model.C3003Model
+import com.briretix.student.lib.websocket.cmd.model.C3004Model
+import com.briretix.student.lib.websocket.cmd.model.C3005Model
+import com.briretix.student.lib.websocket.cmd.model.C3006Model
+import com.briretix.student.lib.websocket.cmd.model.C3OrC4Model
+import com.briretix.student.lib.websocket.cmd.model.C60Model
+import com.briretix.student.lib.websocket.cmd.model.C97Model
 import cn.briretix.yxt.util.logger.YXTLog
 
 /**

@@ -16,6 +16,7 @@ import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.base.BaseViewModel
 import com.briretix.student.lib.liveclass.fastlive.FastLiveViewModel
+import com.briretix.student.lib.liveclass.signin.fragment.SignInRecordsSource
 import com.briretix.student.lib.model.SignInBean
 import com.briretix.student.lib.model.SignInCmdBean
 import com.briretix.student.lib.model.SignInDurationBean
@@ -27,7 +28,7 @@ import com.briretix.student.lib.websocket.cmd.CCmdHandler
 import com.briretix.student.lib.websocket.cmd.model.C3005Model
 import java.io.File
 
-class SignInViewModel : BaseViewModel() {
+class SignInViewModel : BaseViewModel(), SignInRecordsSource {
     companion object {
         val SIGN_IN_INTATED = 1
         val SIGN_IN_INITATING = 0
@@ -79,16 +80,16 @@ class SignInViewModel : BaseViewModel() {
 
     var mCountDownTimer = MutableLiveData<Int>()
     var mCircularProgress = MutableLiveData<Float>()
-    var mIsSignedUserRecords = false
+    override var mIsSignedUserRecords = false
 
     val mSignInTabIndex = MutableLiveData<Int>()
-    val mSignInState = MutableLiveData<Int>()
+    override val mSignInState = MutableLiveData<Int>()
     val mSignInResult = MutableLiveData<SignInCmdBean>()
     val mSignInDetail = MutableLiveData<SignInCmdBean>()
-    val mSignInHistory = MutableLiveData<List<SignInCmdBean>>()
+    override val mSignInHistory = MutableLiveData<List<SignInCmdBean>>()
     val mSignedUsers = MutableLiveData<List<SignInUserBean>>()
 
-    val mRecordsUsers = MutableLiveData<List<SignInUserBean>>()
+    override val mRecordsUsers = MutableLiveData<List<SignInUserBean>>()
 
     val mOfflineState = MutableLiveData<Int>()
     val mOfflineUrl = MutableLiveData<SignInCmdBean>()
@@ -188,7 +189,7 @@ class SignInViewModel : BaseViewModel() {
         return mInitiatingDurations
     }
 
-    fun querySignInDetail(detailChannel : Int = DETAIL_CHANNEL_INITIATE, signId : Int?, signName : String?, is4Student : Boolean) {
+    override fun querySignInDetail(detailChannel : Int, signId : Int?, signName : String?, is4Student : Boolean) {
         mIsSignedUserRecords = is4Student
         if (null != signId) {
             // Sent as the JSON array [303,5,signId]. With a null signId no request is sent, but
@@ -238,7 +239,7 @@ class SignInViewModel : BaseViewModel() {
         return list
     }
 
-    fun getSignInRecords(records: List<SignInCmdBean>?): ArrayList<SignInRecordsBean>? {
+    override fun getSignInRecords(records: List<SignInCmdBean>?): ArrayList<SignInRecordsBean>? {
         if (records.isNullOrEmpty())
             return null
         val list = ArrayList<SignInRecordsBean>()
@@ -301,7 +302,7 @@ class SignInViewModel : BaseViewModel() {
         mCircularProgress.value = 0F
     }
 
-    var mIsRecordsDescend = true
+    override var mIsRecordsDescend = true
     private fun updateHistory(resultBean: SignInCmdBean) {
         val records = ArrayList<SignInCmdBean>()
         val signInHistory = mSignInHistory.value

@@ -41,10 +41,10 @@ class SignInInitiateView(private val mActivity: androidx.fragment.app.FragmentAc
 
     private var mViewPager: androidx.viewpager2.widget.ViewPager2? = null
     private var mViewPagerAdapter: cn.briretix.yxt.base.share.tostu.CustomViewPagerAdapter? = null
-    private var mFragments: ArrayList<cn.briretix.yxt.base.base.BaseWebViewFragment>? = null
+    private var mFragments: ArrayList<androidx.fragment.app.Fragment>? = null
 
     private var mInitiateFragment: com.briretix.student.lib.liveclass.fastlive.signin.fragment.SignInInitiateFragment? = null
-    private var mRecordsFragment: com.briretix.student.lib.liveclass.fastlive.signin.fragment.SignInRecordsFragment? = null
+    private var mRecordsFragment: com.briretix.student.lib.liveclass.signin.fragment.SignInRecordsFragment? = null
 
     // 点名发起离线模式
     private var mVerticalLine: View? = null
@@ -123,7 +123,7 @@ class SignInInitiateView(private val mActivity: androidx.fragment.app.FragmentAc
         mViewPager?.adapter = mViewPagerAdapter
 
         mInitiateFragment = com.briretix.student.lib.liveclass.fastlive.signin.fragment.SignInInitiateFragment()
-        mRecordsFragment = com.briretix.student.lib.liveclass.fastlive.signin.fragment.SignInRecordsFragment()
+        mRecordsFragment = com.briretix.student.lib.liveclass.signin.fragment.SignInRecordsFragment(SignInViewModel::class.java)
         // The order here must match the TAB_SIGN_IN_* values, because switchTab passes those
         // values to setCurrentItem as page positions.
         mFragments = arrayListOf()

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.briretix.yxt.base.base.BaseViewModel
 import cn.briretix.yxt.fastlive.websocket.WebSocketManager
 import cn.briretix.yxt.fastlive.websocket.cmd.CCmdHandler
-import cn.briretix.yxt.fastlive.websocket.cmd.model.C3005Model
+import com.briretix.student.lib.websocket.cmd.model.C3005Model
 import cn.briretix.yxt.http.bean.fastlive.GetUserInfoResp
 import cn.briretix.yxt.http.bean.fastlive.LiveClassUser
 import cn.briretix.yxt.http.util.login.LoginRespUtil
@@ -23,6 +23,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
+import com.briretix.student.lib.liveclass.signin.fragment.SignInRecordsSource
 import com.briretix.student.lib.model.SignInBean
 import com.briretix.student.lib.model.SignInCmdBean
 import com.briretix.student.lib.model.SignInDurationBean
@@ -31,7 +32,7 @@ import com.briretix.student.lib.model.SignInUserBean
 
 import java.io.File
 
-class SignInViewModel : BaseViewModel() {
+class SignInViewModel : BaseViewModel(), SignInRecordsSource {
     companion object {
         private const val TAG = "SignInViewModel"
 
@@ -87,17 +88,17 @@ class SignInViewModel : BaseViewModel() {
     var mCountDownTimer = MutableLiveData<Int>()//倒计时
     var mCircularProgress = MutableLiveData<Float>()//环形进度条
     val mSignInTabIndex = MutableLiveData<Int>()//签到页的Tab 标
-    val mSignInState = MutableLiveData<Int>()//签到的状态
+    override val mSignInState = MutableLiveData<Int>()//签到的状态
     var mSignInBean: SignInBean?= null//进行中的签到对象
     val mSignInResult = MutableLiveData<SignInCmdBean>()//签到成功的结果
     val mSignInDetail = MutableLiveData<SignInCmdBean>()//签到的详细信息
-    val mSignInHistory = MutableLiveData<List<SignInCmdBean>>()//签到历史
+    override val mSignInHistory = MutableLiveData<List<SignInCmdBean>>()//签到历史
     val mSignedUsers = MutableLiveData<List<SignInUserBean>>()//签到成功的成员
-    val mRecordsUsers = MutableLiveData<List<SignInUserBean>>()//签到记录中的用户
+    override val mRecordsUsers = MutableLiveData<List<SignInUserBean>>()//签到记录中的用户
     val mOfflineState = MutableLiveData<Int>()//线下签到状态
     val mOfflineUrl = MutableLiveData<SignInCmdBean>()//线下签到二维码Url
-    var mIsSignedUserRecords = false//签到记录用户列表是否是已签到
-    var mIsRecordsDescend = true//签到记录是否降序
+    override var mIsSignedUserRecords = false//签到记录用户列表是否是已签到
+    override var mIsRecordsDescend = true//签到记录是否降序
 
     private var mHandleListener: OnCmdHandleListener? = null//指令处理监听器
 
@@ -221,7 +222,7 @@ class SignInViewModel : BaseViewModel() {
      * @param id
      * @param title
      */
-    fun querySignInDetail(detailChannel:Int = DETAIL_CHANNEL_INITIATE,id: Int?, title: String?, isSigned:Boolean) {
+    override fun querySignInDetail(detailChannel:Int,id: Int?, title: String?, isSigned:Boolean) {
         mIsSignedUserRecords = isSigned
         //把学生分类为已签到和未签到的
         id?.let { signId ->
@@ -285,7 +286,7 @@ class SignInViewModel : BaseViewModel() {
      *
      * @param records
      */
-    fun getSignInRecords(records: List<SignInCmdBean>?): ArrayList<SignInRecordsBean>? {
+    override fun getSignInRecords(records: List<SignInCmdBean>?): ArrayList<SignInRecordsBean>? {
         // Empty or null input returns null rather than an empty list.
         if (records.isNullOrEmpty()){
             return null

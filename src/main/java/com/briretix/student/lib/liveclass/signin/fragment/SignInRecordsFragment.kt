@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +26,26 @@ import com.briretix.student.lib.model.SignInRecordsTabBean
 import com.briretix.student.lib.model.SignInUserBean
 import java.util.Collections
 
-class SignInRecordsFragment : BaseFragment() {
+/**
+ * What the records page reads of a sign-in view model: the live class's or the fast live's.
+ */
+interface SignInRecordsSource {
+    val mSignInHistory: MutableLiveData<List<SignInCmdBean>>
+    val mRecordsUsers: MutableLiveData<List<SignInUserBean>>
+    val mSignInState: MutableLiveData<Int>
+    var mIsRecordsDescend: Boolean
+    var mIsSignedUserRecords: Boolean
+    fun getSignInRecords(records: List<SignInCmdBean>?): ArrayList<SignInRecordsBean>?
+    fun querySignInDetail(detailChannel: Int, signId: Int?, signName: String?, is4Student: Boolean)
+}
+
+/**
+ * The sign-in records page; [source] is the activity's sign-in view model it reads (the fast live
+ * passes its own).
+ */
+class SignInRecordsFragment(
+    private val source: Class<out ViewModel> = SignInViewModel::class.java
+) : BaseFragment() {
     private val TAG = SignInRecordsFragment::class.java.simpleName
     companion object {
         /**
@@ -61,7 +82,7 @@ class SignInRecordsFragment : BaseFragment() {
     private var mListUsersEmpty: TextView? = null
     private var mSignedInUsersAdapter: SignedInUsersAdapter? = null
 
-    private lateinit var mSignInViewModel: SignInViewModel
+    private lateinit var mSignInViewModel: SignInRecordsSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +134,7 @@ class SignInRecordsFragment : BaseFragment() {
     private fun initData() {
         // The ViewModel is scoped to the activity, so the sort flag, the signed/unsigned flag and
         // the view state are shared with other fragments of that activity.
-        mSignInViewModel = ViewModelProvider(requireActivity())[SignInViewModel::class.java]
+        mSignInViewModel = ViewModelProvider(requireActivity())[source] as SignInRecordsSource
         val tabBeans = mContext?.resources?.getStringArray(R.array.tab_sign_in_records)?.toList()
         mAllTabBeans = ArrayList()
         // Only the tab at INDEX_INITIATION_TIME starts selected. If the string array has fewer

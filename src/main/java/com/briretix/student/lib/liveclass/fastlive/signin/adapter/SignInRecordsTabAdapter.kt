@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.briretix.yxt.commonui.recycleview.BaseRecyclerAdapter
 
 import com.briretix.student.lib.R
-import com.briretix.student.lib.liveclass.fastlive.signin.fragment.SignInRecordsFragment
+import com.briretix.student.lib.liveclass.signin.fragment.SignInRecordsFragment
 import com.briretix.student.lib.model.SignInRecordsTabBean
 
 class SignInRecordsTabAdapter(
