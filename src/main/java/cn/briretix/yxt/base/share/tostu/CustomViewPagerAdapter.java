@@ -4,14 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import cn.briretix.yxt.base.base.BaseWebViewFragment;
 import cn.briretix.yxt.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CustomViewPagerAdapter extends FragmentStateAdapter {
-    private final List<BaseWebViewFragment> mFragments = new ArrayList<>();
+    private final List<Fragment> mFragments = new ArrayList<>();
 
     public CustomViewPagerAdapter(FragmentActivity fa) {
         super(fa);
@@ -31,7 +30,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
      * Copies the elements into the adapter's own list; null clears it. Later changes to the
      * caller's list have no effect until setData is called again.
      */
-    public void setData(List<BaseWebViewFragment> data) {
+    public void setData(List<? extends Fragment> data) {
         mFragments.clear();
         if (data != null) {
             mFragments.addAll(data);

@@ -25,10 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.briretix.yxt.base.R;
-import cn.briretix.yxt.base.base.BaseWebViewFragment;
 import cn.briretix.yxt.commonui.util.screen.ScreenUtils;
 import cn.briretix.yxt.http.api.response.SharedUsersResponse;
 import cn.briretix.yxt.http.model.Student;
+
+import com.briretix.student.lib.base.BaseFragment;
+import com.briretix.student.lib.clazz.share.ShareToStudentListFragment;
+import com.briretix.student.lib.model.ShareToStudentBean;
+import com.briretix.student.lib.model.event.ShareStudentEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -66,7 +70,7 @@ public class ShareToStudentDialog extends Dialog implements View.OnClickListener
     private ShareToStudentListFragment mGradeListFragment;
     //学生列表fragment
     private ShareToStudentListFragment mStudentListFragment;
-    private List<BaseWebViewFragment> mFragments;
+    private List<BaseFragment> mFragments;
     private int mCurrentItem = 0;
     private List<ShareToStudentBean> mShareInfo;
     //我身份对应的id
