@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.briretix.yxt.commonui.dialog.DialogUtil;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
+import cn.briretix.yxt.homework.evaluate.EvaluateTemplateAdapter;
 import cn.briretix.yxt.util.array.ArrayUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.system.SoftKeyboardUtil;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.model.ScheduleEntity;
+import cn.briretix.yxt.base.mimesetting.timetable.model.ScheduleEntity;
 import com.briretix.util.TimeUtil;
 
 import java.util.ArrayList;

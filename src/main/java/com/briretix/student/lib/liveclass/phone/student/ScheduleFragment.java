@@ -21,7 +21,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.liveclass.phone.adapter.ScheduleAdapter;
-import com.briretix.student.lib.model.ScheduleEntity;
+import cn.briretix.yxt.base.mimesetting.timetable.model.ScheduleEntity;
 import com.briretix.student.lib.view.CustomCalendar;
 import com.briretix.util.TimeUtil;
 

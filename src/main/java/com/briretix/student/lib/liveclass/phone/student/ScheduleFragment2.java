@@ -48,7 +48,7 @@ import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.global.ThemeManager;
 import com.briretix.student.lib.liveclass.phone.adapter.ScheduleAdapter;
 import cn.briretix.yxt.http.model.LiveClassEntity;
-import com.briretix.student.lib.model.ScheduleEntity;
+import cn.briretix.yxt.base.mimesetting.timetable.model.ScheduleEntity;
 import com.briretix.student.lib.model.event.SyncEvent;
 import com.briretix.student.lib.studycenter.StudyCenterActivity;
 import com.briretix.util.TimeUtil;

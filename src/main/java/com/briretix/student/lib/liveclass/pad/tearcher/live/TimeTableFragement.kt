@@ -25,7 +25,7 @@ import com.briretix.student.lib.base.EmptyHandle
 import com.briretix.student.lib.databinding.FragmentTimeTableFragementBinding
 import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus
 import com.briretix.student.lib.liveclass.phone.adapter.ScheduleAdapter
-import com.briretix.student.lib.model.ScheduleEntity
+import cn.briretix.yxt.base.mimesetting.timetable.model.ScheduleEntity
 import com.briretix.util.TimeUtil
 
 import java.util.Calendar
@@ -212,7 +212,7 @@ class TimeTableFragement :BaseFragment(){
                         // When the entry may not be removed, flag the row and redraw it instead of
                         // deleting.
                         if (!LiveInfoEntityUtil.canRemove(timeItem)) {
-                            curTable.canRemove = false
+                            curTable.isCanRemove = false
                             scheduleAdapter.notifyItemChanged(position)
 
                             return@setOnClickListener

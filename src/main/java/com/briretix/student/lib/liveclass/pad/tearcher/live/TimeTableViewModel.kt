@@ -15,7 +15,7 @@ import cn.briretix.yxt.http.api.response.TimeTable
 import com.briretix.student.lib.base.BaseViewModel
 import cn.briretix.yxt.http.model.LiveClassEntity
 import cn.briretix.yxt.http.model.LiveInfoEntity
-import com.briretix.student.lib.model.ScheduleEntity
+import cn.briretix.yxt.base.mimesetting.timetable.model.ScheduleEntity
 import com.briretix.util.TimeUtil
 
 import io.reactivex.rxjava3.core.Observer
@@ -192,7 +192,7 @@ class TimeTableViewModel : BaseViewModel(){
                 val live = timeTables[index]
                 val liveInfo = queryLiveEntityInfo(key, live.meetingId)
                 // With no live info for the meeting, the lesson is treated as not removable.
-                live.canRemove = liveInfo?.let {
+                live.isCanRemove = liveInfo?.let {
                     LiveInfoEntityUtil.canRemove(it)
                 }?:false
                 tableList.add(live)
