@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.util.function.Function;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -17,18 +18,25 @@ import retrofit2.Retrofit;
 
 /**
  * Bodies go out as JSON; answers are read through the parser that the type's ParserInfo names
- * (BasicResp by default) and unwrapped by GsonResponseBodyConverter.
+ * (BasicResp by default) and unwrapped by GsonResponseBodyConverter, or by the converter the
+ * caller gives (the app layer's, with its own error handling).
  */
 public class GsonConverterFactory extends Converter.Factory {
 
     private final Gson gson;
+    private final Function<TypeAdapter<?>, Converter<ResponseBody, ?>> unwrap;
 
-    private GsonConverterFactory(Gson gson) {
+    private GsonConverterFactory(Gson gson, Function<TypeAdapter<?>, Converter<ResponseBody, ?>> unwrap) {
         this.gson = gson;
+        this.unwrap = unwrap;
     }
 
     public static GsonConverterFactory create() {
-        return new GsonConverterFactory(new Gson());
+        return create(GsonResponseBodyConverter::new);
+    }
+
+    public static GsonConverterFactory create(Function<TypeAdapter<?>, Converter<ResponseBody, ?>> unwrap) {
+        return new GsonConverterFactory(new Gson(), unwrap);
     }
 
     @Override
@@ -48,7 +56,7 @@ public class GsonConverterFactory extends Converter.Factory {
         } else {
             adapter = gson.getAdapter(parser);
         }
-        return new GsonResponseBodyConverter<>(adapter);
+        return unwrap.apply(adapter);
     }
 
     @Override

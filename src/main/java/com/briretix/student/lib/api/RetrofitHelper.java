@@ -2,6 +2,7 @@ package com.briretix.student.lib.api;
 
 import android.text.TextUtils;
 
+import cn.briretix.yxt.http.api.GsonConverterFactory;
 import cn.briretix.yxt.http.service.ClassService;
 import cn.briretix.yxt.http.service.FastLiveService;
 import cn.briretix.yxt.http.service.HttpService;
@@ -61,7 +62,7 @@ public class RetrofitHelper {
             mRetrofitTemplate = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(DataService.getService().getHttpClient())
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(GsonResponseBodyConverter::new))
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .build();
         }
