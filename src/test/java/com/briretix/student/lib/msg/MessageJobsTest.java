@@ -24,7 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +59,12 @@ public class MessageJobsTest {
         server.stop();
     }
 
-    /** J66: the unread dot shows on the mine page; the message button clears it, lists the inbox, a row opens the message. */
+    /** J66: a new message's push puts the unread dot on the mine page; the message button clears it, lists the inbox, a row opens the message. */
     @Test
-    public void studentReadsMessage() {
+    public void studentReadsMessage() throws Exception {
         Activity main = logIn("student1", "student123");
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, new UMessage(new JSONObject().put("msg_id", "m-4")
+                .put("body", new JSONObject().put("title", "通知").put("text", "新消息")).put("extra", new JSONObject().put("type", "4"))));
         tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
         View remind = waitFor(() -> {
             View v = main.findViewById(R.id.image_remind);
