@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.course.view.CourseFragmentPad;
 import com.briretix.student.lib.course.view.LessFragmentNew;
 import com.briretix.student.lib.p403.p403player_n;
@@ -123,6 +124,7 @@ public class CourseJobsTest {
     @Test
     public void practiseExercises() {
         server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 21);
+        OrgSettingUtil.Companion.getInstance().clear(); // a fresh start reads the org's settings anew; the JVM keeps the last test's
         Activity main = logIn("student1", "student123");
         assertTrue(main.findViewById(R.id.rl_nowclass_excerise).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.nb_nowclass_excerise).performClick();
