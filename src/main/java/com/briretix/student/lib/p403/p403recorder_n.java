@@ -1045,7 +1045,9 @@ public class p403recorder_n extends BaseActivity {
 
                 }
             });
-
+            dialogDismiss();
+            finish();
+            return;
         } else if (isRecordZyUpime || isAssignUpime) {
             if(isPunchClock){
                 punchClockUpime(fileUrl,upimeDuration,isAssignUpime);
