@@ -1,17 +1,30 @@
 package com.briretix.tools;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.AbsSeekBar;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.google.gson.Gson;
@@ -20,8 +33,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Deque;
@@ -29,6 +44,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -42,21 +59,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app for a person (run.sh): launches the launcher activity (or a named one) under Robolectric, then
- * walks the given steps; after the start and after each step it prints the visible view tree with its texts
- * and saves a PNG (out/step-N.png), with the toasts and notifications shown and what the app sent to its pages meanwhile. The class
- * may be followed by extra:KEY=VALUE (extras of its intent). Steps: tap:ID | tap:=TEXT | type:ID=TEXT | back |
- * wait:MS | js:NAME.method(arg,...) (a page's call of a WebView bridge).
- * Activities that a step starts are launched in turn; a finished one gives way to the one below it.
- * The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
+ * Starts the app for a person (run.sh): launches the launcher activity (or a named one, with extra:KEY=VALUE as
+ * its intent's extras) under Robolectric, then walks the given steps; after the start and after each step it
+ * prints the top window's view tree with its texts (the activity's, or its top dialog's or popup's) and saves a
+ * PNG (out/step-N.png), with the toasts and notifications shown and what the app sent to its pages meanwhile.
+ * Steps: tap:ID | tap:=TEXT (NAME#N: the N-th shown; an id-less view by its class's simple name) |
+ * type:ID=TEXT | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...).
+ * It stands in for the device: a tap is a finger's touch on the view's centre; started activities are launched
+ * in turn, the one below paused and stopped, and resumed (with the result set for it) when the top one finishes;
+ * the gallery holds a few pictures. The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
  * Not a test (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +92,21 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** An activity on the stack, with the intent that started it and the request code of a start for a result. */
+    private record Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    /** A step the user can't do (the view is hidden, disabled, ...): said, and the walk goes on. */
+    private static final class Refused extends RuntimeException {
+        Refused(String why) {
+            super(why);
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
     private int toasts;
     private final Map<WebView, String> toPage = new WeakHashMap<>();
     private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -101,6 +136,12 @@ public class Start {
         // the user answers yes to the permissions the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Backend.permissions(RuntimeEnvironment.getApplication()));
         Ui.notificationsAllowed();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // and may change settings
+        gallery();
+        // the device's player plays any stream or file it is given (an hour long)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         try {
             walk(launch, args, first, out);
         } finally {
@@ -108,68 +149,227 @@ public class Start {
         }
     }
 
-    private void walk(Intent launch, String[] args, int first, File out) throws Exception {
-        open(launch);
-        show(out, 0, "start");
-        for (int i = first; i < args.length; i++) {
-            step(args[i]);
-            show(out, i - first + 1, args[i]);
+    /** A phone's gallery: a few photos in DCIM, known to the media store. */
+    private static void gallery() throws Exception {
+        File dcim = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dcim.mkdirs();
+        int[] colors = {Color.rgb(70, 130, 180), Color.rgb(240, 170, 60), Color.rgb(90, 170, 90)};
+        String[] paths = new String[colors.length];
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(colors[i]);
+            File file = new File(dcim, "IMG_2025010" + (i + 1) + ".jpg");
+            try (OutputStream o = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
+            }
+            paths[i] = file.getAbsolutePath();
         }
-        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        Ui.gallery(paths);
     }
 
-    private void open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+    private void walk(Intent launch, String[] args, int first, File out) throws Exception {
+        open(launch, -1);
         settle();
+        show(out, 0, "start");
+        for (int i = first; i < args.length; i++) {
+            try {
+                step(args[i]);
+            } catch (Refused r) {
+                System.out.println("== refused: " + r.getMessage());
+            }
+            settle();
+            show(out, i - first + 1, args[i]);
+        }
+        for (Screen s : stack) {
+            if (s == stack.peek()) s.controller().pause().stop();
+            s.controller().destroy();
+        }
+    }
+
+    /** Creates and resumes the activity; the one below is paused before and stopped after, as the system does. */
+    private void open(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Screen below = stack.peek();
+        if (below != null) below.controller().pause();
+        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        if (below != null) below.controller().stop();
     }
 
     /** Runs the main looper, launches what was started, drops what finished. */
     private void settle() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         for (int n = 0; n < 20; n++) {
             ShadowLooper.idleMainLooper();
-            Activity top = stack.peek().get();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-                return;
-            }
-            if (top.isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().resume();
+            Activity top = stack.peek().activity();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(top).getNextStartedActivity(); // the same start, also kept in that list
+                Intent intent = next.intent;
+                ResolveInfo found = intent.getComponent() == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+                if (found != null && found.activityInfo.packageName.equals(app.getPackageName())) {
+                    intent = new Intent(intent).setClassName(app, found.activityInfo.name);
+                }
+                if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                    open(intent, next.requestCode);
+                } else {
+                    System.out.println("== started outside the app: " + intent);
+                }
                 continue;
+            }
+            Screen gone = stack.peek();
+            if (gone.activity().isFinishing() && stack.size() > 1) {
+                stack.pop();
+                gone.controller().pause();
+                Screen back = stack.peek();
+                if (gone.requestCode() >= 0) {
+                    shadowOf(back.activity()).receiveResult(gone.intent(), shadowOf(gone.activity()).getResultCode(),
+                            shadowOf(gone.activity()).getResultIntent());
+                }
+                back.controller().restart().resume();
+                gone.controller().stop().destroy();
+                continue;
+            }
+            // one below the top that finished meanwhile (a splash that opened the next screen) is let go
+            for (Screen s : new ArrayList<>(stack)) {
+                if (s != stack.peek() && s.activity().isFinishing()) {
+                    stack.remove(s);
+                    s.controller().destroy();
+                }
             }
             return;
         }
     }
 
     private void step(String step) throws Exception {
-        Activity activity = stack.peek().get();
+        Activity activity = stack.peek().activity();
         View root = root(activity);
         if (step.equals("back")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-            else activity.onBackPressed();
+            // the back key goes to the top window: a popup closes, a dialog is cancelled, else the activity goes back
+            Dialog dialog = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.getWindow().getDecorView() == root) dialog = d;
+            }
+            if (dialog != null) dialog.onBackPressed();
+            else if (root != activity.getWindow().getDecorView()) {
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
             // the app's network and background threads run in real time: wait that long, or until a screen starts
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-            while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null
-                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null) {
                 ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
         } else if (step.startsWith("tap:")) {
-            find(root, step.substring(4)).performClick();
+            float[] at = reach(root, find(root, step.substring(4)));
+            touch(root, MotionEvent.ACTION_DOWN, at[0], at[1]);
+            touch(root, MotionEvent.ACTION_UP, at[0], at[1]);
+        } else if (step.startsWith("set:")) {
+            String[] kv = step.substring(4).split("=", 2);
+            View view = find(root, kv[0]);
+            reach(root, view);
+            set(root, view, kv[1]);
         } else if (step.startsWith("js:")) {
             js(activity.getWindow().getDecorView(), step.substring(3));
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
-            ((TextView) find(root, kv[0])).setText(kv[1]);
+            View view = find(root, kv[0]);
+            reach(root, view);
+            ((TextView) view).setText(kv[1]);
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
-        settle();
+    }
+
+    /** A finger on the window at (x, y); the looper then runs for a moment (what a lifted finger sets off: a click). */
+    private static void touch(View root, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(action == MotionEvent.ACTION_UP ? 300 : 20));
+    }
+
+    /** A finger put down, moved, held still and lifted. */
+    private static void drag(View root, float x0, float y0, float x1, float y1) {
+        touch(root, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 10; i++) touch(root, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        touch(root, MotionEvent.ACTION_MOVE, x1, y1);
+        touch(root, MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    /**
+     * Where a finger touches the view (the middle of its part in sight, scrolled to as a user would), if it can:
+     * a view not shown (it or one around it), with no size, out of sight or disabled (the view taking its touches) is refused.
+     */
+    private static float[] reach(View root, View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                throw new Refused(name(view) + " is not shown: " + (v == view ? "it" : "around it " + name(v)) + " is "
+                        + (v.getVisibility() == View.GONE ? "gone" : "invisible"));
+            }
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new Refused(name(view) + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+            if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
+                throw new Refused(name(view) + " lies out of sight");
+            }
+            System.out.println("== scrolled to " + name(view));
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                if (!v.isEnabled()) throw new Refused(name(view) + (v == view ? "" : " (in " + name(v) + ")") + " is disabled");
+                break;
+            }
+        }
+        return new float[]{seen.exactCenterX(), seen.exactCenterY()};
+    }
+
+    private static float[] centre(View root, View view) {
+        int[] r = new int[2], v = new int[2];
+        root.getLocationInWindow(r);
+        view.getLocationInWindow(v);
+        return new float[]{v[0] - r[0] + view.getWidth() / 2f, v[1] - r[1] + view.getHeight() / 2f};
+    }
+
+    /** A value set as a finger sets it: a rating or seek bar dragged from where it stands to it, a picker's wheel too. */
+    private static void set(View root, View view, String value) throws Exception {
+        float[] at = centre(root, view);
+        if (view instanceof AbsSeekBar) {
+            AbsSeekBar bar = (AbsSeekBar) view;
+            float to = view instanceof RatingBar
+                    ? Float.parseFloat(value) * bar.getMax() / ((RatingBar) view).getNumStars() : Float.parseFloat(value);
+            float left = at[0] - bar.getWidth() / 2f + bar.getPaddingLeft();
+            float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), range = bar.getMax() - bar.getMin();
+            drag(root, left + width * (bar.getProgress() - bar.getMin()) / range, at[1], left + width * (to - bar.getMin()) / range, at[1]);
+            return;
+        }
+        // a picker's wheel (the app's WheelView, its stand-in in stubs/libs): dragged by as many rows as lie between
+        // the shown item and the value, then held still and let go
+        Class<?> wheel = view.getClass();
+        while (wheel != View.class && Arrays.stream(wheel.getDeclaredMethods()).noneMatch(m -> m.getName().equals("itemHeight"))) {
+            wheel = wheel.getSuperclass();
+        }
+        if (wheel == View.class) throw new Refused(name(view) + " takes no value");
+        List<?> items = null;
+        for (Field f : wheel.getDeclaredFields()) {
+            f.setAccessible(true);
+            if (List.class.isAssignableFrom(f.getType())) items = (List<?>) f.get(view);
+        }
+        Method height = wheel.getDeclaredMethod("itemHeight"), current = wheel.getDeclaredMethod("getCurrentItem");
+        height.setAccessible(true);
+        current.setAccessible(true);
+        int to = items.indexOf(value);
+        if (to < 0) throw new Refused(name(view) + " has no item " + value + " among " + items);
+        float dy = -(to - (int) current.invoke(view)) * (float) height.invoke(view);
+        drag(root, at[0], at[1], at[0], at[1] + dy);
     }
 
     /** NAME.method(arg,...): the page calls the bridge registered under NAME on a shown WebView, as its script would. */
@@ -195,7 +395,7 @@ public class Start {
         for (WebView web : webViews(root, new ArrayList<>())) {
             if (bridge == null) bridge = shadowOf(web).getJavascriptInterface(name);
         }
-        if (bridge == null) throw new IllegalArgumentException("no bridge " + name + " on a shown WebView");
+        if (bridge == null) throw new Refused("no bridge " + name + " on a shown WebView");
         for (Method m : bridge.getClass().getMethods()) {
             if (!m.getName().equals(method) || m.getParameterCount() != args.size()
                     || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
@@ -214,7 +414,7 @@ public class Start {
             System.out.println("== js " + call + (m.getReturnType() == void.class ? "" : " returned " + returned));
             return;
         }
-        throw new IllegalArgumentException("no @JavascriptInterface " + method + " with " + args.size() + " arguments on " + name);
+        throw new Refused("no @JavascriptInterface " + method + " with " + args.size() + " arguments on " + name);
     }
 
     private static List<WebView> webViews(View view, List<WebView> found) {
@@ -226,38 +426,75 @@ public class Start {
         return found;
     }
 
-    private static View root(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return activity.getWindow().getDecorView();
+    /** The top window of the activity: its last dialog or popup still shown, else its own. */
+    private static View root(Activity activity) throws ReflectiveOperationException {
+        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+        views.setAccessible(true);
+        View top = activity.getWindow().getDecorView();
+        for (Object o : new ArrayList<>((List<?>) views.get(WindowManagerGlobal.getInstance()))) {
+            View v = (View) o;
+            Context c = v.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == activity && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) top = v;
+        }
+        return top;
     }
 
-    /** A view by id name, or by its text when the name starts with '='. */
+    /**
+     * The view a name picks: an id name, =TEXT (a view showing that text) or an id-less view's class's simple name;
+     * the shown ones first, NAME#N the N-th of them.
+     */
     private static View find(View root, String name) {
-        View found = name.startsWith("=") ? byText(root, name.substring(1))
-                : root.findViewById(root.getResources().getIdentifier(name, "id", root.getContext().getPackageName()));
-        if (found == null) throw new IllegalArgumentException("no view " + name);
-        return found;
+        int n = 1;
+        Matcher m = Pattern.compile("(.+)#(\\d+)").matcher(name);
+        if (m.matches()) {
+            name = m.group(1);
+            n = Integer.parseInt(m.group(2));
+        }
+        int id = name.startsWith("=") ? 0 : root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        List<View> all = new ArrayList<>(), shown = new ArrayList<>();
+        collect(root, name, id, all);
+        for (View v : all) if (v.isShown()) shown.add(v);
+        List<View> pool = shown.isEmpty() ? all : shown;
+        if (pool.size() < n) throw new Refused(pool.isEmpty() ? "no view " + name : "only " + pool.size() + " views " + name + " shown");
+        return pool.get(n - 1);
     }
 
-    private static View byText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    private static void collect(View view, String name, int id, List<View> found) {
+        if (name.startsWith("=") ? view instanceof TextView && name.substring(1).contentEquals(((TextView) view).getText())
+                : id != 0 ? view.getId() == id : view.getClass().getSimpleName().equals(name)) {
+            found.add(view);
+        }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
-                if (found != null) return found;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), name, id, found);
+        }
+    }
+
+    /** The view's class, id (a resource's name) and text. */
+    private static String name(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #0x" + Integer.toHexString(view.getId());
             }
         }
-        return null;
+        return view.getClass().getSimpleName() + id + text(view);
+    }
+
+    private static String text(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        return text != null && text.length() > 0 ? " \"" + text + "\"" : "";
     }
 
     private void show(File out, int n, String step) throws Exception {
-        Activity activity = stack.peek().get();
+        Activity activity = stack.peek().activity();
         View root = root(activity);
+        String kind = root.getClass().getSimpleName();
         System.out.println("== step " + n + " (" + step + "): " + activity.getClass().getName()
-                + (root == activity.getWindow().getDecorView() ? "" : " + dialog"));
+                + (root == activity.getWindow().getDecorView() ? "" : kind.equals("DecorView") ? " + dialog"
+                : kind.contains("Popup") ? " + popup" : " + window " + kind));
         dump(root, "");
         // what the user saw meanwhile: toasts, and what the app sent to its pages' scripts
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
@@ -303,19 +540,13 @@ public class Start {
 
     private static void dump(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                line.append(" #0x").append(Integer.toHexString(view.getId()));
-            }
-        }
+        String name = name(view);
+        StringBuilder line = new StringBuilder(indent).append(name, 0, name.length() - text(view).length());
         line.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
-                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']').append(text(view));
+        if (view instanceof AbsSeekBar) {
+            line.append(" value=").append(view instanceof RatingBar ? String.valueOf(((RatingBar) view).getRating())
+                    : String.valueOf(((AbsSeekBar) view).getProgress()));
         }
         if (view instanceof WebView) line.append(" url=").append(shadowOf((WebView) view).getLastLoadedUrl());
         System.out.println(line);
