@@ -221,11 +221,12 @@ public class Start {
                 stack.pop();
                 gone.controller().pause();
                 Screen back = stack.peek();
+                back.controller().restart(); // started again, it gets the result before it resumes
                 if (gone.requestCode() >= 0) {
                     shadowOf(back.activity()).receiveResult(gone.intent(), shadowOf(gone.activity()).getResultCode(),
                             shadowOf(gone.activity()).getResultIntent());
                 }
-                back.controller().restart().resume();
+                back.controller().resume();
                 gone.controller().stop().destroy();
                 continue;
             }
