@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.course.view.CourseFragmentPad;
 import com.briretix.student.lib.course.view.LessFragmentNew;
 import com.briretix.student.lib.p403.p403player_n;
@@ -122,6 +123,7 @@ public class CourseJobsTest {
     /** J38: with the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */
     @Test
     public void practiseExercises() {
+        OrgSettingUtil.Companion.getInstance().clear(); // a fresh start reads the org's settings anew; the JVM keeps the last test's
         Activity main = logIn("student1", "student123");
         assertTrue(main.findViewById(R.id.rl_nowclass_excerise).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.nb_nowclass_excerise).performClick();
