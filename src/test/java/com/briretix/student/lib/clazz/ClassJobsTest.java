@@ -69,7 +69,7 @@ public class ClassJobsTest {
     public void studentSeesAndSearchesMyClasses() {
         Activity main = logIn("student1", "student123");
         View root = classTab(main);
-        assertNotNull(waitFor(() -> hasText(root, "三年级数学") ? true : null));
+        assertNotNull(waitFor(() -> hasText(root, "三年级一班") ? true : null)); // the list starts on the classes not expired
         root.findViewById(R.id.search_class).performClick();
         idle();
         ((TextView) root.findViewById(R.id.search_input)).setText("数学");
