@@ -72,12 +72,12 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(root, "三年级一班") ? true : null)); // the list starts on the classes not expired
         root.findViewById(R.id.search_class).performClick();
         idle();
-        ((TextView) root.findViewById(R.id.search_input)).setText("数学");
+        ((TextView) root.findViewById(R.id.search_input)).setText("一班");
         View list = root.findViewById(R.id.search_list);
-        assertNotNull(waitFor(() -> hasText(list, "三年级数学") ? true : null));
-        assertFalse(hasText(list, "三年级一班"));
+        assertNotNull(waitFor(() -> hasText(list, "三年级一班") ? true : null));
+        assertFalse(hasText(list, "三年级数学"));
         assertEquals("no 'no result' over a hit", View.GONE, root.findViewById(R.id.empty_tip).getVisibility());
-        assertEquals("数学", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
+        assertEquals("一班", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
         root.findViewById(R.id.cancel).performClick();
         idle();
     }
