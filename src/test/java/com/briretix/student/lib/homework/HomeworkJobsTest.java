@@ -65,8 +65,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubs.server.StubServer;
 
@@ -192,6 +195,51 @@ public class HomeworkJobsTest {
         assertEquals("书写工整，继续保持", ((TextView) shown.findViewById(R.id.et_saySomething)).getText().toString());
     }
 
+    /**
+     * J56: in the homework sets the teacher records the homework's answer from its page: the recorder hands the zip to
+     * the server, which keeps it, and the page hears its callback.
+     */
+    @Test
+    public void teacherRecordsHomeworkAnswer() {
+        Activity main = teacherMine();
+        main.findViewById(R.id.ll_zyj).performClick();
+        Activity page = next(main);
+        ZyFragmentNew sets = waitFor(() -> find(((FragmentActivity) page).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> sets.webView.getWebView().getParent());
+        sets.publishAnswer("[\"hw-1\",\"answerCb\"]");
+        p403recorder_n recorder = (p403recorder_n) next(page);
+        File work = new File(app.getCacheDir(), "answer");
+        work.mkdirs();
+        String audio = new File(work, "audio.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        recorder.prepareRecord(audio);
+        recorder.writeFileSync(audio, "audio");
+        recorder.zzip(work.getPath(), work.getPath() + ".zip", "aGVsbG8=");
+        JsonObject kept = waitFor(() -> server.data().list("homeworkAnswers").stream().findFirst().orElse(null));
+        assertEquals("hw-1", kept.get("zuoyeId").getAsString());
+        assertEquals(5, kept.get("duration").getAsInt());
+        String js = waitFor(() -> {
+            String last = shadowOf((WebView) sets.webView.getWebView()).getLastEvaluatedJavascript();
+            return last != null && last.contains("\"answerCb\"") ? last : null;
+        });
+        assertNotNull("the page heard nothing", js);
+    }
+
+    /** J40: on the marking screen of a homework set the teacher crops a question into the student's wrong-question book. */
+    @Test
+    public void teacherCropsQuestionIntoWrongBook() {
+        Activity check = openWork();
+        View add = check.findViewById(R.id.tvAdd);
+        assertNotNull(waitFor(() -> add.getVisibility() == View.VISIBLE ? true : null)); // the org allows it
+        add.performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(check).getNextStartedActivityForResult();
+        assertEquals(153, crop.requestCode);
+        shadowOf(check).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        Intent wrong = shadowOf(check).getNextStartedActivity();
+        assertEquals(ZyjWrongListActivity.class.getName(), wrong.getComponent().getClassName());
+        assertEquals(2001, wrong.getIntExtra("student_id", 0));
+    }
+
     /** J57: a tag without a name is refused before anything is sent. */
     @Test
     public void emptyTagIsRefused() {
@@ -238,7 +286,7 @@ public class HomeworkJobsTest {
     /** The page hands the work at base (its plist and page) over for marking: it is downloaded and the marking screen opens. */
     private Activity mark(String base) {
         sets.downloadThreadFile("[[" + file(base, "info.plist") + "," + file(base, "rcmds/p1.png") + "],\"" + base
-                + "\",\"pizhu\",\"\",\"zy-1\",\"pf-1\",\"pigaiCb\",0]");
+                + "\",\"pizhu\",\"\",\"zy-1\",\"pf-1\",\"pigaiCb\",0,\"0\",\"\",\"\",\"\",12,2001]");
         Activity page = sets.getActivity();
         clock(() -> shadowOf(page).peekNextStartedActivity());
         return next(page);
