@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -73,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -221,6 +223,17 @@ public class HomeJobsTest {
         assertTrue(consult.isFinishing());
     }
 
+    /** J20: a student whom a consultant looks after gets the consultant's WeChat and QR code at start. */
+    @Test
+    public void consultantQrCodeAtStart() {
+        logIn("student4", "student123");
+        Dialog qr = await(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.iv_qrcode) != null).findFirst().orElse(null));
+        assertNotNull(qr);
+        String title = ((TextView) qr.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(title, title.contains("刘老师") && title.contains("yxt_liu01"));
+    }
+
     /** J21: a scan-to-login code picked from the album opens the login page with the user's token; leaving it cancels the code. */
     @Test
     public void scanLoginCodeFromAlbum() throws Exception {
@@ -263,7 +276,6 @@ public class HomeJobsTest {
     /** J22: the quick-arithmetic row of the mine page opens the tool with the user's token; the page can close it. */
     @Test
     public void quickArithmetic() throws Exception {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 15);
         Activity main = logIn("student1", "student123");
         tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
         View row = await(() -> {
@@ -283,6 +295,8 @@ public class HomeJobsTest {
     /** J22: where the organisation has not enabled the tool, the mine page has no quick-arithmetic row. */
     @Test
     public void quickArithmeticOffForOrg() {
+        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
+        settings.addProperty("_base", settings.get("_base").getAsInt() & ~(1 << 15));
         Activity main = logIn("student1", "student123");
         tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
         View row = await(() -> main.findViewById(R.id.rl_acount));
