@@ -1,4 +1,4 @@
-// Stands in for the backend's shop: my orders (list, detail, cancel, delete, refund, address), coupons, and the payment service, which never takes money: a payment stays unpaid unless a test marks it "paid" in the store.
+// Stands in for the backend's shop: my orders (list, detail, cancel, delete, refund, address), coupons, the student's consultant, and the payment service, which never takes money: a payment stays unpaid unless a test marks it "paid" in the store.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -95,6 +95,23 @@ final class ShopEndpoints {
             return StubServer.ok(out);
         });
         // the WeChat mini program that takes payments for the shop pages
+        // the student's consultant (none: no fields) and the consultant's WeChat QR code picture
+        s.on("mall/consultant/getStudentConsultant", true, c -> {
+            List<JsonObject> mine = data.find("consultants", k -> k.getAsJsonArray("studentIds").contains(c.account.get("id")));
+            return StubServer.ok(mine.isEmpty() ? new JsonObject() : consultant(s, mine.get(0)));
+        });
+        // the course consultant of one of the student's orders (none: no answer)
+        s.on("mall/mall/order/student/consultant", true, c -> {
+            JsonObject o = order(data, c);
+            List<JsonObject> k = o == null || !o.has("consultantId") ? List.of()
+                    : data.find("consultants", x -> x.get("userId").equals(o.get("consultantId")));
+            return StubServer.ok(k.isEmpty() ? null : consultant(s, k.get(0)));
+        });
+        s.context("/static/consultant/", exchange -> {
+            String id = exchange.getRequestURI().getPath().replaceAll(".*/(\\w+)\\.png$", "$1");
+            StubServer.sendPng(exchange, data.find("consultants", k -> k.get("userId").getAsString().equals(id)).isEmpty()
+                    ? null : StubServer.placeholderPng());
+        });
         s.on("pay/nspos/nc/getWxMiniId", false, c -> {
             JsonObject obj = new JsonObject();
             obj.add("miniId", data.seed().getAsJsonObject("shop").get("wxMiniId"));
@@ -176,6 +193,14 @@ final class ShopEndpoints {
     }
 
     /** Moves an order of the caller from one state to the next; answers NO_RECORD_FOUND when it is not in the first. */
+    /** A consultant as the app reads one: name, WeChat, the QR code picture's address, the guide. */
+    private static JsonObject consultant(StubServer s, JsonObject k) {
+        JsonObject obj = new JsonObject();
+        for (String field : new String[]{"userId", "nickName", "wechatNumber", "guide"}) obj.add(field, k.get(field));
+        obj.addProperty("wechatQrCode", s.baseUrl() + "static/consultant/" + k.get("userId").getAsString() + ".png");
+        return obj;
+    }
+
     private static JsonElement change(Store data, Call c, int from, int to) {
         JsonObject o = order(data, c);
         if (o == null || o.get("pay_status").getAsInt() != from) {

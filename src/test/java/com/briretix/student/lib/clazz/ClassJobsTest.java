@@ -69,15 +69,15 @@ public class ClassJobsTest {
     public void studentSeesAndSearchesMyClasses() {
         Activity main = logIn("student1", "student123");
         View root = classTab(main);
-        assertNotNull(waitFor(() -> hasText(root, "三年级数学") ? true : null));
+        assertNotNull(waitFor(() -> hasText(root, "三年级一班") ? true : null)); // the list starts on the classes not expired
         root.findViewById(R.id.search_class).performClick();
         idle();
-        ((TextView) root.findViewById(R.id.search_input)).setText("数学");
+        ((TextView) root.findViewById(R.id.search_input)).setText("一班");
         View list = root.findViewById(R.id.search_list);
-        assertNotNull(waitFor(() -> hasText(list, "三年级数学") ? true : null));
-        assertFalse(hasText(list, "三年级一班"));
+        assertNotNull(waitFor(() -> hasText(list, "三年级一班") ? true : null));
+        assertFalse(hasText(list, "三年级数学"));
         assertEquals("no 'no result' over a hit", View.GONE, root.findViewById(R.id.empty_tip).getVisibility());
-        assertEquals("数学", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
+        assertEquals("一班", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
         root.findViewById(R.id.cancel).performClick();
         idle();
     }
@@ -163,6 +163,20 @@ public class ClassJobsTest {
         assertEquals(3004, last("gt/servlet/group/topGroup").get("groupId").getAsInt());
         RecyclerView list = root.findViewById(R.id.class_recycler);
         assertNotNull(waitFor(() -> hasText(list.getChildAt(0), "四年级美术") ? true : null));
+    }
+
+    /** J27: the teacher gives a class their own name; the server keeps it and the list shows it. */
+    @Test
+    public void teacherNamesClassForThemselves() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        click(waitFor(() -> withText(root, "四年级美术")), R.id.setting_alias);
+        Dialog alias = waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.input_text) != null).findFirst().orElse(null));
+        ((TextView) alias.findViewById(R.id.input_text)).setText("美术兴趣班");
+        alias.findViewById(R.id.save_button).performClick();
+        assertNotNull(waitFor(() -> hasText(root, "美术兴趣班") ? true : null));
+        assertEquals("美术兴趣班", last("gt/servlet/group/setAlias").get("alias").getAsString());
     }
 
     /** J28: the teacher names a new class, keeps the offered dates, and it joins the class list. */
@@ -253,6 +267,20 @@ public class ClassJobsTest {
         WebView web = waitFor(() -> find(exam.getWindow().getDecorView(), WebView.class));
         assertNotNull(web);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2007"));
+    }
+
+    /** J32: the teacher opens a published exam of the class: each student's row and the count from the server. */
+    @Test
+    public void teacherReviewsClassExam() {
+        Activity detail = openClass("teacher1", "teacher123", "三年级一班");
+        detail.findViewById(R.id.indicate_item_test).performClick();
+        View d = detail.getWindow().getDecorView();
+        click(waitFor(() -> withText(d, "第一单元测验")), 0);
+        Activity exam = next(detail);
+        View e = exam.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> withText(e, "张伟")));
+        assertNotNull(withText(e, "李明"));
+        assertNotNull(waitFor(() -> withText(e, app.getString(R.string.all_students, "2"))));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -123,7 +123,6 @@ public class CourseJobsTest {
     /** J38: with the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */
     @Test
     public void practiseExercises() {
-        server.data().org(1001).getAsJsonObject("settings").addProperty("_base", 1 << 21);
         OrgSettingUtil.Companion.getInstance().clear(); // a fresh start reads the org's settings anew; the JVM keeps the last test's
         Activity main = logIn("student1", "student123");
         assertTrue(main.findViewById(R.id.rl_nowclass_excerise).getVisibility() == View.VISIBLE);
