@@ -5,9 +5,11 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +18,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,12 +40,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,10 +74,11 @@ import static org.robolectric.Shadows.shadowOf;
  * prints the top window's view tree with its texts (the activity's, or its top dialog's or popup's) and saves a
  * PNG (out/step-N.png), with the toasts and notifications shown and what the app sent to its pages meanwhile.
  * Steps: tap:ID | tap:=TEXT (NAME#N: the N-th shown; an id-less view by its class's simple name) |
- * type:ID=TEXT | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...).
+ * type:ID=TEXT | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...) |
+ * notification:N (the N-th printed, tapped in the shade); {server} in a step is the stub backend's address.
  * It stands in for the device: a tap is a finger's touch on the view's centre; started activities are launched
  * in turn, the one below paused and stopped, and resumed (with the result set for it) when the top one finishes;
- * the gallery holds a few pictures. The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
+ * the gallery holds a few pictures, the storage has room (TestMainApplication). The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
  * Not a test (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +110,7 @@ public class Start {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int toasts;
     private final Map<WebView, String> toPage = new WeakHashMap<>();
-    private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<Notification> notified = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -140,8 +141,16 @@ public class Start {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // and may change settings
         gallery();
+        // the device has an app that views what the app hands it (a document, a picture), as a phone has
+        ComponentName viewer = new ComponentName("com.android.viewer", "com.android.viewer.ViewActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW, "*/*");
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, view);
         // the device's player plays any stream or file it is given (an hour long)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        // {server} in a step stands for the stub's address (its port is random), as the app's pages have it
+        for (int i = first; i < args.length; i++) args[i] = args[i].replace("{server}", server.baseUrl().replaceAll("/$", ""));
         try {
             walk(launch, args, first, out);
         } finally {
@@ -271,6 +280,20 @@ public class Start {
             View view = find(root, kv[0]);
             reach(root, view);
             set(root, view, kv[1]);
+        } else if (step.startsWith("notification:")) {
+            // tapped in the shade: its intent is sent, and it goes if it cancels itself on a tap
+            int n = Integer.parseInt(step.substring(13));
+            if (n < 1 || n > notified.size()) throw new Refused("no notification " + n);
+            Notification tapped = notified.get(n - 1);
+            NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (!shadowOf(manager).getAllNotifications().contains(tapped)) throw new Refused("notification " + n + " is gone");
+            if (tapped.contentIntent == null) throw new Refused("notification " + n + " opens nothing");
+            tapped.contentIntent.send();
+            if ((tapped.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                for (StatusBarNotification shown : manager.getActiveNotifications()) {
+                    if (shown.getNotification() == tapped) manager.cancel(shown.getTag(), shown.getId());
+                }
+            }
         } else if (step.startsWith("js:")) {
             js(activity.getWindow().getDecorView(), step.substring(3));
         } else if (step.startsWith("type:")) {
@@ -509,8 +532,9 @@ public class Start {
         }
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification posted : shadowOf(manager).getAllNotifications()) {
-            if (notified.add(posted)) {
-                System.out.println("== notification \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + "\": \""
+            if (!notified.contains(posted)) {
+                notified.add(posted);
+                System.out.println("== notification " + notified.size() + " \"" + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + "\": \""
                         + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
             }
         }

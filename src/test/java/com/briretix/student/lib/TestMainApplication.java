@@ -3,12 +3,15 @@ package com.briretix.student.lib;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import com.briretix.tools.Ui;
 
 import io.sentry.android.core.EnvelopeFileObserverIntegration;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,6 +91,9 @@ public class TestMainApplication extends MainApplication {
             throw new IllegalStateException(e);
         }
         Ui.subscribersCallable(); // as on Android, EventBus may call the public methods of anonymous subscribers
+        // the device's storage is there, 64 GB of which half is free (Robolectric's has none)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats("/", 1 << 24, 1 << 23, 1 << 23);
         super.onCreate();
     }
 }

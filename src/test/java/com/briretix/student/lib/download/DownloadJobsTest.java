@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.InputStream;
@@ -78,7 +77,6 @@ public class DownloadJobsTest {
         Activity main = logIn("teacher1", "teacher123");
         main.findViewById(R.id.nb_student).performClick();
         TeachingFragment teaching = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
-        ShadowStatFs.registerStats(app.getFilesDir(), 262144, 262144, 262144); // a device with 1 GB free
         teaching.startBatchDownloadPage("[{\"packageId\":4003}]");
         Activity batch = next(main);
         assertNotNull(waitFor(() -> withText(batch.getWindow().getDecorView(), "分数练习卷.pdf")));
