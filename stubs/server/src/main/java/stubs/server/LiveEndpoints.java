@@ -290,6 +290,17 @@ final class LiveEndpoints {
             obj.add("contact", org.get("service_phone"));
             return StubServer.ok(obj);
         });
+        // whether the user may share a file: a recording of their own lives, or a content of the org's
+        s.on("sc/checkCanShare", true, c -> {
+            String fileId = String.valueOf(c.str("fileId"));
+            boolean own = !data.find("records", r -> r.get("fileId").getAsString().equals(fileId)
+                    && r.get("teacher").equals(c.account.get("id"))).isEmpty();
+            boolean content = !data.find("contents", f -> f.get("_id").getAsString().equals(fileId)).isEmpty();
+            JsonObject obj = new JsonObject();
+            obj.addProperty("canShare", own || content);
+            if (!own && !content) obj.addProperty("reason", "只能分享自己的课堂和机构的资料");
+            return StubServer.ok(obj);
+        });
         s.on("sc/newShare", true, c -> {
             JsonObject share = c.body.deepCopy();
             share.remove("token");
