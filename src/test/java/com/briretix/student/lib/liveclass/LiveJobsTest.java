@@ -120,7 +120,9 @@ public class LiveJobsTest {
         View live = waitFor(() -> child(list, "英语听说练习"));
         live.findViewById(R.id.more_image).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.ll_delete) != null).findFirst().orElse(null))
+                .findViewById(R.id.ll_delete).performClick();
         idle();
         DialogFragment confirm = dialog(((FragmentActivity) main).getSupportFragmentManager());
         confirm.getView().findViewById(R.id.tvOk).performClick();
