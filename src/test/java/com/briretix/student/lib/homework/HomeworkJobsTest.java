@@ -158,6 +158,7 @@ public class HomeworkJobsTest {
     @Test
     public void teacherGradesHomework() {
         Activity check = openWork();
+        clock(() -> server.requests("homework/zuoye/zuoyesDetail").isEmpty() ? null : true); // the work's detail is in
         ((Toolbar) check.findViewById(R.id.homework_toolbar)).mRightButton.performClick();
         tap(check.findViewById(R.id.image_layer), 100, 100);
         Intent pick = tagTool(check);
