@@ -70,11 +70,11 @@ class CustomMaskSlidingView(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     /**
-     * Consumes every touch that reaches this frame and posts CLEAR_CHILD_VIEW_FOCUS on the default
-     * EventBus. Returning true keeps the touch from reaching views beneath.
+     * Posts CLEAR_CHILD_VIEW_FOCUS on the default EventBus. While a card shows, the touch is
+     * consumed so it does not reach views beneath; with no card the page beneath gets it.
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         EventBus.getDefault().post(SyncEvent.CLEAR_CHILD_VIEW_FOCUS)
-        return true
+        return childCount > 0
     }
 }
