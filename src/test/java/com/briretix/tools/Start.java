@@ -31,19 +31,20 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.google.gson.Gson;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -75,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
  * PNG (out/step-N.png), with the toasts and notifications shown and what the app sent to its pages meanwhile.
  * Steps: tap:ID | tap:=TEXT (NAME#N: the N-th shown; an id-less view by its class's simple name) |
  * type:ID=TEXT | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...) |
- * notification:N (the N-th printed, tapped in the shade); {server} in a step is the stub backend's address.
+ * notification:N (the N-th printed, tapped in the shade); {server} in a step is the stub backend's address;
+ * - reads steps typed on stdin, a line each, until its end.
  * It stands in for the device: a tap is a finger's touch on the view's centre; started activities are launched
  * in turn, the one below paused and stopped, and resumed (with the result set for it) when the top one finishes;
  * the gallery holds a few pictures, the storage has room (TestMainApplication). The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
@@ -109,7 +111,6 @@ public class Start {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int toasts;
-    private final Map<WebView, String> toPage = new WeakHashMap<>();
     private final List<Notification> notified = new ArrayList<>();
 
     @Test
@@ -149,10 +150,8 @@ public class Start {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, view);
         // the device's player plays any stream or file it is given (an hour long)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-        // {server} in a step stands for the stub's address (its port is random), as the app's pages have it
-        for (int i = first; i < args.length; i++) args[i] = args[i].replace("{server}", server.baseUrl().replaceAll("/$", ""));
         try {
-            walk(launch, args, first, out);
+            walk(launch, args, first, out, server.baseUrl().replaceAll("/$", ""));
         } finally {
             server.stop();
         }
@@ -176,18 +175,29 @@ public class Start {
         Ui.gallery(paths);
     }
 
-    private void walk(Intent launch, String[] args, int first, File out) throws Exception {
+    private void walk(Intent launch, String[] args, int first, File out, String server) throws Exception {
         open(launch, -1);
         settle();
         show(out, 0, "start");
-        for (int i = first; i < args.length; i++) {
+        BufferedReader typed = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (int i = first, n = 1; i < args.length; i++) {
+            String step = args[i];
+            if (step.equals("-")) { // the person types the next steps, a line each, having read what is shown
+                System.out.println("== type a step (end of input: go on)");
+                step = typed.readLine();
+                if (step == null) continue;
+                i--;
+                if (step.isBlank()) continue;
+            }
+            // {server} in a step stands for the stub's address (its port is random), as the app's pages have it
+            step = step.trim().replace("{server}", server);
             try {
-                step(args[i]);
+                step(step);
             } catch (Refused r) {
                 System.out.println("== refused: " + r.getMessage());
             }
             settle();
-            show(out, i - first + 1, args[i]);
+            show(out, n++, step);
         }
         for (Screen s : stack) {
             if (s == stack.peek()) s.controller().pause().stop();
@@ -302,7 +312,7 @@ public class Start {
             reach(root, view);
             ((TextView) view).setText(kv[1]);
         } else {
-            throw new IllegalArgumentException("unknown step " + step);
+            throw new Refused("unknown step " + step);
         }
     }
 
@@ -538,12 +548,8 @@ public class Start {
                         + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
             }
         }
-        for (WebView web : webViews(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            String sent = shadowOf(web).getLastEvaluatedJavascript();
-            String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && url.startsWith("javascript:")) sent = url;
-            if (sent != null && !sent.equals(toPage.put(web, sent))) System.out.println("== to the page: " + sent);
-        }
+        for (String sent : ShadowLaidOutWebView.SENT) System.out.println("== to the page: " + sent);
+        ShadowLaidOutWebView.SENT.clear();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
