@@ -217,7 +217,7 @@ public class ClassJobsTest {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
         click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
-        waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.ll_modify_name)).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().<View>findViewById(R.id.ll_modify_name)).performClick();
         Activity info = next(main);
         ((TextView) info.findViewById(R.id.group_name)).setText("四年级国画");
         info.findViewById(R.id.done).performClick();
