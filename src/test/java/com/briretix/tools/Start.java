@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -117,6 +118,7 @@ public class Start {
     public void start() throws Exception {
         String qualifiers = System.getProperty("start.qualifiers");
         if (qualifiers != null) RuntimeEnvironment.setQualifiers(qualifiers);
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE); // the device speaks the app's language: menus the org names per language are Chinese
         String all = System.getProperty("start.args", "");
         String[] args = all.isEmpty() ? new String[0] : all.split("\u0001");
         int first = 0;
