@@ -231,9 +231,9 @@ public class ToolBarT extends ToolBar {
         tbCurrent = tb_pen;
         // initRecorder needs the views bound by the previous call.
         initRecorder();
-        // The tool case button is shown only in live classes.
+        // The tool case button, with its label, is shown only in live classes.
         if (!Globals.INSTANCE.isLiveClass()) {
-            tb_tool.setVisibility(View.GONE);
+            ((View) tb_tool.getParent()).setVisibility(View.GONE);
         }
         return view;
     }
