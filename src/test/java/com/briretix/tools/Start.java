@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.AudioRecord;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -61,10 +63,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +85,7 @@ import static org.robolectric.Shadows.shadowOf;
  * - reads steps typed on stdin, a line each, until its end.
  * It stands in for the device: a tap is a finger's touch on the view's centre; started activities are launched
  * in turn, the one below paused and stopped, and resumed (with the result set for it) when the top one finishes;
- * the gallery holds a few pictures, the storage has room (TestMainApplication). The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
+ * the gallery holds a few pictures, the microphone hears silence in real time, the storage has room (TestMainApplication). The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
  * Not a test (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +155,23 @@ public class Start {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, view);
         // the device's player plays any stream or file it is given (an hour long)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        // its microphone hears silence as time passes (Robolectric's hands it over at once), and after each read it
+        // tells the recorder's listener its new position, as the device's audio system does
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, (short) 0);
+                try {
+                    Thread.sleep(size * 1000L / record.getSampleRate() / record.getChannelCount());
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                ReflectionHelpers.callStaticMethod(AudioRecord.class, "postEventFromNative",
+                        ClassParameter.from(Object.class, new WeakReference<>(record)), ClassParameter.from(int.class, 3), // NATIVE_EVENT_NEW_POS
+                        ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(Object.class, null));
+                return size;
+            }
+        });
         try {
             walk(launch, args, first, out, server.baseUrl().replaceAll("/$", ""));
         } finally {
