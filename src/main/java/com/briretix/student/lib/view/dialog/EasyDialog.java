@@ -85,6 +85,10 @@ public class EasyDialog {
         if (attachedView == null) {
             return this;
         }
+        if (container.getChildCount() > 0) {
+            // added again at showing, as the content goes in then: its layout params set since are taken over
+            setLayout(container.getChildAt(0));
+        }
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int maxWidth = screenWidth - marginLeft - marginRight;
         container.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, matchParent ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
