@@ -5,7 +5,8 @@
 # wait:MS  js:NAME.method(ARGS)  notification:N  - (steps typed on stdin); {server} in a step is the stub's address.
 # The class may be followed by extras: extra:KEY=VALUE
 #   ./run.sh tap:agree type:et_username=student1 type:et_pwd=student123 tap:iv_privacy_select tap:bt_login wait:3000
-# Pad screens: START_QUALIFIERS=sw800dp-w1280dp-h800dp-land ./run.sh ...   No rebuild: RUN_NO_BUILD=1
+# The device's locale is zh-rCN.  Pad screens: START_QUALIFIERS=sw800dp-w1280dp-h800dp-land ./run.sh ...
+# No rebuild: RUN_NO_BUILD=1
 set -e
 cd "$(dirname "$0")"
 if [ "${RUN_NO_BUILD:-0}" != 1 ]; then
@@ -15,4 +16,4 @@ CP="app/target/test-classes:app/target/classes:$(cat app/target/test-classpath.t
 exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=src/test/resources/hosts \
   --add-opens java.base/java.io=ALL-UNNAMED \
   -Djavax.net.ssl.trustStore=stubs/server/src/main/resources/stubs/server/oss-tls.p12 -Djavax.net.ssl.trustStorePassword=stubtls -Dmaven.repo.local="${MAVEN_REPO_LOCAL:-$HOME/.m2/repository}" \
-  ${START_QUALIFIERS:+-Dstart.qualifiers=$START_QUALIFIERS} -cp "$CP" com.briretix.tools.Start "$@"
+  -Dstart.qualifiers=zh-rCN${START_QUALIFIERS:+-$START_QUALIFIERS} -cp "$CP" com.briretix.tools.Start "$@"
