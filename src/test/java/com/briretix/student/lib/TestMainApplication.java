@@ -1,14 +1,22 @@
 package com.briretix.student.lib;
 
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.IBinder;
 
 import com.briretix.tools.Ui;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import io.sentry.android.core.EnvelopeFileObserverIntegration;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -21,8 +29,10 @@ import java.net.URL;
 import java.nio.file.WatchService;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.jar.JarFile;
 
@@ -95,5 +105,18 @@ public class TestMainApplication extends MainApplication {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 1 << 24, 1 << 23, 1 << 23);
         super.onCreate();
+        // the device binds the download library's service (Robolectric binds none)
+        for (Class<? extends Service> type : List.of(FileDownloadService.SeparateProcessService.class,
+                FileDownloadService.SharedMainProcessService.class)) {
+            Intent bind = new Intent(this, type);
+            IBinder binder = SERVICES.computeIfAbsent(type, t -> Robolectric.buildService(type, bind).create().get().onBind(bind));
+            Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(this, type), binder);
+        }
     }
+
+    /**
+     * The download services, one per process as on a device: the library's message flow is process-wide, and a second
+     * service would take it over from the tasks' side.
+     */
+    private static final Map<Class<?>, IBinder> SERVICES = new HashMap<>();
 }

@@ -19,6 +19,9 @@ final class QaEndpoints {
     // list filter (QaListFragment): all, answered, waiting
     private static final int ONLY_ANSWERED = 1;
     private static final int ONLY_WAITING = 2;
+    // a post's genFrom as the app reads it: the student's question (or asking again), a teacher's answer
+    private static final int ASKED_POST = 107;
+    private static final int ANSWER_POST = 108;
     private static final int NO_RECORD = 5;
     private static final int QUOTA_USED = 2107;
     private static final int LOCKED = 2108;
@@ -186,6 +189,7 @@ final class QaEndpoints {
             post.addProperty("userId", me);
             post.addProperty("cover", "");
             post.addProperty("locationPath", "qa/" + t.get("id").getAsInt() + "/" + (posts.size() + 1) + ".zip");
+            post.addProperty("genFrom", me == t.get("studentId").getAsInt() ? ASKED_POST : ANSWER_POST);
             post.addProperty("duration", (int) Float.parseFloat(c.str("duration") == null ? "0" : c.str("duration")));
             post.addProperty("createTime", now);
             posts.add(post);

@@ -17,10 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +34,7 @@ import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.student.lib.homework.tag.TagActivity;
 import com.briretix.student.lib.homework.toolbar.Toolbar;
 import com.briretix.student.lib.homework.view.ImageViewSign;
+import com.briretix.student.lib.homework.view.MyText;
 import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.student.lib.web.SinglePageFragment;
 import com.briretix.tools.Backend;
@@ -45,13 +43,8 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.IntStream;
-
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 
@@ -135,7 +128,6 @@ public class HomeworkJobsTest {
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
         waitFor(() -> zy.webView.getWebView().getParent());
-        downloadService();
         String answer = server.baseUrl() + "files/df-2/" + URLEncoder.encode("课堂练习.txt", "utf-8");
         zy.downloadThreadFile("[[{\"type\":\"file\",\"name\":\"/answer.txt\",\"url\":\"" + answer + "\"}],"
                 + "\"" + answer + "\",\"pizhu\",\"\",\"zy-1\",\"pf-1\",\"pigaiCb\",0]");
@@ -176,6 +168,7 @@ public class HomeworkJobsTest {
         tap(check.findViewById(R.id.image_layer), 200, 300);
         check.findViewById(R.id.send_homework).performClick();
         Dialog grade = waitFor(() -> ShadowDialog.getLatestDialog());
+        waitFor(() -> withText(grade.getWindow().getDecorView(), "良")).performClick(); // the homework's template
         ((TextView) grade.findViewById(R.id.et_score)).setText("95");
         ((TextView) grade.findViewById(R.id.et_saySomething)).setText("书写工整，继续保持");
         grade.findViewById(R.id.tv_evaluate_send).performClick();
@@ -183,17 +176,21 @@ public class HomeworkJobsTest {
         assertEquals("95", saved.get("score").getAsString());
         assertEquals("书写工整，继续保持", saved.get("comment").getAsString());
         assertEquals("zy-1", saved.get("zuoyesId").getAsString());
+        assertTrue(saved.toString(), saved.get("evalDimensions").toString().contains("良"));
         clock(() -> check.isFinishing() ? true : null);
         // the page opens the graded work again from where the server keeps it
         JsonArray files = server.data().find("homeworkSubmissions", z -> z.get("_id").getAsString().equals("zy-1")).get(0).getAsJsonArray("files");
         Activity again = mark(server.baseUrl() + files.get(files.size() - 1).getAsJsonObject().get("location").getAsString());
         ViewGroup layer = again.findViewById(R.id.image_layer);
-        assertNotNull(waitFor(() -> withText(layer, "书写工整")));
+        View tag = waitFor(() -> withText(layer, "书写工整"));
+        while (!(tag instanceof MyText)) tag = (View) tag.getParent();
+        assertTrue(tag.getLeft() + "," + tag.getTop(), tag.getLeft() >= 0 && tag.getTop() >= 0); // where it was put
         assertTrue(IntStream.range(0, layer.getChildCount()).anyMatch(i -> layer.getChildAt(i) instanceof ImageViewSign)); // the tick
         again.findViewById(R.id.send_homework).performClick();
         Dialog shown = waitFor(() -> ShadowDialog.getLatestDialog() != grade ? ShadowDialog.getLatestDialog() : null);
         assertEquals("95", ((TextView) shown.findViewById(R.id.et_score)).getText().toString());
         assertEquals("书写工整，继续保持", ((TextView) shown.findViewById(R.id.et_saySomething)).getText().toString());
+        assertTrue(waitFor(() -> withText(shown.getWindow().getDecorView(), "良")).isSelected());
     }
 
     /**
@@ -262,7 +259,6 @@ public class HomeworkJobsTest {
         JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
         settings.addProperty("_content", settings.get("_content").getAsInt() | 0x1000); // the org has homework sets
         Activity main = teacherMine();
-        downloadService();
         main.findViewById(R.id.ll_zyj).performClick();
         Activity page = next(main);
         sets = waitFor(() -> find(((FragmentActivity) page).getSupportFragmentManager(), ZyFragmentNew.class));
@@ -304,22 +300,6 @@ public class HomeworkJobsTest {
             return what.get();
         });
     }
-
-    /** The download library's service as the system would bind it (Robolectric binds nothing by itself). */
-    private void downloadService() {
-        for (Class<? extends Service> type : List.of(FileDownloadService.SeparateProcessService.class,
-                FileDownloadService.SharedMainProcessService.class)) {
-            Intent bind = new Intent(app, type);
-            IBinder binder = SERVICES.computeIfAbsent(type, t -> Robolectric.buildService(type, bind).create().get().onBind(bind));
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, type), binder);
-        }
-    }
-
-    /**
-     * The download services, one per process as on a device: the library's message flow is process-wide, and a second
-     * service would take it over from the tasks' side.
-     */
-    private static final Map<Class<?>, IBinder> SERVICES = new HashMap<>();
 
     /** A fragment of that type anywhere below the manager, or null. */
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
