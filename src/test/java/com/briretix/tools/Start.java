@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.AudioRecord;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,19 +32,21 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.google.gson.Gson;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -60,10 +63,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -75,10 +81,11 @@ import static org.robolectric.Shadows.shadowOf;
  * PNG (out/step-N.png), with the toasts and notifications shown and what the app sent to its pages meanwhile.
  * Steps: tap:ID | tap:=TEXT (NAME#N: the N-th shown; an id-less view by its class's simple name) |
  * type:ID=TEXT | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...) |
- * notification:N (the N-th printed, tapped in the shade); {server} in a step is the stub backend's address.
+ * notification:N (the N-th printed, tapped in the shade); {server} in a step is the stub backend's address;
+ * - reads steps typed on stdin, a line each, until its end.
  * It stands in for the device: a tap is a finger's touch on the view's centre; started activities are launched
  * in turn, the one below paused and stopped, and resumed (with the result set for it) when the top one finishes;
- * the gallery holds a few pictures, the storage has room (TestMainApplication). The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
+ * the gallery holds a few pictures, the microphone hears silence in real time, the storage has room (TestMainApplication). The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
  * Not a test (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +116,6 @@ public class Start {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int toasts;
-    private final Map<WebView, String> toPage = new WeakHashMap<>();
     private final List<Notification> notified = new ArrayList<>();
 
     @Test
@@ -147,12 +153,34 @@ public class Start {
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW, "*/*");
         view.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, view);
+        // the system binds the download library's service when the app asks (Robolectric binds nothing by itself)
+        for (Class<? extends android.app.Service> type : List.of(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class)) {
+            Intent bind = new Intent(app, type);
+            shadowOf((android.app.Application) app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, type),
+                    Robolectric.buildService(type, bind).create().get().onBind(bind));
+        }
         // the device's player plays any stream or file it is given (an hour long)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-        // {server} in a step stands for the stub's address (its port is random), as the app's pages have it
-        for (int i = first; i < args.length; i++) args[i] = args[i].replace("{server}", server.baseUrl().replaceAll("/$", ""));
+        // its microphone hears silence as time passes (Robolectric's hands it over at once), and after each read it
+        // tells the recorder's listener its new position, as the device's audio system does
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, (short) 0);
+                try {
+                    Thread.sleep(size * 1000L / record.getSampleRate() / record.getChannelCount());
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                ReflectionHelpers.callStaticMethod(AudioRecord.class, "postEventFromNative",
+                        ClassParameter.from(Object.class, new WeakReference<>(record)), ClassParameter.from(int.class, 3), // NATIVE_EVENT_NEW_POS
+                        ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(Object.class, null));
+                return size;
+            }
+        });
         try {
-            walk(launch, args, first, out);
+            walk(launch, args, first, out, server.baseUrl().replaceAll("/$", ""));
         } finally {
             server.stop();
         }
@@ -176,18 +204,29 @@ public class Start {
         Ui.gallery(paths);
     }
 
-    private void walk(Intent launch, String[] args, int first, File out) throws Exception {
+    private void walk(Intent launch, String[] args, int first, File out, String server) throws Exception {
         open(launch, -1);
         settle();
         show(out, 0, "start");
-        for (int i = first; i < args.length; i++) {
+        BufferedReader typed = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (int i = first, n = 1; i < args.length; i++) {
+            String step = args[i];
+            if (step.equals("-")) { // the person types the next steps, a line each, having read what is shown
+                System.out.println("== type a step (end of input: go on)");
+                step = typed.readLine();
+                if (step == null) continue;
+                i--;
+                if (step.isBlank()) continue;
+            }
+            // {server} in a step stands for the stub's address (its port is random), as the app's pages have it
+            step = step.trim().replace("{server}", server);
             try {
-                step(args[i]);
+                step(step);
             } catch (Refused r) {
                 System.out.println("== refused: " + r.getMessage());
             }
             settle();
-            show(out, i - first + 1, args[i]);
+            show(out, n++, step);
         }
         for (Screen s : stack) {
             if (s == stack.peek()) s.controller().pause().stop();
@@ -302,7 +341,7 @@ public class Start {
             reach(root, view);
             ((TextView) view).setText(kv[1]);
         } else {
-            throw new IllegalArgumentException("unknown step " + step);
+            throw new Refused("unknown step " + step);
         }
     }
 
@@ -538,12 +577,8 @@ public class Start {
                         + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
             }
         }
-        for (WebView web : webViews(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            String sent = shadowOf(web).getLastEvaluatedJavascript();
-            String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && url.startsWith("javascript:")) sent = url;
-            if (sent != null && !sent.equals(toPage.put(web, sent))) System.out.println("== to the page: " + sent);
-        }
+        for (String sent : ShadowLaidOutWebView.SENT) System.out.println("== to the page: " + sent);
+        ShadowLaidOutWebView.SENT.clear();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
