@@ -101,10 +101,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshing;
     }
 
-    /** Starts a refresh from the start edge, as a pull would (the listener is called). */
+    /** Starts a refresh from the start edge, as a pull would (the listener is called); the header shows only when scrolled in. */
     public final void setRefreshing(boolean doScroll) {
         if (!mRefreshing) {
-            startRefreshing(true);
+            startRefreshing(true, doScroll);
         }
     }
 
@@ -115,11 +115,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setEdgeHeight(mFooter, 0);
     }
 
-    private void startRefreshing(boolean fromStart) {
+    private void startRefreshing(boolean fromStart, boolean show) {
         mRefreshing = true;
         TextView edge = fromStart ? mHeader : mFooter;
-        edge.setText("Loading…");
-        setEdgeHeight(edge, mRefreshDistance);
+        edge.setText("正在载入…");
+        if (show) {
+            setEdgeHeight(edge, mRefreshDistance);
+        }
         if (mOnRefreshListener != null) {
             mOnRefreshListener.onRefresh(this);
         } else if (mOnRefreshListener2 != null) {
@@ -174,15 +176,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         TextView edge = mPullFromStart ? mHeader : mFooter;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                edge.setText(distance >= mRefreshDistance ? "Release to refresh…"
-                        : (mPullFromStart ? "Pull to refresh…" : "Pull up to refresh…"));
+                edge.setText(distance >= mRefreshDistance ? "放开以刷新…"
+                        : (mPullFromStart ? "下拉刷新…" : "上拉加载更多…"));
                 setEdgeHeight(edge, distance);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mBeingDragged = false;
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && distance >= mRefreshDistance) {
-                    startRefreshing(mPullFromStart);
+                    startRefreshing(mPullFromStart, true);
                 } else {
                     setEdgeHeight(edge, 0);
                 }
