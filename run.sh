@@ -1,7 +1,7 @@
 #!/bin/sh
 # Start the app for a person, under Robolectric (see README): builds (tests skipped), then launches the
 # launcher activity (or the activity class given first) and walks the steps that follow, printing the view
-# tree and saving out/step-N.png after each.  Steps: tap:ID  tap:=TEXT  tap:ID#N  type:ID=TEXT  set:ID=VALUE  back
+# tree and saving out/step-N.png after each.  Steps: tap:ID  tap:=TEXT  tap:ID#N  type:ID=TEXT  ime:ID  set:ID=VALUE  back
 # wait:MS  js:NAME.method(ARGS)  notification:N  - (steps typed on stdin); {server} in a step is the stub's address.
 # The class may be followed by extras: extra:KEY=VALUE
 #   ./run.sh tap:agree type:et_username=student1 type:et_pwd=student123 tap:iv_privacy_select tap:bt_login wait:3000

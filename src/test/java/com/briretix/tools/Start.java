@@ -29,6 +29,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.RatingBar;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.google.gson.Gson;
@@ -80,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
  * prints the top window's view tree with its texts (the activity's, or its top dialog's or popup's) and saves a
  * PNG (out/step-N.png), with the toasts and notifications shown and what the app sent to its pages meanwhile.
  * Steps: tap:ID | tap:=TEXT (NAME#N: the N-th shown; an id-less view by its class's simple name) |
- * type:ID=TEXT | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...) |
+ * type:ID=TEXT | ime:ID (the keyboard's action key) | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...) |
  * notification:N (the N-th printed, tapped in the shade); {server} in a step is the stub backend's address;
  * - reads steps typed on stdin, a line each, until its end.
  * It stands in for the device: a tap is a finger's touch on the view's centre; started activities are launched
@@ -340,6 +341,10 @@ public class Start {
             View view = find(root, kv[0]);
             reach(root, view);
             ((TextView) view).setText(kv[1]);
+        } else if (step.startsWith("ime:")) { // the keyboard's action key (search, send, done) in the field
+            TextView view = (TextView) find(root, step.substring(4));
+            reach(root, view);
+            view.onEditorAction(view.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         } else {
             throw new Refused("unknown step " + step);
         }
