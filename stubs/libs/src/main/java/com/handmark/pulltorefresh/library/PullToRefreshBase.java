@@ -101,10 +101,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshing;
     }
 
-    /** Starts a refresh from the start edge, as a pull would (the listener is called). */
+    /** Starts a refresh from the start edge (the listener is called); the header is scrolled into sight only with doScroll. */
     public final void setRefreshing(boolean doScroll) {
         if (!mRefreshing) {
             startRefreshing(true);
+            if (!doScroll) setEdgeHeight(mHeader, 0);
         }
     }
 
