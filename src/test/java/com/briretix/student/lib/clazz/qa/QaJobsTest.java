@@ -82,7 +82,10 @@ public class QaJobsTest {
     public void studentReadsAndRepliesToAnswer() {
         Activity qa = openThread("分数怎么比较大小？");
         View root = qa.getWindow().getDecorView();
-        click(waitFor(() -> withText(root, "王芳")), R.id.inquire);
+        View row = waitFor(() -> withText(root, "王芳"));
+        while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        assertTrue("the answer offers 追问", row.findViewById(R.id.inquire).isShown());
+        click(row, R.id.inquire);
         p403recorder_n recorder = (p403recorder_n) next(qa);
         record(recorder);
         assertNotNull(waitFor(() -> recorder.isFinishing() ? true : null));
