@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import cn.briretix.com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import cn.briretix.com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 import cn.briretix.yxt.commonui.R
 import cn.briretix.yxt.util.file.KFileUtil
 import com.google.gson.Gson

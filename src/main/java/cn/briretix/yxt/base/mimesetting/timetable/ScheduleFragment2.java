@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import cn.briretix.com.bigkoo.pickerview.builder.TimePickerBuilder;
-import cn.briretix.com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import cn.briretix.com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import cn.briretix.yxt.base.R;
 import cn.briretix.yxt.base.base.BaseFragment;
 import cn.briretix.yxt.base.event.SyncEvent;

@@ -34,9 +34,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.briretix.com.bigkoo.pickerview.builder.TimePickerBuilder
-import cn.briretix.com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
-import cn.briretix.com.bigkoo.pickerview.view.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.view.TimePickerView
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.base.dialog.share.DurationSelectDialog
 import cn.briretix.yxt.base.dialog.share.model.ShareInfoBean

@@ -1,6 +1,6 @@
 package cn.briretix.yxt.base.share.classshare
 
-import cn.briretix.com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
 import java.util.Calendar
 import java.util.Date
 

@@ -3,7 +3,7 @@ package cn.briretix.yxt.commonui.widget.wheelpicker;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import cn.briretix.com.bigkoo.pickerview.view.WheelView;
+import com.bigkoo.pickerview.view.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,9 +31,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.briretix.com.bigkoo.pickerview.builder.TimePickerBuilder
-import cn.briretix.com.bigkoo.pickerview.listener.OnTimeSelectListener
-import cn.briretix.com.bigkoo.pickerview.view.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import cn.briretix.yxt.base.liveclass.util.BuildClassOperation
 import cn.briretix.yxt.commonui.theme.ThemeManager
 import cn.briretix.yxt.commonui.util.view.ViewUtil

@@ -22,8 +22,8 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import cn.briretix.com.bigkoo.pickerview.builder.TimePickerBuilder
-import cn.briretix.com.bigkoo.pickerview.view.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import cn.briretix.yxt.base.base.BaseActivity
 import cn.briretix.yxt.base.liveclass.util.BuildClassOperation
 import cn.briretix.yxt.base.teacherpick.PickActivity

@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.briretix.com.bigkoo.pickerview.builder.TimePickerBuilder;
-import cn.briretix.com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import cn.briretix.com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import cn.briretix.yxt.base.base.BaseActivity;
 import cn.briretix.yxt.base.liveclass.util.MyLiveDataBus;
 import cn.briretix.yxt.commonui.toast.ToastUtil;

@@ -113,7 +113,7 @@ public abstract class BasePickerView {
     protected abstract void onSubmit(View clicked);
 
     protected WheelView addWheel(String label) {
-        WheelView wheel = new WheelView(context, mPickerOptions);
+        WheelView wheel = new WheelView(context, null, mPickerOptions);
         wheel.setLabel(label);
         mWheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         return wheel;

@@ -4,6 +4,7 @@ package com.bigkoo.pickerview.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,9 +13,9 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-class WheelView extends View {
+public class WheelView extends View {
 
-    interface OnItemSelectedListener {
+    public interface OnItemSelectedListener {
         void onItemSelected(int index);
     }
 
@@ -26,6 +27,7 @@ class WheelView extends View {
     private int mSelected;
     private float mOffset;
     private float mLastY;
+    private float mDownY;
     private boolean mCyclic;
     private boolean mCenterLabel = true;
     private int mVisibleCount = 5;
@@ -33,9 +35,14 @@ class WheelView extends View {
     private int mColorCenter = 0xFF2A2A2A;
     private int mColorOut = 0xFFA8A8A8;
     private boolean mAlphaGradient;
+    private boolean mIndicator = true;
 
-    WheelView(Context context, PickerOptions options) {
-        super(context);
+    public WheelView(Context context, AttributeSet attrs) {
+        this(context, attrs, new PickerOptions(context));
+    }
+
+    WheelView(Context context, AttributeSet attrs, PickerOptions options) {
+        super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setTextSize(options.textSizeContent * getResources().getDisplayMetrics().scaledDensity);
         mLinePaint.setColor(options.dividerColor);
@@ -48,7 +55,7 @@ class WheelView extends View {
         mAlphaGradient = options.isAlphaGradient;
     }
 
-    void setItems(List<String> items) {
+    public void setItems(List<String> items) {
         mItems = items == null ? new ArrayList<>() : items;
         mSelected = Math.max(0, Math.min(mSelected, mItems.size() - 1));
         mOffset = 0;
@@ -65,22 +72,33 @@ class WheelView extends View {
         mCyclic = cyclic;
     }
 
-    void setOnItemSelectedListener(OnItemSelectedListener listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         mListener = listener;
     }
 
-    void setCurrentItem(int index) {
+    public void setCurrentItem(int index) {
         mSelected = Math.max(0, Math.min(index, mItems.size() - 1));
         mOffset = 0;
         invalidate();
     }
 
-    int getCurrentItem() {
+    public int getCurrentItem() {
         return mSelected;
     }
 
     int getItemsCount() {
         return mItems.size();
+    }
+
+    /** Whether the lines above and below the middle item are drawn. */
+    public void setIndicatorVisible(boolean visible) {
+        mIndicator = visible;
+        invalidate();
+    }
+
+    public void setVisibleCount(int count) {
+        mVisibleCount = count;
+        requestLayout();
     }
 
     private float itemHeight() {
@@ -108,8 +126,10 @@ class WheelView extends View {
         float h = itemHeight();
         float centerY = getHeight() / 2f;
         float cx = getWidth() / 2f;
-        canvas.drawLine(0, centerY - h / 2, getWidth(), centerY - h / 2, mLinePaint);
-        canvas.drawLine(0, centerY + h / 2, getWidth(), centerY + h / 2, mLinePaint);
+        if (mIndicator) {
+            canvas.drawLine(0, centerY - h / 2, getWidth(), centerY - h / 2, mLinePaint);
+            canvas.drawLine(0, centerY + h / 2, getWidth(), centerY + h / 2, mLinePaint);
+        }
         int half = mVisibleCount / 2 + 1;
         float baseline = -(mPaint.descent() + mPaint.ascent()) / 2;
         for (int i = -half; i <= half; i++) {
@@ -139,7 +159,7 @@ class WheelView extends View {
         float h = itemHeight();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mLastY = event.getY();
+                mLastY = mDownY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -158,7 +178,7 @@ class WheelView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(mOffset) < 1 && mItems.size() > 0) {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getY() - mDownY) < 1 && mItems.size() > 0) {
                     // A tap above or below the middle moves one item that way.
                     float dy = event.getY() - getHeight() / 2f;
                     int steps = Math.round(dy / h);
