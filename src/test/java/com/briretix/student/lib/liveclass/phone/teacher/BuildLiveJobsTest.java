@@ -19,8 +19,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.liveclass.pad.tearcher.view.BuildClassDialog;
+import com.briretix.student.lib.liveclass.teacherpick.TeacherPickViewModel;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
@@ -156,7 +160,8 @@ public class BuildLiveJobsTest {
         Activity groups = next(pick);
         View group = waitFor(() -> withText(groups.getWindow().getDecorView(), "数学教研组"));
         ((View) group.getParent()).findViewById(R.id.ivSelectPhone).performClick();
-        idle();
+        TeacherPickViewModel chosen = new ViewModelProvider((ViewModelStoreOwner) groups).get(TeacherPickViewModel.class);
+        assertNotNull(waitFor(() -> chosen.getSelectedTeachersLiveData().getValue() == null || chosen.getSelectedTeachersLiveData().getValue().isEmpty() ? null : chosen)); // the group's teachers came
         groups.findViewById(R.id.sureTextView).performClick();
         shadowOf(pick).receiveResult(groups.getIntent(), shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
         idle();
