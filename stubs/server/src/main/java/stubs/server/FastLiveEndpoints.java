@@ -112,7 +112,10 @@ public final class FastLiveEndpoints {
 
     /** Sends a frame ("c[...]" / "m[...]") to everyone in the live's room, as the room's server. */
     public void push(int meetingId, String frame) {
-        for (Member m : room(meetingId).members()) m.send(frame);
+        Room r = room(meetingId);
+        synchronized (r) { // after any answer the room is sending, as one server orders its frames
+            for (Member m : r.members()) m.send(frame);
+        }
     }
 
     /** The frames the app's members sent to the live's room, oldest first. */

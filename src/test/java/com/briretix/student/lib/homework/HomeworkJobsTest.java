@@ -186,6 +186,7 @@ public class HomeworkJobsTest {
         while (!(tag instanceof MyText)) tag = (View) tag.getParent();
         assertTrue(tag.getLeft() + "," + tag.getTop(), tag.getLeft() >= 0 && tag.getTop() >= 0); // where it was put
         assertTrue(IntStream.range(0, layer.getChildCount()).anyMatch(i -> layer.getChildAt(i) instanceof ImageViewSign)); // the tick
+        clock(() -> server.requests("homework/zuoye/zuoyesDetail").size() < 2 ? null : true); // its detail is in again
         again.findViewById(R.id.send_homework).performClick();
         Dialog shown = waitFor(() -> ShadowDialog.getLatestDialog() != grade ? ShadowDialog.getLatestDialog() : null);
         assertEquals("95", ((TextView) shown.findViewById(R.id.et_score)).getText().toString());
