@@ -8,10 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,7 +17,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import javax.imageio.ImageIO;
 
 import stubs.server.StubServer.Call;
 
@@ -258,13 +254,7 @@ final class AccountEndpoints {
             }
         }
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
+        return StubServer.png(image);
     }
 
     /** A field as text, or null when absent or null. */

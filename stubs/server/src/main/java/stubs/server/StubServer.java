@@ -181,6 +181,11 @@ public class StubServer {
         g.setColor(new Color(0x1890ff));
         g.fillOval(0, 0, 96, 96);
         g.dispose();
+        return png(image);
+    }
+
+    /** The image as PNG bytes. */
+    static byte[] png(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);
