@@ -156,13 +156,6 @@ public class Start {
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW, "*/*");
         view.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, view);
-        // the system binds the download library's service when the app asks (Robolectric binds nothing by itself)
-        for (Class<? extends android.app.Service> type : List.of(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
-                com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class)) {
-            Intent bind = new Intent(app, type);
-            shadowOf((android.app.Application) app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, type),
-                    Robolectric.buildService(type, bind).create().get().onBind(bind));
-        }
         // the device's player plays any stream or file it is given (an hour long)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         // its microphone hears silence as time passes (Robolectric's hands it over at once), and after each read it
