@@ -44,6 +44,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -162,6 +163,27 @@ public final class Ui {
             } catch (InterruptedException e) {
                 fail();
             }
+        }
+        return null;
+    }
+
+    /**
+     * The showing dialog (the newest) that holds a view with that id, once one shows. Not simply the latest dialog:
+     * one the server pops up after the log-in (the org's notice) may come over it at any time.
+     */
+    public static Dialog dialog(int id) {
+        return waitFor(() -> newestShown(d -> d.findViewById(id) != null));
+    }
+
+    /** As {@link #dialog(int)}: the showing dialog that shows the text. */
+    public static Dialog dialog(String text) {
+        return waitFor(() -> newestShown(d -> hasText(d.getWindow().getDecorView(), text)));
+    }
+
+    private static Dialog newestShown(Predicate<Dialog> which) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && which.test(shown.get(i))) return shown.get(i);
         }
         return null;
     }

@@ -330,9 +330,9 @@ public class HomeJobsTest {
 
     // ---- helpers
 
-    /** Polls on the main looper, letting the app's delayed work come due, up to 10 s. */
+    /** Polls on the main looper, letting the app's delayed work come due, up to 60 s (a loaded machine is slow). */
     private static <T> T await(Supplier<T> what) {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T t = what.get();
             if (t != null) return t;

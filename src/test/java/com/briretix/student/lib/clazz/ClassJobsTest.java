@@ -1,5 +1,6 @@
 package com.briretix.student.lib.clazz;
 
+import static com.briretix.tools.Ui.dialog;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
@@ -158,7 +159,7 @@ public class ClassJobsTest {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
         click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.hold_top_root).performClick();
+        dialog(R.id.hold_top_root).findViewById(R.id.hold_top_root).performClick();
         assertNotNull(waitFor(() -> server.requests("gt/servlet/group/topGroup").isEmpty() ? null : true));
         assertEquals(3004, last("gt/servlet/group/topGroup").get("groupId").getAsInt());
         RecyclerView list = root.findViewById(R.id.class_recycler);
@@ -217,7 +218,7 @@ public class ClassJobsTest {
         Activity main = logIn("teacher1", "teacher123");
         View root = main.getWindow().getDecorView();
         click(waitFor(() -> withText(root, "四年级美术")), R.id.more_image);
-        waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().<View>findViewById(R.id.ll_modify_name)).performClick();
+        dialog(R.id.ll_modify_name).findViewById(R.id.ll_modify_name).performClick();
         Activity info = next(main);
         ((TextView) info.findViewById(R.id.group_name)).setText("四年级国画");
         info.findViewById(R.id.done).performClick();

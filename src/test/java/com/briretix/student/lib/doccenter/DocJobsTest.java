@@ -95,9 +95,9 @@ public class DocJobsTest {
         RecyclerView entries = waitFor(() -> quote.findViewById(R.id.list));
         waitFor(() -> entries.getChildAt(0)).performClick(); // my collection
         Activity folder = next(quote);
-        assertEquals("fav-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
         View file = waitFor(() -> withText(folder.getWindow().getDecorView(), "课堂练习.txt"));
         assertNotNull(waitFor(() -> withText(folder.getWindow().getDecorView(), "分数的初步认识.pdf")));
+        assertEquals("fav-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
         row(file).performClick();
         folder.findViewById(R.id.finish_tv).performClick();
         idle();

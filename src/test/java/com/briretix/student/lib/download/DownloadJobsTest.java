@@ -85,8 +85,8 @@ public class DownloadJobsTest {
         batch.findViewById(R.id.widget_batch_download_bottom_bar_delete_button).performClick();
         assertNotNull(waitFor(() -> server.requests("yxt/servlet/file/getlocationpath").isEmpty() ? null : true));
         assertEquals("lp-1001", server.requests("yxt/servlet/stsInfo").get(0).get("id").getAsString());
+        assertNotNull(waitFor(() -> withText(batch.getWindow().getDecorView(), app.getString(R.string.commonui_downloaded))));
         File saved = new File(FileUtil.getDirectory(), "分数练习卷.pdf");
-        waitFor(() -> saved.length() > 0 ? true : null);
         try (InputStream in = new URL(server.baseUrl() + "yxt-files/org1001/lp-1001/f-frac-doc.pdf").openStream()) {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }

@@ -1,8 +1,8 @@
 package com.briretix.student.lib.homework;
 
+import static com.briretix.tools.Ui.dialog;
 import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.idle;
-import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.open;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
@@ -249,7 +249,7 @@ public class HomeworkJobsTest {
         add.findViewById(R.id.btnAddTag).performClick();
         idle();
         assertFalse(add.isFinishing());
-        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.tag_empty_tip)));
+        assertNotNull(dialog(app.getString(R.string.tag_empty_tip)));
         assertTrue(server.requests("homework/zuoye/addAnnotationTag").isEmpty());
     }
 
@@ -328,11 +328,10 @@ public class HomeworkJobsTest {
     /** J58: the teacher turns scoring on; leaving the screen saves it and it shows when opened again. */
     @Test
     public void teacherChangesHomeworkSettings() {
+        revisionSaved();
         Activity main = teacherMine();
         Activity set = workSet(main);
-        Switch score = waitFor(() -> server.requests("homework/zuoye/getSettings").isEmpty() ? null
-                : (Switch) set.findViewById(R.id.switchScore));
-        settle();
+        Switch score = waitFor(() -> loaded(set));
         assertFalse(score.isChecked());
         score.setChecked(true);
         set.findViewById(R.id.btBack).performClick();
@@ -346,9 +345,9 @@ public class HomeworkJobsTest {
     /** J58: leaving the settings unchanged sends nothing. */
     @Test
     public void unchangedSettingsAreNotSent() {
+        revisionSaved();
         Activity set = workSet(teacherMine());
-        waitFor(() -> server.requests("homework/zuoye/getSettings").isEmpty() ? null : true);
-        settle();
+        assertNotNull(waitFor(() -> loaded(set)));
         set.findViewById(R.id.btBack).performClick();
         idle();
         assertTrue(set.isFinishing());
@@ -359,16 +358,17 @@ public class HomeworkJobsTest {
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padTeacherChangesHomeworkSettings() {
+        revisionSaved();
         Activity main = teacherMine();
         main.findViewById(R.id.rlSetting).performClick();
         idle();
         main.findViewById(R.id.rlWorkSet).performClick();
-        Switch score = waitFor(() -> server.requests("homework/zuoye/getSettings").isEmpty() ? null
-                : (Switch) main.findViewById(R.id.switchScore));
-        settle();
+        Switch score = waitFor(() -> loaded(main));
+        // the pad page saves the switches as they turn, as they load too: that save goes before the teacher's
+        assertNotNull(waitFor(() -> server.requests("homework/zuoye/setSettings").isEmpty() ? null : true));
         assertFalse(score.isChecked());
         score.setChecked(true);
-        JsonObject saved = waitFor(() -> server.requests("homework/zuoye/setSettings").stream().findFirst().orElse(null));
+        JsonObject saved = waitFor(() -> server.requests("homework/zuoye/setSettings").stream().skip(1).findFirst().orElse(null));
         assertTrue(saved.get("score").getAsBoolean());
         main.findViewById(R.id.rlBack).performClick();
         main.findViewById(R.id.rlWorkSet).performClick();
@@ -376,9 +376,17 @@ public class HomeworkJobsTest {
                 && ((Switch) main.findViewById(R.id.switchScore)).isChecked() ? true : null));
     }
 
-    /** Lets the app's threads and the main looper run for a moment. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end ? true : null);
+    /** The teacher's homework settings kept on the server: revision on, scoring off (the screen shows when they are in). */
+    private void revisionSaved() {
+        JsonObject saved = new JsonObject();
+        saved.addProperty("score", false);
+        saved.addProperty("revise", true);
+        server.data().seed().getAsJsonObject("homeworkSettings").add("2002", saved);
+    }
+
+    /** The scoring switch, once the screen shows the saved settings (revision on), or null before. */
+    private static Switch loaded(Activity screen) {
+        Switch revise = screen.findViewById(R.id.switchRevision);
+        return revise != null && revise.isChecked() ? screen.findViewById(R.id.switchScore) : null;
     }
 }

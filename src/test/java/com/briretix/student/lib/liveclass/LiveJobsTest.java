@@ -25,6 +25,7 @@ import com.briretix.plasoliveclassandroidsdk.newupime.PrepareLessonActivity;
 import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
+import com.briretix.tools.Ui;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -142,7 +143,7 @@ public class LiveJobsTest {
         });
         live.findViewById(R.id.more_image).performClick();
         idle();
-        assertTrue(!ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).isEnabled());
+        assertTrue(!Ui.dialog(R.id.ll_delete).findViewById(R.id.ll_delete).isEnabled());
     }
 
     /** J54: the teacher prepares a lesson from the live tab's menu: the board opens with the org's settings. */
@@ -178,8 +179,7 @@ public class LiveJobsTest {
         idle();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvEdit).performClick();
         idle();
-        View dialog = waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etTitle) != null
-                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        View dialog = Ui.dialog(R.id.etTitle).getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.etTitle)).setText("古诗复习（二）");
         dialog.findViewById(R.id.tvConfirm).performClick();
         assertNotNull(waitFor(() -> server.requests("yxt/servlet/bigDir/updateFile").isEmpty() ? null : list));

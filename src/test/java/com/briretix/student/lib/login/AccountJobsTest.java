@@ -30,6 +30,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
@@ -42,6 +44,7 @@ import com.briretix.student.lib.login.register.RegisterFragment;
 import com.briretix.student.lib.login.register.UnregisterFragment;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.login.privacy.PrivacyContentActivity;
+import com.briretix.student.lib.mine.settings.SSettingFragment;
 import com.briretix.tools.Backend;
 import com.briretix.util.MD5;
 import com.google.gson.JsonObject;
@@ -55,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubs.server.StubServer;
@@ -112,7 +116,8 @@ public class AccountJobsTest {
         Activity login = next(settings);
         assertTrue(login instanceof LoginActivity);
         assertNotNull(waitFor(() -> server.requests("yxt/servlet/user/unBindDevice").isEmpty() ? null : true));
-        assertNull(server.data().sessionAccount(server.requests("yxt/servlet/user/unBindDevice").get(0).get("token").getAsString()));
+        String token = server.requests("yxt/servlet/user/unBindDevice").get(0).get("token").getAsString();
+        assertNotNull("the session is still open", waitFor(() -> server.data().sessionAccount(token) == null ? true : null));
     }
 
     /** J15: settings → device management lists the account's devices; unbinding the tablet removes it. */
@@ -352,7 +357,7 @@ public class AccountJobsTest {
     @Test
     public void deleteAccount() {
         Activity settings = settings(logIn("student1", "student123"));
-        settle();
+        assertNotNull(waitFor(() -> mayDeactivate(settings) ? true : null)); // the server said the account may go
         settings.findViewById(R.id.deactivate_rl).performClick();
         Activity page = next(settings);
         WebView web = waitFor(() -> webIn(page.getWindow().getDecorView()));
@@ -371,6 +376,18 @@ public class AccountJobsTest {
         settings.findViewById(R.id.deactivate_rl).performClick();
         assertNotNull(dialogWith(R.string.deactivate_tips));
         assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    /** Whether the settings page holds the server's word that the account may delete itself (it shows nothing). */
+    private static boolean mayDeactivate(Activity settings) {
+        try {
+            Field auth = SSettingFragment.class.getDeclaredField("mHasCancelAccountAuth");
+            auth.setAccessible(true);
+            Fragment page = ((FragmentActivity) settings).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            return page instanceof SSettingFragment && auth.getBoolean(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The log-in screen's SMS form: terms ticked, the phone typed, the slider passed: the server has sent a code. */

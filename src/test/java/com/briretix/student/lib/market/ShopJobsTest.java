@@ -1,5 +1,6 @@
 package com.briretix.student.lib.market;
 
+import static com.briretix.tools.Ui.dialog;
 import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
@@ -42,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -123,7 +123,7 @@ public class ShopJobsTest {
         assertNotNull(waitFor(() -> server.requests("briretix_mall/pay/checkpay.do").size() >= 2 ? true : null));
         assertEquals(0, order(WAITING_ORDER).get("pay_status").getAsInt());
         server.data().list("payments").get(0).addProperty("paid", true); // only a test pays
-        assertNotNull(waitFor(() -> dialogWith(app.getString(R.string.buy_succ_less))));
+        assertNotNull(dialog(app.getString(R.string.buy_succ_less)));
         assertEquals(10, order(WAITING_ORDER).get("pay_status").getAsInt());
     }
 
@@ -169,7 +169,7 @@ public class ShopJobsTest {
         assertEquals(app.getString(R.string.refund_request), ((TextView) refund).getText().toString());
         refund.performClick();
         idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(R.id.tv_confirm);
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertNotNull(waitFor(() -> order(PAID_ORDER).get("pay_status").getAsInt() == 14 ? true : null));
         assertEquals(602, server.requests("mall/mall/order/student/refund").get(0)
@@ -186,10 +186,10 @@ public class ShopJobsTest {
         assertNotNull(waitFor(() -> "13800000001".equals(phone.getText().toString()) ? true : null));
         phone.setText("12345");
         address.findViewById(R.id.tv_submit).performClick();
-        assertNotNull(dialogWith(app.getString(R.string.enter_correct_phone_number)));
+        assertNotNull(dialog(app.getString(R.string.enter_correct_phone_number)));
         phone.setText("13900000009");
         address.findViewById(R.id.tv_submit).performClick();
-        assertNotNull(waitFor(() -> dialogWith(app.getString(R.string.modify_address_succ))));
+        assertNotNull(dialog(app.getString(R.string.modify_address_succ)));
         assertEquals("13900000009", order(PAID_ORDER).getAsJsonObject("orderAddress").get("mobile").getAsString());
         assertEquals(1, server.requests("mall/mall/order/student/updateAddress").size());
     }
@@ -202,14 +202,14 @@ public class ShopJobsTest {
         assertEquals(app.getString(R.string.share_group), share.getText().toString());
         share.performClick();
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog(R.id.et_share_title);
         ((TextView) sheet.findViewById(R.id.et_share_title)).setText("学".repeat(200));
         sheet.findViewById(R.id.tv_wechat).performClick();
-        assertNotNull(dialogWith(app.getString(R.string.share_title_too_long)));
+        assertNotNull(dialog(app.getString(R.string.share_title_too_long)));
         ((TextView) sheet.findViewById(R.id.et_share_title)).setText("一起学英语");
         sheet.findViewById(R.id.ll_poster).performClick();
         idle();
-        Dialog poster = ShadowDialog.getLatestDialog();
+        Dialog poster = dialog(R.id.rl_poster);
         assertNotNull(withText(poster.getWindow().getDecorView(), "一起学英语"));
         assertNotNull(withText(poster.getWindow().getDecorView(), "阳光小学"));
     }
@@ -316,10 +316,5 @@ public class ShopJobsTest {
         while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
         assertNotNull(text, found);
         return found;
-    }
-
-    private static Dialog dialogWith(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null ? d : null;
     }
 }

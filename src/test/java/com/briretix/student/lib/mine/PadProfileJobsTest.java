@@ -1,5 +1,6 @@
 package com.briretix.student.lib.mine;
 
+import static com.briretix.tools.Ui.dialog;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
@@ -9,7 +10,6 @@ import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +83,8 @@ public class PadProfileJobsTest {
         assertEquals("李明", text(info, R.id.etName));
         assertEquals("liming@example.com", text(info, R.id.etEmail));
         saveName(info, "李小明");
-        assertNotNull(waitFor(() -> "李小明".equals(server.data().account(2001).get("name").getAsString()) ? true : null));
+        assertNotNull(dialog(app.getString(R.string.pad_update_succ))); // the page has the server's answer
+        assertEquals("李小明", server.data().account(2001).get("name").getAsString());
     }
 
     /** J72: the teacher's personal centre, its profile row: the account's data; a new name saved reaches the server. */
@@ -95,7 +96,8 @@ public class PadProfileJobsTest {
         View info = waitFor(() -> view(centre.getChildFragmentManager(), PadTeacherMyMessageFragment.class));
         assertEquals("王芳", text(info, R.id.etName));
         saveName(info, "王小芳");
-        assertNotNull(waitFor(() -> "王小芳".equals(server.data().account(2002).get("name").getAsString()) ? true : null));
+        assertNotNull(dialog(app.getString(R.string.pad_update_succ)));
+        assertEquals("王小芳", server.data().account(2002).get("name").getAsString());
     }
 
     /** J73: on the pad profile the student verifies the bound number by SMS, then binds a new number with its own code. */
@@ -128,10 +130,7 @@ public class PadProfileJobsTest {
         ((TextView) pwd.findViewById(R.id.etNewPwd)).setText("Abcd2468");
         ((TextView) pwd.findViewById(R.id.etAgainPwd)).setText("Abcd2468");
         pwd.findViewById(R.id.tvSave).performClick();
-        assertNotNull(waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), app.getString(R.string.pwd_updte_succeed)) ? d : null;
-        }));
+        assertNotNull(dialog(app.getString(R.string.pwd_updte_succeed)));
         assertEquals(MD5.getMD5("Abcd2468"), server.data().account(2001).get("password").getAsString());
     }
 
@@ -189,7 +188,7 @@ public class PadProfileJobsTest {
         String token = waitFor(() -> server.requests("yxt/servlet/user/unBindDevice").isEmpty() ? null
                 : server.requests("yxt/servlet/user/unBindDevice").get(0).get("token").getAsString());
         assertNotNull("the device was not unbound", token);
-        assertNull(server.data().sessionAccount(token));
+        assertNotNull("the session is still open", waitFor(() -> server.data().sessionAccount(token) == null ? true : null));
     }
 
     /** The account's pad personal centre: the avatar in the tab bar (student) or the "mine" tab (teacher). */

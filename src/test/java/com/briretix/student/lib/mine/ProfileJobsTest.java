@@ -28,6 +28,7 @@ import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.login.SliderValidationActivity;
 import com.briretix.tools.Backend;
+import com.briretix.tools.Ui;
 import com.briretix.util.MD5;
 
 import cn.briretix.yxt.util.SpUtil;
@@ -225,8 +226,9 @@ public class ProfileJobsTest {
         notice.performClick();
         idle();
         assertTrue(notice.isChecked() && SpUtil.INSTANCE.getBoolenBriretix("notice_switch", true));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog system = Ui.dialog(app.getString(R.string.message_notify));
+        assertNotNull(system);
+        system.dismiss();
         settings.get().findViewById(R.id.player_setting_rl).performClick();
         ((CompoundButton) started(settings.get()).get().findViewById(R.id.switch_play_background)).setChecked(true);
         settings.get().findViewById(R.id.player_setting_rl).performClick();
@@ -304,10 +306,7 @@ public class ProfileJobsTest {
 
     /** The dialog showing the text, once it shows. */
     private static Dialog dialogWith(String text) {
-        Dialog dialog = waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), text) ? d : null;
-        });
+        Dialog dialog = Ui.dialog(text);
         assertNotNull("no dialog " + text, dialog);
         return dialog;
     }

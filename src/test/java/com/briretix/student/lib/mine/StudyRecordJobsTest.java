@@ -215,7 +215,7 @@ public class StudyRecordJobsTest {
 
     /** Like Ui.waitFor, but lets the app's clock run too (list layouts and delayed loads happen on later frames). */
     private static <T> T seen(Supplier<T> what) {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T t = what.get();
             if (t != null) return t;

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.msg;
 
+import static com.briretix.tools.Ui.dialog;
 import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -114,7 +114,7 @@ public class MessageJobsTest {
         Activity create = createMessage();
         create.findViewById(R.id.add_class).performClick();
         idle();
-        Dialog roles = ShadowDialog.getLatestDialog();
+        Dialog roles = dialog(app.getString(R.string.student));
         rowOf(withText(roles.getWindow().getDecorView(), app.getString(R.string.student))).performClick();
         Activity pick = next(create);
         rowOf(waitFor(() -> withText(pick.getWindow().getDecorView(), "李明"))).performClick();

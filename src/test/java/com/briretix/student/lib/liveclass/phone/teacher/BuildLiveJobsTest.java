@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.phone.teacher;
 
+import static com.briretix.tools.Ui.dialog;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -81,7 +82,7 @@ public class BuildLiveJobsTest {
         start.add(Calendar.HOUR_OF_DAY, 3);
         build.findViewById(R.id.rlStartTime).performClick();
         build.getTimePickerView().setDate(start);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        withText(build.getTimePickerView().getDialog().getWindow().getDecorView(), "确定").performClick();
         build.findViewById(R.id.tvBuild).performClick();
         assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
         JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
@@ -109,9 +110,9 @@ public class BuildLiveJobsTest {
         pick.findViewById(R.id.rlSure).performClick();
         shadowOf(build).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         build.findViewById(R.id.tvBuild).performClick();
-        View conflict = waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上课时间冲突"));
+        Dialog conflict = dialog("上课时间冲突");
         assertNotNull(conflict);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        conflict.findViewById(R.id.tvCancel).performClick();
         idle();
         assertTrue(server.requests("gt/servlet/liveclass/newLiveClass").isEmpty());
         assertEquals(1, server.requests("gt/servlet/liveClass/getConflictLive").size());
@@ -126,19 +127,18 @@ public class BuildLiveJobsTest {
         idle();
         main.findViewById(R.id.rlBuildLive).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.llVideo).performClick();
+        dialog(R.id.llVideo).findViewById(R.id.llVideo).performClick();
         idle();
-        BuildClassDialog build = (BuildClassDialog) ShadowDialog.getLatestDialog();
+        BuildClassDialog build = (BuildClassDialog) dialog(R.id.etClassName);
         assertNotNull(waitFor(() -> build.getListAllClassFilter().isEmpty() ? null : build));
         ((TextView) build.findViewById(R.id.etClassName)).setText("几何初步");
         build.findViewById(R.id.rlSelectedObject).performClick();
         idle();
-        android.app.Dialog pick = ShadowDialog.getLatestDialog();
+        Dialog pick = dialog(R.id.lvContent);
         ((ListView) pick.findViewById(R.id.lvContent)).performItemClick(null, 0, 0);
         pick.findViewById(R.id.tvSure).performClick();
         build.findViewById(R.id.tvBuild).performClick();
-        assertNotNull(waitFor(() -> ShadowDialog.getLatestDialog() != build ? ShadowDialog.getLatestDialog().findViewById(R.id.tvBuild) : null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvBuild).performClick();
+        dialog(R.id.tvTip).findViewById(R.id.tvBuild).performClick(); // over the running live
         assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
         JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
         assertEquals("几何初步", sent.get("topic").getAsString());
@@ -168,8 +168,7 @@ public class BuildLiveJobsTest {
         pick.findViewById(R.id.sureTextView).performClick();
         shadowOf(build).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         build.findViewById(R.id.tvBuild).performClick();
-        assertNotNull(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvOk)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        dialog(R.id.tvOk).findViewById(R.id.tvOk).performClick();
         assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
         JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
         assertEquals(2, sent.get("groupType").getAsInt());
