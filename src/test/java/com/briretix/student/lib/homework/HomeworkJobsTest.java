@@ -150,7 +150,7 @@ public class HomeworkJobsTest {
     @Test
     public void teacherGradesHomework() {
         Activity check = openWork();
-        clock(() -> server.requests("homework/zuoye/zuoyesDetail").isEmpty() ? null : true); // the work's detail is in
+        clock(() -> detail(check)); // the work's detail is in
         ((Toolbar) check.findViewById(R.id.homework_toolbar)).mRightButton.performClick();
         tap(check.findViewById(R.id.image_layer), 100, 100);
         Intent pick = tagTool(check);
@@ -186,7 +186,7 @@ public class HomeworkJobsTest {
         while (!(tag instanceof MyText)) tag = (View) tag.getParent();
         assertTrue(tag.getLeft() + "," + tag.getTop(), tag.getLeft() >= 0 && tag.getTop() >= 0); // where it was put
         assertTrue(IntStream.range(0, layer.getChildCount()).anyMatch(i -> layer.getChildAt(i) instanceof ImageViewSign)); // the tick
-        clock(() -> server.requests("homework/zuoye/zuoyesDetail").size() < 2 ? null : true); // its detail is in again
+        clock(() -> detail(again)); // its detail is in again
         again.findViewById(R.id.send_homework).performClick();
         Dialog shown = waitFor(() -> ShadowDialog.getLatestDialog() != grade ? ShadowDialog.getLatestDialog() : null);
         assertEquals("95", ((TextView) shown.findViewById(R.id.et_score)).getText().toString());
@@ -292,6 +292,17 @@ public class HomeworkJobsTest {
 
     private static String file(String base, String name) {
         return "{\"type\":\"file\",\"name\":\"/" + name + "\",\"url\":\"" + base + name + "\"}";
+    }
+
+    /** The work's detail as the marking screen holds it once the server's answer is in, or null before. */
+    private static Object detail(Activity check) {
+        try {
+            java.lang.reflect.Field field = check.getClass().getDeclaredField("mZyDetailResponse");
+            field.setAccessible(true);
+            return field.get(check);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits as waitFor, letting the main thread's clock run as on a device (delayed messages come due). */
