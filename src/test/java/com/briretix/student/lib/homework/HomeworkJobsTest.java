@@ -59,7 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -167,7 +166,7 @@ public class HomeworkJobsTest {
         shadowOf(check).receiveResult(pick, shadowOf(tags.get()).getResultCode(), shadowOf(tags.get()).getResultIntent());
         tap(check.findViewById(R.id.image_layer), 200, 300);
         check.findViewById(R.id.send_homework).performClick();
-        Dialog grade = waitFor(() -> ShadowDialog.getLatestDialog());
+        Dialog grade = dialog(R.id.et_score);
         waitFor(() -> withText(grade.getWindow().getDecorView(), "良")).performClick(); // the homework's template
         ((TextView) grade.findViewById(R.id.et_score)).setText("95");
         ((TextView) grade.findViewById(R.id.et_saySomething)).setText("书写工整，继续保持");
@@ -188,7 +187,7 @@ public class HomeworkJobsTest {
         assertTrue(IntStream.range(0, layer.getChildCount()).anyMatch(i -> layer.getChildAt(i) instanceof ImageViewSign)); // the tick
         clock(() -> detail(again)); // its detail is in again
         again.findViewById(R.id.send_homework).performClick();
-        Dialog shown = waitFor(() -> ShadowDialog.getLatestDialog() != grade ? ShadowDialog.getLatestDialog() : null);
+        Dialog shown = waitFor(() -> dialog(R.id.et_score) != grade ? dialog(R.id.et_score) : null);
         assertEquals("95", ((TextView) shown.findViewById(R.id.et_score)).getText().toString());
         assertEquals("书写工整，继续保持", ((TextView) shown.findViewById(R.id.et_saySomething)).getText().toString());
         assertTrue(waitFor(() -> withText(shown.getWindow().getDecorView(), "良")).isSelected());
