@@ -66,10 +66,11 @@ public final class Ui {
         ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Activity splash = start.get();
         idle();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        // asked at every start (each test's app has a fresh store); found by its button, not as the latest dialog: a
+        // screen of an earlier test in this JVM may show a late answer's dialog over it
+        Dialog privacy = dialog(R.id.agree);
         assertNotNull("privacy dialog", privacy);
-        View agree = privacy.findViewById(R.id.agree);
-        if (agree != null) agree.performClick(); // asked once per process: the app keeps the answer in a static store
+        privacy.findViewById(R.id.agree).performClick();
         Activity login = next(splash);
         if (splash.isFinishing()) start.pause().stop().destroy(); // as the system does: it lets go of its receivers
         return login;

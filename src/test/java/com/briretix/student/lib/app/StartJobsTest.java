@@ -1,6 +1,6 @@
 package com.briretix.student.lib.app;
 
-import static com.briretix.tools.Ui.hasText;
+import static com.briretix.tools.Ui.dialog;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -97,11 +96,7 @@ public class StartJobsTest {
         type(login, R.id.et_pwd, "nope");
         login.findViewById(R.id.iv_privacy_select).performClick();
         login.findViewById(R.id.bt_login).performClick();
-        Dialog dialog = waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(),
-                    app.getString(R.string.dialog_content_no_user)) ? d : null;
-        });
+        Dialog dialog = dialog(app.getString(R.string.dialog_content_no_user));
         assertNotNull(dialog);
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
@@ -114,10 +109,7 @@ public class StartJobsTest {
         type(login, R.id.et_pwd, "org123");
         login.findViewById(R.id.iv_privacy_select).performClick();
         login.findViewById(R.id.bt_login).performClick();
-        Dialog pick = waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.rlAccount) != null ? d : null;
-        });
+        Dialog pick = dialog(R.id.rlAccount);
         RecyclerView orgs = pick.findViewById(R.id.rlAccount);
         orgs.layout(0, 0, 800, 800);
         assertEquals(2, orgs.getAdapter().getItemCount());
