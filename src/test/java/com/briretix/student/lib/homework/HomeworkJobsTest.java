@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -295,13 +296,7 @@ public class HomeworkJobsTest {
 
     /** The work's detail as the marking screen holds it once the server's answer is in, or null before. */
     private static Object detail(Activity check) {
-        try {
-            java.lang.reflect.Field field = check.getClass().getDeclaredField("mZyDetailResponse");
-            field.setAccessible(true);
-            return field.get(check);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(check, "mZyDetailResponse");
     }
 
     /** Waits as waitFor, letting the main thread's clock run as on a device (delayed messages come due). */

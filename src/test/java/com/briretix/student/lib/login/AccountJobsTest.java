@@ -57,8 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubs.server.StubServer;
@@ -380,14 +380,8 @@ public class AccountJobsTest {
 
     /** Whether the settings page holds the server's word that the account may delete itself (it shows nothing). */
     private static boolean mayDeactivate(Activity settings) {
-        try {
-            Field auth = SSettingFragment.class.getDeclaredField("mHasCancelAccountAuth");
-            auth.setAccessible(true);
-            Fragment page = ((FragmentActivity) settings).getSupportFragmentManager().findFragmentById(R.id.fl_container);
-            return page instanceof SSettingFragment && auth.getBoolean(page);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Fragment page = ((FragmentActivity) settings).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return page instanceof SSettingFragment && ReflectionHelpers.<Boolean>getField(page, "mHasCancelAccountAuth");
     }
 
     /** The log-in screen's SMS form: terms ticked, the phone typed, the slider passed: the server has sent a code. */
