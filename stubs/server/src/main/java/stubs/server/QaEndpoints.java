@@ -103,6 +103,28 @@ final class QaEndpoints {
         });
         // multipart: a new question (gId, topic, teacherId), a follow-up (qaId, qaType 0) or an answer (qaId, qaType 1)
         s.on("yxt/servlet/uploadqa", true, c -> upload(data, c));
+        // a teacher answers by quoting a file of theirs (threadId, fileId): the file is the thread's next post
+        s.on("yxt/servlet/refQaf", true, c -> {
+            JsonObject t = thread(data, c.num("threadId"));
+            List<JsonObject> files = data.find("docFiles", f -> f.get("myid").getAsString().equals(String.valueOf(c.str("fileId"))));
+            if (t == null || !visible(data, t, c.account) || files.isEmpty()) return StubServer.error(NO_RECORD, "no such question or file", null);
+            synchronized (data) {
+                JsonArray posts = t.getAsJsonArray("posts");
+                JsonObject post = new JsonObject();
+                post.addProperty("_id", "p-" + t.get("id").getAsInt() + "-" + (posts.size() + 1));
+                post.add("userId", c.account.get("id"));
+                post.addProperty("cover", "");
+                post.add("locationPath", files.get(0).get("myid"));
+                post.addProperty("genFrom", ANSWER_POST);
+                post.addProperty("createTime", System.currentTimeMillis());
+                posts.add(post);
+                t.remove("lockedBy");
+                JsonArray readBy = new JsonArray();
+                readBy.add(c.account.get("id"));
+                t.add("readBy", readBy);
+            }
+            return StubServer.ok(null);
+        });
         s.on("yxt/servlet/qa/addLockByQAId", true, c -> {
             JsonObject t = thread(data, c.num("qaId"));
             if (t == null) return StubServer.error(NO_RECORD, "no such question", null);

@@ -44,8 +44,9 @@ public class CommonFileEntity implements Serializable {
     public int uploadState;
     public boolean selected;
 
+    /** The file's id; the document centre's lists (getMyFile2, read as FileCommon) name it myid. */
     public String getMyId() {
-        return myId;
+        return myId != null ? myId : myid;
     }
 
     public void setMyId(String myId) {

@@ -94,6 +94,24 @@ public class QaJobsTest {
         assertEquals(2007, thread.getAsJsonArray("posts").get(2).getAsJsonObject().get("userId").getAsInt());
     }
 
+    /** J34: the teacher answers a question by quoting a file of their favourites: the answer shows in the thread. */
+    @Test
+    public void teacherQuotesFile() {
+        Activity detail = openClass("teacher1", "teacher123", "三年级一班");
+        detail.findViewById(R.id.indicate_item_tutor).performClick();
+        click(waitFor(() -> withText(detail.getWindow().getDecorView(), "第五题的图怎么画？")), 0);
+        Activity qa = next(detail);
+        View q = qa.getWindow().getDecorView();
+        click(waitFor(() -> withText(q, "张伟")), R.id.quote);
+        Activity quote = next(qa);
+        quote.findViewById(R.id.browse_layout).performClick();
+        click(waitFor(() -> withText(quote.getWindow().getDecorView(), app.getString(R.string.my_collect))), 0);
+        Activity fav = next(quote);
+        click(waitFor(() -> withText(fav.getWindow().getDecorView(), "分数的初步认识.pdf")), 0);
+        fav.findViewById(R.id.finish_tv).performClick();
+        assertNotNull(waitFor(() -> withText(q, "王芳")));
+    }
+
     /** J35: the student rates the teacher's answer with stars and a comment. */
     @Test
     public void studentRatesAnswer() {
