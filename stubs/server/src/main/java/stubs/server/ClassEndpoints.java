@@ -405,7 +405,7 @@ final class ClassEndpoints {
         info.add("_id", e.get("id"));
         info.add("name", e.get("name"));
         info.add("totalScore", e.get("totalScore"));
-        info.add("questions", new JsonArray());
+        info.add("questions", e.has("questions") ? e.get("questions") : new JsonArray());
         JsonArray infos = new JsonArray();
         infos.add(info);
         JsonObject o = new JsonObject();
@@ -416,6 +416,7 @@ final class ClassEndpoints {
         o.add("userName", account.get("name"));
         o.add("createTime", e.get("createAt"));
         o.add("examEndTime", e.get("endAt"));
+        if (e.has("timing")) o.add("timing", e.get("timing")); // the planned send time of an exam not yet published
         o.addProperty("status", student ? examStatus(e, account.get("id").getAsInt()) : e.get("published").getAsBoolean() ? 1 : 2);
         o.addProperty("submitNum", e.getAsJsonObject("results").size());
         return o;

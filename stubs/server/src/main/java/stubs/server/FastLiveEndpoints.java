@@ -43,6 +43,8 @@ public final class FastLiveEndpoints {
     private final SSLServerSocket socket;
     private final byte[] secret = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private final Map<Integer, Room> rooms = new HashMap<>();
+    /** The accounts the uniqueIds were given to (a join carries its uniqueId). */
+    private final Map<String, JsonObject> uniqueIds = new java.util.concurrent.ConcurrentHashMap<>();
 
     private FastLiveEndpoints(Store data) throws IOException, GeneralSecurityException {
         this.data = data;
@@ -93,6 +95,7 @@ public final class FastLiveEndpoints {
         s.on("yxt/servlet/user/getUniqueId", true, c -> {
             JsonObject o = new JsonObject();
             o.addProperty("uniqueId", "u" + UUID.randomUUID().toString().replace("-", ""));
+            f.uniqueIds.put(o.get("uniqueId").getAsString(), c.account);
             return StubServer.ok(o);
         });
         // signs the join parameters that the websocket checks
@@ -205,7 +208,9 @@ public final class FastLiveEndpoints {
                 int eq = pair.indexOf('=');
                 if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
-            List<JsonObject> accounts = data.accountsNamed(String.valueOf(params.get("loginName")));
+            // the member is whom its uniqueId was given to (the app may sign an empty log-in name), else by its log-in name
+            JsonObject given = params.get("uniqueId") == null ? null : uniqueIds.get(params.get("uniqueId"));
+            List<JsonObject> accounts = given != null ? List.of(given) : data.accountsNamed(String.valueOf(params.get("loginName")));
             JsonObject live = params.get("meetingId") == null || !params.get("meetingId").matches("\\d+") ? null
                     : LiveEndpoints.live(data, Integer.parseInt(params.get("meetingId")));
             OutputStream out = s.getOutputStream();
@@ -220,7 +225,7 @@ public final class FastLiveEndpoints {
                     + Base64.getEncoder().encodeToString(accept) + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             out.flush();
             room = room(live.get("id").getAsInt());
-            me = new Member(out, accounts.get(0), params.get("userType"), head.getOrDefault("user-agent", "[]"), params.get("uniqueId"));
+            me = new Member(out, accounts.get(0), params.get("loginName"), params.get("userType"), head.getOrDefault("user-agent", "[]"), params.get("uniqueId"));
             room.join(me, live);
             for (String frame; (frame = readFrame(in, me)) != null; ) {
                 room.onFrame(me, frame);
@@ -281,18 +286,20 @@ public final class FastLiveEndpoints {
         t.start();
     }
 
-    /** One joined app. Its user id in the room is its log-in name. */
+    /** One joined app. Its user id in the room is the log-in name it joined with (the app knows itself by it). */
     private static final class Member {
         final OutputStream out;
         final JsonObject account;
+        final String loginName;
         final String role;
         final String client;
         final long joined = System.currentTimeMillis();
         final String uniqueId;
         int messageInitialId;
 
-        Member(OutputStream out, JsonObject account, String role, String client, String uniqueId) {
+        Member(OutputStream out, JsonObject account, String loginName, String role, String client, String uniqueId) {
             this.out = out;
+            this.loginName = loginName == null ? account.get("loginName").getAsString() : loginName;
             this.uniqueId = uniqueId;
             this.account = account;
             this.role = role == null ? "weblistener" : role;
@@ -300,7 +307,7 @@ public final class FastLiveEndpoints {
         }
 
         String userId() {
-            return account.get("loginName").getAsString();
+            return loginName;
         }
 
         void send(String frame) {

@@ -273,6 +273,28 @@ final class LiveEndpoints {
             }
             return StubServer.ok(added);
         });
+        // signatures given (getSign), each with the parameters it signs; a recording's board writing in its folder
+        // (remoteDir, signed): built (2) when the folder holds the board's info.plist, else none (0)
+        java.util.Map<String, JsonObject> signed = new java.util.concurrent.ConcurrentHashMap<>();
+        s.on("yxt/servlet/sign/getSign", true, c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("sign", java.util.UUID.randomUUID().toString().replace("-", ""));
+            signed.put(o.get("sign").getAsString(), c.body.getAsJsonObject("signParams"));
+            return StubServer.ok(o);
+        });
+        s.on("upime/bs/genBs", true, c -> {
+            JsonObject p = signed.get(String.valueOf(c.str("signature")));
+            if (p == null || !p.get("remoteDir").getAsString().equals(c.str("remoteDir"))) return StubServer.error(NO_POWER, "bad signature", null);
+            String dir = OssEndpoints.BUCKET + "/" + c.str("remoteDir") + "/";
+            boolean built = data.seed().getAsJsonObject("ossObjects").has(dir + "info.plist");
+            JsonObject o = new JsonObject();
+            o.addProperty("status", built ? 2 : 0);
+            if (built) {
+                o.addProperty("url", s.baseUrl() + dir + "info.plist");
+                o.addProperty("pathprefix", s.baseUrl() + dir);
+            }
+            return StubServer.ok(o);
+        });
         // the teacher hands a recording to the org's resources, with labels
         s.on("yxt/servlet/bigDir/uploadToOrg", true, c -> {
             List<JsonObject> found = data.find("records", r -> r.get("fileId").getAsString().equals(c.str("fileId")));

@@ -270,7 +270,7 @@ public class ClassJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2007"));
     }
 
-    /** J32: the teacher opens a published exam of the class: each student's row and the count from the server. */
+    /** J32: the teacher opens a published exam of the class: its questions, each student's row and the count from the server. */
     @Test
     public void teacherReviewsClassExam() {
         Activity detail = openClass("teacher1", "teacher123", "三年级一班");
@@ -281,6 +281,7 @@ public class ClassJobsTest {
         View e = exam.getWindow().getDecorView();
         assertNotNull(waitFor(() -> withText(e, "张伟")));
         assertNotNull(withText(e, "李明"));
+        assertNotNull(withText(e, app.getString(R.string.test_total_count, 5)));
         assertNotNull(waitFor(() -> withText(e, app.getString(R.string.all_students, "2"))));
     }
 

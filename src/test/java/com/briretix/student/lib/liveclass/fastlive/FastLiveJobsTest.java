@@ -99,7 +99,6 @@ public class FastLiveJobsTest {
 
     private Activity join() {
         Activity login = toLogin();
-        login.findViewById(R.id.save_loginname).performClick(); // the room knows the user by the saved log-in name
         Activity main = logIn(login, "student1", "student123");
         main.findViewById(R.id.nb_nowclass_menu).performClick();
         Activity lives = next(main);
