@@ -21,11 +21,12 @@ public class DataCleanUtil {
         }
     }
 
-    /** Deletes the app's files, caches and external files, except the whitelisted paths (and their content). */
+    /**
+     * Deletes the app's files and external files, except the whitelisted paths (and their content). The caches stay:
+     * the log-in screen keeps its saved accounts there.
+     */
     public static void cleanFilesWithWhitelist(Context context, List<String> whiteList) {
         cleanExcept(context.getFilesDir(), whiteList);
-        cleanExcept(context.getCacheDir(), whiteList);
-        cleanExcept(context.getExternalCacheDir(), whiteList);
         cleanExcept(context.getExternalFilesDir(null), whiteList);
     }
 

@@ -106,15 +106,19 @@ public class AccountJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("static/privacyPolicy/vendor_user.html"));
     }
 
-    /** J13: settings → log out → confirm: the log-in screen opens and the server ended the session. */
+    /** J13: settings → log out → confirm: the log-in screen opens, offering the account saved with its password (J03), and the server ended the session. */
     @Test
     public void logOutFromSettings() {
-        Activity settings = settings(logIn("student1", "student123"));
+        Activity start = toLogin();
+        start.findViewById(R.id.check_remember_password).performClick();
+        Activity settings = settings(logIn(start, "student1", "student123"));
         settings.findViewById(R.id.loginout_rl).performClick();
         confirm(R.string.commonui_ok);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Activity login = next(settings);
         assertTrue(login instanceof LoginActivity);
+        assertNotNull("no saved account", waitFor(() -> login.findViewById(R.id.show_more_account).isShown() ? true : null));
+        assertEquals("student1", ((TextView) login.findViewById(R.id.et_username)).getText().toString());
         assertNotNull(waitFor(() -> server.requests("yxt/servlet/user/unBindDevice").isEmpty() ? null : true));
         String token = server.requests("yxt/servlet/user/unBindDevice").get(0).get("token").getAsString();
         assertNotNull("the session is still open", waitFor(() -> server.data().sessionAccount(token) == null ? true : null));

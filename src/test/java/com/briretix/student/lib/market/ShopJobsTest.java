@@ -152,12 +152,14 @@ public class ShopJobsTest {
         assertNotNull(withText(decor, "SF1000000001"));
     }
 
-    /** J70: a waiting order is cancelled: the server closes it and the list shows it closed. */
+    /** J70: a waiting order is cancelled: the server closes it and the list shows it closed, to be deleted. */
     @Test
     public void cancelWaitingOrder() {
         Activity orders = mine(R.id.rl_order);
         row(orders, "三年级数学精讲课").findViewById(R.id.cancle_order_tv).performClick();
         assertNotNull(waitFor(() -> withText(row(orders, "三年级数学精讲课"), app.getString(R.string.close_order))));
+        assertEquals(app.getString(R.string.delete_order),
+                ((TextView) row(orders, "三年级数学精讲课").findViewById(R.id.delete_order_tv)).getText().toString());
         assertEquals(2, order(WAITING_ORDER).get("pay_status").getAsInt());
     }
 

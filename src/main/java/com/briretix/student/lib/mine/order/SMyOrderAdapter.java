@@ -155,6 +155,7 @@ public class SMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case CANCLE_ORDER://订单关闭
                     myViewHolder.orderStatus.setText(mContext.getResources().getString(R.string.close_order));
                     myViewHolder.deleteOrder.setVisibility(View.VISIBLE);
+                    myViewHolder.deleteOrder.setText(mContext.getString(R.string.delete_order));
                     myViewHolder.instanlyPay.setVisibility(View.GONE);
                     myViewHolder.cancleOrder.setVisibility(View.GONE);
                     myViewHolder.orderStatus.setTextColor(mContext.getColor(R.color.color_alert_red));
