@@ -2,7 +2,8 @@
 # Start the app for a person, under Robolectric (see README): builds (tests skipped), then launches the
 # launcher activity (or the activity class given first) and walks the steps that follow, printing the view
 # tree and saving out/step-N.png after each.  Steps: tap:ID  tap:=TEXT  tap:ID#N  type:ID=TEXT  ime:ID  set:ID=VALUE  back
-# wait:MS  js:NAME.method(ARGS)  notification:N  - (steps typed on stdin); {server} in a step is the stub's address.
+# wait:MS  js:NAME.method(ARGS)  notification:N  push:JSON (to the app's push handler)  - (steps typed on stdin);
+# set:ID=YYYY-MM-DD on a date field works its date dialog; {server} in a step is the stub's address.
 # The class may be followed by extras: extra:KEY=VALUE
 #   ./run.sh tap:agree type:et_username=student1 type:et_pwd=student123 tap:iv_privacy_select tap:bt_login wait:3000
 # The device's locale is zh-rCN.  Pad screens: START_QUALIFIERS=sw800dp-w1280dp-h800dp-land ./run.sh ...

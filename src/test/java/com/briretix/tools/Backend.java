@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import cn.briretix.Globals;
+import cn.briretix.yxt.http.util.EnvUtil;
 
 import java.lang.reflect.Field;
 
@@ -17,8 +18,8 @@ import stubs.server.StubServer;
 /**
  * Starts the stub backend and points the app at it the way the app itself looks for its server: the saved
  * server of the current OEM and environment (prefs "briretix", read by EnvUtil.getOemServer, which wins over
- * the host table) and the saved single-page address ("single_page_release"); the log servers too. Call before
- * launching an activity.
+ * the host table) and the saved single-page address ("single_page_release"), applied as the splash applies them
+ * (EnvUtil.initSever); the log servers too. Call before launching an activity.
  */
 public final class Backend {
 
@@ -48,6 +49,7 @@ public final class Backend {
                 .putString(oemServerKey(oem, env), server.baseUrl())
                 .putString("single_page_release", server.baseUrl())
                 .commit();
+        EnvUtil.initSever(context); // as the splash applies it: a start at another screen (a push's) reaches the stub too
         // the log servers the app names: each UploadLogger's (set by changeLogServer in the app's init, which waits for
         // the user's consent to the privacy terms) and the board SDK's; pointed now and again once the user consents
         String base = server.baseUrl().substring(0, server.baseUrl().length() - 1);

@@ -6,10 +6,12 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.AudioRecord;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -28,11 +31,19 @@ import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsSeekBar;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.RatingBar;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UHandler;
+import com.umeng.message.entity.UMessage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +62,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -83,11 +95,12 @@ import static org.robolectric.Shadows.shadowOf;
  * PNG (out/step-N.png), with the toasts and notifications shown and what the app sent to its pages meanwhile.
  * Steps: tap:ID | tap:=TEXT (NAME#N: the N-th shown; an id-less view by its class's simple name) |
  * type:ID=TEXT | ime:ID (the keyboard's action key) | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...) |
- * notification:N (the N-th printed, tapped in the shade); {server} in a step is the stub backend's address;
+ * notification:N (the N-th printed, tapped in the shade) | push:JSON (to the app's push handler); {server} in a step is
+ * the stub backend's address;
  * - reads steps typed on stdin, a line each, until its end.
  * It stands in for the device: a tap is a finger's touch on the view's centre; started activities are launched
  * in turn, the one below paused and stopped, and resumed (with the result set for it) when the top one finishes;
- * the gallery holds a few pictures, the microphone hears silence in real time, the storage has room (TestMainApplication). The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
+ * the gallery holds a few pictures (the document picker answers with the first), the microphone hears silence in real time, the storage has room (TestMainApplication). The stub backend (Backend) runs on 127.0.0.1 for the whole walk.
  * Not a test (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +162,7 @@ public class Start {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // and may change settings
-        gallery();
+        gallery(server.baseUrl());
         // the device has an app that views what the app hands it (a document, a picture), as a phone has
         ComponentName viewer = new ComponentName("com.android.viewer", "com.android.viewer.ViewActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
@@ -182,15 +195,25 @@ public class Start {
         }
     }
 
-    /** A phone's gallery: a few photos in DCIM, known to the media store. */
-    private static void gallery() throws Exception {
+    /**
+     * A phone's gallery: a few photos in DCIM, known to the media store; the last two are of QR codes the app acts on:
+     * a scan-to-log-in page (its login code in the seed) and a shop's pickup point (that of the student's seed order).
+     */
+    private static void gallery(String server) throws Exception {
         File dcim = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dcim.mkdirs();
         int[] colors = {Color.rgb(70, 130, 180), Color.rgb(240, 170, 60), Color.rgb(90, 170, 90)};
-        String[] paths = new String[colors.length];
-        for (int i = 0; i < colors.length; i++) {
+        String[] codes = {server + "static/scanlogin/index.html?loginCode=QL-7788", server + "shop/pickup?qrType=pickupPoint&id=301"};
+        String[] paths = new String[colors.length + codes.length];
+        for (int i = 0; i < paths.length; i++) {
             Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(colors[i]);
+            photo.eraseColor(i < colors.length ? colors[i] : Color.WHITE);
+            if (i >= colors.length) {
+                BitMatrix code = new QRCodeWriter().encode(codes[i - colors.length], BarcodeFormat.QR_CODE, 400, 400);
+                for (int x = 0; x < 400; x++) {
+                    for (int y = 0; y < 400; y++) if (code.get(x, y)) photo.setPixel(120 + x, 40 + y, Color.BLACK);
+                }
+            }
             File file = new File(dcim, "IMG_2025010" + (i + 1) + ".jpg");
             try (OutputStream o = new FileOutputStream(file)) {
                 photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
@@ -230,10 +253,27 @@ public class Start {
         }
     }
 
-    /** Creates and resumes the activity; the one below is paused before and stopped after, as the system does. */
+    /**
+     * Creates and resumes the activity; the one below is paused before and stopped after, as the system does. A
+     * single-task activity already running gets the intent instead (onNewIntent) and comes back; those above it finish.
+     */
     private void open(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Screen below = stack.peek();
+        Screen running = stack.stream().filter(s -> s.activity().getClass() == type && !s.activity().isFinishing()).findFirst().orElse(null);
+        if (running != null && RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            if (running == below) running.controller().newIntent(intent); // paused for it, and resumed
+            else {
+                below.controller().pause();
+                running.controller().restart().newIntent(intent).resume();
+            }
+            for (Screen gone = stack.peek(); gone != running; gone = stack.peek()) {
+                stack.pop();
+                (gone == below ? gone.controller().stop() : gone.controller()).destroy();
+            }
+            return;
+        }
         if (below != null) below.controller().pause();
         stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
         if (below != null) below.controller().stop();
@@ -255,6 +295,13 @@ public class Start {
                 }
                 if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
                     open(intent, next.requestCode);
+                } else if (Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+                    // the system's document picker, over the app for a moment: the user picks the gallery's first photo
+                    Intent picked = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1));
+                    System.out.println("== picked in the system's picker: " + picked.getData());
+                    stack.peek().controller().pause().stop().restart();
+                    shadowOf(top).receiveResult(next.intent, Activity.RESULT_OK, picked);
+                    stack.peek().controller().resume();
                 } else {
                     System.out.println("== started outside the app: " + intent);
                 }
@@ -307,12 +354,18 @@ public class Start {
                 Thread.sleep(50);
             }
         } else if (step.startsWith("tap:")) {
-            float[] at = reach(root, find(root, step.substring(4)));
-            touch(root, MotionEvent.ACTION_DOWN, at[0], at[1]);
-            touch(root, MotionEvent.ACTION_UP, at[0], at[1]);
+            tap(root, find(root, step.substring(4)));
         } else if (step.startsWith("set:")) {
             String[] kv = step.substring(4).split("=", 2);
             View view = find(root, kv[0]);
+            if (kv[1].matches("\\d{4}-\\d{1,2}-\\d{1,2}") && !(view instanceof DatePicker)) {
+                // a date field: tapped, the day set in the date dialog it opens, and the dialog's OK tapped
+                tap(root, view);
+                root = root(activity);
+                set(root, find(root, "DatePicker"), kv[1]);
+                tap(root, root.findViewById(android.R.id.button1));
+                return;
+            }
             reach(root, view);
             set(root, view, kv[1]);
         } else if (step.startsWith("notification:")) {
@@ -329,6 +382,14 @@ public class Start {
                     if (shown.getNotification() == tapped) manager.cancel(shown.getTag(), shown.getId());
                 }
             }
+        } else if (step.startsWith("push:")) {
+            // the push service hands the message to the handler the app registered, on its own thread
+            UHandler handler = PushAgent.getInstance(activity).getMessageHandler();
+            if (handler == null) throw new Refused("no push handler registered (the app sets it on its main screen)");
+            UMessage message = new UMessage(new JSONObject(step.substring(5)));
+            Thread service = new Thread(() -> handler.handleMessage(activity.getApplicationContext(), message));
+            service.start();
+            service.join();
         } else if (step.startsWith("js:")) {
             js(activity.getWindow().getDecorView(), step.substring(3));
         } else if (step.startsWith("type:")) {
@@ -343,6 +404,13 @@ public class Start {
         } else {
             throw new Refused("unknown step " + step);
         }
+    }
+
+    /** A finger's tap on the middle of the view's part in sight. */
+    private static void tap(View root, View view) {
+        float[] at = reach(root, view);
+        touch(root, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(root, MotionEvent.ACTION_UP, at[0], at[1]);
     }
 
     /** A finger on the window at (x, y); the looper then runs for a moment (what a lifted finger sets off: a click). */
@@ -402,13 +470,21 @@ public class Start {
         return new float[]{v[0] - r[0] + view.getWidth() / 2f, v[1] - r[1] + view.getHeight() / 2f};
     }
 
-    /** A value set as a finger sets it: a rating or seek bar dragged from where it stands to it, a picker's wheel too. */
+    /**
+     * A value set as a finger sets it: a rating or seek bar dragged from where it stands to it (a rating bar to the middle
+     * of the star, as a touch there fills it), a picker's wheel too; a date picker's day (YYYY-MM-DD) picked.
+     */
     private static void set(View root, View view, String value) throws Exception {
         float[] at = centre(root, view);
+        if (view instanceof DatePicker) { // the day picked on its calendar
+            String[] day = value.split("-");
+            ((DatePicker) view).updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
+            return;
+        }
         if (view instanceof AbsSeekBar) {
             AbsSeekBar bar = (AbsSeekBar) view;
             float to = view instanceof RatingBar
-                    ? Float.parseFloat(value) * bar.getMax() / ((RatingBar) view).getNumStars() : Float.parseFloat(value);
+                    ? Float.parseFloat(value) * bar.getMax() / ((RatingBar) view).getNumStars() - 0.5f : Float.parseFloat(value);
             float left = at[0] - bar.getWidth() / 2f + bar.getPaddingLeft();
             float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), range = bar.getMax() - bar.getMin();
             drag(root, left + width * (bar.getProgress() - bar.getMin()) / range, at[1], left + width * (to - bar.getMin()) / range, at[1]);
@@ -608,6 +684,7 @@ public class Start {
             line.append(" value=").append(view instanceof RatingBar ? String.valueOf(((RatingBar) view).getRating())
                     : String.valueOf(((AbsSeekBar) view).getProgress()));
         }
+        if (view instanceof CompoundButton) line.append(" checked=").append(((CompoundButton) view).isChecked());
         if (view instanceof WebView) line.append(" url=").append(shadowOf((WebView) view).getLastLoadedUrl());
         System.out.println(line);
         if (view instanceof ViewGroup) {

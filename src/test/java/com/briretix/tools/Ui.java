@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -206,7 +208,7 @@ public final class Ui {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
-    /** The media store: its images are the gallery's pictures (no videos or audio). */
+    /** The media store: its images are the gallery's pictures (no videos or audio), each by its uri too (a picker's answer). */
     public static class Gallery extends ContentProvider {
         static String[] paths = {};
 
@@ -217,9 +219,11 @@ public final class Ui {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE};
             MatrixCursor cursor = new MatrixCursor(columns);
             for (int i = 0; uri.getPath().contains("/images/") && i < paths.length; i++) {
+                if (one(uri) >= 0 && one(uri) != i) continue; // a picture's own uri (.../images/media/ID): that one only
                 Object[] row = new Object[columns.length];
                 for (int c = 0; c < columns.length; c++) {
                     row[c] = switch (columns[c]) {
@@ -235,9 +239,19 @@ public final class Ui {
             return cursor;
         }
 
+        /** The index of the picture a uri names by its id, or -1. */
+        private static int one(Uri uri) {
+            return uri.getLastPathSegment().matches("\\d+") ? Integer.parseInt(uri.getLastPathSegment()) - 1 : -1;
+        }
+
         @Override
         public String getType(Uri uri) {
-            return null;
+            return one(uri) >= 0 ? "image/jpeg" : null;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(paths[one(uri)]), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
