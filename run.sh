@@ -3,6 +3,7 @@
 # launcher activity (or the activity class given first) and walks the steps that follow, printing the view
 # tree and saving out/step-N.png after each.  Steps: tap:ID  tap:=TEXT  tap:ID#N  type:ID=TEXT  ime:ID  set:ID=VALUE  back
 # wait:MS  js:NAME.method(ARGS)  notification:N  - (steps typed on stdin); {server} in a step is the stub's address.
+# swipe:ID  room:LIVE=FRAME (the fast live room sends a frame, e.g. room:5004=c[39,1,4,1,1]); tap:=WORDS taps a link in a text too.
 # The class may be followed by extras: extra:KEY=VALUE
 #   ./run.sh tap:agree type:et_username=student1 type:et_pwd=student123 tap:iv_privacy_select tap:bt_login wait:3000
 # The device's locale is zh-rCN.  Pad screens: START_QUALIFIERS=sw800dp-w1280dp-h800dp-land ./run.sh ...

@@ -20,6 +20,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,6 +86,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps: tap:ID | tap:=TEXT (NAME#N: the N-th shown; an id-less view by its class's simple name) |
  * type:ID=TEXT | ime:ID (the keyboard's action key) | set:ID=VALUE (RatingBar, SeekBar, picker wheel) | back | wait:MS | js:NAME.method(arg,...) |
  * notification:N (the N-th printed, tapped in the shade); {server} in a step is the stub backend's address;
+ * tap:=WORDS also taps a link (ClickableSpan) on those words inside a text | swipe:ID (leftwards across it) |
+ * room:LIVE=FRAME (the fast live room of that live id sends the frame to its members, as another member's comes);
+ * when the last screen finishes, the run says that the app closed and ends;
  * - reads steps typed on stdin, a line each, until its end.
  * It stands in for the device: a tap is a finger's touch on the view's centre; started activities are launched
  * in turn, the one below paused and stopped, and resumed (with the result set for it) when the top one finishes;
@@ -119,6 +124,7 @@ public class Start {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int toasts;
     private final List<Notification> notified = new ArrayList<>();
+    private StubServer server;
 
     @Test
     public void start() throws Exception {
@@ -142,7 +148,7 @@ public class Start {
         }
         File out = new File(System.getProperty("start.out", "out"));
         out.mkdirs();
-        StubServer server = Backend.start(RuntimeEnvironment.getApplication());
+        server = Backend.start(RuntimeEnvironment.getApplication());
         // the user answers yes to the permissions the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Backend.permissions(RuntimeEnvironment.getApplication()));
         Ui.notificationsAllowed();
@@ -223,6 +229,7 @@ public class Start {
             }
             settle();
             show(out, n++, step);
+            if (stack.peek().activity().isFinishing()) break; // the app closed: no step is left to take
         }
         for (Screen s : stack) {
             if (s == stack.peek()) s.controller().pause().stop();
@@ -256,7 +263,7 @@ public class Start {
                 if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
                     open(intent, next.requestCode);
                 } else {
-                    System.out.println("== started outside the app: " + intent);
+                    System.out.println("== started outside the app: " + intent.toInsecureString()); // its data in full (a tel: number too)
                 }
                 continue;
             }
@@ -307,7 +314,14 @@ public class Start {
                 Thread.sleep(50);
             }
         } else if (step.startsWith("tap:")) {
-            float[] at = reach(root, find(root, step.substring(4)));
+            View view = find(root, step.substring(4));
+            float[] at = reach(root, view);
+            ClickableSpan link = step.startsWith("tap:=") ? link(view, step.substring(5).replaceAll("#\\d+$", "")) : null;
+            if (link != null) { // a finger on the link's words inside the text
+                link.onClick(view);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                return;
+            }
             touch(root, MotionEvent.ACTION_DOWN, at[0], at[1]);
             touch(root, MotionEvent.ACTION_UP, at[0], at[1]);
         } else if (step.startsWith("set:")) {
@@ -315,6 +329,15 @@ public class Start {
             View view = find(root, kv[0]);
             reach(root, view);
             set(root, view, kv[1]);
+        } else if (step.startsWith("swipe:")) { // a finger drawn leftwards across the view: a row's hidden actions show
+            View view = find(root, step.substring(6));
+            float[] at = reach(root, view);
+            drag(root, at[0] + view.getWidth() * 0.4f, at[1], at[0] - view.getWidth() * 0.4f, at[1]);
+        } else if (step.startsWith("room:")) {
+            // the fast live room (by its live's id) sends a frame to its members, as another member's (the teacher's) comes
+            String[] kv = step.substring(5).split("=", 2);
+            System.out.println("== the room sent it to " + server.fastLive().push(Integer.parseInt(kv[0]), kv[1]) + " member(s)");
+            step("wait:1000");
         } else if (step.startsWith("notification:")) {
             // tapped in the shade: its intent is sent, and it goes if it cancels itself on a tap
             int n = Integer.parseInt(step.substring(13));
@@ -524,13 +547,24 @@ public class Start {
     }
 
     private static void collect(View view, String name, int id, List<View> found) {
-        if (name.startsWith("=") ? view instanceof TextView && name.substring(1).contentEquals(((TextView) view).getText())
+        if (name.startsWith("=") ? view instanceof TextView && (name.substring(1).contentEquals(((TextView) view).getText())
+                || link(view, name.substring(1)) != null)
                 : id != 0 ? view.getId() == id : view.getClass().getSimpleName().equals(name)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), name, id, found);
         }
+    }
+
+    /** The link (a ClickableSpan) inside a text that covers those words, or null. */
+    private static ClickableSpan link(View view, String words) {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned text)) return null;
+        int at = text.toString().indexOf(words);
+        for (ClickableSpan s : at < 0 ? new ClickableSpan[0] : text.getSpans(at, at + words.length(), ClickableSpan.class)) {
+            if (text.getSpanStart(s) <= at && text.getSpanEnd(s) >= at + words.length()) return s;
+        }
+        return null;
     }
 
     /** The view's class, id (a resource's name) and text. */
@@ -555,10 +589,11 @@ public class Start {
         Activity activity = stack.peek().activity();
         View root = root(activity);
         String kind = root.getClass().getSimpleName();
-        System.out.println("== step " + n + " (" + step + "): " + activity.getClass().getName()
+        System.out.println("== step " + n + " (" + step + "): " + (activity.isFinishing() ? "the app closed (its last screen, "
+                + activity.getClass().getName() + ", finished)" : activity.getClass().getName()
                 + (root == activity.getWindow().getDecorView() ? "" : kind.equals("DecorView") ? " + dialog"
-                : kind.contains("Popup") ? " + popup" : " + window " + kind));
-        dump(root, "");
+                : kind.contains("Popup") ? " + popup" : " + window " + kind)));
+        if (!activity.isFinishing()) dump(root, "");
         // what the user saw meanwhile: toasts, and what the app sent to its pages' scripts
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
@@ -579,7 +614,7 @@ public class Start {
         }
         for (String sent : ShadowLaidOutWebView.SENT) System.out.println("== to the page: " + sent);
         ShadowLaidOutWebView.SENT.clear();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
+        if (!activity.isFinishing() && root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File(out, "step-" + n + ".png");

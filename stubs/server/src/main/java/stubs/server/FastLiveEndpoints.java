@@ -110,11 +110,12 @@ public final class FastLiveEndpoints {
         return f;
     }
 
-    /** Sends a frame ("c[...]" / "m[...]") to everyone in the live's room, as the room's server. */
-    public void push(int meetingId, String frame) {
+    /** Sends a frame ("c[...]" / "m[...]") to everyone in the live's room, as the room's server; says to how many. */
+    public int push(int meetingId, String frame) {
         Room r = room(meetingId);
         synchronized (r) { // after any answer the room is sending, as one server orders its frames
             for (Member m : r.members()) m.send(frame);
+            return r.members().size();
         }
     }
 
