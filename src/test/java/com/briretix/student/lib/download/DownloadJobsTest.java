@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -126,6 +127,8 @@ public class DownloadJobsTest {
         assertTrue(js, js.contains("localhost:10000"));
         try (InputStream in = new URL("http://localhost:10000/course-1/index.m3u8").openStream()) {
             assertEquals("#EXTM3U", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            // a missing file is answered (not found), its connection not reset
+            assertEquals(404, ((HttpURLConnection) new URL("http://localhost:10000/course-1/none.ts").openConnection()).getResponseCode());
         } finally {
             page.stopLocalServer();
         }
