@@ -119,6 +119,7 @@ public class ShopJobsTest {
         payFragment pay = waitFor(() -> (payFragment) ((FragmentActivity) orders).getSupportFragmentManager()
                 .findFragmentById(R.id.fl_order_pay));
         assertNotNull("payment page", pay);
+        assertNotNull("the page has room", waitFor(() -> pay.mXWalkView.getHeight() > 0 ? true : null));
         assertTrue(shadowOf(pay.mXWalkView).getLastLoadedUrl().startsWith(server.baseUrl() + "briretix_mall/pay/"));
         assertNotNull(waitFor(() -> server.requests("briretix_mall/pay/checkpay.do").size() >= 2 ? true : null));
         assertEquals(0, order(WAITING_ORDER).get("pay_status").getAsInt());
