@@ -147,6 +147,7 @@ public class MessageJobsTest {
     @Test
     public void sendNeedsReceiverAndText() {
         Activity create = createMessage();
+        assertEquals(View.INVISIBLE, create.findViewById(R.id.input_message).getVisibility()); // not before a send
         create.findViewById(R.id.send_msg).performClick();
         idle();
         assertEquals(View.VISIBLE, create.findViewById(R.id.select_receive_class).getVisibility());
