@@ -119,6 +119,7 @@ public class ShopJobsTest {
         payFragment pay = waitFor(() -> (payFragment) ((FragmentActivity) orders).getSupportFragmentManager()
                 .findFragmentById(R.id.fl_order_pay));
         assertNotNull("payment page", pay);
+        assertNotNull("the page has room", waitFor(() -> pay.mXWalkView.getHeight() > 0 ? true : null));
         assertTrue(shadowOf(pay.mXWalkView).getLastLoadedUrl().startsWith(server.baseUrl() + "briretix_mall/pay/"));
         assertNotNull(waitFor(() -> server.requests("briretix_mall/pay/checkpay.do").size() >= 2 ? true : null));
         assertEquals(0, order(WAITING_ORDER).get("pay_status").getAsInt());
@@ -152,12 +153,14 @@ public class ShopJobsTest {
         assertNotNull(withText(decor, "SF1000000001"));
     }
 
-    /** J70: a waiting order is cancelled: the server closes it and the list shows it closed. */
+    /** J70: a waiting order is cancelled: the server closes it and the list shows it closed, to be deleted. */
     @Test
     public void cancelWaitingOrder() {
         Activity orders = mine(R.id.rl_order);
         row(orders, "三年级数学精讲课").findViewById(R.id.cancle_order_tv).performClick();
         assertNotNull(waitFor(() -> withText(row(orders, "三年级数学精讲课"), app.getString(R.string.close_order))));
+        assertEquals(app.getString(R.string.delete_order),
+                ((TextView) row(orders, "三年级数学精讲课").findViewById(R.id.delete_order_tv)).getText().toString());
         assertEquals(2, order(WAITING_ORDER).get("pay_status").getAsInt());
     }
 
