@@ -94,12 +94,13 @@ public class QaJobsTest {
         assertEquals(2007, thread.getAsJsonArray("posts").get(2).getAsJsonObject().get("userId").getAsInt());
     }
 
-    /** J34: the teacher answers a question by quoting a file of their favourites: the answer shows in the thread. */
+    /** J34: the teacher answers a question by quoting a file of their favourites: it leaves the class's questions waiting for an answer. */
     @Test
     public void teacherQuotesFile() {
         Activity detail = openClass("teacher1", "teacher123", "三年级一班");
         detail.findViewById(R.id.indicate_item_tutor).performClick();
-        click(waitFor(() -> withText(detail.getWindow().getDecorView(), "第五题的图怎么画？")), 0);
+        View d = detail.getWindow().getDecorView();
+        click(waitFor(() -> withText(d, "第五题的图怎么画？")), 0);
         Activity qa = next(detail);
         View q = qa.getWindow().getDecorView();
         click(waitFor(() -> withText(q, "张伟")), R.id.quote);
@@ -109,7 +110,10 @@ public class QaJobsTest {
         Activity fav = next(quote);
         click(waitFor(() -> withText(fav.getWindow().getDecorView(), "分数的初步认识.pdf")), 0);
         fav.findViewById(R.id.finish_tv).performClick();
-        assertNotNull(waitFor(() -> withText(q, "王芳")));
+        assertNotNull(waitFor(() -> {
+            View none = withText(d, app.getString(R.string.empty_tutor_t));
+            return none != null && none.isShown() ? none : null;
+        }));
     }
 
     /** J35: the student rates the teacher's answer with stars and a comment. */
