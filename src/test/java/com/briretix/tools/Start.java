@@ -300,9 +300,10 @@ public class Start {
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
-            // the app's network and background threads run in real time: wait that long, or until a screen starts
+            // the app's network and background threads run in real time: wait that long, or until a screen starts or
+            // closes (the one below then gets its result, as a crop screen's picture)
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-            while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null) {
+            while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing()) {
                 ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
