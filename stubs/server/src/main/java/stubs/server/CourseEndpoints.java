@@ -1,4 +1,4 @@
-// Stands in for the backend's courses and self-study: class teaching packages and their tasks, study progress, collecting, followed teachers, the mine page's report and growth-space switches, wrong-question uploads.
+// Stands in for the backend's courses and self-study: class teaching packages and their tasks (a package made from an old-style course: its course folder's files), study progress, collecting, followed teachers, the mine page's report and growth-space switches, wrong-question uploads.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -31,7 +31,8 @@ final class CourseEndpoints {
                 o.addProperty("taskNum", tasks);
                 o.addProperty("progressRate", tasks == 0 ? 0 : studied(data, c.account, p) * 100 / tasks);
                 o.addProperty("isUnlock", 1);
-                o.addProperty("originId", "");
+                o.addProperty("originId", p.has("originId") ? p.get("originId").getAsString() : "");
+                if (p.has("xFile")) o.add("xFile", xFile(data, c.account, p));
                 list.add(o);
             }
             return StubServer.ok(list);
@@ -151,6 +152,59 @@ final class CourseEndpoints {
             return StubServer.ok(copy(p, "customLearn"));
         });
 
+        // a package made from an old-style course (originId): its course folder (xFile) lists its tasks as files
+        s.on("yxt/servlet/bigDir/getXfgTaskNoProgress", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject p : data.find("coursePackages", p -> p.has("xFile") && p.getAsJsonObject("xFile").get("id").getAsString().equals(c.str("id")))) {
+                for (JsonElement t : p.getAsJsonArray("tasks")) list.add(xFileCommon(data, c.account, t.getAsJsonObject()));
+            }
+            return StubServer.ok(list);
+        });
+        // the account's progress of such files (the org sets no watch limit: availWatchTimes -1)
+        s.on("cs2/xfilegroup/getXfgTaskProgress", true, c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : c.body.has("files") ? c.body.getAsJsonArray("files") : new JsonArray()) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject saved = progress(data, c.account, f.get("fileId").getAsString());
+                JsonObject o = new JsonObject();
+                o.add("fileId", f.get("fileId"));
+                o.add("dirId", f.get("dirId"));
+                o.addProperty("watchProgress", saved == null ? 0 : saved.get("progress").getAsInt());
+                o.addProperty("availWatchTimes", -1);
+                list.add(o);
+            }
+            JsonObject obj = new JsonObject();
+            obj.add("list", list);
+            return StubServer.ok(obj);
+        });
+        s.on("yxt/servlet/user/getWKProgress", true, c -> {
+            JsonArray dirs = c.body.has("dirId") ? c.body.getAsJsonArray("dirId") : new JsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject p : data.find("coursePackages", p -> p.has("xFile") && dirs.contains(p.getAsJsonObject("xFile").get("id")))) {
+                for (JsonElement t : p.getAsJsonArray("tasks")) {
+                    JsonObject saved = progress(data, c.account, t.getAsJsonObject().get("fileId").getAsString());
+                    if (saved != null) list.add(copy(saved, "fileId", "progress", "lastProgress"));
+                }
+            }
+            return StubServer.ok(list);
+        });
+        // the file last read in such a course (its chain of folder and file ids), as the package list's xFile tells it
+        s.on("yxt/servlet/user/setLastFile", true, c -> {
+            synchronized (data) {
+                JsonArray last = array(data, "lastFiles");
+                for (int i = last.size() - 1; i >= 0; i--) {
+                    JsonObject o = last.get(i).getAsJsonObject();
+                    if (mine(o, c.account) && o.get("xFileGroupId").getAsString().equals(c.str("xFileGroupId"))) last.remove(i);
+                }
+                JsonObject o = new JsonObject();
+                o.add("userId", c.account.get("id"));
+                o.addProperty("xFileGroupId", c.str("xFileGroupId"));
+                o.add("lastReadFileIdChain", c.body.get("lastReadFileIdChain"));
+                last.add(o);
+            }
+            return StubServer.ok(null);
+        });
+
         // collecting a course task's file (the collection lists are HomeEndpoints')
         s.on("yxt/servlet/fav/saveInfo", true, c -> {
             JsonObject fav = record(data, "favs", c);
@@ -238,6 +292,34 @@ final class CourseEndpoints {
         synchronized (data) {
             array(data, list).add(o);
         }
+        return o;
+    }
+
+    /** A package's course folder (xFile) with the file the account last read in it. */
+    private static JsonObject xFile(Store data, JsonObject account, JsonObject pack) {
+        JsonObject x = pack.getAsJsonObject("xFile").deepCopy();
+        for (JsonObject o : data.find("lastFiles", o -> mine(o, account) && o.get("xFileGroupId").equals(x.get("xFileId")))) {
+            x.add("lastReadFileIdChain", o.get("lastReadFileIdChain"));
+        }
+        return x;
+    }
+
+    /** A task of an old-style course as its folder's file: the content's file, or a homework (type 5 made by homework, 1020). */
+    private static JsonObject xFileCommon(Store data, JsonObject account, JsonObject t) {
+        JsonElement f = file(data, t.get("fileId").getAsString());
+        JsonObject o = f == null ? new JsonObject() : f.getAsJsonObject();
+        o.add("_id", t.get("fileId"));
+        o.add("myid", t.get("fileId"));
+        o.add("name", t.get("title"));
+        o.add("needStudy", t.get("needStudy"));
+        if (t.get("type").getAsInt() == 6) {
+            o.addProperty("type", 5);
+            o.addProperty("genFrom", 1020);
+            o.addProperty("homework", true);
+            o.add("homeworkStartTime", t.get("startTime"));
+            o.addProperty("homeworkEndTime", t.get("endTime").getAsLong() > 0 ? t.get("endTime").getAsLong() : -1);
+        }
+        for (JsonObject fav : data.find("favs", v -> mine(v, account) && v.get("fileId").equals(t.get("fileId")))) o.add("favId", fav.get("_id"));
         return o;
     }
 

@@ -103,6 +103,24 @@ final class DocEndpoints {
             list.add(o);
             return StubServer.ok(list);
         });
+        // the org's storage: its quota (seed "storageQuota", bytes) and what the files in its members' folders take
+        s.on("resourcestatistics/api/v1/storage/getOrgStorage", true, c -> {
+            JsonObject org = data.org(c.account.get("orgId").getAsInt());
+            long total = org.has("storageQuota") ? org.get("storageQuota").getAsLong() : 0;
+            long used = 0;
+            for (JsonObject a : data.find("accounts", a -> a.get("orgId").equals(org.get("id")))) {
+                for (JsonObject f : data.find("docFolders", f -> f.get("ownerId").equals(a.get("id")))) {
+                    for (String name : new String[]{"myFav", "myFile", "myMini"}) {
+                        for (JsonObject file : data.find("docFiles", d -> d.get("dirId").equals(f.get(name)))) used += content(file).length;
+                    }
+                }
+            }
+            JsonObject obj = new JsonObject();
+            obj.addProperty("isExceed", used > total);
+            obj.addProperty("total", total);
+            obj.addProperty("used", used);
+            return StubServer.ok(obj);
+        });
         // the files themselves, as stored: /files/<myid>/<name>
         s.context("/files/", exchange -> {
             String[] parts = exchange.getRequestURI().getPath().split("/");

@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -251,7 +253,7 @@ final class HomeworkEndpoints {
         return out.toByteArray();
     }
 
-    /** A file of the handed-in work: its plist (a 201 page command per page) or a page's image, blank at the page's size. */
+    /** A file of the handed-in work: its plist (a 201 page command per page) or a page's image, a white page at the page's size. */
     private static byte[] work(JsonObject z, String name) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -281,6 +283,10 @@ final class HomeworkEndpoints {
                 JsonObject p = e.getAsJsonObject();
                 if (name.equals("rcmds/" + p.get("image").getAsString())) {
                     BufferedImage image = new BufferedImage(p.get("width").getAsInt(), p.get("height").getAsInt(), BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = image.createGraphics();
+                    g.setColor(Color.WHITE);
+                    g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                    g.dispose();
                     ImageIO.write(image, "png", out);
                     return out.toByteArray();
                 }

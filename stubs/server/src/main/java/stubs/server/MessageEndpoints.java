@@ -95,6 +95,7 @@ final class MessageEndpoints {
                     o.add("leaders", leaders);
                     o.add("deputyLeaders", new JsonArray());
                     o.add("teachers", teachers);
+                    o.add("assistants", new JsonArray()); // the seed's classes have no assistants (as no deputyLeaders)
                     o.add("students", g.get("studentIds"));
                     out.add(o);
                 }

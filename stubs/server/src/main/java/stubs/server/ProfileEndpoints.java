@@ -1,10 +1,11 @@
-// Stands in for the backend endpoints of the profile and settings pages (grades, avatar, password check, the bound phone's SMS check, points and their rules), the package-manager app's server and the log server (its levels, uploads).
+// Stands in for the backend endpoints of the profile and settings pages (grades, avatar and the preset ones, password check, the bound phone's SMS check, points and their rules), the package-manager app's server and the log server (its levels, uploads).
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -75,6 +76,12 @@ final class ProfileEndpoints {
             exchange.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (picture != null) out.write(picture);
+            }
+        });
+        // the preset avatars (default/userAvatar/head1.png … head4.png), kept as the stub's resources
+        s.context("/default/", exchange -> {
+            try (InputStream in = ProfileEndpoints.class.getResourceAsStream("/stubs/server" + exchange.getRequestURI().getPath())) {
+                StubServer.sendPng(exchange, in == null ? null : in.readAllBytes());
             }
         });
         s.on("yxt/servlet/user/updateHeadIcon", true, c -> {

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,6 +119,19 @@ public class CourseJobsTest {
         assertEquals("f-frac-1", server.requests("yxt/servlet/user/setWkProgress").get(0).get("fileId").getAsString());
         assertEquals(5001, seen(() -> server.requests("course/api/v1/m/package/task/setLastStudy").isEmpty() ? null
                 : server.requests("course/api/v1/m/package/task/setLastStudy").get(0)).get("taskId").getAsInt());
+    }
+
+    /** J37: a package made from an old-style course opens its course detail, which lists the course's files and homework. */
+    @Test
+    public void openCourseDetail() {
+        Activity clazz = openClass("三年级一班");
+        View root = clazz.getWindow().getDecorView();
+        ((TextView) seen(() -> root.findViewById(R.id.search_text))).setText("复习");
+        View pack = seen(() -> withText(root, "分数复习课"));
+        assertNotNull(pack);
+        row(pack).performClick();
+        assertNotNull(seen(() -> withText(root, "分数作业")));
+        assertNotNull(withText(root, "分数的初步认识"));
     }
 
     /** J38: with the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */

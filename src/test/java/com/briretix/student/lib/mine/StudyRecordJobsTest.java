@@ -151,13 +151,14 @@ public class StudyRecordJobsTest {
         assertNotNull(seen(() -> withText(recent.getWindow().getDecorView(), "分数的初步认识")));
     }
 
-    /** J45: the followed teacher is listed; choosing him opens his shop page on the shop tab. */
+    /** J45: the followed teacher is listed with his course count; choosing him opens his shop page on the shop tab. */
     @Test
     public void followedTeachers() {
         Activity main = mine();
         Activity page = open(main, R.id.rl_focus);
         View teacher = seen(() -> withText(page.getWindow().getDecorView(), "王芳"));
         assertNotNull(teacher);
+        assertNotNull(withText(page.getWindow().getDecorView(), "共2门课程")); // the teacher's products in the shop
         row(teacher).performClick();
         idle();
         assertTrue(page.isFinishing());

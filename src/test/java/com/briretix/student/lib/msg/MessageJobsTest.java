@@ -130,6 +130,19 @@ public class MessageJobsTest {
                 && m.get("content").getAsString().equals("明天带尺子。")).size());
     }
 
+    /** J67 (pad): the receiver picker lists the students of the teacher's classes. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padPicksReceivers() {
+        Activity main = logIn("teacher1", "teacher123");
+        tabHost(main).getView().findViewById(R.id.nb_msg).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_add_message)).performClick();
+        dialog(R.id.add_receiver).findViewById(R.id.add_receiver).performClick();
+        Dialog pick = dialog(R.id.options_right);
+        pick.findViewById(R.id.options_right).performClick();
+        assertNotNull(waitFor(() -> withText(pick.getWindow().getDecorView(), "李明")));
+    }
+
     /** J67: a teacher replies from a received message's detail: the composer opens addressed to its sender. */
     @Test
     public void teacherRepliesFromDetail() {
