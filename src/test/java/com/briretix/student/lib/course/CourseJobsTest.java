@@ -132,6 +132,7 @@ public class CourseJobsTest {
         row(pack).performClick();
         assertNotNull(seen(() -> withText(root, "分数作业")));
         assertNotNull(withText(root, "分数的初步认识"));
+        assertTrue("not the course detail", root.findViewById(R.id.ll_order).isShown()); // its ordering, which a package's task list lacks
     }
 
     /** J38: with the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */

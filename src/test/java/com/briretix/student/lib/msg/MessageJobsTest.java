@@ -136,7 +136,8 @@ public class MessageJobsTest {
     public void padPicksReceivers() {
         Activity main = logIn("teacher1", "teacher123");
         tabHost(main).getView().findViewById(R.id.nb_msg).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_add_message)).performClick();
+        View add = waitFor(() -> main.findViewById(R.id.iv_add_message));
+        add.performClick();
         dialog(R.id.add_receiver).findViewById(R.id.add_receiver).performClick();
         Dialog pick = dialog(R.id.options_right);
         pick.findViewById(R.id.options_right).performClick();
