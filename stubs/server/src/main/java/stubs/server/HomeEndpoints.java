@@ -32,12 +32,12 @@ final class HomeEndpoints {
         return found.isEmpty() ? null : found.get(0).getAsJsonArray("fileCommon").get(0).getAsJsonObject();
     }
 
-    /** The zip of an offline copy: the content's playlist in a folder named by the copy's id; null for no such content. */
+    /** The zip of an offline copy: the content's playlist (the app unpacks it in a folder named by the copy's id); null for no such content. */
     private static byte[] offlineZip(Store data, JsonObject d) {
         if (file(data, d.get("fileId").getAsString()) == null) return null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry(d.get("userDownCacheId").getAsString() + "/index.m3u8"));
+            zip.putNextEntry(new ZipEntry("index.m3u8"));
             zip.write(PLAYLIST.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {

@@ -57,7 +57,8 @@ public class DownloadTask implements Runnable {
         mTableId = tableId;
         mId = id;
         mUrl = url;
-        mSaveDirPath = saveDirPath;
+        // The app hands its folder without a closing separator and joins file names straight onto it.
+        mSaveDirPath = saveDirPath.endsWith(File.separator) ? saveDirPath : saveDirPath + File.separator;
         mFileName = fileName;
         mTotalSize = totalSize;
         mCompletedSize = completedSize;
