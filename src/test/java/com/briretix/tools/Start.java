@@ -678,6 +678,12 @@ public class Start {
             Object said = text.get(Shadow.extract(toast));
             if (said == null && toast.getView() != null) said = texts(toast.getView(), new StringBuilder());
             System.out.println("== toast \"" + said + "\"");
+            View view = toast.getView(); // a toast of the app's own layout: its views too, laid out as shown
+            if (view != null) {
+                view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+                dump(view, "  ");
+            }
         }
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification posted : shadowOf(manager).getAllNotifications()) {
