@@ -353,9 +353,10 @@ public class Start {
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
-            // the app's network and background threads run in real time: wait that long, or until a screen starts
+            // the app's network and background threads run in real time: wait that long, or until a screen starts or
+            // closes (the one below then gets its result, as a crop screen's picture)
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-            while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null) {
+            while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing()) {
                 ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
@@ -677,6 +678,12 @@ public class Start {
             Object said = text.get(Shadow.extract(toast));
             if (said == null && toast.getView() != null) said = texts(toast.getView(), new StringBuilder());
             System.out.println("== toast \"" + said + "\"");
+            View view = toast.getView(); // a toast of the app's own layout: its views too, laid out as shown
+            if (view != null) {
+                view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+                dump(view, "  ");
+            }
         }
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification posted : shadowOf(manager).getAllNotifications()) {
