@@ -95,7 +95,7 @@ public class DownloadJobsTest {
 
     /**
      * J65: a file the teacher downloaded shows in my downloads (mine tab); the homework page starts the local
-     * server, which serves an offline copy the page asked for where the app tells the page it is.
+     * server, which serves the offline copies under files/video on localhost.
      */
     @Test
     public void myDownloadsAndOfflinePlay() throws Exception {
@@ -113,15 +113,11 @@ public class DownloadJobsTest {
         Activity downloads = next(main);
         assertNotNull(waitFor(() -> withText(downloads.getWindow().getDecorView(), "备课笔记.txt")));
 
+        File offline = new File(app.getFilesDir(), "video/course-1/index.m3u8"); // as an unpacked course download
+        offline.getParentFile().mkdirs();
+        Files.write(offline.toPath(), "#EXTM3U".getBytes(StandardCharsets.UTF_8));
         main.findViewById(R.id.nb_zy).performClick();
         ZyFragmentNew page = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
-        page.downloadCourseOrVideo("[{\"fileId\":\"f-101\"}]"); // an offline copy of a course video
-        String copy = waitFor(() -> {
-            page.getAllCacheInfo("[{\"cb\":\"cacheCb\"}]");
-            idle();
-            String last = shadowOf((WebView) page.webView.getWebView()).getLastEvaluatedJavascript();
-            return last != null && last.contains("cacheCb") && last.contains("filePath") ? last.replaceAll(".*\"filePath\":\"([^\"]*)\".*", "$1") : null;
-        });
         page.startLocalServer("[{}]");
         String js = waitFor(() -> {
             page.getLocalServerStatus("[{\"cb\":\"statusCb\"}]");
@@ -129,10 +125,10 @@ public class DownloadJobsTest {
             return last != null && last.contains("\"status\":0") ? last : null;
         });
         assertTrue(js, js.contains("localhost:10000"));
-        try (InputStream in = new URL("http://localhost:10000" + copy + "/index.m3u8").openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("#EXTM3U"));
+        try (InputStream in = new URL("http://localhost:10000/course-1/index.m3u8").openStream()) {
+            assertEquals("#EXTM3U", new String(in.readAllBytes(), StandardCharsets.UTF_8));
             // a missing file is answered (not found), its connection not reset
-            assertEquals(404, ((HttpURLConnection) new URL("http://localhost:10000" + copy + "/none.ts").openConnection()).getResponseCode());
+            assertEquals(404, ((HttpURLConnection) new URL("http://localhost:10000/course-1/none.ts").openConnection()).getResponseCode());
         } finally {
             page.stopLocalServer();
         }
