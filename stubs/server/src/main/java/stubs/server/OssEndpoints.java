@@ -1,4 +1,4 @@
-// Stands in for the object store (Aliyun OSS): keeps the objects PUT to it and serves them back, by path (/<bucket>/<key>) on the stub's http port and by bucket host (bucket.region.domain) on its own https port.
+// Stands in for the object store (Aliyun OSS): keeps the objects PUT to it (and the seed's, and its own files under resources stubs/server/<bucket>/) and serves them back, by path (/<bucket>/<key>) on the stub's http port and by bucket host (bucket.region.domain) on its own https port.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -67,6 +67,19 @@ final class OssEndpoints {
                 "yxt/servlet/sts/getStudentHomeworkUploadToken"}) {
             s.on(path, true, c -> uploadToken(s, c));
         }
+        // where each asked location path's files are reached: the org's folder of the bucket, by path on this stub's port
+        s.on("yxt/servlet/file/nc/getLocationPathInfo", true, c -> {
+            java.net.URI base = java.net.URI.create(s.baseUrl());
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonElement id : c.body.getAsJsonArray("ids")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("protocol", base.getScheme());
+                o.addProperty("accelerateDomain", base.getAuthority());
+                o.addProperty("pre", BUCKET + "/org" + c.account.get("orgId").getAsString() + "/" + id.getAsString());
+                list.add(o);
+            }
+            return StubServer.ok(list);
+        });
         // an uploaded board or file becomes a file of the chosen folder of the document centre, in place of the one it replaces
         s.on("yxt/servlet/bigDir/uploadMyFile", true, c -> {
             JsonObject f = new JsonObject();
@@ -165,6 +178,11 @@ final class OssEndpoints {
             byte[] bytes;
             synchronized (objects) {
                 bytes = objects.get(name);
+            }
+            if (bytes == null) { // the stub's own files of the bucket (a recording's cover picture)
+                try (InputStream in = OssEndpoints.class.getResourceAsStream("/stubs/server/" + name)) {
+                    if (in != null) bytes = in.readAllBytes();
+                }
             }
             if (bytes == null) {
                 System.err.println("stub server: no object " + method + " " + name);
