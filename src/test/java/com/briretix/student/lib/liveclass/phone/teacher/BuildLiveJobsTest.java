@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,9 @@ public class BuildLiveJobsTest {
         Activity main = logIn("teacher1", "teacher123");
         tabHost(main).getView().findViewById(R.id.nb_lc).performClick();
         idle();
-        main.findViewById(R.id.rlBuildLive).performClick();
+        View buildLive = main.findViewById(R.id.rlBuildLive);
+        assertTrue("创建直播 is in sight beside 备课", buildLive.getGlobalVisibleRect(new Rect()));
+        buildLive.performClick();
         idle();
         dialog(R.id.llVideo).findViewById(R.id.llVideo).performClick();
         idle();
