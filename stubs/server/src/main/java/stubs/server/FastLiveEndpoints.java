@@ -31,7 +31,8 @@ import javax.net.ssl.SSLServerSocket;
  * The room of a fast live (one per meetingId) speaks the app's frames: "c" or "m" and a bracket list. On joining,
  * a member gets the room's state (c3003), everyone present (c3004) and the count (c3006); the others get the
  * newcomer. Chat (m1) goes to everyone and into the history that m2 asks for (m20); a sign-in (c303,2) comes
- * back to everyone as signed (c303,2,userId,...); other frames go to the others as they are.
+ * back to everyone as signed (c303,2,userId,...); a connect request (c60,2) also comes back to its sender, stamped
+ * with when the room got it and how long it waits for the teacher; other frames go to the others as they are.
  */
 public final class FastLiveEndpoints {
 
@@ -364,6 +365,7 @@ public final class FastLiveEndpoints {
         final List<String> history = new ArrayList<>();
         final List<String> received = new ArrayList<>();
         long opened;
+        JsonObject live;
         /** Each member numbers its messages on from its own block (c3004's message id), so ids stay unique in the room. */
         int blocks;
 
@@ -373,6 +375,7 @@ public final class FastLiveEndpoints {
 
         synchronized void join(Member me, JsonObject live) {
             if (members.isEmpty() && opened == 0) opened = System.currentTimeMillis();
+            this.live = live;
             me.messageInitialId = blocks++ * 1000;
             members.add(me);
             int connectType = live.has("liveConnectType") ? live.get("liveConnectType").getAsInt() : 0;
@@ -415,6 +418,10 @@ public final class FastLiveEndpoints {
                 // signed in: everyone hears who and when
                 String signed = "c[303,2," + me.account.get("id").getAsInt() + ",\"" + me.userId() + "\"," + System.currentTimeMillis() + "]";
                 for (Member m : members) m.send(signed);
+            } else if (frame.startsWith("c[60,2,") && live.has("liveConnectWait")) {
+                // asks to connect: the others get it as sent; the sender waits from now for the live's liveConnectWait (ms)
+                others(me, frame);
+                me.send(frame.substring(0, frame.length() - 1) + "," + System.currentTimeMillis() + "," + live.get("liveConnectWait").getAsInt() + "]");
             } else if (!frame.startsWith("c[12,")) {
                 others(me, frame);
             }
