@@ -130,7 +130,7 @@ public class MessageJobsTest {
                 && m.get("content").getAsString().equals("明天带尺子。")).size());
     }
 
-    /** J67 (pad): the receiver picker lists the students of the teacher's classes. */
+    /** J67 (pad): the composer shows no content warning before a send; the receiver picker lists the students of the teacher's classes. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padPicksReceivers() {
@@ -138,7 +138,9 @@ public class MessageJobsTest {
         tabHost(main).getView().findViewById(R.id.nb_msg).performClick();
         View add = waitFor(() -> main.findViewById(R.id.iv_add_message));
         add.performClick();
-        dialog(R.id.add_receiver).findViewById(R.id.add_receiver).performClick();
+        Dialog send = dialog(R.id.add_receiver);
+        assertEquals(View.INVISIBLE, send.findViewById(R.id.tip_input_message).getVisibility()); // not before a send
+        send.findViewById(R.id.add_receiver).performClick();
         Dialog pick = dialog(R.id.options_right);
         pick.findViewById(R.id.options_right).performClick();
         assertNotNull(waitFor(() -> withText(pick.getWindow().getDecorView(), "李明")));
