@@ -1,4 +1,4 @@
-// Stands in for the backend's homework grading: handed-in work (its pages as files), the teacher's annotation tags, the annotation upload and the saved grade; the teacher's recorded answers.
+// Stands in for the backend's homework grading: handed-in work (its pages as files), the teacher's annotation tags, the annotation upload and the saved grade; the teacher's recorded answers; a teacher's homework (its answer sheet, files and parsed questions) and the questions marked wrong in a handed-in work.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -40,6 +40,12 @@ final class HomeworkEndpoints {
             for (String field : new String[]{"_id", "zuoyeId", "score", "comment", "grade", "totalScore", "status", "tijiaoTime"}) {
                 zuoyes.add(field, z.get(field));
             }
+            // the files of the teacher's homework, by id
+            JsonArray homeworkFiles = new JsonArray();
+            for (JsonObject h : data.find("homeworks", h -> h.get("_id").equals(z.get("zuoyeId")))) {
+                for (var f : h.getAsJsonArray("files")) homeworkFiles.add(f.getAsJsonObject().get("_id"));
+            }
+            zuoyes.add("files", homeworkFiles);
             JsonObject obj = new JsonObject();
             obj.add("zuoyes", zuoyes);
             obj.add("files", z.getAsJsonArray("files"));
@@ -136,6 +142,52 @@ final class HomeworkEndpoints {
             JsonObject t = found.get(0).deepCopy();
             t.remove("homeworkIds");
             return StubServer.ok(t);
+        });
+        // a homework's answer sheet (none: no content)
+        s.on("homeworkgo/api/v1/answerSheet/getByZuoyeId", true, c -> {
+            List<JsonObject> found = data.find("homeworks", h -> h.get("_id").getAsString().equals(c.str("zuoyeId")));
+            JsonObject sheet = new JsonObject();
+            if (!found.isEmpty() && found.get(0).has("answerSheetContent")) sheet.add("answerSheetContent", found.get(0).get("answerSheetContent"));
+            return StubServer.ok(sheet);
+        });
+        // a file of a teacher's homework: where it lies in the object store (its folder and info.plist)
+        s.on("homeworkgo/api/v1/file/getInfo", true, c -> {
+            for (JsonObject h : data.list("homeworks")) {
+                for (var f : h.getAsJsonArray("files")) {
+                    JsonObject file = f.getAsJsonObject();
+                    if (!file.get("_id").getAsString().equals(c.str("fileId"))) continue;
+                    JsonObject info = new JsonObject();
+                    info.add("location", file.get("location"));
+                    info.add("locationPath", file.get("locationPath"));
+                    return StubServer.ok(info);
+                }
+            }
+            return StubServer.error(1, "no such file", null);
+        });
+        // the questions parsed from a teacher's homework
+        s.on("homeworkgo/api/v1/homeworkParse/getQuestions", true, c -> {
+            List<JsonObject> found = data.find("homeworks", h -> h.get("_id").getAsString().equals(c.str("homeworkId")));
+            JsonObject parse = new JsonObject();
+            parse.addProperty("homeworkId", c.str("homeworkId"));
+            if (!found.isEmpty()) parse.add("questions", found.get(0).get("questions"));
+            return StubServer.ok(parse);
+        });
+        // the questions the teacher marked wrong in a handed-in homework: as last saved, and saving them
+        s.on("homeworkgo/api/v1/homeworkParse/getStudentWrongs", true, c -> {
+            List<JsonObject> found = data.find("homeworkSubmissions", z -> z.get("_id").getAsString().equals(c.str("homeworkStuId")));
+            if (found.isEmpty()) return StubServer.error(1, "no such homework", null);
+            JsonObject wrongs = new JsonObject();
+            wrongs.addProperty("homeworkStuId", c.str("homeworkStuId"));
+            wrongs.add("wrongs", found.get(0).has("wrongs") ? found.get(0).get("wrongs") : new JsonArray());
+            return StubServer.ok(wrongs);
+        });
+        s.on("homeworkgo/api/v1/homeworkParse/saveStudentWrongs", true, c -> {
+            List<JsonObject> found = data.find("homeworkSubmissions", z -> z.get("_id").getAsString().equals(c.str("homeworkStuId")));
+            if (found.isEmpty()) return StubServer.error(1, "no such homework", null);
+            synchronized (data) {
+                found.get(0).add("wrongs", c.body.has("wrongs") ? c.body.get("wrongs") : new JsonArray());
+            }
+            return StubServer.ok(new JsonObject());
         });
         // the teacher's own annotation tags
         s.on("homework/zuoye/getAnnotationTag", true, c -> {
