@@ -35,12 +35,12 @@ open class MaxRecyclerView : RecyclerView {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, height)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val measuredHeight = measuredHeight
         // The measured height is only replaced when it exceeds the limit. Shorter content keeps
         // its own measured height.
-        if (measuredHeight > mMaxHeight) {
-            setMeasuredDimension(widthMeasureSpec, mMaxHeight)
+        if (mMaxHeight > 0 && measuredHeight > mMaxHeight) {
+            setMeasuredDimension(measuredWidth, mMaxHeight)
         }
     }
 }

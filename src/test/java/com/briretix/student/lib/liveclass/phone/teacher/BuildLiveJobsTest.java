@@ -140,6 +140,8 @@ public class BuildLiveJobsTest {
         Dialog pick = dialog(R.id.lvContent);
         ((ListView) pick.findViewById(R.id.lvContent)).performItemClick(null, 0, 0);
         pick.findViewById(R.id.tvSure).performClick();
+        idle();
+        assertTrue("the chosen class's chip shows", build.findViewById(R.id.recyclerView).getHeight() > 0);
         build.findViewById(R.id.tvBuild).performClick();
         dialog(R.id.tvTip).findViewById(R.id.tvBuild).performClick(); // over the running live
         assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
