@@ -39,7 +39,7 @@ open class MaxRecyclerView : RecyclerView {
         val measuredHeight = measuredHeight
         // The measured height is only replaced when it exceeds the limit. Shorter content keeps
         // its own measured height.
-        if (mMaxHeight > 0 && measuredHeight > mMaxHeight) {
+        if (measuredHeight > mMaxHeight) {
             setMeasuredDimension(measuredWidth, mMaxHeight)
         }
     }
