@@ -23,6 +23,7 @@ public class OrgSettingResp {
     public int classOption;
     public int studentInfoEditOptions;
     public boolean enableAppStore; //是否开启应用商店
+    public boolean enableAIRecognizeExamPaper; //是否启用AI识别试卷
     public int _mall;
     /**
      * Gson reads the JSON key d_enableObjectEraser into this field. The Java name alone would not
