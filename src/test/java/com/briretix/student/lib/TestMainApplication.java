@@ -104,6 +104,9 @@ public class TestMainApplication extends MainApplication {
         // the device's storage is there, 64 GB of which half is free (Robolectric's has none)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 1 << 24, 1 << 23, 1 << 23);
+        // one process runs every test's app: ARouter, set up once, would start its routes' activities from the first
+        // app (the context it keeps); it is set up again for this one
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
         super.onCreate();
         // the device binds the download library's service (Robolectric binds none)
         for (Class<? extends Service> type : List.of(FileDownloadService.SeparateProcessService.class,

@@ -35,6 +35,8 @@ import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.commonui.util.StringResUtil;
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.homework.CheckHomeWorkActivity;
+import cn.briretix.yxt.router.homework.AnnotationParams;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -59,7 +61,6 @@ import com.briretix.student.lib.common.download.DownloadFileManager;
 import com.briretix.student.lib.download.oss.OSSHelper;
 import com.briretix.student.lib.download.util.DownloadPictureUtil;
 import com.briretix.student.lib.download.util.LocalCacheUtil;
-import com.briretix.student.lib.homework.CheckHomeWorkActivity;
 import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.homework.util.CmdsUtils;
 import com.briretix.student.lib.liveclass.EnterClassManager;
@@ -1842,32 +1843,23 @@ public class SinglePageFragment extends BaseFragment {
     }
 
     private void createCoursewareAnnotation(String topic, String groupId, String fileUrl, boolean needCopy) {
-        Intent intent = new Intent(getActivity(), CheckHomeWorkActivity.class);
-        // 需要微课批注
-        intent.putExtra("miniBook_label", true);
-        intent.putExtra("miniBook_created", needCopy);
-        intent.putExtra("miniBook_groupId", groupId);
-        intent.putExtra("miniBook_name", topic);
-        // 显示学生名字
-        intent.putExtra("show_student_name", true);
-        intent.putExtra("work_courseware_annotation", true);
-        intent.putExtra("work_file_url", fileUrl);
-        intent.putExtra(HOMEWORK_ID, mZuoyesId);
-        intent.putExtra("courseware_info", mCoursewareInfo);
-        intent.putExtra("work_revise_time", mReviseTime);
-        intent.putExtra(PLIST_PATH, mDraftPath);
-        intent.putExtra("annotation_drafts", mHasDrafts);
-        if (!ObjectUtils.isEmpty(mAnnotationPictureNames)) {
-            intent.putExtra("miniBook_image_name", (Serializable) mAnnotationPictureNames);
-        }
-        if (!ObjectUtils.isEmpty(mAnnotationPicturePaths)) {
-            intent.putExtra("miniBook_image_path", (Serializable) mAnnotationPicturePaths);
-        }
-        if (mHasDrafts) {
-            // 记录未上传制品的创建时间
-            intent.putExtra("minibook_create_time", System.currentTimeMillis());
-        }
-        startActivity(intent);
+        AnnotationParams params = new AnnotationParams();
+        params.setHomeworkId(mZuoyesId);
+        params.setPlistPath(mDraftPath);
+        params.setCoursewareAnnotation(true);
+        params.setCoursewareInfo(mCoursewareInfo);
+        params.setHasDrafts(mHasDrafts);
+        params.setWorkReviseTime(mReviseTime);
+        params.setWorkFileUrl(fileUrl);
+        params.setMiniBookAnnotation(true);
+        params.setShowStudentName(true);
+        params.setMiniBookName(topic);
+        params.setMiniBookGroupId(groupId);
+        params.setNewMiniBook(needCopy);
+        params.setMiniBookCreateTime(mHasDrafts ? System.currentTimeMillis() : 0);
+        params.setMiniBookImageNameList(mAnnotationPictureNames);
+        params.setMiniBookImagePathList(mAnnotationPicturePaths);
+        startActivity(new Intent(getActivity(), CheckHomeWorkActivity.class).putExtra("annotation", params));
     }
 
     private void updateCoursewareAnnotation(String groupId, String url, final String path) {
@@ -1889,32 +1881,23 @@ public class SinglePageFragment extends BaseFragment {
                     FunctionUtil.processInfoPlist(getActivity(), path, url, filePath, new FunctionUtil.ModifyMiniBook() {
                         @Override
                         public void succeed(List<String> list_path, List<String> list_name) {
-                            // 需要微课批注
-                            Intent intent = new Intent(getActivity(), CheckHomeWorkActivity.class);
-                            intent.putExtra("miniBook_label", true);
-                            intent.putExtra("miniBook_created", false);
-                            intent.putExtra("miniBook_groupId", groupId);
-                            intent.putExtra("miniBook_name", mName);
-                            intent.putExtra("minibook_create_time", mCreateTime);
-                            intent.putExtra("video_status", mApproveDetail);
-                            intent.putExtra("show_student_name", true);
-                            intent.putExtra("work_courseware_annotation", true);
-                            intent.putExtra(HOMEWORK_ID, mZuoyesId);
-                            intent.putExtra("courseware_info", mCoursewareInfo);
-                            intent.putExtra("work_revise_time", mReviseTime);
-                            intent.putExtra(PLIST_PATH, mDraftPath);
-                            intent.putExtra("annotation_drafts", mHasDrafts);
-                            if (!ObjectUtils.isEmpty(list_name)) {
-                                intent.putExtra("miniBook_image_name", (Serializable) list_name);
-                            }
-                            if (!ObjectUtils.isEmpty(list_path)) {
-                                intent.putExtra("miniBook_image_path", (Serializable) list_path);
-                            }
-                            if (mHasDrafts) {
-                                // 记录未上传制品的创建时间
-                                intent.putExtra("minibook_create_time", System.currentTimeMillis());
-                            }
-                            startActivity(intent);
+                            AnnotationParams params = new AnnotationParams();
+                            params.setHomeworkId(mZuoyesId);
+                            params.setPlistPath(mDraftPath);
+                            params.setCoursewareAnnotation(true);
+                            params.setCoursewareInfo(mCoursewareInfo);
+                            params.setHasDrafts(mHasDrafts);
+                            params.setVideoStatus(mApproveDetail);
+                            params.setWorkReviseTime(mReviseTime);
+                            params.setMiniBookAnnotation(true);
+                            params.setShowStudentName(true);
+                            params.setMiniBookName(mName);
+                            params.setMiniBookGroupId(groupId);
+                            params.setNewMiniBook(false);
+                            params.setMiniBookCreateTime(mHasDrafts ? System.currentTimeMillis() : mCreateTime);
+                            params.setMiniBookImageNameList(list_name);
+                            params.setMiniBookImagePathList(list_path);
+                            startActivity(new Intent(getActivity(), CheckHomeWorkActivity.class).putExtra("annotation", params));
                         }
 
                         @Override
@@ -1936,18 +1919,15 @@ public class SinglePageFragment extends BaseFragment {
 
     protected void answerCheckHomeWork() {
         processImage();
-        Intent intent = new Intent();
-        intent.putExtra(HOMEWORK_ID, "");
-        intent.putExtra(ANSWER_PIZHU_VIDEOPATH, videoLocalPath);
-        if (!TextUtils.isEmpty(videoStatus)) {
-            intent.putExtra("video_status", videoStatus);
-        }
-        intent.putExtra(ANSWER_PIZHU_LABEL, "answer_pizhu_label");
-        intent.putExtra(PLIST_PATH, mDraftPath);
-        intent.putExtra("annotation_drafts", mHasDrafts);
-        intent.putExtra("homework_root_path", mHomeworkRootPath);
-        intent.setClass(requireActivity(), CheckHomeWorkActivity.class);
-        startActivityForResult(intent, ANSWER_PIZHU);
+        AnnotationParams params = new AnnotationParams();
+        params.setHomeworkId("");
+        params.setPlistPath(mDraftPath);
+        params.setHomeworkRootPath(mHomeworkRootPath);
+        params.setHasDrafts(mHasDrafts);
+        params.setVideoStatus(videoStatus);
+        params.setAnswerPiZhu(true);
+        params.setAnswerPiZhuVideoPath(videoLocalPath);
+        startActivityForResult(new Intent(requireActivity(), CheckHomeWorkActivity.class).putExtra("annotation", params), ANSWER_PIZHU);
     }
 
     private void goToCheckHomeWork() {
@@ -1956,36 +1936,30 @@ public class SinglePageFragment extends BaseFragment {
             YXTLog.e(TAG, "goToCheckHomeWork, activity is null, return");
             return;
         }
-        Intent intent = new Intent();
-        intent.putExtra(PLIST_PATH, mDraftPath);
-        if (null != image_array) {
-            intent.putExtra(IMAGE_PATH_LIST, image_array.toString());
+        AnnotationParams params = new AnnotationParams();
+        params.setHomeworkId(zyId);
+        params.setHasDrafts(mHasDrafts);
+        params.setVideoStatus(videoStatus);
+        params.setPlistPath(mDraftPath);
+        if (!pathList.isEmpty()) {
+            params.setWebHomeworkRootPath(pathList.get(0));
         }
-        intent.putExtra(HOMEWORK_ID, zyId);
-        intent.putExtra(PIGAI_CB, pigaiCb);
-        intent.putExtra(PIZHU_FILE_ID, pigaiFileId);
-        intent.putExtra(PIZHU_URL, pigaiUrl);
-        intent.putExtra(IS_ZYJ, isZYJ);
-        intent.putExtra(PGDURATION, pgDuration);
-
-        intent.putExtra(EVALUATE_LABEL, evaluate_label);
-        intent.putExtra(EVALUATE_SCORE, evaluate_score);
-        intent.putExtra(EVALUATE_COMMENT, evaluate_comment);
-
-        intent.putExtra(ZY_STATUS, zyStatus);
-        intent.putExtra(STUDENT_ID, studentId);
-        intent.putExtra("show_student_name", true);
-        intent.putExtra("select_img_index", mSelectImgIndex);
-        intent.putExtra("comment_evaluation", mNoEvaluation);
-
-        if (!TextUtils.isEmpty(videoStatus)) {
-            intent.putExtra("video_status", videoStatus);
-        }
-        intent.putExtra("annotation_drafts", mHasDrafts);
-        intent.putExtra("answer_sheet_total_score", mAnswerSheetTotalScore);
-        intent.putExtra("answer_sheet_student_score", mAnswerSheetStudentScore);
-        intent.setClass(activity, CheckHomeWorkActivity.class);
-        startActivity(intent);
+        params.setImagePathList(image_array != null ? image_array.toString() : null);
+        params.setPiZhuFileId(pigaiFileId);
+        params.setPiZhuUrl(pigaiUrl);
+        params.setZYJ(isZYJ);
+        params.setPiZhuDuration(pgDuration);
+        params.setZyStatus(zyStatus);
+        params.setSelectImgIndex(mSelectImgIndex);
+        params.setStudentId(studentId);
+        params.setNeedEvaluation(mNoEvaluation);
+        params.setEvaluateLabel(evaluate_label);
+        params.setEvaluateScore(evaluate_score);
+        params.setEvaluateComment(evaluate_comment);
+        params.setAnswerSheetTotalScore(mAnswerSheetTotalScore);
+        params.setAnswerSheetStudentScore(mAnswerSheetStudentScore);
+        params.setShowStudentName(true);
+        startActivity(new Intent(activity, CheckHomeWorkActivity.class).putExtra("annotation", params));
     }
 
     /***

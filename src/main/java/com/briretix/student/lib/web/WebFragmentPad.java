@@ -76,7 +76,8 @@ import com.briretix.student.lib.doccenter.pad.DataCenterPadFragment;
 import com.briretix.student.lib.download.oss.OSSHelper;
 import com.briretix.student.lib.download.util.DownloadPictureUtil;
 import com.briretix.student.lib.download.util.LocalCacheUtil;
-import com.briretix.student.lib.homework.CheckHomeWorkActivity;
+import cn.briretix.yxt.homework.CheckHomeWorkActivity;
+import cn.briretix.yxt.router.homework.AnnotationParams;
 import com.briretix.student.lib.homework.pad.StudentZyFragmentPad;
 import com.briretix.student.lib.homework.util.CmdsUtils;
 import com.briretix.student.lib.liveclass.EnterClassManager;
@@ -2231,23 +2232,17 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
                 }
             }
         }
-        Intent intent = new Intent(getActivity(), CheckHomeWorkActivity.class);
-        intent.putExtra("miniBook_label", true);
-        intent.putExtra("miniBook_created", true);
-        intent.putExtra("miniBook_groupId", fileId);
-        intent.putExtra("miniBook_name", title);
-        intent.putExtra(PLIST_PATH, mDraftPath);
-        intent.putExtra("annotation_drafts", hasDrafts);
-        if (!ObjectUtils.isEmpty(minibookImageNames)) {
-            intent.putExtra("miniBook_image_name", (Serializable) minibookImageNames);
-        }
-        if (!ObjectUtils.isEmpty(minibookImagePaths)) {
-            intent.putExtra("miniBook_image_path", (Serializable) minibookImagePaths);
-        }
-        if (hasDrafts) {
-            intent.putExtra("minibook_create_time", System.currentTimeMillis());
-        }
-        getActivity().startActivity(intent);
+        AnnotationParams params = new AnnotationParams();
+        params.setHasDrafts(hasDrafts);
+        params.setPlistPath(mDraftPath);
+        params.setMiniBookAnnotation(true);
+        params.setMiniBookName(title);
+        params.setMiniBookGroupId(fileId);
+        params.setNewMiniBook(true);
+        params.setMiniBookCreateTime(hasDrafts ? System.currentTimeMillis() : 0);
+        params.setMiniBookImageNameList(minibookImageNames);
+        params.setMiniBookImagePathList(minibookImagePaths);
+        getActivity().startActivity(new Intent(getActivity(), CheckHomeWorkActivity.class).putExtra("annotation", params));
     }
 
     private long miniBookStart = 0;
@@ -3151,30 +3146,24 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
 
     private void goToEditorMiniBook(String path, boolean hasDrafts, String fileId, Integer pid,
                                     List<String> minibookImageNames, List<String> minibookImagePaths, boolean newBook) {
-        Intent intent = new Intent(getActivity(), CheckHomeWorkActivity.class);
-        intent.putExtra("miniBook_label", true);
-        intent.putExtra("miniBook_created", newBook);
-        intent.putExtra("miniBook_groupId", fileId);
-        intent.putExtra("miniBook_name", name);
-        intent.putExtra("minibook_create_time", miniCreateTime);
-        intent.putExtra(PLIST_PATH, path);
-        intent.putExtra("annotation_drafts", hasDrafts);
-        if (!ObjectUtils.isEmpty(minibookImageNames)) {
-            intent.putExtra("miniBook_image_name", (Serializable)minibookImageNames);
-        }
-        if (!ObjectUtils.isEmpty(minibookImagePaths)) {
-            intent.putExtra("miniBook_image_path", (Serializable)minibookImagePaths);
-        }
-        if(approveDetail != null)
-            intent.putExtra("video_status", approveDetail);
+        AnnotationParams params = new AnnotationParams();
+        params.setHasDrafts(hasDrafts);
+        params.setPlistPath(path);
+        params.setVideoStatus(approveDetail);
+        params.setMiniBookAnnotation(true);
+        params.setMiniBookName(name);
+        params.setMiniBookGroupId(fileId);
+        params.setNewMiniBook(newBook);
+        params.setMiniBookCreateTime(miniCreateTime);
+        params.setMiniBookImageNameList(minibookImageNames);
+        params.setMiniBookImagePathList(minibookImagePaths);
         // 图片索引
         if (pid == null) {
             pid = 0;
         }
-        int focus = FunctionUtil.getIndex(pid, path + File.separator + "info.plist");
-        intent.putExtra("miniBook_image_index", focus);
-        intent.putExtra("new_minibook_drafts", mIsNewMinibookDrafts);
-        getActivity().startActivity(intent);
+        params.setMiniBookImageIndex(FunctionUtil.getIndex(pid, path + File.separator + "info.plist"));
+        params.setMiniBookNewDrafts(mIsNewMinibookDrafts);
+        getActivity().startActivity(new Intent(getActivity(), CheckHomeWorkActivity.class).putExtra("annotation", params));
     }
 
     @JavascriptInterface

@@ -31,12 +31,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
-import com.briretix.student.lib.homework.tag.TagActivity;
-import com.briretix.student.lib.homework.toolbar.Toolbar;
-import com.briretix.student.lib.homework.view.ImageViewSign;
-import com.briretix.student.lib.homework.view.MyText;
+import cn.briretix.yxt.homework.CheckHomeWorkActivity;
+import cn.briretix.yxt.homework.tag.TagActivity;
+import cn.briretix.yxt.homework.toolbar.Toolbar;
+import cn.briretix.yxt.homework.view.ImageViewSign;
+import cn.briretix.yxt.homework.view.MyText;
+import cn.briretix.yxt.router.homework.AnnotationParams;
 import com.briretix.student.lib.p403.p403recorder_n;
-import com.briretix.student.lib.web.SinglePageFragment;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -138,8 +139,9 @@ public class HomeworkJobsTest {
         });
         Activity check = next(main);
         assertTrue(check instanceof CheckHomeWorkActivity);
-        assertEquals("zy-1", check.getIntent().getStringExtra(SinglePageFragment.HOMEWORK_ID));
-        File downloaded = new File(check.getIntent().getStringExtra(SinglePageFragment.PLIST_PATH), "answer.txt");
+        AnnotationParams params = (AnnotationParams) check.getIntent().getSerializableExtra("annotation");
+        assertEquals("zy-1", params.getHomeworkId());
+        File downloaded = new File(params.getPlistPath(), "answer.txt");
         assertEquals("1/2 + 1/4 = ?", new String(java.nio.file.Files.readAllBytes(downloaded.toPath()), "utf-8"));
     }
 
@@ -151,6 +153,8 @@ public class HomeworkJobsTest {
     public void teacherGradesHomework() {
         Activity check = openWork();
         clock(() -> detail(check)); // the work's detail is in
+        View wrong = check.findViewById(R.id.homework_mark_wrong_questions_more); // the wrong-question panel's entry
+        assertNotNull(clock(() -> wrong.getVisibility() == View.VISIBLE ? true : null));
         ((Toolbar) check.findViewById(R.id.homework_toolbar)).mRightButton.performClick();
         tap(check.findViewById(R.id.image_layer), 100, 100);
         Intent pick = tagTool(check);
@@ -234,8 +238,11 @@ public class HomeworkJobsTest {
         ShadowActivity.IntentForResult crop = shadowOf(check).getNextStartedActivityForResult();
         assertEquals(153, crop.requestCode);
         shadowOf(check).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        Intent wrong = shadowOf(check).getNextStartedActivity();
-        assertEquals(ZyjWrongListActivity.class.getName(), wrong.getComponent().getClassName());
+        String list = com.briretix.student.lib.exercise.wronglist.ZyjWrongListActivity.class.getName();
+        Intent wrong = waitFor(() -> { // the crop screen is among the started ones too; the route starts the list later
+            Intent next = shadowOf(check).getNextStartedActivity();
+            return next != null && list.equals(next.getComponent().getClassName()) ? next : null;
+        });
         assertEquals(2001, wrong.getIntExtra("student_id", 0));
     }
 
@@ -264,6 +271,8 @@ public class HomeworkJobsTest {
         Activity page = next(main);
         sets = waitFor(() -> find(((FragmentActivity) page).getSupportFragmentManager(), ZyFragmentNew.class));
         waitFor(() -> sets.webView.getWebView().getParent());
+        // the process keeps the wrong-question entry's state; an earlier test's screen may have left one there
+        cn.briretix.yxt.homework.wrongquestion.HomeworkWrongQuestionEntryVisibilityLoader.INSTANCE.clearCache();
         return mark(server.baseUrl() + "zuoye-files/zy-1/");
     }
 

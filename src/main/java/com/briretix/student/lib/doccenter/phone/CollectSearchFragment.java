@@ -29,7 +29,7 @@ import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.doccenter.CollectionFileProcess;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.student.lib.doccenter.QuoteZyAdapter;
-import com.briretix.student.lib.homework.CheckHomeWorkActivity;
+import cn.briretix.yxt.homework.CheckHomeWorkActivity;
 import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import cn.briretix.yxt.http.model.CommonFileEntity;

@@ -55,7 +55,7 @@ import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import com.briretix.student.lib.doccenter.QuoteZyAdapter;
 import com.briretix.student.lib.doccenter.pad.FileDataSpCache;
 import com.briretix.student.lib.global.fragmentContainer;
-import com.briretix.student.lib.homework.CheckHomeWorkActivity;
+import cn.briretix.yxt.homework.CheckHomeWorkActivity;
 import com.briretix.student.lib.homework.ZyFragmentNew;
 import com.briretix.student.lib.mini.minilesson.util.InsertMiniLessonUtil;
 import com.briretix.student.lib.model.ClassSortBean;
