@@ -146,7 +146,7 @@ public class LiveJobsTest {
         assertTrue(!Ui.dialog(R.id.ll_delete).findViewById(R.id.ll_delete).isEnabled());
     }
 
-    /** J54: the teacher prepares a lesson from the live tab's menu: the board opens with the org's settings. */
+    /** J54: the teacher prepares a lesson from the live tab's menu: the board opens with the org's settings; back closes it. */
     @Test
     public void teacherPreparesLesson() {
         Activity main = logIn("teacher1", "teacher123");
@@ -158,6 +158,9 @@ public class LiveJobsTest {
         Activity board = next(main);
         assertTrue(board instanceof PrepareLessonActivity);
         assertEquals(1001, server.requests("liveclassgo/api/v1/prepare/getSdkClientConfig").get(0).get("orgId").getAsInt());
+        board.onBackPressed();
+        idle();
+        assertTrue(board.isFinishing());
     }
 
     /** J53: on the pad the teacher renames a recording; the server keeps the new title and the list shows it. */

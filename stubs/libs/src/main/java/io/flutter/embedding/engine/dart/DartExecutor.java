@@ -1,6 +1,12 @@
-// Stand-in for the Flutter engine (io.flutter:flutter_embedding): the Dart side of an engine, reduced to a registry of channel handlers (no Dart VM).
+// Stand-in for the Flutter engine (io.flutter:flutter_embedding): the Dart side of an engine, reduced to a registry of channel handlers (no Dart VM);
+// of the board it only answers the exit request ("dealTool" exitPrepareLesson on "upimeMethod") with the board's exit event (control 3000, 37).
 package io.flutter.embedding.engine.dart;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +33,19 @@ public class DartExecutor implements BinaryMessenger {
     private final Map<String, MethodChannel.MethodCallHandler> nativeHandlers = new HashMap<>();
     private final Map<String, MethodChannel.MethodCallHandler> dartHandlers = new HashMap<>();
     private DartEntrypoint entrypoint;
+
+    {
+        // The board closes on its exit request and then sends its exit event, later, as a real engine answers.
+        dartHandlers.put("upimeMethod", (call, result) -> {
+            if (!"dealTool".equals(call.method) || !"exitPrepareLesson".equals(call.argument("name"))) {
+                result.notImplemented();
+                return;
+            }
+            result.success(null);
+            new Handler(Looper.getMainLooper()).post(() -> send("upimeMethod",
+                    new MethodCall("control", Collections.singletonMap("message", Arrays.asList(3000, 37))), null));
+        });
+    }
 
     /** Starts the entrypoint once; later calls are ignored, as on a real engine. */
     public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
