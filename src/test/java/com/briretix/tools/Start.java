@@ -696,6 +696,7 @@ public class Start {
         for (String sent : ShadowLaidOutWebView.SENT) System.out.println("== to the page: " + sent);
         ShadowLaidOutWebView.SENT.clear();
         if (!activity.isFinishing() && root.getWidth() > 0 && root.getHeight() > 0) {
+            root.jumpDrawablesToCurrentState(); // as printed: a check box's state animation (its frames wait on the paused clock) ends
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File(out, "step-" + n + ".png");
