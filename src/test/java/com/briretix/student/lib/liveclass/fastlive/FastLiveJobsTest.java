@@ -7,12 +7,14 @@ import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.toLogin;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -46,6 +50,7 @@ public class FastLiveJobsTest {
 
     private Application app;
     private StubServer server;
+    private ActivityController<FastLiveActivity> screen;
 
     @Before
     public void setUp() {
@@ -58,6 +63,8 @@ public class FastLiveJobsTest {
 
     @After
     public void tearDown() {
+        // the user leaves the live: its screen goes and lets go of the app's one socket manager, which the next test's screen takes anew
+        if (screen != null) screen.pause().stop().destroy();
         server.stop();
     }
 
@@ -115,8 +122,10 @@ public class FastLiveJobsTest {
         }
         assertNotNull(row);
         row.performClick();
-        Activity live = next(lives);
-        assertTrue(live instanceof FastLiveActivity);
+        Intent open = waitFor(() -> shadowOf(lives).getNextStartedActivity());
+        assertEquals(FastLiveActivity.class.getName(), open.getComponent().getClassName());
+        screen = Robolectric.buildActivity(FastLiveActivity.class, open).setup();
+        Activity live = screen.get();
         // in the room once the app asks for the chat so far
         assertNotNull(waitFor(() -> server.fastLive().received(LIVE).contains("m[2,0]") ? live : null));
         return live;
