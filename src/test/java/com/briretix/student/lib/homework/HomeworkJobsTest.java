@@ -260,6 +260,31 @@ public class HomeworkJobsTest {
         assertTrue(server.requests("homework/zuoye/addAnnotationTag").isEmpty());
     }
 
+    /** J57 (pad): the tag tool's popup shows its add icon; a tag added through it is listed there and placed on the page. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padTagPopupAddsTag() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_zyj).performClick();
+        sets = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> sets.webView.getWebView().getParent());
+        Activity check = mark(server.baseUrl() + "zuoye-files/zy-1/");
+        Toolbar bar = check.findViewById(R.id.homework_toolbar);
+        bar.mTagButton.performClick();
+        View add = waitFor(() -> shadowOf(app).getLatestPopupWindow()).getContentView().findViewById(R.id.iv_add_tag);
+        assertTrue(waitFor(() -> add.getWidth() > 0 ? true : null)); // a finger can reach it
+        add.performClick();
+        Dialog dialog = dialog(R.id.etTag);
+        ((TextView) dialog.findViewById(R.id.etTag)).setText("书写工整");
+        dialog.findViewById(R.id.btnOk).performClick();
+        clock(() -> server.requests("homework/zuoye/addAnnotationTag").isEmpty() ? null : true);
+        bar.mTagButton.performClick();
+        View row = waitFor(() -> withText(shadowOf(app).getLatestPopupWindow().getContentView(), "书写工整"));
+        ((View) row.getParent()).performClick(); // the teacher picks it
+        tap(check.findViewById(R.id.image_layer), 200, 300);
+        assertNotNull(waitFor(() -> withText(check.findViewById(R.id.image_layer), "书写工整")));
+    }
+
     private ZyFragmentNew sets;
 
     /** The teacher opens the homework sets from the mine tab; the page hands the handed-in work zy-1 over for marking. */
