@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import cn.briretix.Globals;
 import cn.briretix.yxt.http.util.EnvUtil;
+import com.briretix.student.lib.view.glide.LocationPathModelLoader;
 
 import java.lang.reflect.Field;
 
@@ -67,6 +68,14 @@ public final class Backend {
             Globals.INSTANCE.setLogHost(base);
         };
         logServers.run();
+        // the location-path prefixes the image loader keeps (statically) are the last server's
+        try {
+            Field prefixes = LocationPathModelLoader.class.getDeclaredField("preMap");
+            prefixes.setAccessible(true);
+            ((java.util.Map<?, ?>) prefixes.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {

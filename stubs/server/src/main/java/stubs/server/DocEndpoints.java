@@ -95,10 +95,13 @@ final class DocEndpoints {
             s.oss.location(s, obj);
             return StubServer.ok(obj);
         });
+        // a location path's folder: "pre" of the bucket, and "prePath" (host-relative) of the object store on this stub's port
         s.on("yxt/servlet/file/getlocationpath", true, c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("pre", "org" + c.account.get("orgId").getAsString() + "/" + c.str("lpId"));
+            String pre = "org" + c.account.get("orgId").getAsString() + "/" + c.str("lpId");
+            o.addProperty("pre", pre);
             o.addProperty("protocol", "https");
+            o.addProperty("prePath", s.baseUrl().substring("http:".length()) + OssEndpoints.BUCKET + "/" + pre);
             JsonArray list = new JsonArray();
             list.add(o);
             return StubServer.ok(list);

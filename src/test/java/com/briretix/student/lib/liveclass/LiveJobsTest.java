@@ -14,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -89,7 +91,7 @@ public class LiveJobsTest {
         assertEquals(5001, server.requests("gt/servlet/liveClass/getUsers").get(0).get("liveClassId").getAsInt());
     }
 
-    /** J49: the student's playback tab lists the class's recordings from the server. */
+    /** J49: the student's playback tab lists the class's recordings from the server, with their covers. */
     @Test
     public void studentSeesPlaybackList() {
         Activity main = logIn("student1", "student123");
@@ -102,6 +104,9 @@ public class LiveJobsTest {
             return l != null && hasText(l, "古诗复习") && hasText(l, "王芳") ? l : null;
         });
         assertNotNull(list);
+        // the cover, a file of the recording's location path, shows in place of the placeholder
+        ImageView cover = list.findViewById(R.id.image_cover_history);
+        assertNotNull(waitFor(() -> cover.getDrawable() instanceof BitmapDrawable ? cover : null));
         long made = server.data().find("records", r -> true).get(0).get("createTime").getAsLong();
         String weekday = Instant.ofEpochMilli(made).atZone(ZoneId.systemDefault()).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
         assertTrue(((TextView) list.findViewById(R.id.date_divider)).getText().toString().endsWith(" " + weekday));
