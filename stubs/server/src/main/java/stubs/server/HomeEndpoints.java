@@ -101,10 +101,11 @@ final class HomeEndpoints {
             obj.add("userDownCacheId", d.get("userDownCacheId"));
             return StubServer.ok(obj);
         });
+        // the offline copies of the given ids, in the order asked
         s.on("yxt/servlet/userDownFile/list", true, c -> {
             JsonArray ids = c.body.has("userDownCacheIds") ? c.body.getAsJsonArray("userDownCacheIds") : new JsonArray();
             JsonArray list = new JsonArray();
-            for (JsonObject d : data.find("userDownCaches", d -> d.get("userId").equals(c.account.get("id")) && ids.contains(d.get("userDownCacheId")))) {
+            for (JsonElement id : ids) for (JsonObject d : data.find("userDownCaches", d -> d.get("userId").equals(c.account.get("id")) && d.get("userDownCacheId").equals(id))) {
                 JsonObject file = file(data, d.get("fileId").getAsString());
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"userDownCacheId", "fileId", "dirId", "xfgId", "sourceWay", "createTime"}) o.add(k, d.get(k));
