@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import android.widget.Switch;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
@@ -36,6 +38,7 @@ import cn.briretix.yxt.homework.tag.TagActivity;
 import cn.briretix.yxt.homework.toolbar.Toolbar;
 import cn.briretix.yxt.homework.view.ImageViewSign;
 import cn.briretix.yxt.homework.view.MyText;
+import cn.briretix.yxt.homework.view.VideoImageView;
 import cn.briretix.yxt.router.homework.AnnotationParams;
 import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.tools.Backend;
@@ -80,6 +83,7 @@ public class HomeworkJobsTest {
         server = Backend.start(app);
         shadowOf(app).grantPermissions(Backend.permissions(app));
         OrgSettingUtil.Companion.getInstance().clear(); // a new process: no org settings read yet
+        ZyFragmentNew.quote = QuoteCollectionAcvity.isQaQuote = false; // nor a quote under way (its picker clears both as it closes)
     }
 
     @After
@@ -244,6 +248,31 @@ public class HomeworkJobsTest {
             return next != null && list.equals(next.getComponent().getClassName()) ? next : null;
         });
         assertEquals(2001, wrong.getIntExtra("student_id", 0));
+    }
+
+    /**
+     * J57 (phone): the teacher quotes a file of their collection into the grading (引用 → 浏览 → 我的收藏 → 完成): the
+     * file goes onto the page being graded, and the picker's 完成 brings that grading screen back, not a second one.
+     */
+    @Test
+    public void teacherQuotesCollectedFileIntoGrading() throws Exception {
+        Activity check = openWork();
+        check.findViewById(R.id.homework_toolbar_item_quote).performClick();
+        Activity centre = next(check);
+        centre.findViewById(R.id.browse_layout).performClick();
+        waitFor(() -> ((ViewGroup) centre.findViewById(R.id.list)).getChildAt(0)).performClick(); // my collection
+        Activity folder = next(centre);
+        View file = waitFor(() -> withText(folder.getWindow().getDecorView(), "课堂练习.txt"));
+        while (!(file.getParent() instanceof RecyclerView)) file = (View) file.getParent();
+        file.performClick();
+        folder.findViewById(R.id.finish_tv).performClick();
+        idle();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(CheckHomeWorkActivity.class.getName(), back.getComponent().getClassName());
+        // the system brings back the running screen of that kind (closing the pickers above it) only for a single task
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        ViewGroup layer = check.findViewById(R.id.image_layer);
+        assertTrue(IntStream.range(0, layer.getChildCount()).anyMatch(i -> layer.getChildAt(i) instanceof VideoImageView));
     }
 
     /** J57: a tag without a name is refused before anything is sent. */
