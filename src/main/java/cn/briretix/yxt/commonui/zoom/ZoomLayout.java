@@ -28,6 +28,8 @@ public class ZoomLayout extends FrameLayout {
     private float lastFocusY;
     private boolean multiTouch;
     private ValueAnimator animator;
+    private int contentWidth;
+    private int contentHeight;
 
     public ZoomLayout(Context context) {
         this(context, null);
@@ -181,6 +183,31 @@ public class ZoomLayout extends FrameLayout {
             sum += ev.getY(i);
         }
         return sum / ev.getPointerCount();
+    }
+
+    /** Content that wraps its own content keeps its size (it may be larger than the layout). */
+    @Override
+    protected void measureChildWithMargins(View child, int widthSpec, int widthUsed, int heightSpec, int heightUsed) {
+        if (child.getLayoutParams().width != LayoutParams.WRAP_CONTENT || child.getLayoutParams().height != LayoutParams.WRAP_CONTENT) {
+            super.measureChildWithMargins(child, widthSpec, widthUsed, heightSpec, heightUsed);
+            return;
+        }
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        child.measure(unspecified, unspecified);
+    }
+
+    /** Content of a new size starts centred across and at its top. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        View child = getChildCount() > 0 ? getChildAt(0) : null;
+        if (child != null && (child.getWidth() != contentWidth || child.getHeight() != contentHeight)) {
+            contentWidth = child.getWidth();
+            contentHeight = child.getHeight();
+            panX = (getWidth() - contentWidth * zoom) / 2f;
+            panY = 0;
+            apply();
+        }
     }
 
     /** Keeps the content covering the layout, then moves and scales it. */

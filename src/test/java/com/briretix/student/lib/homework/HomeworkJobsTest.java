@@ -19,6 +19,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -272,7 +273,9 @@ public class HomeworkJobsTest {
         // the system brings back the running screen of that kind (closing the pickers above it) only for a single task
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         ViewGroup layer = check.findViewById(R.id.image_layer);
-        assertTrue(IntStream.range(0, layer.getChildCount()).anyMatch(i -> layer.getChildAt(i) instanceof VideoImageView));
+        View quoted = IntStream.range(0, layer.getChildCount()).mapToObj(layer::getChildAt).filter(v -> v instanceof VideoImageView).findFirst().get();
+        Rect shown = new Rect();
+        assertTrue(quoted.getGlobalVisibleRect(shown) && shown.width() == quoted.getWidth()); // the teacher sees the whole file on the page
     }
 
     /** J57: a tag without a name is refused before anything is sent. */
