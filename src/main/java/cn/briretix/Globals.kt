@@ -415,14 +415,14 @@ object Globals {
     }
 
     /**
-     * Every pair must contain "=", otherwise s[1] throws. An empty query throws as well. In
+     * A pair without "=" maps its key to "", and empty pairs are skipped. In
      * "a=b=c" only "b" is kept, a repeated key keeps its last value, and nothing is URL-decoded.
      */
     fun parse(query: String): Map<String, String> {
         return mutableMapOf<String, String>().apply {
-            query.split("&").forEach {
+            query.split("&").filter { it.isNotEmpty() }.forEach {
                 val s = it.split("=")
-                put(s[0], s[1])
+                put(s[0], s.getOrElse(1) { "" })
             }
         }
     }

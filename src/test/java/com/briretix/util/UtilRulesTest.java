@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowSystem;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
+
+import cn.briretix.Globals;
 
 /** The formatting and input rules the lists and forms rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,14 @@ public class UtilRulesTest {
         assertFalse(InputCheck.isPhone("1391234567"));
         assertTrue(InputCheck.isEmail("a.b@school.cn"));
         assertFalse(InputCheck.isEmail("a.b@school"));
+    }
+
+    /** A class's meeting query holding a bare flag, or none at all, still gives its parameters when a class is entered. */
+    @Test
+    public void meetingQueryWithBareFlag() {
+        Map<String, String> params = Globals.INSTANCE.parse("meetingId=5&record");
+        assertEquals("5", params.get("meetingId"));
+        assertEquals("", params.get("record"));
+        assertTrue(Globals.INSTANCE.parse("").isEmpty());
     }
 }
