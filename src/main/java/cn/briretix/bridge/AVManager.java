@@ -63,8 +63,8 @@ public class AVManager implements ServiceCallback {
         if (instance == null) {
             synchronized (AVManager.class) {
                 if (instance == null) {
-                    instance = new AVManager();
                     engineNotNull = PublishSubject.create();
+                    instance = new AVManager();
                 }
             }
         }
@@ -87,7 +87,7 @@ public class AVManager implements ServiceCallback {
     public void onAVInfo(AVInfo info) {
         // An engine is built only while the field is null. Later AVInfo is ignored until release()
         // clears it. Exceptions are logged and swallowed. If a step after selectEngine throws, the
-        // field stays set, so no later AVInfo retries until release().
+        // engine is released and the field cleared, so a later AVInfo can retry.
         try {
             if (this.engine == null) {
                 // The mode is set before selectEngine runs.
@@ -164,6 +164,9 @@ public class AVManager implements ServiceCallback {
         } catch (Exception e) {
             e.printStackTrace();
             UpimeLog.e(this.TAG, "AvManager onAvInfo exception: " + e.toString());
+            if (this.engine != null) {
+                release();
+            }
         }
     }
 
