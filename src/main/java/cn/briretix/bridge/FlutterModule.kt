@@ -252,7 +252,7 @@ abstract class FlutterModule {
     open fun onFlutterMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val method: String = call.method
         UpimeLog.d(TAG, "PCMD NATIVE REV <-: Method:" + method + ". Args:" + call.arguments)
-        // Without a resourceProvider result is never answered. This call never reaches the
+        // Without a resourceProvider result is answered with null. This call never reaches the
         // dispatch below.
         if (method == "getSignQuery") {// flutter要签名
             val provider = Globals.resourceProvider
@@ -263,6 +263,8 @@ abstract class FlutterModule {
                     UpimeLog.d(TAG, "getSignQuery callback $str")
                     result.success(str)
                 }
+            } else {
+                result.success(null)
             }
             return
         }
