@@ -129,6 +129,18 @@ public class SubjectManager {
         return groupInfo;
     }
 
+    public Observable<Boolean> subjectCamZoneChange() {
+        return camZoneChange;
+    }
+
+    public Observable<Integer> subjectRedpacketScore() {
+        return redpacketScore;
+    }
+
+    public Observable<List<RankingBean>> subjectRedpacketAllScore() {
+        return redpacketAllScore;
+    }
+
     public void publishUsers(List<User> list) {
         users.onNext(list);
     }
