@@ -22,8 +22,8 @@ object MessageCenter {
         messageSubscriptionsMap.forEach { (msgObserver, suMsgKeys) ->
             suMsgKeys.forEach { msgKey ->
                 if (msgKey.method == method) {
-                    // Messages come from a cached instance per interpreter class, so fields that
-                    // parse() does not set keep values copied from it.
+                    // Messages are clones of an unparsed cached instance per interpreter class, so
+                    // fields that parse() does not set keep their defaults.
                     val msg = buildMessage(msgKey, params)
                     // A key with a null type matches every type of its method. Otherwise the type
                     // from parseType() must equal it.
@@ -95,7 +95,9 @@ object MessageCenter {
                         parseType()
                     }
             interpreterCache[interpreter] = newMsg
-            return newMsg
+            return newMsg.rebuild(msgKey.method, params).apply {
+                parseType()
+            }
         }
     }
 
