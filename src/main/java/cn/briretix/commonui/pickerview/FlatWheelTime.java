@@ -61,7 +61,7 @@ public class FlatWheelTime extends LinearLayout {
                     mSelectMinute.setForbidSelectedStartIndex(mMinute + 1);
                     mSelectMinute.setDefault(mMinute);
                 }
-                if (mSecond >= maxSecond) {
+                if (mMinute >= maxMinute && mSecond >= maxSecond) {
                     mSecond = maxSecond;
                     mSelectSecond.setForbidSelectedStartIndex(mSecond + 1);
                     mSelectSecond.setDefault(mSecond);
