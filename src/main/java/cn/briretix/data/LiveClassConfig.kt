@@ -72,7 +72,8 @@ class LiveClassConfig {
             // Both of the first two parts must be digits, and later parts are ignored. For
             // example, "1280x720" gives width 1280, height 720, cameraHeight 80 and a ratio of
             // about 1.78.
-            if (arr.size >= 2 && TextUtils.isDigitsOnly(arr[0]) && TextUtils.isDigitsOnly(arr[1])) {
+            if (arr.size >= 2 && arr[0].isNotEmpty() && arr[1].isNotEmpty() &&
+                TextUtils.isDigitsOnly(arr[0]) && TextUtils.isDigitsOnly(arr[1])) {
                 flutterWidth = arr[0].toDouble()
                 flutterHeight = arr[1].toDouble()
                 cameraHeight = flutterHeight / 9
