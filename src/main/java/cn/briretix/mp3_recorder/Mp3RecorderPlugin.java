@@ -64,7 +64,10 @@ public class Mp3RecorderPlugin implements FlutterPlugin, MethodChannel.MethodCal
     // Registration entry point for projects using the old plugin registry.
     public static void registerWith(PluginRegistry.Registrar registrar) {
         final MethodChannel channel = new MethodChannel(registrar.messenger(), "mp3_recorder");
-        channel.setMethodCallHandler(new Mp3RecorderPlugin());
+        final Mp3RecorderPlugin plugin = new Mp3RecorderPlugin();
+        plugin.channel = channel;
+        plugin.context = registrar.context();
+        channel.setMethodCallHandler(plugin);
     }
 
     @Override
@@ -87,18 +90,19 @@ public class Mp3RecorderPlugin implements FlutterPlugin, MethodChannel.MethodCal
                 recorder.setErrorHandler(errorHandler);
 
                 // Start and pause run on a worker thread, and only the reply is posted back to the
-                // main thread. On IOException, Dart gets "errorReport" with code 1 and no reply to
-                // this call.
+                // main thread. On IOException, Dart gets "errorReport" with code 1 and an error
+                // reply to this call.
+                final MP3Recorder rec = recorder;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            recorder.start();
-                            recorder.pause();
+                            rec.start();
+                            rec.pause();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int duration = recorder.getDuration();
+                                    int duration = rec.getDuration();
                                     System.out.println("init " + duration);
                                     result.success(duration);
                                 }
@@ -106,6 +110,12 @@ public class Mp3RecorderPlugin implements FlutterPlugin, MethodChannel.MethodCal
                         } catch (IOException e) {
                             e.printStackTrace();
                             errorHandler.handleError(1, e.getMessage());
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    result.error("init failed", e.getMessage(), null);
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -199,13 +209,18 @@ public class Mp3RecorderPlugin implements FlutterPlugin, MethodChannel.MethodCal
                 result.success(statFs.getAvailableBytes());
                 break;
             default:
+                if (!call.method.equals("getPlatformVersion")) result.notImplemented();
                 break;
         }
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        // The recorder is left as it is; only the channel handler is cleared.
+        // The recorder is stopped and dropped, and the channel handler is cleared.
+        if (recorder != null) {
+            recorder.stop();
+            recorder = null;
+        }
         channel.setMethodCallHandler(null);
     }
 }

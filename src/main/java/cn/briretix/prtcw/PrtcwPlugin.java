@@ -111,7 +111,10 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
   // Registration for the legacy (v1) Android embedding.
   public static void registerWith(PluginRegistry.Registrar registrar) {
     final MethodChannel channel = new MethodChannel(registrar.messenger(), "prtcw");
-    channel.setMethodCallHandler(new PrtcwPlugin());
+    final PrtcwPlugin plugin = new PrtcwPlugin();
+    plugin.channel = channel;
+    plugin.context = registrar.context();
+    channel.setMethodCallHandler(plugin);
   }
 
   @Override
