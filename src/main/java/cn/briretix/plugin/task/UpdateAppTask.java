@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.gradle.api.DefaultTask;
+import org.gradle.api.GradleException;
 import org.gradle.api.plugins.ExtensionContainer;
 import org.gradle.api.tasks.TaskAction;
 
@@ -51,11 +52,19 @@ public class UpdateAppTask extends DefaultTask {
         if (params.useOemList) {
             final List<Oem> list = getOemList(service);
             if (list != null) {
+                GradleException failure = null;
                 for (Oem oem : list) {
                     if (!oem.shortName.equals("yangguan")) {
                         req.setShortName(oem.shortName);
-                        update(service, req);
+                        try {
+                            update(service, req);
+                        } catch (GradleException e) {
+                            failure = e;
+                        }
                     }
+                }
+                if (failure != null) {
+                    throw failure;
                 }
             }
         } else {
@@ -65,8 +74,8 @@ public class UpdateAppTask extends DefaultTask {
     }
 
     /**
-     * Runs synchronously. Non-2xx responses print nothing, and an IOException is printed without
-     * failing the task.
+     * Runs synchronously. Non-2xx responses, error codes and an IOException fail the task with a
+     * GradleException.
      */
     private void update(PluginService service, UpgradeReq req) {
         try {
@@ -77,20 +86,25 @@ public class UpdateAppTask extends DefaultTask {
                 BaseRsp rsp = response.body();
                 if (rsp == null) {
                     System.out.println("update Error: rsp is null");
+                    throw new GradleException("update Error: rsp is null");
                 } else if (rsp.code != 0) {
                     System.out.println("update Error: " + rsp.code);
+                    throw new GradleException("update Error: " + rsp.code);
                 } else {
                     System.out.println("update success");
                 }
+            } else {
+                throw new GradleException("update Error: HTTP " + response.code());
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new GradleException("update failed: " + req.getShortName(), e);
         }
     }
 
     /**
-     * Returns null when the call fails or the status is not 2xx, and may also return null when the
-     * body is empty.
+     * Throws a GradleException when the call fails or the status is not 2xx, and may return null
+     * when the body is empty.
      */
     private List<Oem> getOemList( PluginService service) {
         try {
@@ -102,7 +116,7 @@ public class UpdateAppTask extends DefaultTask {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return null;
+        throw new GradleException("oemList Error: could not fetch the OEM list");
     }
 
 
