@@ -47,8 +47,9 @@ public class ObserverManager {
      */
     public void notifyLiveConnectState() {
         if(mLiveConnectStateList != null) {
-            for(int i = 0; i < mLiveConnectStateList.size(); i++) {
-                mLiveConnectStateList.get(i).onLiveConnectStateChange();
+            List<ILiveConnectState> snapshot = new ArrayList<>(mLiveConnectStateList);
+            for(int i = 0; i < snapshot.size(); i++) {
+                snapshot.get(i).onLiveConnectStateChange();
             }
         }
     }
