@@ -227,6 +227,8 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
       } else {
         result.error("-1", "arguments type is not map when deal control", null);
       }
+    } else if (method.equals("setLogDir")) {
+      result.success(null);
     } else if (!method.equals("createEngine") && !method.equals("getPlatformVersion") && Engines.engine == null) {
       UpimeLog.w("Prtcw", "Engine is not created yet");
       result.success(null);
@@ -882,6 +884,28 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     if (this.prtcwHandler != null) {
       prtcwHandler.removeCallbacksAndMessages(null);
     }
+    isVolumeEventsSubscribed = false;
+    isErrorCodeSubscribed = false;
+    isDeviceStateSubscribed = false;
+    isConnectStateSubscribed = false;
+    if (Engines.engine instanceof BaseEngine) {
+      IEngineEventHandler engineEventHandler = ((BaseEngine) Engines.engine).getEventHandler();
+      if (engineEventHandler instanceof IEngineEventHandler2) {
+        IEngineEventHandler2 engineEventHandler2 = (IEngineEventHandler2) engineEventHandler;
+        engineEventHandler2.unsubscribeVolumeStats(this.volumeStatsListener);
+        engineEventHandler2.unsubscribeErrorCodeStats(this.errorCodeStatsListener);
+        engineEventHandler2.unsubscribeDeviceCodeStats(this.deviceStatsListener);
+        engineEventHandler2.unsubscribeConnectStats(this.connectStatusListener);
+        if (this.netStatusConsumer != null) {
+          engineEventHandler2.unsubscribeNetworkStats(this.netStatusConsumer);
+          this.netStatusConsumer = null;
+        }
+        if (this.netSingleStatusConsumer != null) {
+          engineEventHandler2.unsubscribeNetworkStats(String.valueOf(0), this.netSingleStatusConsumer);
+          this.netSingleStatusConsumer = null;
+        }
+      }
+    }
   }
 
   @Override
@@ -905,6 +929,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
   public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
     UpimeLog.i("Prtcw", "prtcw plugin onReattachedToActivityForConfigChanges.");
     _flutterActivity = binding.getActivity();
+    addKeyboardListener();
   }
 
   @Override
