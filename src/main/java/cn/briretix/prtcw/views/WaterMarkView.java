@@ -133,8 +133,8 @@ public class WaterMarkView extends View {
             oneIterationOffset = offset % (2 * xp * 3);
 
             // Each line rises yp per step, so lines that start below the view still cross it. The
-            // start range is extended by the rise over 6 * xp.
-            maxDistance = h + Math.abs(Math.round((2 * xp * 3) * Math.sin(Math.toRadians(rotateAngle))));
+            // start range is extended by the rise over the whole horizontal range xMaxDistance.
+            maxDistance = h + Math.abs(Math.round(xMaxDistance * Math.tan(Math.toRadians(rotateAngle))));
 
         }
 
