@@ -310,6 +310,7 @@ public class HorizontalListHeadView extends FrameLayout implements PluginView {
                 mHeaderListView.onTouchEvent(event);
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (mHeaderView != null) {
                     mHeaderView.resizeLayoutIfNeeded();
