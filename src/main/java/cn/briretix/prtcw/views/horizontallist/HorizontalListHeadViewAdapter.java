@@ -363,9 +363,9 @@ public class HorizontalListHeadViewAdapter extends RecyclerView.Adapter<Horizont
                     mUserList.add(temp.get(i));
                 }
             }
-            // Inside this range item widths depend on the count, so every row is rebound.
-            // SortedList already reports the inserts themselves.
-            if (newCount > SIZE_TO_RESIZE && newCount < SIZE_TO_SCROLL) {
+            // Item widths depend on the count while the old count is below the scroll limit, so
+            // every row is rebound. SortedList already reports the inserts themselves.
+            if (newCount > SIZE_TO_RESIZE && oldCount < SIZE_TO_SCROLL) {
                 //等比例调整，更新位置
                 this.notifyDataSetChanged();
             }
