@@ -504,7 +504,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
             bindUserToVideo(mUser);
         }
 
-        if (voiceView != null && ((mUser != null) && (!mUser.isAudioOpen()) || mUser.mIsMocked)) {
+        if (voiceView != null && (mUser != null) && ((!mUser.isAudioOpen()) || mUser.mIsMocked)) {
             voiceView.setVisibility(GONE);
         }
 
@@ -1547,7 +1547,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
      * Managers and live-connect sessions never show a score.
      */
     private void showScore() {
-        if (mUser.isManager() || UserManager.getInstance().getLiveConnecting()) {
+        if (mUser == null || mUser.isManager() || UserManager.getInstance().getLiveConnecting()) {
             mLlScore.setVisibility(GONE);
         } else {
             mLlName.setVisibility(VISIBLE);
