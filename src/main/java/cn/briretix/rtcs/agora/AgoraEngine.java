@@ -209,6 +209,8 @@ public class AgoraEngine extends BaseEngine {
             UpimeLog.i(TAG, "AgoraEngine version: " + RtcEngine.getSdkVersion());
         } catch (Exception e) {
             e.printStackTrace();
+            UpimeLog.e(TAG, "initEngine failed: " + e.toString());
+            return false;
         }
 
         // Enable the audio module.
