@@ -721,7 +721,7 @@ public class AgoraEngine extends BaseEngine {
 
     @Override
     public void leaveExtRoom(String className, int role, ILeaveListener listener) {
-
+        listener.onSuccess();
     }
 
     @Override

@@ -62,6 +62,9 @@ public class AgoraEngine1609 extends BaseEngine {
         UpimeLog.d(TAG, "initEngine. Config=" + config.toString());
         super.initEngine(config);
         setupRtcEngine(config);
+        if (mRtcEngine == null) {
+            return false;
+        }
         setupAudio();
         if (3 == config.channelProfile) {
             setupVideo();
@@ -374,6 +377,8 @@ public class AgoraEngine1609 extends BaseEngine {
         mLeaveListener = leaveListener;
         if (TextUtils.isEmpty(channel)) {
             UpimeLog.e(TAG, "leaveExtRoom error: channel id is null.");
+            mLeaveListener = null;
+            leaveListener.onFailed();
             return;
         }
         UpimeLog.i(TAG, "leaveExtRoom channel: " + channel + " , localUid: " + localUid);

@@ -211,7 +211,7 @@ public class TrtcEngine extends BaseEngine {
 
     @Override
     public void leaveExtRoom(String uid, int role, ILeaveListener listener) {
-
+        listener.onSuccess();
     }
 
     @Override
