@@ -48,8 +48,8 @@ public class ServerStateHandler extends BaseHandler {
             // recoreded is true whenever mTime is at least 1.
             recordTime = mTime == 1 ? 0 : (mTime > 1 ? mTime : cTime);
             coverPath = (String) params.get(3);
-            // classTime holds mTime, not cTime.
-            classTime = mTime;
+            // classTime holds cTime, not mTime.
+            classTime = cTime;
             status = (int)params.get(6);
         }
     }
