@@ -142,8 +142,9 @@ public final class StyleUpime {
      */
     public void release() {
         // initialized stays true, so launches still pass their check after release. The observers
-        // are gone and the provider is null. The prepare-lesson listener is not cleared.
+        // are gone and the provider is null.
         Globals.INSTANCE.setLiveClassListener(null);
+        Globals.INSTANCE.setPrepareLessonListener(null);
         Globals.INSTANCE.setMiniLessonListener(null);
 
         Globals.INSTANCE.setResourceProvider(null);
