@@ -331,11 +331,9 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
    * Writes JPEG at quality 100. A write failure is only logged, and callers still return the path.
    */
   private void saveBitmap(Bitmap bitmap, String path) {
-    try {
-      FileOutputStream out = new FileOutputStream(path);
+    try (FileOutputStream out = new FileOutputStream(path)) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
-      out.close();
     } catch (IOException e) {
       e.printStackTrace();
       UpimeLog.e(TAG, "saveBitmap exception: " + e.toString());
@@ -362,8 +360,8 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
 
   /**
    * Lists only the direct files of the chosen folder and skips subfolders. The map is keyed by
-   * display name, so a repeated name keeps the last path. On cancel, the pending reply is dropped
-   * without answering.
+   * display name, so a repeated name keeps the last path. On cancel, or when the chosen tree is not
+   * usable, the pending reply is answered with an empty map.
    */
   protected void onFinishLocalDir(Intent data) {
     if (data != null) {
@@ -389,7 +387,9 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
           }
         }
       }
-    } else {
+    }
+    if (result != null) {
+      result.success(new HashMap<String, Object>());
       result = null;
     }
   }
@@ -402,8 +402,13 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
       String type = data.resolveType(activity);
       UpimeLog.d(TAG, "onFinishLocalFile filePath: " + localPath + ", mimeType: " + type);
       //过滤掉无法处理的文件。
-      if (type == null) return;
-      if (localPath == null) return;
+      if (type == null || localPath == null) {
+        if (result != null) {
+          result.success(null);
+          result = null;
+        }
+        return;
+      }
       //超出文件长度阈值时，不能添加到消息。
       if(CommUtil.isLongFileLength(localPath)){
         Toast.makeText(activity, R.string.exceed_file_length_threshold, Toast.LENGTH_SHORT).show();
@@ -447,7 +452,8 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
           mPictureProcess.cropImageFile(new File(localPath), mPictureListener);
         }
       }
-    } else {
+    } else if (result != null) {
+      result.success(null);
       result = null;
       //取消选择后的返回
     }
