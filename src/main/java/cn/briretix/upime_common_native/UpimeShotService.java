@@ -68,8 +68,7 @@ public class UpimeShotService extends Service {
             mMediaProjection = mProjectionManager.getMediaProjection(resultCode, Objects.requireNonNull(data));
         } catch (Exception e) {
             UpimeLog.e(TAG, "Get media projection exception. " + e);
-            sendFailed();
-            return super.onStartCommand(intent, flags, startId);
+            mMediaProjection = null;
         } finally {
             // This also covers a projection call that returns null without throwing.
             if (mMediaProjection == null) {
