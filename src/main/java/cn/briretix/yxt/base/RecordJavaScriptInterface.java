@@ -15,6 +15,7 @@ import cn.briretix.yxt.web.jsb.JsbUtil;
 import cn.briretix.yxt.web.wrapper.IWebViewWrapper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.briretix.mp3recorder.MP3Recorder;
@@ -65,7 +66,7 @@ public class RecordJavaScriptInterface {
    * Replaced by every bridge call. It is parsed only when a message is handled, so callbacks come
    * from the latest call's first JSON array element.
    */
-  private String mRecorderParams;
+  private volatile String mRecorderParams;
 
   private final String[] mPermissions = new String[]{"android.permission.RECORD_AUDIO"};
   public WeakHandler mHandler;
@@ -138,7 +139,7 @@ public class RecordJavaScriptInterface {
   }
 
   @JavascriptInterface
-  public void stopNativeRecorder(String params) {
+  public synchronized void stopNativeRecorder(String params) {
     YXTLog.i(TAG, "stopNativeRecorder: " + params);
     mRecorderParams = params;
     if (mp3Recorder != null) {
@@ -202,7 +203,7 @@ public class RecordJavaScriptInterface {
         JSONArray jsonArray = new JSONArray(mRecorderParams);
         // Only element 0 is read; further array elements are ignored.
         recordBean = new Gson().fromJson(jsonArray.get(0).toString(), RecordBean.class);
-      } catch (JSONException e) {
+      } catch (JSONException | JsonParseException e) {
         e.printStackTrace();
       }
       if (recordBean == null) {
@@ -247,7 +248,7 @@ public class RecordJavaScriptInterface {
     }
   }
 
-  public void record() {
+  public synchronized void record() {
     if (TextUtils.isEmpty(mRecorderParams)) {
       return;
     }
@@ -262,6 +263,9 @@ public class RecordJavaScriptInterface {
       // Example name: the files dir path, then "/", then the current epoch millis, then ".mp3".
       mp3Name = mContext.getFilesDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".mp3";
       YXTLog.i(TAG, "mp3Name: " + mp3Name);
+      if (mp3Recorder != null && mp3Recorder.isRecording()) {
+        mp3Recorder.stop();
+      }
       mp3Recorder = new MP3Recorder(new File(mp3Name));
       mp3Recorder.start();
 

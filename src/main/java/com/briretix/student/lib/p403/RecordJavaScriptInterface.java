@@ -51,7 +51,7 @@ public class RecordJavaScriptInterface {
     private Context mContext;
     private WebView mWebView;
     private com.tencent.smtt.sdk.WebView mTbsWebview;
-    private String mRecorderParams;
+    private volatile String mRecorderParams;
     private String mp3Name;
     private MP3Recorder mp3Recorder;
     private int mPermissionCode;
@@ -80,7 +80,7 @@ public class RecordJavaScriptInterface {
             RecordBean recordBean = null;
             try {
                 recordBean = JSON.parseObject(new JSONArray(mRecorderParams).get(0).toString(), RecordBean.class);
-            } catch (JSONException e) {
+            } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
             }
             if (recordBean == null) return;
@@ -182,7 +182,7 @@ public class RecordJavaScriptInterface {
      * 结束录音
      */
     @JavascriptInterface
-    public void stopNativeRecorder(String recordParams) {
+    public synchronized void stopNativeRecorder(String recordParams) {
         YXTLog.i(TAG, "stopNativeRecorder: "+recordParams);
         this.mRecorderParams = recordParams;
         if (mp3Recorder != null) {
@@ -237,7 +237,7 @@ public class RecordJavaScriptInterface {
         }
     }
 
-    public void record() {
+    public synchronized void record() {
         if (TextUtils.isEmpty(mRecorderParams)) return;
         try {
             JSONArray array = new JSONArray(mRecorderParams);
@@ -247,6 +247,9 @@ public class RecordJavaScriptInterface {
         //录音文件保存目录
         mp3Name = mContext.getFilesDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".mp3";
         YXTLog.i(TAG, "mp3Name: "+mp3Name);
+        if (mp3Recorder != null && mp3Recorder.isRecording()) {
+            mp3Recorder.stop();
+        }
         mp3Recorder = new MP3Recorder(new File(mp3Name));
             mp3Recorder.start();
             if (mHandler != null) {
