@@ -64,6 +64,9 @@ class CommonWebFragment : SinglePageFragment() {
         webView = WebViewWrapper.create(activity, root, this, url)
 
         initReceiver()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initWebView()
         getKeyBoardHeight()
         return view
