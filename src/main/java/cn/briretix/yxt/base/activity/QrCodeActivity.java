@@ -25,6 +25,7 @@ import cn.briretix.yxt.base.base.BaseActivity;
 import cn.briretix.yxt.base.liveclass.util.enterclass.EnterClassManager;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.base.HttpConfig;
+import cn.briretix.yxt.http.util.EnvUtil;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.router.RouterManager;
 import cn.briretix.yxt.util.UriUtil;
@@ -121,7 +122,8 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        YXTLog.e(TAG, "Error decodeImage." + "Exception:" + e);
+                        mTvHint.setText(R.string.qrscan_no_result);
                     }
 
                     @Override
@@ -206,6 +208,10 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate,
     private boolean openWebPage(String result) {
         try {
             Uri uri = Uri.parse(result);
+            if (!isServerHost(uri)) {
+                mTvHint.setText(R.string.qrscan_no_result);
+                return false;
+            }
             Set<String> set = uri.getQueryParameterNames();
             String webUrl;
             if ((set != null && !set.isEmpty()) || result.contains("?")) {
@@ -227,6 +233,23 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate,
             mTvHint.setText(R.string.qrscan_no_result);
         }
 
+        return false;
+    }
+
+    /**
+     * Only the app's own hosts get the token: the API server, the single-page host and the website.
+     */
+    private boolean isServerHost(Uri uri) {
+        String host = uri.getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        for (String server : new String[]{BriretixProp.getRealoem_server(), BriretixProp.getSinglePagePath(), EnvUtil.getWebsiteDomain()}) {
+            if (!TextUtils.isEmpty(server)
+                    && host.equalsIgnoreCase(Uri.parse(server.contains("://") ? server : "http://" + server).getHost())) {
+                return true;
+            }
+        }
         return false;
     }
 

@@ -262,6 +262,16 @@ public class HomeJobsTest {
         assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
+    /** J21: a picture with no code in it leaves the scanner open with its hint. */
+    @Test
+    public void scanPictureWithoutCode() throws Exception {
+        Activity scan = scanner();
+        pickPicture(scan, null);
+        TextView hint = scan.findViewById(R.id.tv_hint);
+        assertNotNull(await(() -> app.getString(R.string.qrscan_no_result).contentEquals(hint.getText()) ? hint : null));
+        assertNull(shadowOf(scan).getNextStartedActivity());
+    }
+
     /** J21: a pickup-point code opens the student's orders with the point. */
     @Test
     public void scanPickupPointCode() throws Exception {
@@ -364,8 +374,8 @@ public class HomeJobsTest {
 
     /** Puts a picture of a QR code of the text on the phone, taps the album button and picks it in the picture picker. */
     private void pickPicture(Activity scan, String text) throws Exception {
-        Bitmap picture = null;
-        for (int mask = 0; picture == null || QRCodeDecoder.syncDecodeQRCode(picture) == null; mask++) { // one ZXing reads
+        Bitmap picture = text == null ? Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888) : null; // no text: a picture with no code
+        for (int mask = 0; text != null && (picture == null || QRCodeDecoder.syncDecodeQRCode(picture) == null); mask++) { // one ZXing reads
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
                     Map.of(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H, EncodeHintType.QR_MASK_PATTERN, mask));
             picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);

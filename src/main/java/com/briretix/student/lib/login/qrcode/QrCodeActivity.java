@@ -20,6 +20,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
+import cn.briretix.yxt.http.util.EnvUtil;
 import cn.briretix.yxt.util.UriUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
 
@@ -113,6 +114,8 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate,
 
                     @Override
                     public void onError(Throwable e) {
+                        YXTLog.e(TAG, "Error decodeImage.Exception:" + e);
+                        mTvHint.setText(R.string.qrscan_no_result);
                     }
 
                     @Override
@@ -183,6 +186,10 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate,
     private boolean openWebPage(String scanResult){
         try {
             Uri uri = Uri.parse(scanResult);
+            if (!isServerHost(uri)) {
+                mTvHint.setText(R.string.qrscan_no_result);
+                return false;
+            }
             Set<String> queryParameterNames = uri.getQueryParameterNames();
             if (queryParameterNames != null && queryParameterNames.size() != 0 || scanResult.contains("?")) {
                 scanResult += "&dhost=" + BriretixProp.getRealoem_server() + "&token=" + mainApplication.getEncodeToken() + "&oemName="+BriretixProp.getOem();
@@ -203,6 +210,23 @@ public class QrCodeActivity extends BaseActivity implements QRCodeView.Delegate,
             mTvHint.setText(R.string.qrscan_no_result);
             return  false;
         }
+    }
+
+    /**
+     * Only the app's own hosts get the token: the API server, the single-page host and the website.
+     */
+    private boolean isServerHost(Uri uri) {
+        String host = uri.getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        for (String server : new String[]{BriretixProp.getRealoem_server(), BriretixProp.getSinglePagePath(), EnvUtil.getWebsiteDomain()}) {
+            if (!TextUtils.isEmpty(server)
+                    && host.equalsIgnoreCase(Uri.parse(server.contains("://") ? server : "http://" + server).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void startWebFragment(String url){
