@@ -32,9 +32,11 @@ public final class InterceptorRegister implements OnRegister {
         // interceptors.
         if (result == null) {
             result = new ArrayList<>();
+        } else {
+            result = new ArrayList<>(result);
         }
         List<HandlerInterceptor> defaultList = mMap.get("default");
-        if (defaultList != null && !defaultList.isEmpty()) {
+        if (defaultList != null && !defaultList.isEmpty() && !"default".equals(group)) {
             // Default interceptors are appended after the group's own, so they are registered
             // last.
             result.addAll(defaultList);
