@@ -169,6 +169,7 @@ public class BaseFragment extends Fragment {
             JSONObject obj = new JSONObject(arr.get(0).toString());
             // A missing type defaults to 0, which takes the WeChat path.
             type = obj.optInt("type", 0);
+            final int shareType = type;
             String imgUrl = obj.optString("imgUrl", "");
             imageData = obj.optString("imgData", "");
             if (!imageData.isEmpty()) {
@@ -187,8 +188,12 @@ public class BaseFragment extends Fragment {
                         // With a URL, WeChat gets a web-page share; without one, it shares the
                         // decoded screenshot bitmap.
                         HttpDownloadUtils.downloadBitmap(imgUrl, bitmap1 -> {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
                             //根据 URL 获得图片对象
-                            Bitmap pngBitmap = BitmapUtil.getBitmap(requireContext(), bitmap1, R.drawable.share_default_cover);
+                            Bitmap pngBitmap = BitmapUtil.getBitmap(activity, bitmap1, R.drawable.share_default_cover);
                             String webPageLink_App = obj.optString("url");
                             //分享标题
                             String title = obj.optString("title", "");
@@ -199,10 +204,10 @@ public class BaseFragment extends Fragment {
                                 if (title.getBytes("UTF-8").length > 512) {
                                     // Toasts go through runOnUiThread, so they do not depend on
                                     // the callback's thread.
-                                    requireActivity().runOnUiThread(() -> ToastUtil.showShort(getActivity(), R.string.share_title_too_long));
+                                    activity.runOnUiThread(() -> ToastUtil.showShort(activity, R.string.share_title_too_long));
                                     return;
                                 } else if (description.getBytes("UTF-8").length > 1024) {
-                                    requireActivity().runOnUiThread(() -> ToastUtil.showShort(getActivity(), R.string.share_descrioption_too_long));
+                                    activity.runOnUiThread(() -> ToastUtil.showShort(activity, R.string.share_descrioption_too_long));
                                     return;
                                 }
                             } catch (Exception e) {
@@ -212,7 +217,7 @@ public class BaseFragment extends Fragment {
                             }
 
 
-                            ShareUtils.shareMsgToWX2(requireActivity(), type, title, description, webPageLink_App, pngBitmap);
+                            ShareUtils.shareMsgToWX2(activity, shareType, title, description, webPageLink_App, pngBitmap);
                         });
                     } else {
                         ShareUtils.shareBitmapToWX(getContext(), bitmap, type);
