@@ -29,6 +29,7 @@ import cn.briretix.yxt.web.jsb.JsbUtil;
 import cn.briretix.yxt.web.wrapper.WebViewWrapper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -227,7 +228,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
             if (TextUtils.isEmpty(json)) return result;
             result = (new Gson()).fromJson(json, WatchProgressBean.class);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             YXTLog.e(TAG, "JSON parse failed on getWatchProgressParams. " + e);
         }
         return result;
@@ -239,9 +240,14 @@ public class BaseWebViewActivity extends BaseActivity {
         YXTLog.i(TAG, "getNativeConfig " + params);
         String callB = "";
         Gson gson = new Gson();
-        List<Map<String, Object>> nativeParams = gson.fromJson(params, new TypeToken<List<Map<String, Object>>>() {}.getType());
-        Map<String, Object> mapValue = nativeParams.get(0);
-        callB = (String)mapValue.get("callB");
+        try {
+            List<Map<String, Object>> nativeParams = gson.fromJson(params, new TypeToken<List<Map<String, Object>>>() {}.getType());
+            Map<String, Object> mapValue = nativeParams.get(0);
+            callB = (String)mapValue.get("callB");
+        } catch (Exception e) {
+            YXTLog.e(TAG, "Parse params exception on getNativeConfig. " + e);
+            return;
+        }
         final String callbackName = callB;
         runOnUiThread(() -> {
             PlayerSettingViewModel viewModel = new ViewModelProvider(BaseWebViewActivity.this).get(PlayerSettingViewModel.class);

@@ -764,12 +764,17 @@ public class BaseWebViewFragment extends BaseFragment {
     public void getNativeConfig(String params) {
         YXTLog.i(TAG, "getNativeConfig "+ params);
         Gson gson = new Gson();
-        List<Map<String, Object>> paramsList = gson.fromJson(params, new TypeToken<List<Map<String, Object>>>() {
-        }.getType());
-        Map<String, Object> paramsFirstItem = paramsList.get(0);
         String callback = null;
-        if (paramsFirstItem.containsKey("callB")) {
-            callback = (String) paramsFirstItem.get("callB");
+        try {
+            List<Map<String, Object>> paramsList = gson.fromJson(params, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+            Map<String, Object> paramsFirstItem = paramsList.get(0);
+            if (paramsFirstItem.containsKey("callB")) {
+                callback = (String) paramsFirstItem.get("callB");
+            }
+        } catch (Exception e) {
+            YXTLog.e(TAG, "Parse params exception on getNativeConfig. " + e);
+            return;
         }
         Map<String, Object> resultMap = new HashMap<>();
         String finalCallback = callback;

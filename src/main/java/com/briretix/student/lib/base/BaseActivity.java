@@ -515,7 +515,7 @@ public class BaseActivity extends AppCompatActivity {
                 return null;
             }
             objBean = JSON.parseObject(args, WatchProgressBean.class);
-        } catch (JSONException e) {
+        } catch (JSONException | com.alibaba.fastjson.JSONException e) {
             YXTLog.e(TAG, "JSON parse failed on getWatchProgressParams. " + e);
         }
         return objBean;
@@ -527,9 +527,15 @@ public class BaseActivity extends AppCompatActivity {
         Gson gson = new Gson();
         Type resType = new TypeToken<List<Map<String, Object>>>() {
         }.getType();
-        List<Map<String, Object>> argsList = gson.fromJson(params, resType);
-        Map<String, Object> ele = argsList.get(0);
-        String callbackName = (String) ele.get("callB");
+        String callbackName;
+        try {
+            List<Map<String, Object>> argsList = gson.fromJson(params, resType);
+            Map<String, Object> ele = argsList.get(0);
+            callbackName = (String) ele.get("callB");
+        } catch (Exception e) {
+            YXTLog.e(TAG, "Parse params exception on getNativeConfig. " + e);
+            return;
+        }
         Map<String, Object> resultMap = new HashMap<>();
         runOnUiThread(()->{
             PlayerSettingViewModel playerSettingViewModel = new ViewModelProvider(this).get(PlayerSettingViewModel.class);

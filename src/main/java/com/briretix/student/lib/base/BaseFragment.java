@@ -1594,10 +1594,16 @@ public class BaseFragment extends Fragment {
     @JavascriptInterface
     public void getNativeConfig(String value) {
         YXTLog.i(TAG, "getNativeConfig " + value);
-        List<Map<String, Object>> result1 = new Gson().fromJson(value, new TypeToken<List<Map<String, Object>>>() {
-        }.getType());
-        Map<String, Object> configMap = result1.get(0);
-        String callback = (String) configMap.get("callB");
+        String callback;
+        try {
+            List<Map<String, Object>> result1 = new Gson().fromJson(value, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+            Map<String, Object> configMap = result1.get(0);
+            callback = (String) configMap.get("callB");
+        } catch (Exception e) {
+            YXTLog.e(TAG, "Parse params exception on getNativeConfig. " + e);
+            return;
+        }
         Map<String, Object> backgroundMap = new HashMap<>();
         PlayerSettingViewModel playerSettingViewModel = new ViewModelProvider(this).get(PlayerSettingViewModel.class);
         backgroundMap.put("backendPlay", playerSettingViewModel.getPlayBackgroundSwitch());
