@@ -533,7 +533,8 @@ public class BaseWebViewFragment extends BaseFragment {
                 }
                 String shortName = "";
                 if (!TextUtils.isEmpty(fileName)) {
-                    shortName = StringUtil.getRandomId() + fileName.substring(fileName.lastIndexOf("."));
+                    int dotIndex = fileName.lastIndexOf(".");
+                    shortName = StringUtil.getRandomId() + (dotIndex >= 0 ? fileName.substring(dotIndex) : "");
                 }
                 FileUtils.writeFile(requireContext().getApplicationContext(), uri, filePath, shortName);
                 String fileType = FileSuffix.getFileType(fileName);
@@ -648,7 +649,7 @@ public class BaseWebViewFragment extends BaseFragment {
             String recordType = paramsJson.optString("recordType", "");
             if (TextUtils.isEmpty(folderPath)) return;
             String path = BaseUtil.getHomeworkFolderPath(mContext, folderPath);
-            if (!TextUtils.isEmpty(recordType) && ("weikebook".endsWith(recordType))) {
+            if (!TextUtils.isEmpty(recordType) && (recordType.endsWith("weikebook"))) {
                 path = folderPath;
             }
             FileUtils.deleteFile(path, true);
@@ -1368,7 +1369,7 @@ public class BaseWebViewFragment extends BaseFragment {
                 }
             });
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            YXTLog.e(TAG, "requestLocation parse error: " + e);
         }
     }
 

@@ -867,7 +867,8 @@ public class BaseFragment extends Fragment {
                 String newName = "";
                 if (!TextUtils.isEmpty(fileName)) {
                     String uuid = CmdsUtils.getRandomId();
-                    newName = uuid + fileName.substring(fileName.lastIndexOf("."));
+                    int dotIndex = fileName.lastIndexOf(".");
+                    newName = uuid + (dotIndex >= 0 ? fileName.substring(dotIndex) : "");
                 }
                 FileUtils.writeFile(MainApplication.getApplication().getApplicationContext(), uri, filePath, newName);
                 String type = ConstDef.getFileType(mContext, fileName);
@@ -2050,7 +2051,7 @@ public class BaseFragment extends Fragment {
             String draftFolderPath = "/homework" + File.separator + folderPath;
             String localDraftFolderPath = FileUtil.getLocalInsertedPath(mContext, draftFolderPath);
             // weikebook 类型传入的是完整路径
-            FileUtils.deleteFile(TextUtils.isEmpty(recordType) || !"weikebook".endsWith(recordType) ? localDraftFolderPath : folderPath, true);
+            FileUtils.deleteFile(TextUtils.isEmpty(recordType) || !recordType.endsWith("weikebook") ? localDraftFolderPath : folderPath, true);
         } catch (JSONException e) {
             code = 5;
             YXTLog.e(TAG, "Parsing params failed on clearDraft. " + e);

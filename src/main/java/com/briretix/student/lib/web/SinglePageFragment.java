@@ -2278,7 +2278,7 @@ public class SinglePageFragment extends BaseFragment {
             });
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            YXTLog.e(TAG, "requestLocation parse error: " + e);
         }
     }
 

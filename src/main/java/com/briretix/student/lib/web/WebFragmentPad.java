@@ -2569,7 +2569,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
                 }
             });
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            YXTLog.e(TAG, "requestLocation parse error: " + e);
         }
     }
 
