@@ -174,6 +174,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
      * 录音
      */
     public MP3Recorder mp3Recorder;
+    private List<String> mRecordPathList;
     public String mp3Name;
     public String startRecordCb;
     public String stopRecordCb;
@@ -433,7 +434,9 @@ public class SinglePageFragment extends BaseWebViewFragment {
                         JsUtil.exeRecordCallback(webView, startRecordCb, 1);
                         break;
                     case STOP_RECORD:
-                        mp3Recorder.stop();
+                        if (mp3Recorder != null) {
+                            mp3Recorder.stop();
+                        }
                         String des = (String) msg.obj;
                         JsUtil.exeWinRecordCallback2(webView, stopRecordCb, des);
                         break;
@@ -874,6 +877,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
                     pathRoot = BaseFragmentUtil.parseHomeworkPath(mContext, jsonPath);
                 }
             }
+            mRecordPathList = pathRoot;
             if (array.get(0).equals("cmds")) {
                 mp3Recorder = new MP3Recorder(new File(pathRoot.get(1) + File.separator + mp3Name));
             } else if (array.get(0).equals(RCMDS)) {
@@ -895,6 +899,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
         try {
             JSONArray array = new JSONArray(params);
             stopRecordCb = array.get(1).toString();
+            List<String> pathList = mRecordPathList != null ? mRecordPathList : this.pathList;
             if (array.get(0).equals("cmds")) {
                 message.obj = pathList.get(1) + "/" + mp3Name;
             } else if (array.get(0).equals("")) {

@@ -206,6 +206,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
     String recordTopic;
     public String mp3Name;
     public MP3Recorder mp3Recorder;
+    private List<String> mRecordPathList;
     public String rootFolderName;
     public String startRecordCb;
     public String stopRecordCb;
@@ -390,6 +391,8 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
 
             init();
             initBroadCast();
+        } else if (receiver == null) {
+            initBroadCast();
         }
         mRoot = view.findViewById(R.id.activity_main);
         getKeyBoardHeight();
@@ -568,6 +571,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
                 }
             }
 
+            mRecordPathList = pathList;
             if (array.get(0).equals(CMDS)) {
                 File file = new File(pathList.get(1) + File.separator + mp3Name);
                 mp3Recorder = new MP3Recorder(file);
@@ -598,6 +602,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
         try {
             JSONArray array = new JSONArray(params);
             stopRecordCb = array.get(1).toString();
+            List<String> pathList = mRecordPathList != null ? mRecordPathList : this.pathList;
             if (array.get(0).equals(CMDS)) {
                 message.obj = pathList.get(1) + "/" + mp3Name;
             } else if (array.get(0).equals("")) {
@@ -1734,7 +1739,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
         try {
             JSONArray jsonArray = new JSONArray(params);
             long seconds = Long.parseLong((String) jsonArray.get(0).toString()) / 1000;
-            float time = seconds / 3600;
+            float time = seconds / 3600f;
             EyeProtectManager.startDate = new Date();
             SpUtil.setEyeProtectHour(time);
             EyeProtectManager.updateAlertTime();
@@ -1912,6 +1917,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
     public void onDestroyView() {
         if (receiver != null) {
             mContext.unregisterReceiver(receiver);
+            receiver = null;
         }
 
         if (keyboardUtil != null) {
@@ -1971,6 +1977,10 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
                 folderPath = BaseFragmentUtil.ensureHomeworkPathList(mContext, this.pathList);
             }
 
+            insertImageJson = null;
+            if (mPictureProcess == null) {
+                mPictureProcess = new PictureProcess(this);
+            }
             if (DeviceUtil.isPad()) {
                 mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             } else {
@@ -2259,6 +2269,12 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
         return file.getCanonicalPath().startsWith(basePath);
     }
 
+    private boolean isInsideMiniBookFolder(File file) throws IOException {
+        File base = new File(FileUtils.getLocalInsertedPath(mContext, "/minibook"));
+        String basePath = base.getCanonicalPath() + File.separator;
+        return file.getCanonicalPath().startsWith(basePath);
+    }
+
     private String draftCallback;
 
     @JavascriptInterface
@@ -2405,7 +2421,12 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
             // 微课书插图 正在标注使用的图片id
             int selectedImageId = 0;
             if (obj.has("folderPath")) {
-                mDraftPath = obj.getString("folderPath");
+                String folderPath = obj.getString("folderPath");
+                if (!isInsideMiniBookFolder(new File(folderPath))) {
+                    YXTLog.e(TAG, "continueMakeMiniBookAndroid: path is outside the mini book folder, path=" + folderPath);
+                    return;
+                }
+                mDraftPath = folderPath;
                 mIsNewMinibookDrafts = true;
             } else {
                 mDraftPath = FileUtils.getLocalInsertedPath(mContext, "/minibook" + File.separator + miniLessonId);
@@ -2951,7 +2972,9 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
                     JsUtil.exeRecordCallback(webView, startRecordCb, 1);
                     break;
                 case STOP_RECORD:
-                    mp3Recorder.stop();
+                    if (mp3Recorder != null) {
+                        mp3Recorder.stop();
+                    }
                     String param = (String) msg.obj;
                     JsUtil.exeWinRecordCallback2(webView, stopRecordCb, param);
                     break;

@@ -245,6 +245,7 @@ public class SinglePageFragment extends BaseFragment {
     private BroadcastReceiver mScreenReceiver;
     public String mp3Name;
     public MP3Recorder mp3Recorder;
+    private List<String> mRecordPathList;
     public String recordUpimeCb;
     public String rootFolderName;
     public String rootFolderName2;
@@ -401,7 +402,9 @@ public class SinglePageFragment extends BaseFragment {
                     webView.evaluateJavascript("javascript:__record_callback(" + startRecordCb + ",1);", null);
                     break;
                 case STOP_RECORD:
-                    mp3Recorder.stop();
+                    if (mp3Recorder != null) {
+                        mp3Recorder.stop();
+                    }
                     String mp3Path = (String) msg.obj;
                     webView.evaluateJavascript("javascript:window.__record_callback(\"" + stopRecordCb + "\",\"" + mp3Path + "\");", null);
                     break;
@@ -1124,6 +1127,7 @@ public class SinglePageFragment extends BaseFragment {
                     paths = parseHomeworkPath(path);
                 }
             }
+            mRecordPathList = paths;
             if (array.get(0).equals("cmds")) {
                 mp3Recorder = new MP3Recorder(new File(paths.get(1) + File.separator + mp3Name));
             } else if (array.get(0).equals("rcmds")) {
@@ -1166,6 +1170,7 @@ public class SinglePageFragment extends BaseFragment {
         try {
             JSONArray array = new JSONArray(params);
             stopRecordCb = array.get(1).toString();
+            List<String> pathList = mRecordPathList != null ? mRecordPathList : this.pathList;
             if (array.get(0).equals("cmds")) {
                 message.obj = pathList.get(1) + "/" + mp3Name;
             } else if (array.get(0).equals("")) {

@@ -221,6 +221,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
     public String cb = "";
     public String finishEditorCb;
     public MP3Recorder mp3Recorder;
+    private List<String> mRecordPathList;
     public String imagePath; // 存储图片保存的路径
     public String rootFolderName; // 获取文件的路径
     public String mScreenShotCb; // 截屏回调
@@ -532,6 +533,8 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
             initBroadCast();
+        } else if (receiver == null) {
+            initBroadCast();
         }
 
         mRoot = (RelativeLayout)view.findViewById(R.id.activity_main);
@@ -781,6 +784,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
                     rcmdsPathList = parseHomeworkPath(jsonPath);
                 }
             }
+            mRecordPathList = rcmdsPathList;
             if (dataJson.get(0).equals(CMDS)) { //图片作业
                 mp3Recorder = new MP3Recorder(new File(rcmdsPathList.get(1) + File.separator + mp3Name));
             } else if (dataJson.get(0).equals(RCMDS)){ //图片批注
@@ -808,6 +812,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
         try {
             JSONArray dataJson = new JSONArray(params);
             stopRecordCb = dataJson.get(1).toString();
+            List<String> pathList = mRecordPathList != null ? mRecordPathList : this.pathList;
             if (dataJson.get(0).equals(CMDS)) {
                 msg.obj = pathList.get(1) + "/" + mp3Name;
             } else if (dataJson.get(0).equals("")) {
@@ -1164,7 +1169,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             JSONArray jsonArray = new JSONArray(params);
             String hour = jsonArray.get(0).toString();
             long _Hour = Long.parseLong(hour);
-            float hour2 = _Hour / 1000 / 3600; // 提醒时间(小时)
+            float hour2 = _Hour / 1000 / 3600f; // 提醒时间(小时)
             EyeProtectPreferencesManager.startDate = new Date();
             EyeProtectPreferencesManager.setHour(hour2);
             EyeProtectPreferencesManager.updateAlertTime();
@@ -1376,6 +1381,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
     public void onDestroyView() {
         if (receiver != null) {
             mContext.unregisterReceiver(receiver);
+            receiver = null;
         }
         if(keyboardUtil != null) {
             keyboardUtil.unobserverSoftBoard(getActivity());
@@ -1444,6 +1450,10 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
                 rcmdsPathList = parseHomeworkPath(path2);
             }
 
+            insertImageJson = null;
+            if (mPictureProcess == null) {
+                mPictureProcess = new PictureProcess(WebFragmentPad.this);
+            }
             if (mainApplication.isPad()) {
                 mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             } else {
@@ -2247,6 +2257,12 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
 
     private long miniBookStart = 0;
 
+    private boolean isInsideMiniBookFolder(File file) throws IOException {
+        File base = new File(FileUtil.getLocalInsertedPath(mContext, "/minibook"));
+        String basePath = base.getCanonicalPath() + File.separator;
+        return file.getCanonicalPath().startsWith(basePath);
+    }
+
     /**
      * 继续编辑
      */
@@ -2281,7 +2297,12 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             Integer pid = null;
             if (jsonObject.has("folderPath")) {
                 // 带草稿目录的请求
-                mDraftPath = jsonObject.getString("folderPath");
+                String folderPath = jsonObject.getString("folderPath");
+                if (!isInsideMiniBookFolder(new File(folderPath))) {
+                    YXTLog.e(TAG, "continueMakeMiniBookAndroid: path is outside the mini book folder, path=" + folderPath);
+                    return;
+                }
+                mDraftPath = folderPath;
                 mIsNewMinibookDrafts = true;
             } else {
                 mDraftPath = FileUtil.getLocalInsertedPath(mContext, "/minibook" + File.separator + fileId);
@@ -3265,7 +3286,9 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
                     webView.evaluateJavascript("javascript:__record_callback(" + startRecordCb + ",1);", null);
                     break;
                 case STOP_RECORD: {
-                    mp3Recorder.stop();
+                    if (mp3Recorder != null) {
+                        mp3Recorder.stop();
+                    }
                     String path = (String) msg.obj;
                     webView.evaluateJavascript("javascript:window.__record_callback(\"" + stopRecordCb + "\",\"" + path + "\");", null);
                     break;

@@ -179,6 +179,23 @@ public class BridgeHandlersTest {
         assertTrue(((NavigButton) nav.getView().findViewById(R.id.nb_zy)).getChecked());
     }
 
+    /** §4.1: the teacher's mini-lesson page sets eye protection to remind every 30 minutes: half an hour is kept. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padEyeProtectHalfHour() {
+        Activity main = logIn("teacher1", "teacher123");
+        Fragment nav = tabHost(main);
+        nav.getView().findViewById(R.id.nb_mini).performClick();
+        idle();
+        WebFragmentPad mini = null;
+        for (Fragment f : nav.getParentFragmentManager().getFragments()) {
+            if (f instanceof WebFragmentPad && f.isVisible()) mini = (WebFragmentPad) f;
+        }
+        assertNotNull("no mini-lesson page", mini);
+        mini.setProtectEyeModeTime("[\"1800000\"]");
+        assertEquals(0.5f, EyeProtectPreferencesManager.getHour(), 0.001f);
+    }
+
     /**
      * §4.7 (PkgManager): the package-manager app asks for a sync; the app reports the device's apps, installs what the
      * org wants and removes the rest, one result at a time, and reports the outcome to the server.
