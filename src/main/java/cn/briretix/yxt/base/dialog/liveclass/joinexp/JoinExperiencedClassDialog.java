@@ -240,6 +240,7 @@ public class JoinExperiencedClassDialog extends Dialog implements View.OnClickLi
             // unfocusable so it cannot be edited.
             if (user != null) {
                 et_nick.setText(user.getName());
+                iv_delete_nick.setVisibility(View.GONE);
                 et_nick.setFocusable(false);
                 et_nick.setTextColor(Color.parseColor("#adadad"));
             }
@@ -258,6 +259,8 @@ public class JoinExperiencedClassDialog extends Dialog implements View.OnClickLi
         }else if (view.getId() == R.id.bt_join) {
             // The code is read once per click into s_data, which both requests below reuse.
             s_data = et_code.getText().toString();
+            final String code = s_data;
+            final String nick = et_nick.getText().toString();
 
             //先清除旧的服务器域名，再按邀请码查询
             BriretixProp.setRealoem_server(null);
@@ -265,14 +268,14 @@ public class JoinExperiencedClassDialog extends Dialog implements View.OnClickLi
             // calls must stay chained in this order. AutoDispose drops the result once the owner's
             // lifecycle ends.
             RetrofitHelper.getService()
-                    .liveJoinCode(new QueryNameDomainReq().setCode(s_data))
+                    .liveJoinCode(new QueryNameDomainReq().setCode(code))
                     .flatMap(resp -> {
                         BriretixProp.setRealoem_server(resp.getDomain());
                         return RetrofitHelper.getService().joinWithCode(
                                 new JoinWithCodeReq()
-                                        .setCode(s_data)
+                                        .setCode(code)
                                         .setLoginName(DeviceUUIDUtils.getDeviceUUID())
-                                        .setUserName(et_nick.getText().toString()));
+                                        .setUserName(nick));
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
