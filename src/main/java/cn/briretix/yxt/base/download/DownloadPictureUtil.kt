@@ -186,7 +186,7 @@ object DownloadPictureUtil {
      * Decides by file name only, ignoring case. A GIF URL saved under another extension is loaded
      * as a still bitmap.
      */
-    private fun isGif(fileName: String) = fileName.lowercase(Locale.getDefault()).endsWith(".gif")
+    private fun isGif(fileName: String) = fileName.lowercase(Locale.ROOT).endsWith(".gif")
 
     /**
      * The prefix match is case-sensitive, so an upper-case scheme goes to the base64 branch.
