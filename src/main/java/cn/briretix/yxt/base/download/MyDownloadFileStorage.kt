@@ -962,10 +962,10 @@ object MyDownloadFileStorage {
                 YXTLog.i(TAG, "migrateDirFiles: target exists, skip copy ${sourceFile.name}")
             }
 
-            // The legacy file is removed once a target of at least its size exists, whether this
+            // The legacy file is removed once a target with the same content exists, whether this
             // loop copied it or it was already there. A failed copy leaves the source in place for
             // the next run.
-            if (targetFile.exists() && targetFile.length() >= sourceFile.length()) {
+            if (targetFile.exists() && hasSameContent(sourceFile, targetFile)) {
                 sourceFile.delete()
                 YXTLog.i(TAG, "migrateDirFiles: deleted legacy ${sourceFile.name}")
             }
@@ -973,6 +973,28 @@ object MyDownloadFileStorage {
 
         if (sourceDir.listFiles()?.isEmpty() == true) {
             sourceDir.delete()
+        }
+    }
+
+    private fun hasSameContent(first: File, second: File): Boolean {
+        if (first.length() != second.length()) {
+            return false
+        }
+        return try {
+            first.inputStream().buffered().use { firstStream ->
+                second.inputStream().buffered().use { secondStream ->
+                    do {
+                        val value = firstStream.read()
+                        if (value != secondStream.read()) {
+                            return false
+                        }
+                    } while (value != -1)
+                    true
+                }
+            }
+        } catch (error: Exception) {
+            YXTLog.e(TAG, "hasSameContent failed: ${first.absolutePath}, $error")
+            false
         }
     }
 
