@@ -38,9 +38,9 @@ public class WebDownloadDataUtil {
     private static final String TAG = "WebDownloadDataUtil";
     private LoadingDialog dialog;
     // 当前文件位置
-    private int index = -1;
+    private volatile int index = -1;
     // 总文件个数
-    private int length = -1;
+    private volatile int length = -1;
 
     public static class Message {
         private String name;
@@ -69,6 +69,10 @@ public class WebDownloadDataUtil {
         // getList returns null when the data does not parse or the first inner array is empty. In
         // that case no dialog is shown.
         if (list == null) {
+            return;
+        }
+        if (LoginRespUtil.getUser() == null) {
+            ToastUtil.showShort(activity, activity.getString(R.string.download_resource_failure));
             return;
         }
         dialog = CustomProgressDialog.getMyDialog(activity, R.string.update_wait, false);
@@ -121,6 +125,9 @@ public class WebDownloadDataUtil {
                                     fileName,
                                     duplicateFileNames
                             );
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                             dialog = CustomProgressDialog.getMyDialog(activity, R.string.update_wait, false);
                             if (dialog != null) {
                                 dialog.show();
@@ -207,6 +214,9 @@ public class WebDownloadDataUtil {
                 StringBuilder sHandleFileName = new StringBuilder();
                 if (!TextUtils.isEmpty(name)) {
                     int pdfIndex = name.lastIndexOf(".");
+                    if (pdfIndex < 0) {
+                        pdfIndex = name.length();
+                    }
                     String hName = name.substring(0, pdfIndex).replace("/", "@");
                     sHandleFileName.append(hName);
                     sHandleFileName.append("_");
@@ -216,6 +226,7 @@ public class WebDownloadDataUtil {
                 }
                 YXTLog.i(TAG, "Downloading file name on downloadPDF. " + sHandleFileName);
                 if (LoginRespUtil.getUser() == null) {
+                    dismissDialogAndShowToast(activity, activity.getString(R.string.download_resource_failure));
                     return;
                 }
                 // If the name is already downloaded, the "already downloaded" dialog is shown and
@@ -297,21 +308,25 @@ public class WebDownloadDataUtil {
             @Override
             public void success() {
                 // 由于是多选, 下载完成后的toast需在循环结束后展示
-                if (index == length - 1) {
-                    if (FileUtils.isImageFile(file)) {
-                        FileUtils.saveImageToAlbum(activity, file);
-                        // Images are copied to the album, and the staging file is then removed.
-                        file.delete();
+                boolean isLast = index == length - 1;
+                if (FileUtils.isImageFile(file)) {
+                    FileUtils.saveImageToAlbum(activity, file);
+                    // Images are copied to the album, and the staging file is then removed.
+                    file.delete();
+                    if (isLast) {
                         activity.runOnUiThread(() -> {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             ToastUtil.showLong(activity, activity.getString(R.string.save_to_album));
                         });
-                    } else {
+                    }
+                } else {
+                    boolean finalized = MyDownloadFileStorage.finalizeDownload(activity, fileNameW);
+                    if (isLast) {
                         // If finalizeDownload fails, the network-error toast is shown instead of
                         // the download tip.
-                        if (MyDownloadFileStorage.finalizeDownload(activity, fileNameW)) {
+                        if (finalized) {
                             activity.runOnUiThread(() -> {
                                 if (dialog != null) {
                                     dialog.dismiss();

@@ -179,6 +179,9 @@ public class WebDownloadDataUtil {
                 // "notes_yyyyMMdd_HHmmss.pdf". An empty file name leaves name empty.
                 if (!TextUtils.isEmpty(filename)) {
                     int index = filename.lastIndexOf(".");
+                    if (index < 0) {
+                        index = filename.length();
+                    }
                     sb.append(filename.substring(0, index).replace("/", "@")).append("_")
                             .append(TimeFormatUtil.INSTANCE.dateToStrLong(System.currentTimeMillis(), "yyyyMMdd_HHmmss"))
                             .append(filename.substring(index, filename.length()));
@@ -284,9 +287,11 @@ public class WebDownloadDataUtil {
             public void success() {
                 // Only when index equals the last list position does success close the dialog and
                 // show a toast; otherwise a finished download stays silent.
+                if (FileUtils.isImageFile(file)) {
+                    FileUtil.saveImageToAlbum(activity, file);
+                }
                 if (index == length - 1) {
                     if (FileUtils.isImageFile(file)) {
-                        FileUtil.saveImageToAlbum(activity, file);
                         activity.runOnUiThread(() -> {
                             if (dialog != null) {
                                 dialog.dismiss();
