@@ -84,8 +84,16 @@ public class FileProcess {
                 @Override
                 public void fail() {
                     YXTLog.e(TAG, "失败");
-                    // On failure only the dialog is hidden; mImagePath is not called.
+                    // On failure the dialog is hidden, mImagePath is finished and the user is told.
                     FileProcess.hideDialog(context);
+                    if (context == null) {
+                        mImagePath.finish();
+                        return;
+                    }
+                    context.runOnUiThread(() -> {
+                        mImagePath.finish();
+                        ToastUtil.showShort(context, "Word转PDF失败");
+                    });
                 }
 
                 @Override

@@ -88,6 +88,14 @@ public class FileProcess {
                 public void fail() {
                     Log.e("文件下载", "失败");
                     hideDialog(context);
+                    if (context == null) {
+                        finish.finish();
+                        return;
+                    }
+                    context.runOnUiThread(() -> {
+                        finish.finish();
+                        ToastUtil.showShort(context, "Word转PDF失败");
+                    });
                 }
 
                 @Override
