@@ -23,6 +23,7 @@ constructor(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 
     var onClick : ((Int) -> Unit)? = null
 
     private var pagerAdapter: PicturePagerAdapter<PictureDataModel>? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         LayoutInflater.from(mContext).inflate(R.layout.layout_preview_picture, this, true)
@@ -63,12 +64,15 @@ constructor(mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 
         viewPager.adapter = pagerAdapter
         // Shows the chosen page without animation once the adapter is attached.
         viewPager.setCurrentItem(index, false)
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 onPageChange?.invoke(position)
             }
-        })
+        }
+        pageChangeCallback = callback
+        viewPager.registerOnPageChangeCallback(callback)
     }
 
     fun notifyItemChanged(index : Int){

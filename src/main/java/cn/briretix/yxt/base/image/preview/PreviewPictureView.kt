@@ -22,6 +22,7 @@ class PreviewPictureView<E> @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val viewPager by lazy { findViewById<ViewPager2>(R.id.view_pager_content) }
     private var pagerAdapter: PicturePagerAdapter<String>? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     var mLongClickListener: View.OnLongClickListener? = null
 
     /**
@@ -68,12 +69,15 @@ class PreviewPictureView<E> @JvmOverloads constructor(
         viewPager.setCurrentItem(index, false)
         viewPager.adapter = pagerAdapter
         viewPager.setCurrentItem(index, false)
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 onPageChange?.invoke(position)
             }
-        })
+        }
+        pageChangeCallback = callback
+        viewPager.registerOnPageChangeCallback(callback)
     }
 
     fun getCurrentPageIndex(): Int {

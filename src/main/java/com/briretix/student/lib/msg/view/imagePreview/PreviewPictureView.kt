@@ -19,6 +19,7 @@ class PreviewPictureView<E> @JvmOverloads constructor(
     private val viewPager: ViewPager2 by lazy { findViewById(R.id.view_pager_content) }
 
     private var pagerAdapter: PicturePagerAdapter<String>? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.msg_view_preview_picture, this, true)
@@ -49,13 +50,15 @@ class PreviewPictureView<E> @JvmOverloads constructor(
         viewPager.setCurrentItem(index, false)
         viewPager.adapter = pagerAdapter
         viewPager.setCurrentItem(index, false)
-        // Every call to start registers another callback, and earlier ones are not removed.
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 onPageChange?.invoke(position)
             }
-        })
+        }
+        pageChangeCallback = callback
+        viewPager.registerOnPageChangeCallback(callback)
 
     }
 
