@@ -1,5 +1,7 @@
 package com.briretix.tools;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewProvider;
@@ -21,8 +23,9 @@ import org.robolectric.util.ReflectionHelpers;
  * it to the engine, which calls back). Here the frame is taken as a device's engine takes it, so a WebView gets
  * the room its layout gives it. A page loaded (loadUrl, loadData) goes through its life as on a device: the
  * clients hear it start and finish (Robolectric's successful page load); a script run by a javascript: URL loads
- * no page. The scripts the app sends its pages are kept in order, for the start to print. Everything else stays
- * Robolectric's. Registered in robolectric.properties.
+ * no page. The scripts the app sends its pages are kept in order, for the start to print; a script's result is
+ * answered on the main thread as "null", as a device's engine answers for a page that defines no such function
+ * (no page here runs scripts). Everything else stays Robolectric's. Registered in robolectric.properties.
  */
 @Implements(WebView.class)
 public class ShadowLaidOutWebView extends ShadowWebView {
@@ -67,6 +70,9 @@ public class ShadowLaidOutWebView extends ShadowWebView {
     protected void evaluateJavascript(String script, ValueCallback<String> callback) {
         super.evaluateJavascript(script, callback);
         SENT.add(script);
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onReceiveValue("null"));
+        }
     }
 
     @Resetter

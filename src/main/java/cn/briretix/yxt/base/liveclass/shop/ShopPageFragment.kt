@@ -115,16 +115,16 @@ class ShopPageFragment : BaseWebViewFragment() {
      */
     fun handleBackPressed(): Boolean {
         val wv = webView ?: return false
-        // Only the exact strings "true" and "false" act; any other result neither consumes back
-        // nor dismisses.
+        // The press is held while the page script answers; any answer but "true" (a page without
+        // nativeBack answers "null") dismisses the page.
         JsUtil.exeWinNativeBack(wv) { result ->
             // h5 win.nativeBack() 处理返回操作，false：交给系统处理，true：H5收到事件自己处理
             consumeBackPress = "true" == result
-            if ("false" == result) {
+            if (!consumeBackPress) {
                 requestDismiss()
             }
         }
-        return consumeBackPress
+        return true
     }
 
     private fun requestDismiss() {
