@@ -3,6 +3,7 @@ package cn.briretix.yxt.base.liveclass.shop
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.os.Build
 import android.view.Surface
 import kotlin.jvm.JvmStatic
 
@@ -39,7 +40,13 @@ object ShopPageOrientationHelper {
     private fun orientationFromDisplayRotation(activity: Activity): Int {
         // Rotation 90 maps to landscape and 270 to reverse landscape; 0, 180 or no display fall
         // back to sensor landscape.
-        val rotation = activity.display?.rotation ?: Surface.ROTATION_0
+        @Suppress("DEPRECATION")
+        val display = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            activity.display
+        } else {
+            activity.windowManager.defaultDisplay
+        }
+        val rotation = display?.rotation ?: Surface.ROTATION_0
         return when (rotation) {
             Surface.ROTATION_90 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             Surface.ROTATION_270 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
