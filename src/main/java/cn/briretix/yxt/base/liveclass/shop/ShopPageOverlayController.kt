@@ -24,6 +24,9 @@ object ShopPageOverlayController {
     /** 自定义 OnBackPressedCallback，dismiss 时移除 */
     private var backPressedCallback: OnBackPressedCallback? = null
 
+    /** 当前显示的面板，用于忽略旧面板延迟到达的 dismiss 回调 */
+    private var currentDialog: ShopPageOverlayDialogFragment? = null
+
     /**
      * 在指定 Activity 中显示悬浮面板。
      *
@@ -53,7 +56,8 @@ object ShopPageOverlayController {
         hostActivity = activity
 
         val dialog = ShopPageOverlayDialogFragment.newInstance(url)
-        dialog.onDismissCallback = { onDialogDismissed() }
+        currentDialog = dialog
+        dialog.onDismissCallback = { if (currentDialog === dialog) onDialogDismissed() }
         dialog.show(activity.supportFragmentManager, DIALOG_TAG)
 
         // 注册返回键回调，dismiss 时移除
@@ -114,6 +118,7 @@ object ShopPageOverlayController {
         backPressedCallback = null
         restoreHostOrientation(hostActivity)
         hostActivity = null
+        currentDialog = null
         hostSavedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
@@ -136,10 +141,8 @@ object ShopPageOverlayController {
      */
     private fun restoreHostOrientation(activity: FragmentActivity?) {
         if (activity == null || activity.isFinishing) return
-        // Unspecified doubles as "nothing saved", so a host that had no request keeps the
-        // landscape lock.
-        if (hostSavedOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
-            activity.requestedOrientation = hostSavedOrientation
-        }
+        // The host is recorded only after its orientation is saved, so a saved value is always
+        // present here, including unspecified.
+        activity.requestedOrientation = hostSavedOrientation
     }
 }
