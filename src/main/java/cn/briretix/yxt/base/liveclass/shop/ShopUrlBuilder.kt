@@ -68,8 +68,8 @@ object ShopUrlBuilder {
         if (url.contains("isAndroidPad=")) {
             return url
         }
-        // Joins with "&", so the url is expected to carry a query already.
-        return "$url&isAndroidPad=true"
+        // Joins with "?" or "&" depending on whether the url already carries a query.
+        return appendQueryParam(url, "isAndroidPad", "true")
     }
 
     private fun appendQueryParam(url: String, key: String, value: String): String {
