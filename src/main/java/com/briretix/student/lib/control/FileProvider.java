@@ -117,7 +117,7 @@ public class FileProvider implements IProviderExpand<FileCommon> {
                 continue;
             }
 
-            if (!parentId.equals(file.getParentDirId())) {
+            if (!TextUtils.equals(parentId, file.getParentDirId())) {
                 continue;
             }
 

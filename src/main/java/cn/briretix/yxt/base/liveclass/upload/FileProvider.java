@@ -99,7 +99,7 @@ public class FileProvider implements IProviderExpand<FileCommon> {
         List<FileCommon> list = new ArrayList<>();
         for (FileCommon fileCommon : mFileList) {
             if (fileCommon == null) continue;
-            if (parentDirId.equals(fileCommon.getParentDirId())) list.add(fileCommon);
+            if (TextUtils.equals(parentDirId, fileCommon.getParentDirId())) list.add(fileCommon);
         }
         // Newest first: files added as A, B, C come back as C, B, A.
         Collections.reverse(list);
