@@ -96,8 +96,8 @@ public class UploadFileManager {
         mThread.start();
     }
 
-    private void uploadFile() {
-        if (mFileProvider == null) {
+    private synchronized void uploadFile() {
+        if (mFileProvider == null || mFileProvider.hasUploadingTask()) {
             return;
         }
 

@@ -125,8 +125,8 @@ public class UploadFileManager {
     /*
      * 上传队列中的下一个文件
      * */
-    private void uploadFile() {
-        if (mFileProvider == null) return;
+    private synchronized void uploadFile() {
+        if (mFileProvider == null || mFileProvider.hasUploadingTask()) return;
         if (mFileProvider.hasNext()) {
             FileCommon fileCommon = mFileProvider.next();
             if (fileCommon == null) return;
@@ -544,6 +544,7 @@ public class UploadFileManager {
         if (uri == null) return;
 
         String mimeType = context.getContentResolver().getType(uri);
+        if (mimeType == null) mimeType = "application/octet-stream";
         long size = FileUtils.getFileSize(context, uri);
         // 20 * 1024 * 1024 = 20,971,520 bytes, passed as the image limit next to maxSize.
         long maxImageSize = 20 * 1024 * 1024;
@@ -579,6 +580,10 @@ public class UploadFileManager {
             }
         }
 
+        if (TextUtils.isEmpty(fileName)) {
+            YXTLog.e(TAG, "Invalid file name: " + fileName);
+            return;
+        }
         File filesDir = context.getFilesDir();
         File file = new File(filesDir, fileName);
         // Rejects names that resolve outside filesDir, such as "..", before the path is used as
