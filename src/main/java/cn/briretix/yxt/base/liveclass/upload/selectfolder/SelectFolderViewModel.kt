@@ -134,6 +134,7 @@ class SelectFolderViewModel : BaseViewModel() {
                 }
             } catch (exception: Exception) {
                 YXTLog.e(TAG, "Query file info failed. $exception")
+                callBack.invoke(null)
             }
         }
     }
@@ -159,7 +160,7 @@ class SelectFolderViewModel : BaseViewModel() {
 
         if (sort) {
             // 按创建时间倒序排序
-            fileList.sortWith { o1, o2 -> if (o1.createTime < o2.createTime) 1 else -1 }
+            fileList.sortWith { o1, o2 -> o2.createTime.compareTo(o1.createTime) }
         }
         return fileList
     }
