@@ -298,7 +298,7 @@ class EnterClassManager private constructor() {
 
     /**
      * Applies only to assistants and students. Keeps an assistant when any of its groupIds is in
-     * myGroupIds. An assistant matching two groups is added twice. A null myGroupIds leaves an
+     * myGroupIds. An assistant matching two groups is added once. A null myGroupIds leaves an
      * empty list, and a null bean is returned as null.
      */
     internal fun isolateTeachingAssistant(bean: UserClassInfoBean?): UserClassInfoBean? {
@@ -308,10 +308,8 @@ class EnterClassManager private constructor() {
             val assistantTemp = ArrayList<UserClassInfoResponse.UserInfoBean>()
             if (assistants != null) {
                 for (assistant in assistants) {
-                    assistant.groupIds?.forEach {
-                        if (userGroupId?.contains(it) == true) {
-                            assistantTemp.add(assistant)
-                        }
+                    if (assistant.groupIds?.any { userGroupId?.contains(it) == true } == true) {
+                        assistantTemp.add(assistant)
                     }
                 }
             }
