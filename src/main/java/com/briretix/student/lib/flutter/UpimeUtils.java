@@ -399,7 +399,6 @@ public class UpimeUtils {
                         }
                         return null;
                     })
-                    .onErrorComplete()
                     .switchMap(ncLiveClassNet -> {
                         List<Integer> teacherIds = new ArrayList<>();
                         teacherIds.add(ncLiveClassNet.getTeacher());
@@ -425,9 +424,8 @@ public class UpimeUtils {
                                     return classInfo;
                                 });
                     })
-                    .onErrorComplete()
                     .map(classInfo -> SingleUrlGetter.getLiveClassUrl() + "&token=" + mainApplication.getEncodeToken()
-                            + "&clsinfo=" + new Gson().toJson(classInfo) + "&userid=" + mainApplication.getBriretixUserId());
+                            + "&clsinfo=" + URLEncoder.encode(new Gson().toJson(classInfo), "utf-8").replace("+", "%20") + "&userid=" + mainApplication.getBriretixUserId());
         } else {
             urlObservable = Observable.create(emitter -> {
                 // Invite entries append the caller's query string unchanged.
@@ -441,13 +439,12 @@ public class UpimeUtils {
     private static Observable<InviteCodeResp.InviteCode> getInviteCodeObservable(StartUpParams startUpParams) {
         Observable<InviteCodeResp.InviteCode> inviteCodeObservable;
         if (startUpParams.isFromInvite) {
-            // Invite entries never request an invite code. A failed request completes without a
-            // value.
+            // Invite entries never request an invite code. A failed request reaches the
+            // subscriber's error callback.
             inviteCodeObservable = Observable.empty();
         } else {
             inviteCodeObservable = RetrofitHelper.getService().getInviteCode(
-                    new IdReq().setId(startUpParams.meetingId))
-                    .onErrorComplete();
+                    new IdReq().setId(startUpParams.meetingId));
         }
         return inviteCodeObservable;
     }

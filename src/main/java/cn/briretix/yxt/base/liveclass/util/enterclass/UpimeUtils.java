@@ -226,8 +226,8 @@ public class UpimeUtils {
                                 .switchMap(newParams -> {
                                     // 邀约码
                                     if (newParams.isTeacher() && !newParams.isListener()) {
-                                        // An invite-code request error completes without a value,
-                                        // so no params flow on from this branch in that case.
+                                        // An invite-code request error fails the chain and
+                                        // reaches the subscriber's error callback.
                                         return inviteCodeObservable.map(it -> {
                                             newParams.inviteCode = getInviteCodeLink(it.getInviteCode());
                                             return newParams;
@@ -452,14 +452,14 @@ public class UpimeUtils {
             });
         } else {
             // An empty or null list makes map return null, which RxJava treats as an error.
-            // onErrorComplete turns that into completion with no value, so no URL is emitted.
+            // That error, like a failed request, reaches the subscriber's error callback.
             return RetrofitHelper.getService().getLiveClassInfo(new LiveClassInfoReq(startUpParams.meetingId)).map(infoEntities -> {
                 YXTLog.d(TAG, "getLiveClassInfo: map ");
                 if (infoEntities != null && !infoEntities.isEmpty()) {
                     return infoEntities.get(0);
                 }
                 return null;
-            }).onErrorComplete().switchMap(infoEntity -> {
+            }).switchMap(infoEntity -> {
                 List<Integer> ids = new ArrayList<>();
                 ids.add(infoEntity.getTeacher());
                 // An assistant id of -100 is left out of the lookup.
@@ -481,7 +481,7 @@ public class UpimeUtils {
                     }
                     return classInfo;
                 });
-            }).onErrorComplete().map((Function<ClassInfo, String>) classInfo -> SingleUrlGetter.getLiveClassUrl() + "&token=" + HttpConfig.getEncodeToken() + "&clsinfo=" + new Gson().toJson(classInfo) + "&userid=" + LoginRespUtil.getBriretixUserId());
+            }).map((Function<ClassInfo, String>) classInfo -> SingleUrlGetter.getLiveClassUrl() + "&token=" + HttpConfig.getEncodeToken() + "&clsinfo=" + URLEncoder.encode(new Gson().toJson(classInfo), "utf-8").replace("+", "%20") + "&userid=" + LoginRespUtil.getBriretixUserId());
         }
     }
 
@@ -490,7 +490,7 @@ public class UpimeUtils {
             // Invite joins request no invite code.
             return Observable.empty();
         }
-        return RetrofitHelper.getService().getInviteCode(new IdReq().setId(startUpParams.meetingId)).onErrorComplete();
+        return RetrofitHelper.getService().getInviteCode(new IdReq().setId(startUpParams.meetingId));
     }
 
     private static Observable<List<UserBean>> getUsersObservable(StartUpParams startUpParams) {
