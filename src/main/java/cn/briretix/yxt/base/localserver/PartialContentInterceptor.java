@@ -44,9 +44,9 @@ public class PartialContentInterceptor implements HandlerInterceptor {
 
                 String[] ranges = range.split("-");
                 try {
-                    if (ranges.length == 1) {
+                    if (ranges.length == 1 || (ranges.length == 2 && ranges[0].isEmpty())) {
                         if (range.startsWith("-")) {
-                            endPos = Long.parseLong(ranges[0]);
+                            startPos = Math.max(0, fileLength - Long.parseLong(ranges[ranges.length - 1]));
                         } else if (range.endsWith("-")) {
                             // "500-" splits to one element, so it reads from 500 to the last byte.
                             startPos = Long.parseLong(ranges[0]);
@@ -55,7 +55,7 @@ public class PartialContentInterceptor implements HandlerInterceptor {
                         // The start is parsed into a local first, so if the end fails to parse,
                         // startPos stays 0 and the whole file is sent.
                         long start = Long.parseLong(ranges[0]);
-                        endPos = Long.parseLong(ranges[1]);
+                        endPos = Math.min(Long.parseLong(ranges[1]), fileLength - 1);
                         startPos = start;
                     }
                 } catch (NumberFormatException e) {

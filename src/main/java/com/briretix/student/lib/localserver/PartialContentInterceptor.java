@@ -46,19 +46,19 @@ public class PartialContentInterceptor implements HandlerInterceptor {
                 try {
                     // split drops trailing empty strings, so "100-" gives one element and means
                     // from byte 100 to the end.
-                    if (ranges.length == 1) {
+                    if (ranges.length == 1 || (ranges.length == 2 && ranges[0].isEmpty())) {
                         if (rangeStr.startsWith("-")) {
-                            // Range: bytes=-n, 请求开头到第n个字节之间的数据
-                            end = Long.parseLong(ranges[0]);
+                            // Range: bytes=-n, 请求最后n个字节的数据
+                            start = Math.max(0, contentLength - Long.parseLong(ranges[ranges.length - 1]));
                         } else if (rangeStr.endsWith("-")) {
                             start = Long.parseLong(ranges[0]);
                         }
                     }
 
                     // "100-199" gives start 100, end 199 and a count of 100 bytes.
-                    if (ranges.length == 2) {
+                    if (ranges.length == 2 && !ranges[0].isEmpty()) {
                         start = Long.parseLong(ranges[0]);
-                        end = Long.parseLong(ranges[1]);
+                        end = Math.min(Long.parseLong(ranges[1]), contentLength - 1);
                     }
                 } catch (NumberFormatException e) {
                     // Unparseable numbers fall back to the whole file.

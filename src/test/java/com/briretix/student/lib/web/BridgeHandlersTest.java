@@ -140,6 +140,12 @@ public class BridgeHandlersTest {
             assertEquals(206, get.getResponseCode());
             assertEquals("2345", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        HttpURLConnection tail = (HttpURLConnection) new URL(localServerPath() + "/lesson.mp4").openConnection();
+        tail.setRequestProperty("Range", "bytes=-3"); // the last three bytes, as a player asks for a file's end
+        try (InputStream in = tail.getInputStream()) {
+            assertEquals(206, tail.getResponseCode());
+            assertEquals("789", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         share.stopLocalServer("[]");
 
         share.copyToClipboard("作业码 1234");
