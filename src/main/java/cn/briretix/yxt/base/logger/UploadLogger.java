@@ -108,9 +108,8 @@ public class UploadLogger {
 	}
 
 	public void doUpload(final Activity activity) {
-		// While an upload is pending, calls without an activity are dropped. Calls with an
-		// activity still go ahead.
-		if (this.remote != null && activity == null){
+		// While an upload is pending, further calls are dropped.
+		if (this.remote != null){
 			YXTLog.e(TAG, "Uploading return");
 			return;
 		}
@@ -189,6 +188,9 @@ public class UploadLogger {
 			e.printStackTrace();
 			// Cleared so a failed attempt does not block later background uploads.
 			this.remote = null;
+			if (showTips) {
+				showToast(activity, R.string.upload_log_fail);
+			}
 		}
 	}
 

@@ -93,9 +93,8 @@ public class UploadLogger {
 
 
     public void doUpload(final Activity activity) {
-        // remote is non-null while an upload is running. In that case only calls without an
-        // activity return here. A call with an activity starts another upload.
-        if (remote != null &&  activity == null) {
+        // remote is non-null while an upload is running. Further calls return here.
+        if (remote != null) {
             Log.e(TAG, "Uploading return");
             return;
         }
@@ -159,6 +158,9 @@ public class UploadLogger {
             e.printStackTrace();
             // Cleared on failure too, or later background uploads would keep returning early.
             remote = null;
+            if (showTips) {
+                showToast(activity, R.string.upload_log_fail);
+            }
         }
     }
 
