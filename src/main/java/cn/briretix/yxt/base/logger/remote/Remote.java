@@ -108,6 +108,7 @@ public class Remote {
                             }
                         }
                     } else {
+                        response.close();
                         if (cb != null) {
                             cb.completionHandler(Boolean.FALSE, "failed", null);
                         }
@@ -195,6 +196,7 @@ public class Remote {
                                 }
                             }
                         } else {
+                            response.close();
                             if (cb != null) {
                                 cb.completionHandler(Boolean.FALSE, "failed", null);
                             }

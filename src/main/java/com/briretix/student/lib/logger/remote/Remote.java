@@ -104,6 +104,7 @@ public class Remote {
                             }
                         }
                     } else {
+                        response.close();
                         if (listener != null) {
                             listener.completionHandler(false, "failed", null);
                         }
@@ -186,6 +187,7 @@ public class Remote {
                                 listener.completionHandler(true, "success", null);
                             }
                         } else {
+                            response.close();
                             if (listener != null) {
                                 listener.completionHandler(false, "failed", null);
                             }
