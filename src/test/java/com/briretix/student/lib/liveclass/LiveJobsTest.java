@@ -28,8 +28,10 @@ import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
 import com.briretix.tools.Ui;
+import com.necer.calendar.Miui9Calendar;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.TextStyle;
 import java.util.Locale;
@@ -73,6 +75,22 @@ public class LiveJobsTest {
         View root = schedule.getWindow().getDecorView();
         assertNotNull(waitFor(() -> hasText(root, "分数的加减法") && hasText(root, "王芳") ? root : null));
         assertEquals(1, server.requests("gt/servlet/timeTable/getClassScheduleCard").size());
+    }
+
+    /** J47: the same month of the next year, picked on the schedule's calendar, is loaded from the server. */
+    @Test
+    public void studentScheduleLoadsSameMonthOfNextYear() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.image_schedule).performClick();
+        Activity schedule = next(main);
+        View root = schedule.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> hasText(root, "分数的加减法") ? root : null));
+        long shown = server.requests("gt/servlet/timeTable/getClassScheduleCard").get(0).get("startTime").getAsLong();
+        LocalDate nextYear = Instant.ofEpochMilli(shown).atZone(ZoneId.systemDefault()).toLocalDate().plusYears(1);
+        ((Miui9Calendar) root.findViewById(R.id.miui9Calendar)).jumpDate(nextYear.toString()); // as the month picker does
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/timeTable/getClassScheduleCard").size() == 2 ? root : null));
+        long asked = server.requests("gt/servlet/timeTable/getClassScheduleCard").get(1).get("startTime").getAsLong();
+        assertEquals(nextYear, Instant.ofEpochMilli(asked).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
     /** J48: the student's live list shows the class's lives; a tap enters the classroom board. */

@@ -103,6 +103,7 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
 
     private String currentDay = "";
     int currentMonth = -1;
+    int currentYear = -1;
     boolean isFirst = true;
     private TimePickerBuilder pvTime;
     private TimePickerView timePickerView;
@@ -196,16 +197,18 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                     if (isFirst)
                     {
                         currentMonth = month;
+                        currentYear = year;
                         isFirst = false;
                         return;
                     } else{
-                        // Only the month number is compared, so a date in the same month just
+                        // The year and month are compared, so a date in the same month just
                         // refilters monthData. A new month triggers a fetch, and currentDay is
                         // moved so that the chain's final setAdapterData shows the selected day.
-                        if (currentMonth == month)
+                        if (currentMonth == month && currentYear == year)
                         {
                         }else{
                             currentMonth = month;
+                            currentYear = year;
                             getClassData(year,month);
                             currentDay = localDate+"";
                             recyclerView.setVisibility(View.VISIBLE);

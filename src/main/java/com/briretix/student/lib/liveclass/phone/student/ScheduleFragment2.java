@@ -100,6 +100,7 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
     List<ScheduleEntity.ObjBean> monthData = new ArrayList<>();
     private String currentDay = "";
     int currentMonth = -1;
+    int currentYear = -1;
     /**
      * True until the first calendar callback. That callback only records the month, because
      * onCreateView has already requested the current month.
@@ -197,15 +198,17 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                     }
                     if (isFirst) {
                         currentMonth = month;
+                        currentYear = year;
                         isFirst = false;
                         // Returns before setAdapterData. The first list render is left to
                         // parseTeacherInfo.
                         return;
                     } else {
-                        // Only a change of month number triggers a reload. Days within the loaded
+                        // Only a change of year or month triggers a reload. Days within the loaded
                         // month are filtered locally from monthData.
-                        if (currentMonth != month) {
+                        if (currentMonth != month || currentYear != year) {
                             currentMonth = month;
+                            currentYear = year;
                             getClassData(year, month);
                             // Records the selected day so parseTeacherInfo redraws this day once
                             // the new month's data finishes loading.
