@@ -16,6 +16,7 @@ import cn.briretix.yxt.http.model.LiveClassEntity
 import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.util.TimeUtil
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,8 @@ class TimeTableViewModel : BaseViewModel() {
     private val timeTableCache = mutableMapOf<String, MutableList<ScheduleEntity.ObjBean>>()
 
     private val liveInfoCache = mutableMapOf<String, MutableList<LiveInfoEntity>>()
+
+    private val disposables = CompositeDisposable()
 
     private val tableListLiveData = MutableLiveData<MutableList<ScheduleEntity.ObjBean>>()
 
@@ -50,7 +53,7 @@ class TimeTableViewModel : BaseViewModel() {
         val key = getKey(year, month)
 
         // A month already in the cache is filtered again without another network request.
-        if (timeTableCache.contains(key)) {
+        if (synchronized(dateList) { timeTableCache.contains(key) }) {
             viewModelScope.launch(Dispatchers.Default) {
                 dealTimeTable(context, curDay, year, month)
             }
@@ -118,7 +121,7 @@ class TimeTableViewModel : BaseViewModel() {
                     }
                     // Stored even when empty, so later lookups for this month find a list and
                     // return null for unknown ids.
-                    liveInfoCache[key] = liveInfoEntityList
+                    synchronized(dateList) { liveInfoCache[key] = liveInfoEntityList }
                     tables
                 }
                 .subscribe(object : Observer<MutableList<ScheduleEntity.ObjBean>> {
@@ -126,24 +129,24 @@ class TimeTableViewModel : BaseViewModel() {
 
                         // This must be cached before dealTimeTable runs, because dealTimeTable
                         // reads the month back from timeTableCache by key.
-                        timeTableCache[key] = t
+                        synchronized(dateList) { timeTableCache[key] = t }
 
                         dealTimeTable(context, curDay, year, month)
 
-                        // dateList builds up across every month loaded so far, and the same list
-                        // instance is posted each time.
-                        dateListLiveData.postValue(dateList)
+                        // dateList builds up across every month loaded so far, and a copy of it
+                        // is posted each time.
+                        dateListLiveData.postValue(synchronized(dateList) { dateList.toMutableList() })
                     }
 
                     override fun onError(e: Throwable) {
-
+                        dealTimeTable(context, curDay, year, month)
                     }
 
                     override fun onComplete() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        disposables.add(d)
                     }
                 })
 
@@ -162,7 +165,7 @@ class TimeTableViewModel : BaseViewModel() {
                     data = t
                 }
 
-                override fun onError(e: Throwable) {throw e}
+                override fun onError(e: Throwable) {}
 
                 override fun onComplete() {}
 
@@ -173,13 +176,15 @@ class TimeTableViewModel : BaseViewModel() {
 
     fun dealTimePointDateList() {
         // Rebuilt from every cached month, so days left with no class drop out.
-        dateList.clear()
-        timeTableCache.forEach {
-            it.value.forEach { info ->
-                addIntoDateList(info)
+        synchronized(dateList) {
+            dateList.clear()
+            timeTableCache.forEach {
+                it.value.forEach { info ->
+                    addIntoDateList(info)
+                }
             }
+            dateListLiveData.postValue(dateList.toMutableList())
         }
-        dateListLiveData.postValue(dateList)
 
     }
 
@@ -189,14 +194,16 @@ class TimeTableViewModel : BaseViewModel() {
             TimeUtil.formatStringYMD
         )
         // Keeps one entry per day, in the order it was first seen.
-        if (!dateList.contains(format)) {
-            dateList.add(format)
+        synchronized(dateList) {
+            if (!dateList.contains(format)) {
+                dateList.add(format)
+            }
         }
     }
 
     private fun dealTimeTable(context: Context, curDay: String, year: Int, month: Int) {
         val key = getKey(year, month)
-        val tables = timeTableCache[key]
+        val tables = synchronized(dateList) { timeTableCache[key]?.toMutableList() }
         if (tables == null) {
             viewModelScope.launch(Dispatchers.Main) {
                 dealEmptyData(context, curDay)
@@ -233,14 +240,16 @@ class TimeTableViewModel : BaseViewModel() {
 
     fun removeTable(key: String, table: ScheduleEntity.ObjBean) {
         // Only the schedule cache is changed here. liveInfoCache keeps its entry for this class.
-        timeTableCache[key]?.remove(table)
+        synchronized(dateList) { timeTableCache[key]?.remove(table) }
         dealTimePointDateList()
     }
 
     private fun queryLiveEntityInfo(key: String, id: Int): LiveInfoEntity? {
         // If two entries share an id, the last one wins.
-        return liveInfoCache[key]?.lastOrNull {
-            it.id == id
+        return synchronized(dateList) {
+            liveInfoCache[key]?.lastOrNull {
+                it.id == id
+            }
         }
     }
 
@@ -263,6 +272,11 @@ class TimeTableViewModel : BaseViewModel() {
         val request = ScheducedReq(start, end)
         request.taskType.add(2)
         return request
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun getKey(year: Int, month: Int): String {

@@ -19,6 +19,7 @@ import cn.briretix.yxt.base.mimesetting.timetable.model.ScheduleEntity
 import com.briretix.util.TimeUtil
 
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -33,6 +34,7 @@ class TimeTableViewModel : BaseViewModel(){
     private val tableListLiveData = MutableLiveData<List<ScheduleEntity.ObjBean>>()
     internal val dateList = mutableListOf<String>()
     internal val dateListLiveData = MutableLiveData<List<String>>()
+    private val disposables = CompositeDisposable()
 
     fun listenerTableList():LiveData<List<ScheduleEntity.ObjBean>>{
         return tableListLiveData
@@ -48,7 +50,7 @@ class TimeTableViewModel : BaseViewModel(){
      */
     fun loadTimeTable(curDay:String,year:Int,month:Int){
         val key = getKey(year,month)
-        if(timeTableCache.containsKey(key)){
+        if(synchronized(dateList) { timeTableCache.containsKey(key) }){
             viewModelScope.launch (Dispatchers.Default){
                 dealTimeTable(curDay,year,month)
             }
@@ -97,23 +99,24 @@ class TimeTableViewModel : BaseViewModel(){
                     }
                     // Stored even when empty, so a later lookup finds no match and canRemove stays
                     // false.
-                    liveInfoCache[key] = data
+                    synchronized(dateList) { liveInfoCache[key] = data }
                     return tableList
                 }
             }).subscribe(object : Observer<List<ScheduleEntity.ObjBean>>{
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: List<ScheduleEntity.ObjBean>) {
                     // The cache must be filled before dealTimeTable, which reads the month back
                     // from timeTableCache.
-                    timeTableCache[key] = t as MutableList<ScheduleEntity.ObjBean>
+                    synchronized(dateList) { timeTableCache[key] = t as MutableList<ScheduleEntity.ObjBean> }
                     dealTimeTable(curDay,year,month)
-                    dateListLiveData.postValue(dateList)
+                    dateListLiveData.postValue(synchronized(dateList) { dateList.toList() })
                 }
 
                 override fun onError(e: Throwable) {
-
+                    dealTimeTable(curDay,year,month)
                 }
 
                 override fun onComplete() {
@@ -139,7 +142,6 @@ class TimeTableViewModel : BaseViewModel(){
                     }
 
                     override fun onError(e: Throwable) {
-                        throw e
                     }
 
                     override fun onComplete() {
@@ -153,13 +155,15 @@ class TimeTableViewModel : BaseViewModel(){
      * nothing else falls on it.
      */
     fun dealTimePointDateList(){
-        dateList.clear()
-        timeTableCache.entries.forEach {
-            it.value.forEach {
-                addIntoDateList(it)
+        synchronized(dateList) {
+            dateList.clear()
+            timeTableCache.entries.forEach {
+                it.value.forEach {
+                    addIntoDateList(it)
+                }
             }
+            dateListLiveData.postValue(dateList.toList())
         }
-        dateListLiveData.postValue(dateList)
     }
 
     /**
@@ -168,8 +172,10 @@ class TimeTableViewModel : BaseViewModel(){
     internal fun addIntoDateList(liveClassEntity: ScheduleEntity.ObjBean?){
         liveClassEntity?.let {
             val format = TimeUtil.format(it.startTime, TimeUtil.formatStringYMD)
-            if(!dateList.contains(format)){
-                dateList.add(format)
+            synchronized(dateList) {
+                if(!dateList.contains(format)){
+                    dateList.add(format)
+                }
             }
         }
     }
@@ -177,7 +183,7 @@ class TimeTableViewModel : BaseViewModel(){
     internal fun dealTimeTable(curDay: String, year: Int, month: Int){
         val key = getKey(year,month)
         // No entry for this month means it was never loaded, so the empty state is shown.
-        val timeTables = timeTableCache[key]?:run {
+        val timeTables = synchronized(dateList) { timeTableCache[key]?.toList() }?:run {
             //这份月数据没有课程数据
             viewModelScope.launch (Dispatchers.Main){
                 dealEmptyData(curDay)
@@ -211,7 +217,7 @@ class TimeTableViewModel : BaseViewModel(){
     }
 
     fun removeTable(key:String,table:ScheduleEntity.ObjBean){
-        timeTableCache[key]?.remove(table)
+        synchronized(dateList) { timeTableCache[key]?.remove(table) }
         dealTimePointDateList()
     }
 
@@ -220,8 +226,10 @@ class TimeTableViewModel : BaseViewModel(){
      */
     private fun queryLiveEntityInfo(key:String,id:Int):LiveInfoEntity?{
         var liveClassEntity:LiveInfoEntity? = null
-        liveInfoCache[key]?.forEach{
-            if(id == it.id)liveClassEntity = it
+        synchronized(dateList) {
+            liveInfoCache[key]?.forEach{
+                if(id == it.id)liveClassEntity = it
+            }
         }
         return liveClassEntity
     }
@@ -247,6 +255,11 @@ class TimeTableViewModel : BaseViewModel(){
         val request = ScheducedReq(startStamp, endStamp)
         request.taskType.add(2)
         return request
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
