@@ -184,7 +184,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
 
     //=================================== PrePareImage beg ===============================
     private void prepareImage(String imageList) {
-        imageList = imageList.replace(" ", "");
+        imageList = imageList.trim();
         if (imageList.equals("")) return;
         String code = "javascript:player.prepareImage([" + imageList + "], {autoResize: true,autoLayout: true});";
         mXWalkView.evaluateJavascript(code, null);
@@ -803,7 +803,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
 
                         @Override
                         public void fail() {
-
+                            handler.sendEmptyMessage(2);
                         }
                     });
 
@@ -873,8 +873,8 @@ public class P403RecorderActivity extends BaseWebViewActivity {
                     imagePath.add(p);
                 }
             }
+            gifPath = new StringBuilder();
             if (0 != gif.size()) {
-                gifPath = new StringBuilder();
                 for (int i = 0, size = gif.size(); i < size; i++) {
                     if (i != size - 1) {
                         gifPath.append("\"" + gif.get(i) + "\",");
@@ -890,7 +890,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
                     @Override
                     public void success(String string) {
                         if (length2 == 1) {
-                            handler.sendMessage(handler.obtainMessage(A_PREPAREIMG, gifPath.toString() + "," + string));
+                            handler.sendMessage(handler.obtainMessage(A_PREPAREIMG, gifPath.length() != 0 ? gifPath.toString() + "," + string : string));
                         } else {
                             StringBuilder sb2 = new StringBuilder();
                             String arr2[] = string.split(",");
@@ -901,7 +901,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
                                     sb2.append(arr2[i]);
                                 }
                             }
-                            if (null != gifPath) {
+                            if (gifPath.length() != 0) {
                                 handler.sendMessage(handler.obtainMessage(A_PREPAREIMG, gifPath.toString() + "," + string));
                             } else {
                                 handler.sendMessage(handler.obtainMessage(A_PREPAREIMG, sb2.toString()));
@@ -923,6 +923,8 @@ public class P403RecorderActivity extends BaseWebViewActivity {
             upimeDuration = mediaPlayer.getDuration() / 1000;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
 
     }

@@ -163,7 +163,7 @@ public class p403recorder_n extends BaseActivity {
     }
 
     private void prepareImage(String name) {
-        name = name.replace(" ", "");
+        name = name.trim();
         if (!name.equals("")) {
             mXWalkView.evaluateJavascript("javascript:player.prepareImage([" + name
                             + "], {autoResize: true,autoLayout: true});"
@@ -886,8 +886,8 @@ public class p403recorder_n extends BaseActivity {
                     ikePics.add(path);
                 }
             }
+            gifPath = new StringBuilder();
             if (gifPics.size() != 0) {
-                gifPath = new StringBuilder();
                 int size = gifPics.size();
                 for (int i = 0; i < size; i++) {
                     if (i != size - 1) {
@@ -905,7 +905,7 @@ public class p403recorder_n extends BaseActivity {
                     @Override
                     public void success(String path) {
                         if (imageCount == 1) {
-                            Message msg = handler.obtainMessage(A_PREPAREIMG, gifPath.toString() + "," + path);
+                            Message msg = handler.obtainMessage(A_PREPAREIMG, gifPath.length() != 0 ? gifPath.toString() + "," + path : path);
                             handler.sendMessage(msg);
                         } else {
                             StringBuilder realPaths = new StringBuilder();
@@ -917,7 +917,7 @@ public class p403recorder_n extends BaseActivity {
                                     realPaths.append(paths[i]);
                                 }
                             }
-                            if (gifPath != null) {
+                            if (gifPath.length() != 0) {
                                 Message msg = handler.obtainMessage(A_PREPAREIMG, gifPath.toString() + "," + path);
                                 handler.sendMessage(msg);
                             } else {
@@ -1115,6 +1115,8 @@ public class p403recorder_n extends BaseActivity {
             upimeDuration = duration / 1000;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
     }
 
