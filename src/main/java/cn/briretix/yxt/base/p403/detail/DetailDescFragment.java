@@ -1,5 +1,6 @@
 package cn.briretix.yxt.base.p403.detail;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class DetailDescFragment extends BaseFragment {
                 // JavaScript is enabled before loadUrl so the page can take the exeWinShowContent
                 // call.
                 view.addView(webViewWrapper.getView(), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                webViewWrapper.setWebContentsDebuggingEnabled(true);
+                webViewWrapper.setWebContentsDebuggingEnabled((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webViewWrapper.setJavaScriptEnabled(true);
                 webViewWrapper.setProperty();
                 webViewWrapper.loadUrl("file:///android_asset/productDescription.html");
