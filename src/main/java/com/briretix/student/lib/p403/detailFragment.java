@@ -77,6 +77,10 @@ public class detailFragment extends BaseFragment implements View.OnClickListener
 			cur_fragment = new detailListFragment();
 			Bundle args = new Bundle();
 			List<detailItem> list = detail_info.getItems();
+			if (list.size() > 0 && !list.get(0).isFromShop()) {
+				rlSort.setVisibility(View.VISIBLE);
+				classNum.setText(context.getString(R.string.shop_detail_count, list.size()));
+			}
 			//是否是逆序序列
 			if (!SpUtil.INSTANCE.getOrderSign(firstDirId, true)) {
 				sortFlag = false;
@@ -130,9 +134,8 @@ public class detailFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	/**
-	 * When the first item is not from the shop, this touches rlSort, classNum and context, so it
-	 * must run after onCreateView. items must be non-null. An empty list leaves the sort bar and
-	 * firstDirId unchanged.
+	 * items must be non-null. The sort bar and count are shown in initDetailFragment, once the view
+	 * exists. An empty list leaves the sort bar and firstDirId unchanged.
 	 */
 	public void setDetailInfo(detailInfo detail_info) {
 		this.detail_info = detail_info;
@@ -141,8 +144,6 @@ public class detailFragment extends BaseFragment implements View.OnClickListener
 		// order.
 		if (list.size() > 0 && !list.get(0).isFromShop()){
 			firstDirId = list.get(0).getDirId();
-			rlSort.setVisibility(View.VISIBLE);
-			classNum.setText(context.getString(R.string.shop_detail_count, detail_info.getItems().size()));
 		}
 		initDetailFragment();
 	}

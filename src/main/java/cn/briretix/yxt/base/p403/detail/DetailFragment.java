@@ -138,6 +138,10 @@ public class DetailFragment extends BaseFragment {
             mCurFragment = new DetailListFragment();
             Bundle bundle = new Bundle();
             List<DetailItem> items = mDetailInfo.getItems();
+            if (!items.isEmpty() && !items.get(0).isFromShop()) {
+                rlSort.setVisibility(View.VISIBLE);
+                classNum.setText(context.getString(R.string.shop_detail_count, items.size()));
+            }
             //排序
 
             boolean orderSign = SpUtil.INSTANCE.getOrderSign(firstDirId, true);
@@ -191,8 +195,8 @@ public class DetailFragment extends BaseFragment {
 
     public void setDetailInfo(DetailInfo info) {
         mDetailInfo = info;
-        // items must be non-null. context, rlSort and classNum are set only in
-        // onCreate/onCreateView, so a non-shop first item needs the view to be created first.
+        // items must be non-null. The sort bar and count are shown in initDetailFragment, once the
+        // view exists.
         List<DetailItem> items = mDetailInfo.getItems();
         //Items为空时不展示排序、课时总数信息
         if (!items.isEmpty()) {
@@ -201,8 +205,6 @@ public class DetailFragment extends BaseFragment {
                 // Only the first item decides whether the sort bar shows and which dirId keys the
                 // saved order.
                 firstDirId = items.get(0).getDirId();
-                rlSort.setVisibility(View.VISIBLE);
-                classNum.setText(context.getString(R.string.shop_detail_count, mDetailInfo.getItems().size()));
             }
         }
         initDetailFragment();
