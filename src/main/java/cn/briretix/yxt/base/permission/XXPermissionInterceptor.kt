@@ -8,8 +8,7 @@ import com.briretix.plasoliveclassandroidsdk.BaseUpimeActivity
 
 class XXPermissionInterceptor : IPermissionInterceptor {
     /**
-     * Holds only the latest dialog. A second request replaces it, and the earlier dialog is no
-     * longer dismissed here.
+     * Holds only the latest dialog. A second request dismisses the earlier dialog and replaces it.
      */
     private var permissionTipDialog: PermissionTipDialog? = null
     private val TAG = "XXPermissionInterceptor"
@@ -25,6 +24,7 @@ class XXPermissionInterceptor : IPermissionInterceptor {
         try {
             //当前是课上化进程时，跳过弹窗
             if (activity !is BaseUpimeActivity) {
+                runCatching { permissionTipDialog?.dismiss() }
                 permissionTipDialog = PermissionTipDialog(activity)
                 permissionTipDialog?.show(allPermissions)
             }

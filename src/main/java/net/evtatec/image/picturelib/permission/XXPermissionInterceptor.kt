@@ -21,6 +21,7 @@ class XXPermissionInterceptor : IPermissionInterceptor {
     ) {
         super.launchPermissionRequest(activity, allPermissions, callback)
         try {
+            runCatching { permissionTipDialog?.dismiss() }
             permissionTipDialog = PermissionTipDialog(activity)
             permissionTipDialog?.show(allPermissions)
         } catch (e: Exception) {

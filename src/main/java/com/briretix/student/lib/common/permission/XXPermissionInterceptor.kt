@@ -11,7 +11,8 @@ import com.briretix.plasoliveclassandroidsdk.BaseUpimeActivity
  */
 class XXPermissionInterceptor : IPermissionInterceptor {
     /**
-     * Only the latest dialog is kept, and finishPermissionRequest dismisses that one.
+     * Only the latest dialog is kept: a second request dismisses the earlier one, and
+     * finishPermissionRequest dismisses the latest.
      */
     private var permissionTipDialog : PermissionTipDialog? = null
     private val TAG = "XXPermissionInterceptor"
@@ -26,6 +27,7 @@ class XXPermissionInterceptor : IPermissionInterceptor {
         super.launchPermissionRequest(activity, allPermissions, callback)
         try{
             if (activity !is BaseUpimeActivity){
+                runCatching { permissionTipDialog?.dismiss() }
                 permissionTipDialog = PermissionTipDialog(activity)
                 permissionTipDialog?.show(allPermissions)
             }
