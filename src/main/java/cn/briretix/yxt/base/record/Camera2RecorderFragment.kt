@@ -145,7 +145,7 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
                     }
                     // Only narrow bands around each quarter turn count; angles between bands keep
                     // the last orientation, which avoids flicker near 45 degrees.
-                    if (orientation > 350) {
+                    if (orientation > 350 || orientation < 10) {
                         YXTLog.d(TAG, "下")
                         setOrientation(0)
                         return
@@ -416,8 +416,6 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
         if (null == mCameraDevice) return
         try {
             setUpCaptureRequestBuilder(mPreviewBuilder!!)
-            val thread = HandlerThread("CameraPreview")
-            thread.start()
             mPreviewSession!!.setRepeatingRequest(
                 mPreviewBuilder!!.build(),
                 null,
@@ -494,6 +492,10 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            if (activity != null) {
+                ToastUtil.showShort(context, "Failed")
+            }
+            startPreview()
         }
     }
 
@@ -552,6 +554,7 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
             return
         }
 
+        mMediaRecorder?.release()
         mMediaRecorder = MediaRecorder()
         // MediaRecorder requires this order: sources, then output format, then output file and
         // encoder settings, and prepare last.

@@ -136,7 +136,7 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
                 if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return
                 //这里可以自己调解一下方向区域，保证旋转的时候舒适，是一个需要调试的地方
                 when {
-                    orientation > 350 -> {
+                    orientation > 350 || orientation < 10 -> {
                         YXTLog.d(TAG, "下")
                         setOrientation(Surface.ROTATION_0)
                     }
@@ -375,7 +375,6 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
         }
         try {
             setUpCaptureRequestBuilder(mPreviewBuilder!!)
-            HandlerThread("CameraPreview").start()
             // The repeating request keeps frames flowing. In a recording session it also feeds the
             // recorder surface.
             mPreviewSession!!.setRepeatingRequest(mPreviewBuilder!!.build(), null, mBackgroundHandler)
@@ -452,6 +451,10 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
             }, mBackgroundHandler)
         } catch (e: Exception) {
             e.printStackTrace()
+            activity?.let {
+                ToastUtil.showShort(context, "Failed")
+            }
+            startPreview()
         }
 
     }
@@ -499,6 +502,7 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
     @Throws(IOException::class)
     private fun setupMediaRecorder() {
         activity?.let {
+            mMediaRecorder?.release()
             mMediaRecorder = MediaRecorder()
             mMediaRecorder!!.let {
                 val audioSource = MediaRecorder.AudioSource.MIC
