@@ -75,8 +75,10 @@ class RecordVideo(destPath : String? = null) {
     fun execute(activity: Activity, videoFile: VideoFile) {
         // A file already in the queue is not added twice. Compression starts only if no file is
         // running.
-        if (!mCompressVideosQueue.contains(videoFile)) {
-            mCompressVideosQueue.add(videoFile)
+        synchronized(this) {
+            if (!mCompressVideosQueue.contains(videoFile)) {
+                mCompressVideosQueue.add(videoFile)
+            }
         }
         compress(activity,needCompress)
     }
@@ -105,13 +107,13 @@ class RecordVideo(destPath : String? = null) {
             if(mCurVideoFile != null){
                 return;
             }
-            // A cancelled file is taken off the queue and not started; this call then returns
-            // without starting the next file.
+            // Cancelled files are taken off the queue and skipped; the first file that is not
+            // cancelled is started.
             file = mCompressVideosQueue.poll()
+            while (file != null && file!!.cancle) {
+                file = mCompressVideosQueue.poll()
+            }
             if(file != null){
-                if(file!!.cancle){
-                    return;
-                }
                 mCurVideoFile = file
             }else{
                 return;
@@ -304,10 +306,12 @@ class RecordVideo(destPath : String? = null) {
         // The running file stops at its next progress callback; queued files are flagged and
         // dropped.
         mCurVideoFile?.cancle = true
-        mCompressVideosQueue.forEach {
-            it.cancle = true
+        synchronized(this) {
+            mCompressVideosQueue.forEach {
+                it.cancle = true
+            }
+            mCompressVideosQueue.clear()
         }
-        mCompressVideosQueue.clear()
     }
 
     /**
@@ -319,9 +323,11 @@ class RecordVideo(destPath : String? = null) {
         if (mCurVideoFile != null && TextUtils.equals(path,mCurVideoFile!!.destPath)) {
             mCurVideoFile!!.cancle = true;
         }
-        mCompressVideosQueue.forEach {
-            if (TextUtils.equals(path, it.destPath)) {
-                it.cancle = true;
+        synchronized(this) {
+            mCompressVideosQueue.forEach {
+                if (TextUtils.equals(path, it.destPath)) {
+                    it.cancle = true;
+                }
             }
         }
     }

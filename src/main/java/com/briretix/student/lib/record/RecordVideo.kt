@@ -117,8 +117,10 @@ class RecordVideo(destPath: String? = null) {
      */
     fun execute(activity: Activity, videoFile: VideoFile) {
         // A file already waiting, by VideoFile equality, is not queued twice.
-        if (!mCompressVideosQueue.contains(videoFile)) {
-            mCompressVideosQueue.add(videoFile)
+        synchronized(this) {
+            if (!mCompressVideosQueue.contains(videoFile)) {
+                mCompressVideosQueue.add(videoFile)
+            }
         }
         compress(activity)
     }
@@ -139,8 +141,8 @@ class RecordVideo(destPath: String? = null) {
     }
 
     /**
-     * Check-and-claim runs under the lock, so only one file compresses at a time. An empty queue
-     * or a cancelled head ends the chain, and the cancelled entry is dropped.
+     * Check-and-claim runs under the lock, so only one file compresses at a time. Cancelled entries
+     * are dropped and skipped; an empty queue ends the chain.
      */
     private fun compress(activity: Activity) {
         var compressFile: VideoFile
@@ -149,7 +151,10 @@ class RecordVideo(destPath: String? = null) {
                 return
             }
             var temp = mCompressVideosQueue.poll()
-            if (temp != null && !temp.cancle) {
+            while (temp != null && temp.cancle) {
+                temp = mCompressVideosQueue.poll()
+            }
+            if (temp != null) {
                 mCurVideoFile = temp
                 compressFile = temp
             } else {
@@ -293,10 +298,12 @@ class RecordVideo(destPath: String? = null) {
         mCurVideoFile?.let { curVideoFile ->
             curVideoFile.cancle = true;
         }
-        mCompressVideosQueue.forEach {
-            it.cancle = true;
+        synchronized(this) {
+            mCompressVideosQueue.forEach {
+                it.cancle = true;
+            }
+            mCompressVideosQueue.clear();
         }
-        mCompressVideosQueue.clear();
     }
 
     /**
@@ -307,9 +314,11 @@ class RecordVideo(destPath: String? = null) {
             if (TextUtils.equals(path, curVideoFile.destPath))
                 curVideoFile.cancle = true;
         }
-        mCompressVideosQueue.forEach {
-            if (TextUtils.equals(path, it.destPath))
-                it.cancle = true;
+        synchronized(this) {
+            mCompressVideosQueue.forEach {
+                if (TextUtils.equals(path, it.destPath))
+                    it.cancle = true;
+            }
         }
     }
 
