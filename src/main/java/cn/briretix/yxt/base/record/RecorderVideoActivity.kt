@@ -54,6 +54,8 @@ class RecorderVideoActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id_2.cl_container, mFragment)
                 .commit()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id_2.cl_container) as? Camera2RecorderFragment)?.let { mFragment = it }
         }
 
     }
@@ -65,7 +67,7 @@ class RecorderVideoActivity : BaseActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        // After a restore the fragment is not assigned here
+        // After a restore the fragment is taken from the fragment manager
         if(::mFragment.isInitialized && mFragment.mIsRecordingVideo){
             // Back is ignored while a recording is in progress.
             return

@@ -26,6 +26,8 @@ class RecorderVideoActivity : BaseActivity() {
             val params = intent.extras!!
             mFragment = Camera2RecorderFragment.newInstance(params)
             supportFragmentManager.beginTransaction().replace(R.id.cl_container, mFragment).commit()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.cl_container) as? Camera2RecorderFragment)?.let { mFragment = it }
         }
     }
 
