@@ -21,14 +21,17 @@ public class ShareUtils {
 
     /**
      * Wraps the bitmap as the image and adds a 120x150 thumbnail. The source bitmap is recycled
-     * here, after scaling reads it, so callers must not draw or reuse it afterwards.
+     * here, after scaling reads it, unless it is itself the thumbnail, so callers must not draw or
+     * reuse it afterwards.
      */
     private static WXMediaMessage createWXMediaMsg(final Bitmap bm) {
         WXImageObject imagePic = new WXImageObject(bm);
         final WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imagePic;
         Bitmap thumb = Bitmap.createScaledBitmap(bm, 120, 150, true);
-        bm.recycle();
+        if (thumb != bm) {
+            bm.recycle();
+        }
         msg.setThumbImage(thumb);
         return msg;
     }
@@ -71,7 +74,7 @@ public class ShareUtils {
     }
 
     /**
-     * The bitmap is recycled while the message is built, so the caller must not use it after this
+     * The bitmap may be recycled while the message is built, so the caller must not use it after this
      * call.
      */
     public static void shareBitmapToWX(Context context, Bitmap bitmap, final int shareType) {
@@ -118,7 +121,9 @@ public class ShareUtils {
 
         //设置缩略图
         Bitmap thumb = Bitmap.createScaledBitmap(thumbnail, 150, 150, true);
-        thumbnail.recycle();
+        if (thumb != thumbnail) {
+            thumbnail.recycle();
+        }
         msg.setThumbImage(thumb);
 
         // Goes through the public overload so that a failed send shows the install-WeChat toast.

@@ -454,7 +454,9 @@ public class BaseFragment extends Fragment {
                             }
 
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(file, 150, 150, true);
-                            file.recycle();
+                            if (thumbBmp != file) {
+                                file.recycle();
+                            }
 
                             msg.setThumbImage(thumbBmp);
 
@@ -484,7 +486,9 @@ public class BaseFragment extends Fragment {
                     // 设置缩略图
                     Bitmap thumb = Bitmap.createScaledBitmap(image, 120, 150, true);
                     // 释放内存
-                    image.recycle();
+                    if (thumb != image) {
+                        image.recycle();
+                    }
                     msg.setThumbImage(thumb);
 
                     // 构造一个 Req

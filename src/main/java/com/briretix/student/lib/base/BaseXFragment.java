@@ -181,7 +181,9 @@ public class BaseXFragment extends Fragment {
                                     }
                                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 
-                                    bitmap.recycle();
+                                    if (thumbBmp != bitmap) {
+                                        bitmap.recycle();
+                                    }
                                     msg.setThumbImage(thumbBmp);
                                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                                     req.transaction = "briretix share";
@@ -203,7 +205,9 @@ public class BaseXFragment extends Fragment {
                             WXMediaMessage msg = new WXMediaMessage();
                             msg.mediaObject = imgObj;
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 150, true);
-                            bitmap.recycle();
+                            if (thumbBmp != bitmap) {
+                                bitmap.recycle();
+                            }
                             msg.setThumbImage(thumbBmp);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = "briretix_share_img";
