@@ -410,7 +410,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
                         0,
                         fileId,
                         title,
-                        mContentType,
+                        instanceContentType(),
                         null,
                         mShareListener
                     )
@@ -423,7 +423,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
                 val intent = Intent(context, PickActivity::class.java)
                 intent.putExtra(PickActivity.Model.FILE_ID, fileId)
                 intent.putExtra(PickActivity.Model.FILE_TITLE, title)
-                intent.putExtra(PickActivity.Model.CONTENT_TYPE, mContentType)
+                intent.putExtra(PickActivity.Model.CONTENT_TYPE, instanceContentType())
                 intent.putExtra(PickActivity.Model.PICK_TYPE, PickActivity.Model.PICK_STUDENT)
                 startActivity(intent)
                 dismiss()
@@ -525,7 +525,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
 
         // Content type 1 (history record) shows share-to-student only when the org setting allows
         // it. The other entries always show it.
-        if (mContentType == 1) {
+        if (instanceContentType() == 1) {
             mShareStudentRoot.visibility =
                 if (OrgSettingUtil.getInstance().isShowShareStudentHistoryClass()) {
                     View.VISIBLE
@@ -752,22 +752,23 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         try {
             val client = DataService.getService().httpClient
             val request = Request.Builder().get().url(coverUrl!!).build()
-            val response = client.newCall(request).execute()
-            if (response.code == 200) {
-                val `is` = if (response.body != null) response.body!!.byteStream() else null
-                if (`is` != null) {
-                    val bmp = BitmapFactory.decodeStream(`is`)
-                    `is`.close()
-                    // The decoded cover is drawn unscaled at the top-left of a white 150×150
-                    // ARGB_4444 canvas. Larger covers are cut at 150×150, and smaller ones are
-                    // padded with white.
-                    val newBmp =
-                        Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444)
-                    val canvas = Canvas(newBmp)
-                    canvas.drawColor(Color.WHITE)
-                    canvas.drawBitmap(bmp, 0f, 0f, Paint())
-                    bmp.recycle()
-                    return newBmp
+            client.newCall(request).execute().use { response ->
+                if (response.code == 200) {
+                    val `is` = if (response.body != null) response.body!!.byteStream() else null
+                    if (`is` != null) {
+                        val bmp = BitmapFactory.decodeStream(`is`)
+                        `is`.close()
+                        // The decoded cover is drawn unscaled at the top-left of a white 150×150
+                        // ARGB_4444 canvas. Larger covers are cut at 150×150, and smaller ones are
+                        // padded with white.
+                        val newBmp =
+                            Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_4444)
+                        val canvas = Canvas(newBmp)
+                        canvas.drawColor(Color.WHITE)
+                        canvas.drawBitmap(bmp, 0f, 0f, Paint())
+                        bmp.recycle()
+                        return newBmp
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -1183,6 +1184,9 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
     }
 
     private var record: HistoryClassEntity.RsBean? = null
+
+    // 1 for a record, 0 for material or a course task, taken from this instance's arguments.
+    private fun instanceContentType(): Int = if (record != null) 1 else 0
 
     private var materialDeatil: FileCommon? = null
 

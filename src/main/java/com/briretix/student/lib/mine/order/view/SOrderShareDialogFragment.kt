@@ -244,6 +244,7 @@ class SOrderShareDialogFragment : AppCompatDialogFragment(), View.OnClickListene
                     return result
                 }
             }
+            response.close()
         }catch (e: Exception){
             YXTLog.e(TAG, e.message)
         }
