@@ -46,23 +46,23 @@ class ClassShareViewModel : BaseViewModel() {
 
     /**
      * A path ending in "temp" is uploaded from a timestamped ".jpg" copy in the same directory,
-     * and the original file is kept. The copy is made before the try block below, so its failures
-     * are not handled there.
+     * and the original file is kept. The copy is made inside the try block below, so its failures
+     * are only logged there.
      */
     fun uploadQrCodePicture(picture: String, onFinish: ((url:String) -> Unit)? = null) {
         viewModelScope.launch {
-            val path = if (picture.endsWith("temp")) {
-                val file = File(picture)
-                val fileName = "qrcode-${System.currentTimeMillis()}.jpg"
-                val newFile = File(file.parentFile, fileName)
-                file.copyTo(newFile)
-                newFile.absolutePath
-            } else {
-                picture
-            }
-            val uploadTokenReq = UploadTokenReq()
-            uploadTokenReq.id = "public"
             try {
+                val path = if (picture.endsWith("temp")) {
+                    val file = File(picture)
+                    val fileName = "qrcode-${System.currentTimeMillis()}.jpg"
+                    val newFile = File(file.parentFile, fileName)
+                    file.copyTo(newFile)
+                    newFile.absolutePath
+                } else {
+                    picture
+                }
+                val uploadTokenReq = UploadTokenReq()
+                uploadTokenReq.id = "public"
                 val uploadTokenResp = RetrofitHelper.getClassService().uploadToken(uploadTokenReq)
                 val stsToken = uploadTokenResp!!.stsToken
                 val accessKey = stsToken.accessKeyId
@@ -175,8 +175,11 @@ class ClassShareViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                // Exceptions are only logged here, so neither onFinish nor onFail runs.
+                // Exceptions are logged and reported through onFail.
                 YXTLog.e(TAG, "getShareInfo: ", e)
+                withContext(Dispatchers.Main) {
+                    onFail?.invoke(-1)
+                }
             }
         }
     }
@@ -214,7 +217,7 @@ class ClassShareViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                // Unlike getShareInfo, an exception here still reports a failure.
+                // As in getShareInfo, an exception here still reports a failure.
                 YXTLog.e(TAG, "checkCanShare: ", e)
                 withContext(Dispatchers.Main) {
                     // -1 marks an exception rather than an HTTP status code.
