@@ -26,6 +26,21 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
         return mFragments == null ? 0 : mFragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : mFragments) {
+            if (System.identityHashCode(fragment) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Copies the elements into the adapter's own list; null clears it. Later changes to the
      * caller's list have no effect until setData is called again.

@@ -35,6 +35,21 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
         return mFragments == null ? 0: mFragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : mFragments) {
+            if (System.identityHashCode(fragment) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Copies the given fragments into the adapter's own list, so later changes to the caller's
      * list have no effect. A null argument leaves the adapter empty.
