@@ -253,9 +253,18 @@ public class ShareToStudentListAdapter extends BaseExpandableListAdapter {
         if (bean == null) {
             return convertView;
         }
-        // For a position past the students list, the row is returned without binding a student.
+        // For a position past the students list, the row is cleared and returned without binding a student.
         Student student = ObjectUtils.isOutOfBounds(bean.getStudents(), childPosition) ? null : bean.getStudents().get(childPosition);
         if (student == null) {
+            Glide.with(mContext).clear(holder.header);
+            holder.header.setImageDrawable(null);
+            holder.ivStudentService.setVisibility(View.GONE);
+            holder.labelAssistant.setVisibility(View.GONE);
+            holder.title.setText(null);
+            holder.checkBox.setChecked(false);
+            holder.checkBox.setActivated(false);
+            holder.checkBoxBg.setOnClickListener(null);
+            holder.checkBox.setOnClickListener(null);
             return convertView;
         }
 

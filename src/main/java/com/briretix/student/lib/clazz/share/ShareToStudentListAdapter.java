@@ -195,10 +195,20 @@ public class ShareToStudentListAdapter extends BaseExpandableListAdapter {
         }
         ShareToStudentBean bean = (ShareToStudentBean) getGroup(groupPosition);
         if (bean == null) return convertView;
-        // A child index past the students list leaves the row unfilled instead of throwing.
+        // A child index past the students list leaves the row cleared instead of throwing.
         Student student = ObjectUtils.isOutOfBounds(bean.getStudents(), childPosition) ? null :
                 (Student) bean.getStudents().get(childPosition);
-        if (student == null) return convertView;
+        if (student == null) {
+            Glide.with(mContext).clear(viewHolder.header);
+            viewHolder.header.setImageDrawable(null);
+            viewHolder.ivStudentService.setVisibility(View.GONE);
+            viewHolder.labelAssistant.setVisibility(View.GONE);
+            viewHolder.title.setText(null);
+            viewHolder.checkBox.setChecked(false);
+            viewHolder.checkBoxBg.setOnClickListener(null);
+            viewHolder.checkBox.setOnClickListener(null);
+            return convertView;
+        }
         // The placeholder is drawn from the student's name in the primary colour and shows while
         // the avatar loads.
         BitmapDrawable placeholder = new BitmapDrawable(mContext.getResources(), ImageUtil.createStudentDefaultImage(student.getName(), mContext.getColor(R.color.colorPrimary)));
