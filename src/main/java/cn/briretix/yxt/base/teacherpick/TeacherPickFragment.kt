@@ -285,6 +285,7 @@ class TeacherPickFragment: AppCompatDialogFragment() {
         }
         teacherPickViewModel.teacherGroupListLiveData.observe(viewLifecycleOwner) { teacherGroupList ->
             teacherGroupListAdapter.setData(teacherGroupList)
+            determineCurrentUI()
         }
 
         teacherPickViewModel.selectedTeacherGroupLiveData.observe(viewLifecycleOwner) { selectedTeacherGroups ->

@@ -267,6 +267,7 @@ class TeacherPickFragment : AppCompatDialogFragment() {
         }
         teacherPickViewModel.teacherGroupListLiveData.observe(viewLifecycleOwner) {
             teacherGroupListAdapter.setData(it)
+            determineCurrentUI()
         }
 
         teacherPickViewModel.selectedTeacherGroupLiveData.observe(viewLifecycleOwner) {
