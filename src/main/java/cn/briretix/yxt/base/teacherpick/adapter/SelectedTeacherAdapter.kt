@@ -25,15 +25,23 @@ class SelectedTeacherAdapter : RecyclerView.Adapter<SelectedTeacherAdapter.VH>()
 
     var onDelete: ((TeacherInfo) -> Unit)? = null
 
+    private var generation = 0
+
     fun setTeachers(teachers: Set<TeacherInfo>) {
-        // Sorting runs off the main thread. Only the notification hops back to Main, where
-        // RecyclerView requires it.
+        // Sorting runs off the main thread. The list swap and notification hop back to Main,
+        // where RecyclerView requires them.
+        val gen = ++generation
         GlobalScope.launch(Dispatchers.Default) {
             // The set is copied into a new list, so sorting never reorders the caller's
             // collection. A set input also rules out duplicate rows.
-            selectedTeachers = teachers.toMutableList()
+            val sorted = teachers.toMutableList()
                 .apply { sortWith(TeacherPickViewModel.teacherComparator) }
-            withContext(Dispatchers.Main) { notifyDataSetChanged() }
+            withContext(Dispatchers.Main) {
+                if (gen == generation) {
+                    selectedTeachers = sorted
+                    notifyDataSetChanged()
+                }
+            }
         }
     }
 

@@ -22,15 +22,20 @@ import kotlinx.coroutines.withContext
 class SelectedTeacherAdapter : RecyclerView.Adapter<SelectedTeacherAdapter.VH>() {
     var onDelete: ((TeacherInfo) -> Unit)? = null
     private var selectedTeachers: List<TeacherInfo>? = null
+    private var generation = 0
     fun setTeachers(teachers: Set<TeacherInfo>) {
-        // Copying and sorting run off the main thread; only the notify runs on Main.
+        // Copying and sorting run off the main thread; the list swap and notify run on Main.
+        val gen = ++generation
         GlobalScope.launch(Dispatchers.Default) {
             // Copies into a list so the sort does not touch the caller's set.
-            selectedTeachers = teachers.toMutableList()
+            val sorted = teachers.toMutableList()
             // Row order comes from TeacherPickViewModel.teacherComparator.
-            Collections.sort(selectedTeachers, TeacherPickViewModel.teacherComparator)
+            Collections.sort(sorted, TeacherPickViewModel.teacherComparator)
             withContext(Dispatchers.Main) {
-                notifyDataSetChanged()
+                if (gen == generation) {
+                    selectedTeachers = sorted
+                    notifyDataSetChanged()
+                }
             }
         }
     }
