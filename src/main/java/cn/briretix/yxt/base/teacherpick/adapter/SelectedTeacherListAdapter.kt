@@ -22,15 +22,23 @@ class SelectedTeacherListAdapter : RecyclerView.Adapter<SelectedTeacherListAdapt
 
     private var selectedTeachers: List<TeacherInfo>? = null
 
+    private var teachersVersion = 0
+
     var onDelete: ((TeacherInfo) -> Unit)? = null
 
     fun setTeachers(teachers: Set<TeacherInfo>) {
+        val version = ++teachersVersion
         GlobalScope.launch(Dispatchers.Default) {
             // The set is copied and sorted off Main, so the caller's set keeps its order.
-            selectedTeachers = teachers.toMutableList().apply { sortWith(TeacherPickViewModel.teacherComparator) }
-            // selectedTeachers is already replaced here, so counts and binds read the new sorted
-            // list.
-            withContext(Dispatchers.Main) { notifyDataSetChanged() }
+            val sorted = teachers.toMutableList().apply { sortWith(TeacherPickViewModel.teacherComparator) }
+            // selectedTeachers is replaced on Main together with the notification, so counts and
+            // binds read the new sorted list.
+            withContext(Dispatchers.Main) {
+                if (version == teachersVersion) {
+                    selectedTeachers = sorted
+                    notifyDataSetChanged()
+                }
+            }
         }
     }
 
@@ -61,7 +69,10 @@ class SelectedTeacherListAdapter : RecyclerView.Adapter<SelectedTeacherListAdapt
             // The listener is attached once per holder, and the row is looked up at click time.
             // After a re-sort, the callback gets the teacher now in that row, not the one first
             // bound.
-            ivDelete.setOnClickListener { getItem(adapterPosition)?.let { onDelete?.invoke(it) } }
+            ivDelete.setOnClickListener {
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) getItem(pos)?.let { onDelete?.invoke(it) }
+            }
         }
 
         fun bind(teacher: TeacherInfo) {

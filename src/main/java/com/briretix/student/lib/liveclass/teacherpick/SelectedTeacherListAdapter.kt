@@ -25,18 +25,24 @@ class SelectedTeacherListAdapter: RecyclerView.Adapter<SelectedTeacherListAdapte
 
     private var selectedTeachers: List<TeacherInfo>? = null
     var onDelete: ((TeacherInfo)->Unit)? = null
+    private var teachersVersion = 0
 
     @SuppressLint("NotifyDataSetChanged")
     fun setTeachers(teachers: Set<TeacherInfo>){
         // Sort off the main thread, then refresh the list on the main thread
+        val version = ++teachersVersion
         GlobalScope.launch(Dispatchers.Default) {
             // Sorting works on a copy, so the caller's set is left untouched.
             val sorted = teachers.toMutableList()
             sorted.sortWith(TeacherPickViewModel.teacherComparator)
-            // The field is replaced only after sorting finishes, so the adapter never reads a
-            // half-sorted list.
-            selectedTeachers = sorted
-            withContext(Dispatchers.Main){notifyDataSetChanged()}
+            // The field is replaced on Main together with the notification, and only by the
+            // latest call, so the adapter never reads a half-sorted or stale list.
+            withContext(Dispatchers.Main){
+                if (version == teachersVersion) {
+                    selectedTeachers = sorted
+                    notifyDataSetChanged()
+                }
+            }
         }
     }
 
@@ -57,7 +63,9 @@ class SelectedTeacherListAdapter: RecyclerView.Adapter<SelectedTeacherListAdapte
             // Set once per holder; the row is looked up at click time, so a recycled holder
             // deletes the teacher it currently shows.
             ivDelete.setOnClickListener {
-                val data = getItem(adapterPosition) ?: return@setOnClickListener
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                val data = getItem(pos) ?: return@setOnClickListener
                 onDelete?.invoke(data)
             }
         }
