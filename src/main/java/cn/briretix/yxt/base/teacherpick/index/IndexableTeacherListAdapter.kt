@@ -56,6 +56,8 @@ class IndexableTeacherListAdapter(context: Context?) :
 
     internal var searchKey: String? = null
 
+    private var filterGeneration = 0
+
     private val mInflater: LayoutInflater = LayoutInflater.from(context)
 
     fun setAllTeachers(allTeachers: List<TeacherInfo>, onFinish: (() -> Unit)? = null) {
@@ -100,12 +102,13 @@ class IndexableTeacherListAdapter(context: Context?) :
 
     // Filters in the background, then publishes the result on the main thread.
     private fun startFilter(onFinish: (() -> Unit)? = null) {
+        val generation = ++filterGeneration
+        val sourceList = allTeachers.toList()
         GlobalScope.launch {
             withContext(Dispatchers.Default) {
                 // A null or empty key disables filtering and shows every teacher.
                 val searchKey = if (TextUtils.isEmpty(searchKey)) "" else searchKey!!
                 val filterList = arrayListOf<IndexableTeacherInfo>()
-                val sourceList = allTeachers
                 if (!TextUtils.isEmpty(searchKey)) {
                     for (indexable in sourceList) {
                         val name = indexable.teacher.name
@@ -121,8 +124,9 @@ class IndexableTeacherListAdapter(context: Context?) :
                 }
                 // The field gets a new list instead of refilling the old one, so a list already
                 // passed to setDatas is not changed under it.
-                searchedList = filterList
                 withContext(Dispatchers.Main) {
+                    if (generation != filterGeneration) return@withContext
+                    searchedList = filterList
                     // onFinish runs before setDatas, so searchedList and isEmpty already hold the
                     // new result, but the rows are not yet refreshed.
                     onFinish?.invoke()

@@ -41,6 +41,7 @@ class IndexableTeacherListAdapter(val mContext: Context)
   var onTeacherSelect: ((TeacherInfo, Boolean) -> Unit)? = null
   var searchKey: String? = null
   var allTeachers = mutableListOf<IndexableTeacherInfo>()
+  private var filterGeneration = 0
   private val allMapTeacherIndexable = mutableMapOf<TeacherInfo, IndexableTeacherInfo>()
   var searchedList = mutableListOf<IndexableTeacherInfo>()
   private val selectedTeachers = mutableSetOf<IndexableTeacherInfo>()
@@ -88,27 +89,29 @@ class IndexableTeacherListAdapter(val mContext: Context)
   }
 
   private fun startFilter(onFinish: (() -> Unit)? = null) {
+    val generation = ++filterGeneration
+    val sourceList = allTeachers.toList()
     GlobalScope.launch {
       withContext(Dispatchers.Default) {
         // A null or empty key means no filtering, so the full list is shown.
         val searchKey =
           if (TextUtils.isEmpty(searchKey)) "" else searchKey!!
         val searchedList = mutableListOf<IndexableTeacherInfo>()
-        if (!allTeachers.isNullOrEmpty() && !TextUtils.isEmpty(searchKey)) {
-          allTeachers.forEach { indexedTeacher ->
+        if (!sourceList.isNullOrEmpty() && !TextUtils.isEmpty(searchKey)) {
+          sourceList.forEach { indexedTeacher ->
             if (indexedTeacher.teacher.name.contains(searchKey)
               || indexedTeacher.pinyin.contains(searchKey)) {
               searchedList.add(indexedTeacher)
             }
           }
         } else {
-          allTeachers?.let { searchedList.addAll(it) }
+          sourceList?.let { searchedList.addAll(it) }
         }
-        // Swaps in the newly built list instead of refilling the one that filter() cleared.
-        this@IndexableTeacherListAdapter.searchedList = searchedList
-
         // onFinish runs on the main thread, before setDatas hands the list to IndexableAdapter.
         withContext(Dispatchers.Main) {
+          if (generation != filterGeneration) return@withContext
+          // Swaps in the newly built list instead of refilling the one that filter() cleared.
+          this@IndexableTeacherListAdapter.searchedList = searchedList
           onFinish?.invoke()
           setDatas(this@IndexableTeacherListAdapter.searchedList)
         }
