@@ -295,10 +295,15 @@ class TeacherPickViewModel : BaseViewModel() {
             distinctIds.addAll(assistantIds)
 
             val teachers: List<Student>? = if (distinctIds.isNotEmpty()) {
-                mClassService.getUserInfo(QueryUserInfoRequest().apply {
-                    setRole("teacher")
-                    setUserId(distinctIds.toLongArray())
-                })
+                try {
+                    mClassService.getUserInfo(QueryUserInfoRequest().apply {
+                        setRole("teacher")
+                        setUserId(distinctIds.toLongArray())
+                    })
+                } catch (e: Exception) {
+                    YXTLog.e(TAG, "Failed to query teacher's information. $e")
+                    null
+                }
             } else {
                 null
             }
@@ -528,7 +533,7 @@ class TeacherPickViewModel : BaseViewModel() {
         var bGroupChanged = false
         // Selecting a teacher can complete one or more of their groups. Each such group is marked
         // selected.
-        for (group in teacherInfo.teacherGroups) {
+        for (group in teacherInfo.teacherGroups.orEmpty()) {
             if (isAllTeacherInGroupSelected(group)) {
                 selectedTeacherGroups.add(group!!)
                 bGroupChanged = true
@@ -571,7 +576,7 @@ class TeacherPickViewModel : BaseViewModel() {
         }
 
         // 老师群组，有可能有取消选择
-        for (group in teacherInfo.teacherGroups) {
+        for (group in teacherInfo.teacherGroups.orEmpty()) {
             selectedTeacherGroups.remove(group)
         }
         if (ignoreUpdate) {

@@ -430,7 +430,11 @@ class TeacherPickViewModel : BaseViewModel() {
                 val userInfoRequest = QueryUserInfoRequest()
                 userInfoRequest.setRole("teacher")
                 userInfoRequest.setUserId(teacherIds2)
-                allTeachers = mClassService.getUserInfo(userInfoRequest)
+                try {
+                    allTeachers = mClassService.getUserInfo(userInfoRequest)
+                } catch (e: Exception) {
+                    YXTLog.e("TeacherPickViewModel", "Failed to query teacher's information. $e")
+                }
             }
 
             val allTeacher = mutableListOf<TeacherInfo>()
@@ -713,7 +717,7 @@ class TeacherPickViewModel : BaseViewModel() {
         selectedTeachers.add(teacherInfo)
 
         var isGroupChanged = false
-        teacherInfo.teacherGroups.forEach { group ->
+        teacherInfo.teacherGroups.orEmpty().forEach { group ->
             if (isAllTeacherInGroupSelected(group)) {
                 selectedTeacherGroups.add(group)
                 isGroupChanged = true
@@ -761,7 +765,7 @@ class TeacherPickViewModel : BaseViewModel() {
         // Any teacher leaving the selection deselects every group it belongs to, because a group
         // is only selected while all of its teachers are.
         if (selectedTeachers.remove(teacherInfo)) {
-            teacherInfo.teacherGroups.forEach { group ->
+            teacherInfo.teacherGroups.orEmpty().forEach { group ->
                 selectedTeacherGroups.remove(group)
             }
 
