@@ -27,7 +27,7 @@ fun HistoryClassEntity.RsBean.areContentsTheSame(other: HistoryClassEntity.RsBea
  * the hour part is left out under an hour.
  */
 fun HistoryClassEntity.RsBean.durationText(): String {
-    val duration = this.fileCommon.duration
+    val duration = this.fileCommon?.duration ?: 0
     //时长判断
     // 分钟
     var m = duration / 60

@@ -27,7 +27,7 @@ fun HistoryClassEntity.RsBean.areContentsTheSame(n: HistoryClassEntity.RsBean): 
  * h=1, hm=2, s=5, so "01:02:05".
  */
 fun HistoryClassEntity.RsBean.durationText(): String {
-    val duration = fileCommon.duration
+    val duration = fileCommon?.duration ?: 0
     val m = duration / 60
     val s = duration % 60
 
