@@ -66,7 +66,8 @@ public class BaseFragmentUtil {
             tvMobile.setText(context.getString(R.string.invite_mobile,url,obj.getString("code")));
             int desty= ViewUtil.dp2px(context,550) + 100;
             int descx=900;
-            layout.measure(descx, desty);
+            layout.measure(View.MeasureSpec.makeMeasureSpec(descx, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(desty, View.MeasureSpec.EXACTLY));
             layout.layout(0, 0, descx, desty);
             Bitmap b = Bitmap.createBitmap(descx, desty, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);

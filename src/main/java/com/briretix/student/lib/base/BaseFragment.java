@@ -677,7 +677,8 @@ public class BaseFragment extends Fragment {
             tvMobile.setText(mContext.getString(R.string.invite_mobile, download, inviteBen.getString("code")));
             // 重新绘制一遍
             int height = 100 + ViewUnitConversionUtil.dp2px(mContext, 550f);
-            inviteView.measure(900, height);
+            inviteView.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             inviteView.layout(0, 0, 900, height);
             Bitmap bitmap = Bitmap.createBitmap(900, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);

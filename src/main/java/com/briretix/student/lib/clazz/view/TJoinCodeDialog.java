@@ -138,7 +138,8 @@ public class TJoinCodeDialog extends Dialog implements View.OnClickListener {
             // Height is 550dp plus 100 px. At density 3 that is 1650 + 100 = 1750 px, giving a
             // 900×1750 ARGB_8888 bitmap of about 6.3 MB.
             int height = +ViewUnitConversionUtil.dp2px(context, 550) + 100;
-            view.measure(width, height);
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, width, height);
             Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bm);

@@ -122,7 +122,8 @@ public class InviteStudentDialog extends PopupWindow implements View.OnClickList
             // at density 2 the bitmap is 900 × 1200 px.
             int mMeasuredWidth = 900;
             int height = ViewUnitConversionUtil.dp2px(context, 550.0F) + 100;
-            invite.measure(mMeasuredWidth, height);
+            invite.measure(View.MeasureSpec.makeMeasureSpec(mMeasuredWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             invite.layout(0, 0, mMeasuredWidth, height);
 
             Bitmap mBitmap = Bitmap.createBitmap(mMeasuredWidth, height, Bitmap.Config.ARGB_8888);
