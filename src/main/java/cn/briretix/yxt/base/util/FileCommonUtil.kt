@@ -111,7 +111,7 @@ object FileCommonUtil {
                 !fileCommon.isHistory && !fileCommon.isVideo
             } else {
                 //微课程学生支持微课程/音视频课件
-                !fileCommon.isHistory && !fileCommon.isMini && !fileCommon.isAiBook && !fileCommon.isVideo
+                !fileCommon.isHistory && (fileCommon.isMini || fileCommon.isAiBook || fileCommon.isVideo)
             }
             canCache = (OrgSettingUtil.getInstance().enableLocalCache()
                     && isSupport)
