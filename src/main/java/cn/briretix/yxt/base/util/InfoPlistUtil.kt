@@ -26,6 +26,8 @@ object InfoPlistUtil {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try { fos?.close() } catch (e: IOException) { e.printStackTrace() }
         }
     }
 }

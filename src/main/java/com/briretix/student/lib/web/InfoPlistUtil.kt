@@ -28,9 +28,7 @@ object InfoPlistUtil {
             FileUtils.createFile(dirFile.absolutePath)
         }
         try {
-            val fos = FileOutputStream(infoFile)
-            fos.write(cmds.toByteArray())
-            fos.close()
+            FileOutputStream(infoFile).use { it.write(cmds.toByteArray()) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
