@@ -88,6 +88,8 @@ public class JumpToMini {
                             loadingDialog[0].dismiss();
                             loadingDialog[0] = null;
                         }
+                        YXTLog.e(TAG,"get mini id error: " + e.getMessage());
+                        errorDialog(context,-1);
                     }
 
                     @Override

@@ -67,11 +67,12 @@ public class JumpToMini {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request only closes the loading dialog and shows no message.
                         if (loadingDialog[0] != null) {
                             loadingDialog[0].dismiss();
                             loadingDialog[0] = null;
                         }
+                        YXTLog.e(TAG, "get mini id error: " + e.getMessage());
+                        errorDialog(context, -1);
                     }
 
                     @Override
