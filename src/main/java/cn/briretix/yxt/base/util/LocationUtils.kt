@@ -247,8 +247,8 @@ object LocationUtils {
                             }
                         }).show(fragmentManager, TAG)
                     } else{
-                        // Assumes the response holds at least one POI.
-                        val poi = it.regeocode.pois[0]
+                        // An empty POI list gives the result without a POI name or address.
+                        val poi = it.regeocode.pois.firstOrNull() ?: GetMyAddressResp.Regeocode.Poi(null, null)
                         val province = it.regeocode.addressComponent.province
                         val city = it.regeocode.addressComponent.city
                         val district = it.regeocode.addressComponent.district

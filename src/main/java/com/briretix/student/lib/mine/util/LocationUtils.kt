@@ -311,7 +311,7 @@ object LocationUtils {
                 }else {
                     listener.onLocationDetailsResult(
                         latLng,
-                        resp.regeocode.pois[0],
+                        resp.regeocode.pois.firstOrNull() ?: GetMyAddressResp.Regeocode.Poi(null, null),
                         resp.regeocode.addressComponent.province,
                         resp.regeocode.addressComponent.city,
                         resp.regeocode.addressComponent.district,
