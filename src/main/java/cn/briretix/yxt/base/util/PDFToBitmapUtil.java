@@ -37,11 +37,12 @@ public class PDFToBitmapUtil {
         List<String> picPaths = new ArrayList<>();
         PdfiumCore pdfiumCore = new PdfiumCore(context);
         ParcelFileDescriptor fileDescriptor = null;
+        PdfDocument pdfDocument = null;
 
         try {
             // 打开PDF文件
             fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfDocument pdfDocument = pdfiumCore.newDocument(fileDescriptor);
+            pdfDocument = pdfiumCore.newDocument(fileDescriptor);
             int pageCount = pdfiumCore.getPageCount(pdfDocument);
 
             // 获取设备的dpi信息
@@ -93,10 +94,14 @@ public class PDFToBitmapUtil {
                 bitmap.recycle();
             }
             pdfiumCore.closeDocument(pdfDocument);
+            pdfDocument = null;
             pdfToPicResult.succeed(picPaths); // 成功获取图片路径列表
         } catch (Exception e) {
             pdfToPicResult.fail("Conversion failed: " + e.getMessage());
         } finally {
+            if (pdfDocument != null) {
+                pdfiumCore.closeDocument(pdfDocument);
+            }
             // 确保文件描述符被关闭
             if (fileDescriptor != null) {
                 try {

@@ -36,10 +36,11 @@ public class PDFToBitmapUtil {
         List<String> imagePaths = new ArrayList<>();
         PdfiumCore pdfiumCore = new PdfiumCore(context);
         ParcelFileDescriptor fd = null;
+        PdfDocument doc = null;
 
         try {
             fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfDocument doc = pdfiumCore.newDocument(fd);
+            doc = pdfiumCore.newDocument(fd);
             int pageCount = pdfiumCore.getPageCount(doc);
 
             // 获取屏幕密度
@@ -85,11 +86,15 @@ public class PDFToBitmapUtil {
             }
 
             pdfiumCore.closeDocument(doc);
+            doc = null;
             result.succeed(imagePaths);
 
         } catch (Exception e) {
             result.fail("Conversion failed: " + e.getMessage());
         } finally {
+            if (doc != null) {
+                pdfiumCore.closeDocument(doc);
+            }
             if (fd != null) {
                 try {
                     fd.close();
