@@ -219,12 +219,19 @@ public class LocalCacheUtil {
                     YXTLog.i(TAG, downloadCourseBeans);
                     List<LocalCacheInfo> infos = new ArrayList<>();
                     List<DownloadTask> tasks = getAllCompletedRecord();
-                    // The i-th returned bean is paired with the i-th completed record. The server
-                    // must answer in request order with no more entries than there are records,
-                    // and the record list is read again here rather than reused.
-                    for (int i = 0; i < downloadCourseBeans.size(); i++) {
-                        DownloadCourseBean downloadCourseBean = downloadCourseBeans.get(i);
-                        String baseName = FileUtils.getBaseName(tasks.get(i).getFileName());
+                    // Each returned bean is paired with the completed record of the same id, and
+                    // beans without such a record are skipped. The record list is read again here
+                    // rather than reused.
+                    for (DownloadCourseBean downloadCourseBean : downloadCourseBeans) {
+                        DownloadTask matchedTask = null;
+                        for (DownloadTask task : tasks) {
+                            if (TextUtils.equals(task.getId(), downloadCourseBean.getUserDownCacheId())) {
+                                matchedTask = task;
+                                break;
+                            }
+                        }
+                        if (matchedTask == null) continue;
+                        String baseName = FileUtils.getBaseName(matchedTask.getFileName());
                         String cacheDir = USER_DIR + "/" + baseName;
                         LocalCacheInfo info = new LocalCacheInfo(
                                 downloadCourseBean.getUserDownCacheId(),
@@ -363,13 +370,12 @@ public class LocalCacheUtil {
                     if (isDirectory(assetManager, srcPath)) {
                         copyFolderFromAssetsToCache(srcPath); // 递归复制子文件夹
                     } else {
-                        InputStream inputStream = assetManager.open(srcPath);
                         File destFile = new File(destFolder, fileName);
-                        OutputStream outputStream = new FileOutputStream(destFile);
-                        copyFile(inputStream, outputStream);
-                        inputStream.close();
-                        outputStream.flush();
-                        outputStream.close();
+                        try (InputStream inputStream = assetManager.open(srcPath);
+                             OutputStream outputStream = new FileOutputStream(destFile)) {
+                            copyFile(inputStream, outputStream);
+                            outputStream.flush();
+                        }
                     }
                 }
             }
@@ -590,35 +596,35 @@ public class LocalCacheUtil {
         }
 
         String destinationCanonicalPath = destinationDirectory.getCanonicalPath() + File.separator;
-        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(sourceFile));
-        ZipEntry zipEntry = zipInputStream.getNextEntry();
-        while (zipEntry != null) {
-            File file = new File(destinationDirectory, zipEntry.getName());
-            // The canonical-path prefix check drops any entry whose name would resolve outside the
-            // target folder. The prefix ends with a separator, so a sibling such as "/x/u_1-other"
-            // does not pass for "/x/u_1".
-            if (!file.getCanonicalPath().startsWith(destinationCanonicalPath)) {
-                // 跳过指向解压目录之外的条目
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(sourceFile))) {
+            ZipEntry zipEntry = zipInputStream.getNextEntry();
+            while (zipEntry != null) {
+                File file = new File(destinationDirectory, zipEntry.getName());
+                // The canonical-path prefix check drops any entry whose name would resolve outside the
+                // target folder. The prefix ends with a separator, so a sibling such as "/x/u_1-other"
+                // does not pass for "/x/u_1".
+                if (!file.getCanonicalPath().startsWith(destinationCanonicalPath)) {
+                    // 跳过指向解压目录之外的条目
+                    zipInputStream.closeEntry();
+                    zipEntry = zipInputStream.getNextEntry();
+                    continue;
+                }
+                if (!zipEntry.isDirectory()) {
+                    Objects.requireNonNull(file.getParentFile()).mkdirs();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = zipInputStream.read(buffer)) > 0) {
+                            fileOutputStream.write(buffer, 0, length);
+                        }
+                    }
+                } else {
+                    file.mkdirs();
+                }
                 zipInputStream.closeEntry();
                 zipEntry = zipInputStream.getNextEntry();
-                continue;
             }
-            if (!zipEntry.isDirectory()) {
-                Objects.requireNonNull(file.getParentFile()).mkdirs();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = zipInputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, length);
-                }
-                fileOutputStream.close();
-            } else {
-                file.mkdirs();
-            }
-            zipInputStream.closeEntry();
-            zipEntry = zipInputStream.getNextEntry();
         }
-        zipInputStream.close();
         // The archive is removed only after every entry was written. If an IOException escapes,
         // the zip stays and the caller decides what to delete.
         if (sourceFile.exists()) sourceFile.delete();

@@ -259,19 +259,25 @@ public class LocalCacheUtil {
                     YXTLog.i(TAG, (Object) userDownCacheResps);
                     List<LocalCacheInfo> localCacheInfos = new ArrayList<>();
                     final List<DownloadTask> allCompletedRecordItems = getAllCompletedRecord();
-                    for (int i = 0; i < userDownCacheResps.size(); i++) {
-                        DownloadCourseBean resp = userDownCacheResps.get(i);
-                        // This pairs the i-th response with the i-th completed record, so the
-                        // server must return one entry per id, in the order sent. The path uses
-                        // the same base name that downloadCompleted gives the unzip folder, under
-                        // files/video.
+                    for (DownloadCourseBean resp : userDownCacheResps) {
+                        // Each response is paired with the completed record of the same id, and
+                        // responses without one are skipped. The path uses the same base name that
+                        // downloadCompleted gives the unzip folder, under files/video.
+                        DownloadTask record = null;
+                        for (DownloadTask item : allCompletedRecordItems) {
+                            if (TextUtils.equals(item.getId(), resp.getUserDownCacheId())) {
+                                record = item;
+                                break;
+                            }
+                        }
+                        if (record == null) continue;
                         localCacheInfos.add(new LocalCacheInfo(
                                 resp.getUserDownCacheId(),
                                 resp.getFileId(),
                                 resp.getDirId(),
                                 resp.getXfgId(),
                                 resp.getFileName(),
-                                USER_DIR + "/" + FileUtils.getBaseName(allCompletedRecordItems.get(i).getFileName())
+                                USER_DIR + "/" + FileUtils.getBaseName(record.getFileName())
                         ));
                     }
                     YXTLog.i(TAG, "offline playback:" + localCacheInfos);
@@ -404,13 +410,12 @@ public class LocalCacheUtil {
                     if (isDirectory(assetManager, assetPath)) {
                         copyFolderFromAssetsToCache(assetPath);
                     } else {
-                        InputStream in = assetManager.open(assetPath);
                         File outFile = new File(videoFolder, file);
-                        OutputStream out = new FileOutputStream(outFile);
-                        copyFile(in, out);
-                        in.close();
-                        out.flush();
-                        out.close();
+                        try (InputStream in = assetManager.open(assetPath);
+                             OutputStream out = new FileOutputStream(outFile)) {
+                            copyFile(in, out);
+                            out.flush();
+                        }
                     }
                 }
             }
@@ -739,31 +744,30 @@ public class LocalCacheUtil {
         // the prefix test for "/data/v/abc". An entry named "../x" resolves outside the folder and
         // aborts the whole extraction with an IOException.
         String destinationCanonicalPath = destinationDirectory.getCanonicalPath() + File.separator;
-        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFile));
-        ZipEntry zipEntry = zipInputStream.getNextEntry();
-        while (zipEntry != null) {
-            File entryFile = new File(destinationDirectory, zipEntry.getName());
-            //防止条目路径越出目标目录
-            if (!entryFile.getCanonicalPath().startsWith(destinationCanonicalPath)) {
-                zipInputStream.close();
-                throw new IOException("Bad zip entry: " + zipEntry.getName());
-            }
-            if (!zipEntry.isDirectory()) {
-                Objects.requireNonNull(entryFile.getParentFile()).mkdirs();
-                FileOutputStream fileOutputStream = new FileOutputStream(entryFile);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = zipInputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, len);
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFile))) {
+            ZipEntry zipEntry = zipInputStream.getNextEntry();
+            while (zipEntry != null) {
+                File entryFile = new File(destinationDirectory, zipEntry.getName());
+                //防止条目路径越出目标目录
+                if (!entryFile.getCanonicalPath().startsWith(destinationCanonicalPath)) {
+                    throw new IOException("Bad zip entry: " + zipEntry.getName());
                 }
-                fileOutputStream.close();
-            } else {
-                entryFile.mkdirs();
+                if (!zipEntry.isDirectory()) {
+                    Objects.requireNonNull(entryFile.getParentFile()).mkdirs();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(entryFile)) {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = zipInputStream.read(buffer)) > 0) {
+                            fileOutputStream.write(buffer, 0, len);
+                        }
+                    }
+                } else {
+                    entryFile.mkdirs();
+                }
+                zipInputStream.closeEntry();
+                zipEntry = zipInputStream.getNextEntry();
             }
-            zipInputStream.closeEntry();
-            zipEntry = zipInputStream.getNextEntry();
         }
-        zipInputStream.close();
 
         // The zip is deleted only after every entry has been written, so a zip still on disk means
         // extraction never finished. startDownloading relies on this to run the unzip again for
