@@ -40,12 +40,6 @@ public class ZySendToOSSUtil {
     public static final String STUDENT_ANSWER_TEST = "yxt/servlet/questions/reviewCorrect";//学生回答问题
 
 
-    /**
-     * Static, so it is one counter for every upload in the process. It only ever holds 0 or 1: 1
-     * while the single retry is pending.
-     */
-    private static int mUploadCount = 0;
-
     public static void initParam(String params, String filePath, SendSucceed sendInterface) {
         if (TextUtils.isEmpty(params)) return;
         YXTLog.d(TAG, "作业上传传参 " + params+"\n"+filePath);
@@ -57,8 +51,7 @@ public class ZySendToOSSUtil {
                 String zuoyeId = null;
                 String fileId = null;
                 // params must be a JSON array whose element at index 2 is an object or its JSON
-                // text. A short array or bad JSON is caught and dropped, and sendInterface is
-                // never called.
+                // text. A short array or bad JSON is caught and sendInterface.fail() is called.
                 JSONArray jsonArray = new JSONArray(params);
                 Integer optType = null;
                 JSONObject jsonObject = new JSONObject(jsonArray.get(2).toString());
@@ -74,6 +67,7 @@ public class ZySendToOSSUtil {
                 TeacherHomeworkUploadTokenReq req = getTeacherReq(optType, 1, zuoyeId, fileId);
                 teacherGetUploadToken(req, filePath, sendInterface);
             } catch (Exception e) {
+                sendInterface.fail();
             }
 
 
@@ -95,6 +89,7 @@ public class ZySendToOSSUtil {
                 TeacherHomeworkUploadTokenReq teacherHomeworkUploadTokenReq = getTeacherReq(optType, 2, zuoyeId, fileId);
                 teacherGetUploadToken(teacherHomeworkUploadTokenReq, filePath, sendInterface);
             } catch (Exception e) {
+                sendInterface.fail();
             }
         } else if (params.contains(STUDENT_SUBMIT_MODITY_ZY)) {
             try {
@@ -115,7 +110,7 @@ public class ZySendToOSSUtil {
                 studentGetUploadToken(studentHomeworkUploadTokenReqs, filePath, sendInterface);
 
             } catch (Exception e) {
-
+                sendInterface.fail();
             }
         } else if (params.contains(TEACHER_PIGAI_ZY) || params.contains(TEACHER_PIGAI_ZHUIJIA_ADD)) {
             try {
@@ -126,7 +121,7 @@ public class ZySendToOSSUtil {
                 TeacherHomeworkUploadTokenReq teacherHomeworkUploadTokenReqs = getTeacherReq(0, 0, zuoyesId, fileId);
                 teacherGetUploadToken(teacherHomeworkUploadTokenReqs, filePath, sendInterface);
             } catch (Exception e) {
-
+                sendInterface.fail();
             }
         } else if (params.contains(STUDENT_ZY_DINGZHENG)) {
             try {
@@ -143,7 +138,7 @@ public class ZySendToOSSUtil {
                 StudentHomeworkUploadTokenReq studentHomeworkUploadTokenReqs = getStudentReq(optType, zuoyesId, fileId);
                 studentGetUploadToken(studentHomeworkUploadTokenReqs, filePath, sendInterface);
             } catch (Exception e) {
-
+                sendInterface.fail();
             }
         } else if (params.contains(TEACHER_ZY_ZAIPIGAI_ADD) || params.contains(TEACHER_ZY_ZAIPIGAI)) {
             try {
@@ -154,6 +149,7 @@ public class ZySendToOSSUtil {
                 TeacherHomeworkUploadTokenReq teacherHomeworkUploadTokenReqs = getTeacherReq(0, 0, zuoyesId, fileId);
                 teacherGetUploadToken(teacherHomeworkUploadTokenReqs, filePath, sendInterface);
             } catch (Exception e) {
+                sendInterface.fail();
             }
         } else if (params.contains(STUDENT_ANSWER_TEST)) {
             try {
@@ -168,7 +164,7 @@ public class ZySendToOSSUtil {
                 }
 
             } catch (Exception e) {
-
+                sendInterface.fail();
             }
 
         } else if (params.contains(SUBMIT_HOMEWORK_BY_TEACHER)) {
@@ -188,6 +184,7 @@ public class ZySendToOSSUtil {
 
             } catch (Exception e) {
                 YXTLog.e(TAG,"Parsing params failed. "+e);
+                sendInterface.fail();
             }
         }
     }
@@ -280,9 +277,11 @@ public class ZySendToOSSUtil {
         final UploadTokenReq req = new UploadTokenReq();
         req.id = id;
         RetrofitHelper.getService().getUploadToken(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> {
-            // With a non-zero code this does not upload and does not call sendInterface.
+            // With a non-zero code this does not upload and calls fail().
             if (resp.getCode() == 0) {
                 uploadFiles(filePath, resp, sendInterface);
+            } else {
+                sendInterface.fail();
             }
         }, throwable -> {
             YXTLog.d(TAG, "获取信息失败" + throwable.toString());
@@ -352,6 +351,11 @@ public class ZySendToOSSUtil {
         private String filePath;
         private UploadToOssManager uploadToOssManager;
         private SendSucceed sendInterface;
+        /**
+         * Retry counter of this upload only. It only ever holds 0 or 1: 1 while the single retry
+         * is pending.
+         */
+        private int mUploadCount = 0;
 
         public UploadCallBackImpl(String filePath, TokenResp resp, UploadToOssManager uploadToOssManager, SendSucceed sendInterface) {
             this.filePath = filePath;

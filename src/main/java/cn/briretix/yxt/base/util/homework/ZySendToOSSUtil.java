@@ -54,12 +54,6 @@ public class ZySendToOSSUtil {
     public static final String SUBMIT_HOMEWORK_BY_TEACHER = "zuoye/tijiaoByTeacher";//老师使用带批改的提交
 
     /**
-     * Retry counter shared by every UploadCallBackImpl because it is static. A value of 0 means
-     * the retry is still available.
-     */
-    private static int mUploadCount;
-
-    /**
      * 作业，试卷分析上传到oss所需要的参数
      */
     public static void initParam(String params, String path, SendSucceed inter) {
@@ -70,7 +64,7 @@ public class ZySendToOSSUtil {
 
         YXTLog.d(TAG, "作业上传传参 " + params + "\n" + path);
         // Branches are tried in this order, and the first route contained in params wins. A parse
-        // error in any branch is caught. Only the last branch logs it, and none calls inter.
+        // error in any branch is caught and calls inter.fail(). Only the last branch logs it.
         String fileid = null;
         String zuoyesId = null;
         String zuoyeId = null;
@@ -94,6 +88,7 @@ public class ZySendToOSSUtil {
                 TeacherHomeworkUploadTokenReq teacherReq = getTeacherReq(opType, 1, zuoyeId, fileid);
                 teacherGetUploadToken(teacherReq, path, inter);
             } catch (Exception e) {
+                inter.fail();
             }
         } else if (params.contains(TEACHER_MAKE_MODIFY_ANSWER)) {//老师批改学生作业:拍照批改作业时（无手写笔） + 拍照模拟作答
             try {
@@ -112,6 +107,7 @@ public class ZySendToOSSUtil {
                 TeacherHomeworkUploadTokenReq teacherReq = getTeacherReq(opType, contentType, zuoyeId, fileid);
                 teacherGetUploadToken(teacherReq, path, inter);
             } catch (Exception e) {
+                inter.fail();
             }
             // 学生提交作业
         } else if (params.contains(STUDENT_SUBMIT_MODITY_ZY)) {
@@ -129,6 +125,7 @@ public class ZySendToOSSUtil {
                 StudentHomeworkUploadTokenReq req = getStudentReq(opType, zuoyesId, fileid);
                 studentGetUploadToken(req, path, inter);
             } catch (Exception e) {
+                inter.fail();
             }
             // 点击批改/追加
         } else if (params.contains(TEACHER_PIGAI_ZY) || params.contains(TEACHER_PIGAI_ZHUIJIA_ADD)) {
@@ -142,6 +139,7 @@ public class ZySendToOSSUtil {
                 TeacherHomeworkUploadTokenReq teacherReq = getTeacherReq(0, 0, zuoyesId, fileid);
                 teacherGetUploadToken(teacherReq, path, inter);
             } catch (Exception e) {
+                inter.fail();
             }
         } else if (params.contains(STUDENT_ZY_DINGZHENG)) {
             try {
@@ -157,6 +155,7 @@ public class ZySendToOSSUtil {
                 StudentHomeworkUploadTokenReq req = getStudentReq(opType, zuoyesId, fileid);
                 studentGetUploadToken(req, path, inter);
             } catch (Exception e) {
+                inter.fail();
             }
 
         } else if (params.contains(TEACHER_ZY_ZAIPIGAI) || params.contains(TEACHER_ZY_ZAIPIGAI_ADD)) {
@@ -168,6 +167,7 @@ public class ZySendToOSSUtil {
                 TeacherHomeworkUploadTokenReq teacherReq = getTeacherReq(0, 0, zuoyesId, fileid);
                 teacherGetUploadToken(teacherReq, path, inter);
             } catch (Exception e) {
+                inter.fail();
             }
 //        优学测拍照批改
         } else if (params.contains(STUDENT_ANSWER_TEST)) {
@@ -184,7 +184,7 @@ public class ZySendToOSSUtil {
                     sendToOSS("question", path, inter);
                 }
             } catch (Exception e) {
-
+                inter.fail();
             }
         } else if (params.contains(SUBMIT_HOMEWORK_BY_TEACHER)) {
             try {
@@ -200,6 +200,7 @@ public class ZySendToOSSUtil {
                 studentGetUploadToken(req, path, inter);
             } catch (Exception e) {
                 YXTLog.e(TAG, "Parsing params failed. " + e);
+                inter.fail();
             }
         }
     }
@@ -298,9 +299,11 @@ public class ZySendToOSSUtil {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tokenResp -> {
-                    // A non-zero code reports nothing to inter. Only a request error calls fail().
+                    // A non-zero code or a request error calls fail().
                     if (tokenResp.getCode() == 0) {
                         uploadFiles(path, tokenResp, inter);
+                    } else {
+                        inter.fail();
                     }
                 }, throwable -> {
                     YXTLog.d(TAG, "获取信息失败" + throwable.toString());
@@ -343,6 +346,10 @@ public class ZySendToOSSUtil {
         private final TokenResp resp;
         private final UploadToOssManager uploadToOssManager;
         private final SendSucceed sendInterface;
+        /**
+         * Retry counter of this upload. A value of 0 means the retry is still available.
+         */
+        private int mUploadCount;
 
         public UploadCallBackImpl(String filePath, TokenResp resp, UploadToOssManager uploadToOssManager, SendSucceed sendInterface) {
             this.filePath = filePath;
