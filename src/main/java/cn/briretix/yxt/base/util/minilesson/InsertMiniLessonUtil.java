@@ -212,13 +212,24 @@ public class InsertMiniLessonUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sign -> {
                     if (sign.getCode() == 0) {
-                        // A non-zero code stops the chain here with only a log entry.
+                        // A non-zero code stops the chain here, closes the dialog and shows a toast.
                         getUploadToken(styleUpime, lessonInfo, sign.sign, (Integer)req.signParams.get("validBegin"));
                     } else {
                         YXTLog.e(TAG, "Get sign failed: " + sign.getMsg());
+                        stopUploadChain();
                     }
-                }, e -> YXTLog.e(TAG, "Get sign error: " + e.toString()));
+                }, e -> {
+                    YXTLog.e(TAG, "Get sign error: " + e.toString());
+                    stopUploadChain();
+                });
 
+    }
+
+    private void stopUploadChain() {
+        if(uploadingDialog != null && uploadingDialog.isShowing()){
+            uploadingDialog.dismiss();
+        }
+        ToastUtil.showShort(activity, R.string.tip_upload_failed);
     }
 
     private void getUploadToken(final StyleUpime styleUpime, final LessonInfo lessonInfo, String sign, int begin) {
@@ -232,8 +243,12 @@ public class InsertMiniLessonUtil {
                         sendToOss(styleUpime, sign, resp, "briretix", lessonInfo, begin);
                     } else {
                         YXTLog.e(TAG, "Get upload token failed: " + resp.getMsg());
+                        stopUploadChain();
                     }
-                }, e -> YXTLog.e(TAG, "Get upload token error: " + e.toString()));
+                }, e -> {
+                    YXTLog.e(TAG, "Get upload token error: " + e.toString());
+                    stopUploadChain();
+                });
     }
 
     private void sendToOss(final StyleUpime styleUpime, String sign, final TokenResp resp,

@@ -163,7 +163,8 @@ public class InsertMiniLessonUtil {
     private static final int VALIDTIME = 3600;
     /**
      * Shows the sending dialog, then requests the sign on the io scheduler and handles the result
-     * on the main thread. Only a zero response code continues the chain, and errors are ignored.
+     * on the main thread. Only a zero response code continues the chain; a failure closes the
+     * dialog and shows a toast.
      */
     private void getSign(final StyleUpime styleUpime, LessonInfo lessonInfo) {
         uploadingDialog = CustomProgressDialog.getMyDialog(activity, R.string.sending, true);
@@ -177,10 +178,17 @@ public class InsertMiniLessonUtil {
                 // validBegin is read back from the request that was signed, so the upload query
                 // carries the same value the sign was made over.
                 getUploadToken(styleUpime, lessonInfo, resp.sign, (Integer) req.signParams.get("validBegin"));
+            } else {
+                stopUploadChain();
             }
-        }, throwable -> {
+        }, throwable -> stopUploadChain());
+    }
 
-        });
+    private void stopUploadChain() {
+        if (uploadingDialog != null && uploadingDialog.isShowing()) {
+            uploadingDialog.dismiss();
+        }
+        ToastUtil.showShort(activity, R.string.tip_upload_failed);
     }
 
     private void getUploadToken(final StyleUpime styleUpime, LessonInfo lessonInfo, String sign, int validBegin) {
@@ -189,10 +197,10 @@ public class InsertMiniLessonUtil {
         RetrofitHelper.getService().getUploadToken(uploadReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> {
             if (resp.getCode() == 0) {
                 sendToOss(styleUpime, sign, resp, "briretix", lessonInfo, validBegin);
+            } else {
+                stopUploadChain();
             }
-        }, throwable -> {
-
-        });
+        }, throwable -> stopUploadChain());
     }
 
     private void sendToOss(StyleUpime styleUpime, String sign, TokenResp resp, String orgName, LessonInfo lessonInfo, int validBegin) {
