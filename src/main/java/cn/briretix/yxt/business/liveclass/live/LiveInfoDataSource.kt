@@ -130,6 +130,7 @@ class LiveInfoDataSource(private val isLoading: MutableLiveData<Boolean>,
      */
     private fun queryLiveInfo(ids: ArrayList<Int>): List<LiveInfoEntity>? {
         var entities : List<LiveInfoEntity>? = null
+        var failure : Throwable? = null
         // entities is read as soon as subscribe returns, so it is null unless onNext ran before
         // then.
         RetrofitHelper.getService().getLiveInfo(LiveInfoReq(ids)).subscribe(object : Observer<List<LiveInfoEntity>>{
@@ -144,9 +145,10 @@ class LiveInfoDataSource(private val isLoading: MutableLiveData<Boolean>,
             }
 
             override fun onError(e: Throwable) {
-                throw  e
+                failure = e
             }
         })
+        failure?.let { throw it }
         return entities
     }
 
