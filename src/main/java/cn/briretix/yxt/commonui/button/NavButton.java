@@ -27,8 +27,8 @@ public class NavButton extends LinearLayout {
     protected ImageView remind;
     protected TextView text;
     private int[] res;
-    private int imgColor;
-    private int imgColorP;
+    private int imgColor = -1;
+    private int imgColorP = -1;
     private int[] resColor;
 
     public NavButton(Context context, AttributeSet attrs) {
@@ -101,8 +101,8 @@ public class NavButton extends LinearLayout {
     }
 
     /**
-     * No attributes are read here, so res and resColor stay null. setChecked and changeThemeColor
-     * read them.
+     * No attributes are read here, so res and resColor stay null until set. changeThemeColor
+     * reads resColor.
      */
     public NavButton(Context context) {
         super(context);
@@ -157,10 +157,12 @@ public class NavButton extends LinearLayout {
         if (imgColorP != -1 && imgColor != -1) {
             img.setImageResource(this.res[0]);
             img.setColorFilter(checked ? imgColorP : imgColor);
-        } else if (res.length > 1 && res[1] != 0) {
+        } else if (res != null && res.length > 1 && res[1] != 0) {
             img.setImageResource(checked ? res[1] : res[0]);
         }
-        text.setTextColor(checked ? resColor[1] : resColor[0]);
+        if (resColor != null) {
+            text.setTextColor(checked ? resColor[1] : resColor[0]);
+        }
         // Activated state lets selectors in the inflated layout follow checked.
         view.setActivated(checked);
 
