@@ -58,8 +58,8 @@ class AreaSelectionDialog(val context: Context, val area: String?) {
         ) { options1, option2, options3, v ->
             // 返回的分别是三个级别的选中位置
             val tx = topLevelNames[options1]
-            val city = secondLevelNames[options1][option2]
-            val district = thirdLevelNames[options1][option2][options3]
+            val city = secondLevelNames[options1].getOrNull(option2) ?: ""
+            val district = thirdLevelNames[options1].getOrNull(option2)?.getOrNull(options3) ?: ""
             onAreaSelectedListener.onSelected(tx, city, district)
         }.setCancelText(context.getString(R.string.commonui_cancel))
             .setCancelColor(ContextCompat.getColor(context, R.color.color_757575))
@@ -149,8 +149,8 @@ class AreaSelectionDialog(val context: Context, val area: String?) {
     }
 
     /**
-     * Missing names become empty strings. An area with no children adds no entry to the level
-     * below.
+     * Missing names become empty strings. An area with no children adds an empty entry to the
+     * level below.
      */
     private fun extractNames(dataList: List<AreaData>): Triple<List<String>, List<List<String>>, List<List<List<String>>>> {
         val firstLevelNames = mutableListOf<String>()
@@ -161,21 +161,15 @@ class AreaSelectionDialog(val context: Context, val area: String?) {
             firstLevelNames.add(areaData.name ?: "")
 
             val secondLevelList = areaData.childs?.map { it.name ?: "" } ?: emptyList()
-            if (secondLevelList.isNotEmpty()) {
-                secondLevelNames.add(secondLevelList)
-            }
+            secondLevelNames.add(secondLevelList)
 
             // 少数特殊地区没有第三级
             val thirdLevelList = mutableListOf<List<String>>()
             areaData.childs?.forEach { secondLevelArea ->
                 val thirdLevelAreaList = secondLevelArea.childs?.map { it.name ?: "" } ?: emptyList()
-                if (thirdLevelAreaList.isNotEmpty()) {
-                    thirdLevelList.add(thirdLevelAreaList)
-                }
+                thirdLevelList.add(thirdLevelAreaList)
             }
-            if (thirdLevelList.isNotEmpty()) {
-                thirdLevelNames.add(thirdLevelList)
-            }
+            thirdLevelNames.add(thirdLevelList)
         }
 
         return Triple(firstLevelNames, secondLevelNames, thirdLevelNames)

@@ -65,8 +65,8 @@ class AreaSelectionDialog {
             OptionsPickerBuilder(context, { options1: Int, options2: Int, options3: Int, v: View? ->
                 listener.onSelected(
                     topLevelNames[options1],
-                    secondLevelNames[options1][options2],
-                    thirdLevelNames[options1][options2][options3]
+                    secondLevelNames[options1].getOrNull(options2) ?: "",
+                    thirdLevelNames[options1].getOrNull(options2)?.getOrNull(options3) ?: ""
                 )
             })
                 .setCancelText(context.getString(R.string.commonui_cancel))
@@ -182,21 +182,15 @@ class AreaSelectionDialog {
             firstLevelNames.add(firstLevel.name ?: "")
 
             val secondLevelNamesCurrent = firstLevel.childs?.map { it.name ?: "" } ?: emptyList()
-            // Provinces with no children add no entry here.
-            if (secondLevelNamesCurrent.isNotEmpty()) {
-                secondLevelNames.add(secondLevelNamesCurrent)
-            }
+            // Provinces with no children add an empty entry here.
+            secondLevelNames.add(secondLevelNamesCurrent)
 
             val thirdLevelNamesCurrent = mutableListOf<List<String>>()
             firstLevel.childs?.forEach { secondLevel ->
                 val thirdLevelNamesList = secondLevel.childs?.map { it.name ?: "" } ?: emptyList()
-                if (thirdLevelNamesList.isNotEmpty()) {
-                    thirdLevelNamesCurrent.add(thirdLevelNamesList)
-                }
+                thirdLevelNamesCurrent.add(thirdLevelNamesList)
             }
-            if (thirdLevelNamesCurrent.isNotEmpty()) {
-                thirdLevelNames.add(thirdLevelNamesCurrent)
-            }
+            thirdLevelNames.add(thirdLevelNamesCurrent)
         }
         return Triple(firstLevelNames, secondLevelNames, thirdLevelNames)
     }
