@@ -125,6 +125,7 @@ object AppraiseGlobalLoading {
     }
 
     private fun onAnnotationActivityDestroyInternal() {
+        dismissDialog(panelDialog)
         panelDialog = null
         // The panel reference is always dropped here. While a session is active (a non-zero
         // resource id) and the host Loading is showing, the host Loading stays open across the
@@ -209,7 +210,7 @@ object AppraiseGlobalLoading {
         // The success icon is visible only for the switch-to-next-homework message.
         val isSwitchNext = messageRes == R.string.appraise_switch_to_next_homework
         successIcon?.visibility = if (isSwitchNext) View.VISIBLE else View.GONE
-        progressBar?.visibility = if (isSwitchNext) View.GONE else View.GONE
+        progressBar?.visibility = if (isSwitchNext) View.GONE else View.VISIBLE
     }
 
     private fun applyNoWindowAnimation(loadingDialog: LoadingDialog) {
