@@ -94,7 +94,14 @@ public class EasyPopup {
         }
         popup.showAsDropDown(anchor, offX + x, offY + y);
         if (dimEnable) {
-            dim(anchor.getContext(), dimValue);
+            final Context context = anchor.getContext();
+            popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    dim(context, 0f);
+                }
+            });
+            dim(context, dimValue);
         }
     }
 
