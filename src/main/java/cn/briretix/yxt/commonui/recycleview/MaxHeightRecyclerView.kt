@@ -26,10 +26,10 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        // Any positive maxHeight replaces the parent's height spec with AT_MOST maxHeight, so the
-        // list wraps its content up to the cap. With a cap of 300px, content of 120px gives 120
-        // and content of 500px gives 300.
-        val heightSpecCapped = if (maxHeight > 0) {
+        // A positive maxHeight other than the unset default replaces the parent's height spec with
+        // AT_MOST maxHeight, so the list wraps its content up to the cap. With a cap of 300px,
+        // content of 120px gives 120 and content of 500px gives 300.
+        val heightSpecCapped = if (maxHeight > 0 && maxHeight != Int.MAX_VALUE) {
             MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
         } else {
             heightSpec

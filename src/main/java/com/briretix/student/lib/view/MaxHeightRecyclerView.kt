@@ -33,11 +33,11 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     }
 
     /**
-     * Caps the height at maxHeight with AT_MOST. A non-positive maxHeight falls back to the
-     * parent's own height spec.
+     * Caps the height at maxHeight with AT_MOST. A non-positive or unset maxHeight falls back to
+     * the parent's own height spec.
      */
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         val measuredHeightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
-        super.onMeasure(widthSpec, if (maxHeight > 0) measuredHeightSpec else heightSpec)
+        super.onMeasure(widthSpec, if (maxHeight > 0 && maxHeight != Int.MAX_VALUE) measuredHeightSpec else heightSpec)
     }
 }
