@@ -37,9 +37,9 @@ open class MaxRecyclerView : RecyclerView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val measuredHeight = measuredHeight
-        // The measured height is only replaced when it exceeds the limit. Shorter content keeps
-        // its own measured height.
-        if (measuredHeight > mMaxHeight) {
+        // The measured height is only replaced when a positive limit is set and it exceeds the
+        // limit. Shorter content keeps its own measured height.
+        if (mMaxHeight > 0 && measuredHeight > mMaxHeight) {
             setMeasuredDimension(measuredWidth, mMaxHeight)
         }
     }
