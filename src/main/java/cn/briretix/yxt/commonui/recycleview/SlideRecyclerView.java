@@ -79,7 +79,7 @@ public class SlideRecyclerView extends RecyclerView {
                 firstY = y;
                 ViewGroup touched = findItemAt(x, y);
                 if (flingView != null && flingView != touched && flingView.getScrollX() != 0) {
-                    closeMenu();
+                    flingView.scrollTo(0, 0);
                 }
                 flingView = touched;
                 menuWidth = 0;

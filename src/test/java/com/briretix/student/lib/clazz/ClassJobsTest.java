@@ -18,6 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -41,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -81,6 +85,25 @@ public class ClassJobsTest {
         assertEquals("一班", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
         root.findViewById(R.id.cancel).performClick();
         idle();
+    }
+
+    /** J24: a class row slid open to its pin action closes when the student touches another row, which stays put. */
+    @Test
+    public void touchingAnotherClassClosesOpenRow() {
+        Activity main = logIn("student1", "student123");
+        View root = classTab(main);
+        RecyclerView list = root.findViewById(R.id.list);
+        View open = waitFor(() -> row(list, "三年级一班"));
+        View other = waitFor(() -> row(list, "三年级数学"));
+        float y = open.getY() + open.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, open.getWidth() * 0.9f, y);
+        for (int i = 1; i <= 10; i++) touch(list, MotionEvent.ACTION_MOVE, open.getWidth() * (0.9f - 0.08f * i), y);
+        touch(list, MotionEvent.ACTION_UP, open.getWidth() * 0.1f, y);
+        assertTrue("the pin action shows", open.getScrollX() > 0);
+        touch(list, MotionEvent.ACTION_DOWN, other.getWidth() / 2f, other.getY() + other.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_CANCEL, other.getWidth() / 2f, other.getY() + other.getHeight() / 2f);
+        assertEquals(0, open.getScrollX());
+        assertEquals(0, other.getScrollX());
     }
 
     /** J25: a valid code shows its class; joining it puts the class into the student's list. */
@@ -323,6 +346,23 @@ public class ClassJobsTest {
     }
 
     /** The main screen's class tab, opened. */
+    /** The list's row that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A finger's event on the list at (x, y) of the list, then 300 ms of the clock. */
+    private static void touch(View list, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(action == MotionEvent.ACTION_MOVE ? 20 : 300));
+    }
+
     private static View classTab(Activity main) {
         tabHost(main).getView().findViewById(R.id.nb_class_pop).performClick();
         View root = main.getWindow().getDecorView();
