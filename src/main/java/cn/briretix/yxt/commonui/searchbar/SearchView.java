@@ -40,6 +40,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener{
     private void setAttrs(TypedArray array) {
         // If the text attribute is missing this gets null, and the field has no hint.
         search.setHint(array.getString(R.styleable.SearchView_text));
+        array.recycle();
     }
 
     /**
@@ -103,7 +104,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener{
 
     public void hideKeyBoard() {
         InputMethodManager m = (InputMethodManager) search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        m.hideSoftInputFromWindow(search.getWindowToken(), 0);
     }
 
     public void showSearchEditText() {
@@ -113,7 +114,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener{
         search.requestFocus();
         search.requestFocusFromTouch();
         InputMethodManager m = (InputMethodManager) search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        m.showSoftInput(search, 0);
 
     }
 
