@@ -48,6 +48,7 @@ object DarkMessageTipOverlay {
         // This is posted so the anchor has a laid-out size before positioning. It may detach
         // before the post runs, hence the second check.
         anchor.post {
+            if (currentPopup !== popup) return@post
             if (!anchor.isAttachedToWindow) {
                 dismissCurrent()
                 return@post
