@@ -56,6 +56,8 @@ object IconMessageTipOverlay {
         // This is posted so the anchor's width and height are known. The anchor may detach before
         // the post runs.
         anchor.post {
+            // A later show has already replaced this popup.
+            if (currentPopup !== popup) return@post
             if (!anchor.isAttachedToWindow) {
                 dismissCurrent()
                 return@post
