@@ -111,6 +111,8 @@ object BitmapUtil {
             val fileName = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Date()) + ".jpg"
             if (bitmap != null) {
                 Utils.saveToGallery(activity, bitmap, fileName)
+            } else {
+                activity.runOnUiThread { ToastUtil.showShort(activity, R.string.save_error) }
             }
         } catch (e: Exception) {
             activity.runOnUiThread { ToastUtil.showShort(activity, R.string.save_error) }

@@ -348,8 +348,7 @@ public class ImageUtil {
             InputStream is = conn.getInputStream();
             // 长度未知时使用默认缓冲区大小
             BufferedInputStream bis = fileSize > 0 ? new BufferedInputStream(is, fileSize) : new BufferedInputStream(is);
-            // A body that does not decode gives null, and then nothing is saved and no toast is
-            // shown.
+            // A body that does not decode gives null; then nothing is saved and a toast is shown.
             Bitmap bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
@@ -359,6 +358,8 @@ public class ImageUtil {
             String fileName = formatter.format(new Date()) + ".jpg";
             if(bitmap != null) {
                 Utils.saveToGallery(activity, bitmap, fileName);
+            } else {
+                activity.runOnUiThread(() -> ToastUtil.showShort(activity, R.string.save_error));
             }
         } catch (Exception e) {
             // This runs on the worker thread started in showDialog, so the toast is posted to the
