@@ -12,7 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystem;
 
+import cn.briretix.yxt.commonui.util.TimeFormatUtil;
+
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -33,6 +36,19 @@ public class UtilRulesTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(older)),
                 TimeUtil.getRelativeTime(RuntimeEnvironment.getApplication(), older));
         assertEquals(29, TimeUtil.getDayOfMonth(2024, 2));
+    }
+
+    /** A live room's message time from the same day a year ago shows its date, not only the time of day. */
+    @Test
+    public void hourMinuteTimeOfLastYearShowsDate() {
+        Calendar now = Calendar.getInstance();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.set(Calendar.YEAR, now.get(Calendar.YEAR) - 1);
+        lastYear.set(Calendar.DAY_OF_YEAR, now.get(Calendar.DAY_OF_YEAR));
+        lastYear.set(Calendar.HOUR_OF_DAY, 12);
+        long time = lastYear.getTimeInMillis();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time)),
+                TimeFormatUtil.INSTANCE.getHourMinuteFormatDate(time));
     }
 
     /** The profile and phone forms accept a mainland mobile number and an e-mail address only. */

@@ -224,8 +224,8 @@ object TimeFormatUtil {
         calInput.timeInMillis = time
 
         val dayNow = calendarNow.get(Calendar.DAY_OF_YEAR)
-        // Only DAY_OF_YEAR is compared; the year is not.
-        if (dayNow == calInput.get(Calendar.DAY_OF_YEAR)) {
+        // Both DAY_OF_YEAR and the year are compared.
+        if (dayNow == calInput.get(Calendar.DAY_OF_YEAR) && calendarNow.get(Calendar.YEAR) == calInput.get(Calendar.YEAR)) {
             return formatDate(time, FORMAT_HHMM)
         } else {
             return formatDate(time, formatStringYMD + " " + FORMAT_HHMM)
@@ -381,7 +381,7 @@ object TimeFormatUtil {
         val calendarEnd = Calendar.getInstance()
         calendarStart.timeInMillis = beginTime
         calendarEnd.timeInMillis = endTime
-        return if (calendarStart[Calendar.DAY_OF_YEAR] == calendarEnd[Calendar.DAY_OF_YEAR]) {
+        return if (calendarStart[Calendar.DAY_OF_YEAR] == calendarEnd[Calendar.DAY_OF_YEAR] && calendarStart[Calendar.YEAR] == calendarEnd[Calendar.YEAR]) {
             /**
              * 如果在同一天，则显示 月-日 时:分
              * 只用截止时间显示时:分
