@@ -99,6 +99,9 @@ public class CompressImageUtil {
                     } else {
                         // An empty path ends the loop, so later paths are neither processed nor
                         // listed.
+                        if (builder.length() > 0) {
+                            builder.setLength(builder.length() - 1);
+                        }
                         break;
                     }
                 } catch (Exception e) {
@@ -158,12 +161,15 @@ public class CompressImageUtil {
             //创建新图文件
             File saveFile = new File(savePath);
             FileOutputStream stream = new FileOutputStream(saveFile);
-            md.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-            // Set only after the encode call returns, so failures before this point record no
-            // size.
-            file = saveFile;
-            stream.flush();
-            stream.close();
+            try {
+                md.compress(Bitmap.CompressFormat.JPEG, 60, stream);
+                // Set only after the encode call returns, so failures before this point record no
+                // size.
+                file = saveFile;
+                stream.flush();
+            } finally {
+                stream.close();
+            }
         } catch (FileNotFoundException e) {
             YXTLog.e(TAG, "Compress image exception of FileNotFoundException: " + e);
         } catch (IOException e) {

@@ -77,7 +77,12 @@ public class CompressImageUtil {
                 try {
                     // An empty source path ends the whole run. Paths added before it are still
                     // delivered to the callback.
-                    if (TextUtils.isEmpty(sourcePath)) return null;
+                    if (TextUtils.isEmpty(sourcePath)) {
+                        if (builder.length() > 0) {
+                            builder.setLength(builder.length() - 1);
+                        }
+                        return null;
+                    }
                     if (sourcePath.endsWith("gif")) {
                         FileUtils.createFile(sourcePath);
                         FileUtils.createFile(savePath1);
@@ -136,9 +141,12 @@ public class CompressImageUtil {
             compressedImageFile = new File(savePath);
             out = new FileOutputStream(compressedImageFile);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
         } catch (FileNotFoundException e) {
             YXTLog.e(TAG, "Compress image exception of FileNotFoundException: " + e);
