@@ -89,7 +89,12 @@ public class ViewUtil {
     public static void focusShowKeyboard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            View focus = context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
+            if (focus != null) {
+                imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+            } else {
+                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            }
         }
     }
 
