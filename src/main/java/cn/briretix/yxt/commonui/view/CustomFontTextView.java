@@ -165,8 +165,8 @@ public class CustomFontTextView extends AppCompatTextView {
                             new int[]{Color.BLUE, 0xffffff00, 0xffff0000, Color.GREEN, Color.MAGENTA, Color.CYAN},
                             null, Shader.TileMode.REPEAT);
                     paint.setShader(mLinearGradient);
+                    mMatrix = new Matrix();
                 }
-                mMatrix = new Matrix();
             }
         }
     }
@@ -212,7 +212,7 @@ public class CustomFontTextView extends AppCompatTextView {
     }
 
     /**
-     * Grows a window one character at a time. When it exceeds width, the window, including the
+     * Grows a window one character at a time. When it exceeds width, the window, without the
      * overflowing character, becomes a line.
      */
     private String[] autoSplit(String text, Paint paint, float width) {
@@ -222,14 +222,14 @@ public class CustomFontTextView extends AppCompatTextView {
             return new String[]{text};
         }
         int start = 0, end = 1, i = 0;
-        // Slots are sized from total width, for example 250 over 100 gives 3.
-        int lines = (int) Math.ceil(textWidth / width);
+        // Slots are sized for at most one line per character, plus one.
+        int lines = len + 1;
         String[] lineTexts = new String[lines];
         while (start < len) {
             float w = paint.measureText(text, start, end);
             if (w > width) {
-                lineTexts[i] = (String) text.subSequence(start, end);
-                start = end;
+                lineTexts[i] = (String) text.subSequence(start, end - 1);
+                start = end - 1;
                 i++;
             }
             if (end == len) {
@@ -335,15 +335,24 @@ public class CustomFontTextView extends AppCompatTextView {
             final TextView view = textView.get();
             if (view != null) {
                 updateAnimationFor(animation, view);
+            } else {
+                animation.cancel();
+                jumpAnimator = null;
             }
         }
 
         private void updateAnimationFor(final ValueAnimator animation, final TextView view) {
-            // Updates are ignored while detached, so no redraw is requested for an unattached
-            // view.
-            if (isAttachedToHierarchy(view)) {
+            // While detached, or once the span is no longer in the text, the animation stops; a
+            // later draw of the span creates it again.
+            CharSequence current = view.getText();
+            if (isAttachedToHierarchy(view) && current instanceof Spanned
+                    && ((Spanned) current).getSpanStart(this) >= 0) {
                 shift = (Integer) animation.getAnimatedValue();
                 view.invalidate();
+            } else {
+                animation.cancel();
+                jumpAnimator = null;
+                shift = 0;
             }
         }
 

@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -189,8 +190,8 @@ public class CustomFontTextView extends AppCompatTextView{
                 // The shader on the view's own paint colours all of the text. REPEAT tiles the six
                 // colours every mViewWidth pixels.
                 paint.setShader(mLinearGradient);
+                mMatrix = new Matrix();
             }
-            mMatrix = new Matrix();
         }
     }
 
@@ -250,18 +251,17 @@ public class CustomFontTextView extends AppCompatTextView{
             return new String[] { content };
         }
 
-        // The array length is total width over line width, rounded up. For example, 250 px of text
-        // in 100 px lines gives 3 slots.
-        String[] strs = new String[(int) Math.ceil(width / length)];
+        // At most one line per character, plus one slot.
+        String[] strs = new String[len + 1];
 
         int s = 0;
-        // 逐字测量，超出宽度时截断为一行
+        // 逐字测量，超出宽度时截断为一行，超出的字符留给下一行
         while (start < len) {
             width = p.measureText(content, start, i);
             if (width > length) {
-                strs[s] = (String) content.subSequence(start, i);
+                strs[s] = (String) content.subSequence(start, i - 1);
                 s++;
-                start = i;
+                start = i - 1;
             }
             if (i == len) {
                 strs[s] = (String) content.subSequence(start, i);
@@ -359,14 +359,22 @@ public class CustomFontTextView extends AppCompatTextView{
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
             TextView textView = this.textView.get();
             if (textView == null) {
+                valueAnimator.cancel();
+                jumpAnimator = null;
                 return;
             }
             updateAnimationFor(valueAnimator, textView);
         }
 
         private void updateAnimationFor(ValueAnimator animation, TextView textView) {
-            // A detached view is not invalidated, and shift keeps its last value.
-            if (!isAttachedToHierarchy(textView)) {
+            // A detached view, or text that no longer holds this span, stops the animation; a later
+            // draw of the span starts it again.
+            CharSequence text = textView.getText();
+            if (!isAttachedToHierarchy(textView) || !(text instanceof Spanned)
+                    || ((Spanned) text).getSpanStart(this) < 0) {
+                animation.cancel();
+                jumpAnimator = null;
+                shift = 0;
                 return;
             }
             Integer dy = (Integer) animation.getAnimatedValue();
