@@ -53,6 +53,10 @@ class CustomSlidingView(context: Context) : FrameLayout(context) {
                 MotionEvent.ACTION_DOWN -> {
                     mDownX = event.x
                     mDownY = event.y
+                    mLeft = left.toFloat()
+                    mTop = top.toFloat()
+                    mRight = right.toFloat()
+                    mBottom = bottom.toFloat()
                     YXTLog.i(TAG,"Coordinate of down on onTouchEvent: ${isEnabled}")
                 }
                 MotionEvent.ACTION_MOVE -> {
