@@ -95,6 +95,7 @@ public class MirrorMapView extends View implements ViewTreeObserver.OnDrawListen
                         // quarter of the canvas height and the height at which the box spans the
                         // full canvas width.
                         float bb = boxHeight + (changeSpacing - spacing) / 10;
+                        spacing = changeSpacing;
                         if (bb < canvasHeight / 4) {
                             bb = canvasHeight / 4;
                         }

@@ -72,6 +72,7 @@ public class MirrorMapView extends View implements ViewTreeObserver.OnDrawListen
                         // Finger spread is damped tenfold: spreading 100 px grows the frame height
                         // by 10 px.
                         float newkh = kh + (f - spacing) / 10f;
+                        spacing = f;
                         if (newkh < vh / 4f) {
                             newkh = vh / 4f;
                         }
