@@ -36,6 +36,7 @@ public class ResizableImageView extends AppCompatImageView {
         int resourceID = a.getResourceId(R.styleable.ResizableImageView_overlayn, 0);
         // Any non-zero size forces the 16:9 height, even when a drawable is set.
         size = a.getInt(R.styleable.ResizableImageView_size,0);
+        a.recycle();
         if (resourceID != 0) {
             drawable = ContextCompat.getDrawable(context, resourceID);
         }
