@@ -27,6 +27,7 @@ public class RoundImageView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         // getDimension returns the fallback 12 as-is, so it means pixels, not dp.
         radius = typedArray.getDimension(R.styleable.RoundImageView_radius, defaultRadius);
+        typedArray.recycle();
     }
 
     int width, height;
@@ -45,15 +46,15 @@ public class RoundImageView extends AppCompatImageView {
             Path path = new Path();
             // Each corner is a quadratic curve with the corner point as its control, close to but
             // not exactly a circular arc.
-            path.moveTo(defaultRadius, 0);
-            path.lineTo(width - defaultRadius, 0);
-            path.quadTo(width, 0, width, defaultRadius);
-            path.lineTo(width, height - defaultRadius);
-            path.quadTo(width, height, width - defaultRadius, height);
-            path.lineTo(defaultRadius, height);
-            path.quadTo(0, height, 0, height - defaultRadius);
-            path.lineTo(0, defaultRadius);
-            path.quadTo(0, 0, defaultRadius, 0);
+            path.moveTo(radius, 0);
+            path.lineTo(width - radius, 0);
+            path.quadTo(width, 0, width, radius);
+            path.lineTo(width, height - radius);
+            path.quadTo(width, height, width - radius, height);
+            path.lineTo(radius, height);
+            path.quadTo(0, height, 0, height - radius);
+            path.lineTo(0, radius);
+            path.quadTo(0, 0, radius, 0);
             canvas.clipPath(path);
         }
         super.onDraw(canvas);
