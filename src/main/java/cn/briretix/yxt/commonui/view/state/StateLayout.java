@@ -283,6 +283,7 @@ public class StateLayout extends FrameLayout {
     }
 
     public void showError(String content) {
+        mIsEmpty = false;
         show(mErrorView);
         setText(mTvError, content);
     }

@@ -310,7 +310,7 @@ public class StateLayout extends FrameLayout {
      * @param desc 空状态描述
      */
     public void showEmpty(String desc) {
-        // mIsEmpty becomes true only here. showEmpty() and showError(String) leave it unchanged.
+        // mIsEmpty becomes true only here. showEmpty() leaves it unchanged.
         mIsEmpty = true;
         show(mEmptyView);
         setText(mTvEmpty, desc);
@@ -374,6 +374,7 @@ public class StateLayout extends FrameLayout {
      * @param desc 错误状态描述
      */
     public void showError(String desc) {
+        mIsEmpty = false;
         show(mErrorView);
         setText(mTvError, desc);
     }
