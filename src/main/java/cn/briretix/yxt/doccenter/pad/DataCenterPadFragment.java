@@ -216,7 +216,7 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
         if (SdkOrgConfigUtil.isMyFileOnly()) {
             mLlLeft = view.findViewById(R.id.ll_left);
             mLlLeft.setVisibility(View.GONE);
-            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = mContainer.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             mContainer.setLayoutParams(layoutParams);
         }
@@ -405,6 +405,7 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
         background.mutate();
         background.setColor(Color.WHITE);
         mCacheFiles = new HashMap<>();
+        mTabList.clear();
         mTabList.add(new DataCenterBean(0,
                 mContext.getString(R.string.my_collect), R.drawable.collection_folder_icon));
         mTabList.add(new DataCenterBean(1,
@@ -429,6 +430,10 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
         listView.setAdapter(adapter);
         // One child list per tab 0 to 4, indexed like mTabList. Tab 5 has no child here and uses
         // the navigation host instead.
+        for (MyFileFolderPadFragment oldFragment : fragments) {
+            getChildFragmentManager().beginTransaction().remove(oldFragment).commit();
+        }
+        fragments.clear();
         for (int i = 0; i < FRAGMENT_NUM; i++) {
             MyFileFolderPadFragment fragment = new MyFileFolderPadFragment(i);
             Bundle bundle = new Bundle();
@@ -819,6 +824,8 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
 
             @Override
             public void onError() {
+                YXTLog.e(TAG, "Failed to download document: " + fc.getLocation());
+                downloadFail();
             }
         });
     }
@@ -946,7 +953,9 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
                 @Override
                 public void onFail(String message) {
                     YXTLog.d(TAG, fc.getName() + "  文件下载失败");
-                    downloadFail();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> downloadFail());
+                    }
                 }
 
                 @Override
@@ -1322,6 +1331,7 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
                     @Override
                     public void onError(Throwable throwable) {
                         YXTLog.e(TAG, "Get AI lesson information failed. " + throwable);
+                        downloadFail();
                     }
 
                     @Override

@@ -420,6 +420,7 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
 
         // Each tab's position equals its DataCenterBean type and the index used by getRootFileId,
         // showFragment and initTabVisibility. Reordering the tabs breaks those mappings.
+        mTabList.clear();
         mTabList.add(new DataCenterBean(0, mContext.getString(R.string.my_collect), R.drawable.collection_folder_icon));
         mTabList.add(new DataCenterBean(1, mContext.getString(R.string.my_mini), R.drawable.file_type_folder));
         mTabList.add(new DataCenterBean(2, mContext.getString(R.string.my_file), R.drawable.file_type_folder));
@@ -441,6 +442,10 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
         listView.setAdapter(adapter);
         // One list fragment per tab 0 to 4. Tab 5 never has one, so fragments.get must not be
         // called with 5. The fragments must exist before showFragment below indexes them.
+        for (MyFileFolderPadFragment oldFragment : fragments) {
+            getChildFragmentManager().beginTransaction().remove(oldFragment).commit();
+        }
+        fragments.clear();
         for (int i = 0; i < FRAGMENT_NUM; i++) {
             MyFileFolderPadFragment fragment = new MyFileFolderPadFragment(i);
             Bundle bundle = new Bundle();
@@ -903,7 +908,9 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
                 @Override
                 public void onFail(String error) {
                     YXTLog.d(TAG, name + "  文件下载失败");
-                    downloadFail();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> downloadFail());
+                    }
                 }
             });
         } else {
@@ -1184,7 +1191,7 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
 
     /**
      * Fetches the lesson's tests and votes and attaches them to one video object as a single list,
-     * tests first, then votes. A failed request is only logged.
+     * tests first, then votes. A failed request is logged and reported as a failed download.
      */
     private void insertAiBook(FileCommon fc, int type) {
         if (fc == null) {
@@ -1258,6 +1265,7 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
                     @Override
                     public void onError(@NonNull Throwable e) {
                         YXTLog.e(TAG, "Get AI lesson information failed. " + e);
+                        downloadFail();
                     }
 
                     @Override
