@@ -141,10 +141,11 @@ public class MyFileFolderPadFragment extends BaseWebViewFragment implements View
                 return;
             }
 
-            // Only the flags on normalData and the select-all box are reset here.
+            // The flags on normalData, the kept selection and the select-all box are reset here.
             if (SyncEvent.RESET_MULTI_SELECT_STATE == event) {
                 if (mIsSupportMultiSelect) {
                     resetMultiSelectedData(normalData);
+                    mSelectedList.clear();
                     adapter.notifyDataSetChanged();
                     mCheckBox.setChecked(false);
                 }
@@ -326,6 +327,7 @@ public class MyFileFolderPadFragment extends BaseWebViewFragment implements View
             lisener.itemClick(common);
             if (mIsSupportMultiSelect) {
                 resetMultiSelectedData(normalData);
+                mSelectedList.clear();
                 adapter.notifyDataSetChanged();
                 mCheckBox.setChecked(false);
             }

@@ -9,6 +9,7 @@ import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,29 @@ public class DocJobsTest {
         assertTrue(centre instanceof ResourceCenterActivity);
         assertNotNull(waitFor(() -> withText(centre.getWindow().getDecorView(), "备课笔记.txt")));
         assertEquals("file-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
+    }
+
+    /** J60: in the pad resource centre a pick cleared by leaving the tab is not sent with the next pick. */
+    @Test
+    @Config(qualifiers = PAD)
+    public void padResourceCentreSendsOnlyShownPicks() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_zy).performClick();
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> zy.webView.getWebView().getParent());
+        zy.quoteResource("[\"quoteCb\"]");
+        Activity centre = next(main);
+        View root = centre.getWindow().getDecorView();
+        waitFor(() -> withText(root, "备课笔记.txt"));
+        ((View) withText(root, "我的收藏").getParent()).performClick();
+        row(waitFor(() -> withText(root, "课堂练习.txt"))).performClick();
+        ((View) withText(root, "我的文件").getParent()).performClick();
+        ((View) withText(root, "我的收藏").getParent()).performClick();
+        row(waitFor(() -> withText(root, "分数的初步认识.pdf"))).performClick();
+        centre.findViewById(R.id.confirm_btn).performClick();
+        String js = shadowOf((WebView) zy.webView.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("__record_callback(\"quoteCb\"") && js.contains("分数的初步认识.pdf"));
+        assertFalse(js, js.contains("课堂练习.txt"));
     }
 
     /** J61: saving a board to the document centre: the save dialog names the file and asks the server about the target folder. */

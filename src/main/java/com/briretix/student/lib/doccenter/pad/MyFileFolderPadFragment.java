@@ -206,6 +206,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
             lisener.itemClick(fileCommon);
             if (mIsSupportMultiSelect) {
                 resetMultiSelectedData(normalData);
+                mSelectedList.clear();
                 adapter.notifyDataSetChanged();
                 mCheckBox.setChecked(false);
             }
@@ -906,10 +907,10 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
             }
 
             if (SyncEvent.RESET_MULTI_SELECT_STATE == event) {
-                // A reset from elsewhere clears item flags and the select-all box, but leaves
-                // mSelectedList unchanged.
+                // A reset from elsewhere clears item flags, mSelectedList and the select-all box.
                 if (mIsSupportMultiSelect) {
                     resetMultiSelectedData(normalData);
+                    mSelectedList.clear();
                     adapter.notifyDataSetChanged();
                     mCheckBox.setChecked(false);
                 }
