@@ -87,5 +87,6 @@ class NsAdapter(val context: Context, val data: MutableList<String>) : BaseAdapt
         }
         mSelectPosition = position
         setOnItemSelect(position, view)
+        mSelectView = view
     }
 }

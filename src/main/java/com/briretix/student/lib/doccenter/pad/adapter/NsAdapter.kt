@@ -15,8 +15,7 @@ import com.briretix.student.lib.R
  */
 class NsAdapter(val context: Context, val data: MutableList<String>) : BaseAdapter() {
     /**
-     * Never assigned in this class, so itemSelected skips its first branch unless this is set
-     * elsewhere.
+     * The row last marked by itemSelected, so the next selection can clear it.
      */
     private var mSelectView: View? = null
     private var mSelectPosition = 0
@@ -92,6 +91,7 @@ class NsAdapter(val context: Context, val data: MutableList<String>) : BaseAdapt
         // matches it.
         this.mSelectPosition = position
         setOnItemSelect(position, view)
+        mSelectView = view
     }
 
 }
