@@ -139,7 +139,9 @@ class TeachingPreparationFragment : BaseWebViewFragment() {
 			mScene = getString("data_center_scene")
 		}
 		mResViewModel.loadPublishList()
-		mResViewModel.loadAllCategory()
+		if (mResViewModel.teachGroups.value == null) {
+			mResViewModel.loadAllCategory()
+		}
 	}
 
 	private fun initView(view: View) {

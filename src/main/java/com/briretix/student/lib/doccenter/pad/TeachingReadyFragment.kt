@@ -130,7 +130,9 @@ class TeachingReadyFragment : BaseFragment() {
 
     private fun loadData() {
         mResViewModel.loadPublishList()
-        mResViewModel.loadAllCategory()
+        if (mResViewModel.teachGroups.value == null) {
+            mResViewModel.loadAllCategory()
+        }
     }
 
     private fun initView(view: View) {
