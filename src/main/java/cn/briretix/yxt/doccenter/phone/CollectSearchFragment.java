@@ -214,6 +214,7 @@ public class CollectSearchFragment extends BaseWebViewFragment implements View.O
                 // Selection flags on the list being shown are cleared before any list is swapped
                 // in. This way no hidden item stays selected across searches.
                 resetMultiSelectedData(quoteAdapter.dataList);
+                mSelectedList.clear();
                 quoteAdapter.notifyDataSetChanged();
                 mCheckBox.setChecked(false);
                 setCanSend(false);

@@ -227,6 +227,7 @@ public class CollectSearchFragment extends BaseFragment implements View.OnClickL
                 // Selection flags on the shown list are cleared first, so no selection survives a
                 // change of query.
                 resetMultiSelectedData(quoteAdapter.dataList);
+                mSelectedList.clear();
                 quoteAdapter.notifyDataSetChanged();
                 // 重置全选
                 mCheckBox.setChecked(false);
