@@ -406,8 +406,11 @@ public class CollectionFileProcess {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // A failed request is only logged. No fail() is sent and nothing is inserted.
+                // A failed request is logged and fail() is sent. Nothing is inserted.
                 YXTLog.e(TAG, "Get AI lesson information failed. " + e);
+                if (null != downloadPhoneData) {
+                    downloadPhoneData.fail();
+                }
             }
 
             @Override

@@ -402,6 +402,9 @@ public class CollectionFileProcess {
                     @Override
                     public void onError(Throwable e) {
                         YXTLog.e(TAG, "Get AI lesson information failed. " +e);
+                        if (downloadPhoneData != null) {
+                            downloadPhoneData.fail();
+                        }
                     }
 
                     @Override
