@@ -92,6 +92,9 @@ public class FileBrowseFragment extends BaseWebViewFragment implements FileBrows
                 if (LoginRespUtil.getUser() == null) {
                     return;
                 }
+                if (InsertMiniLessonUtil.isNewMini) {
+                    return;
+                }
                 intent = new Intent(activity, NavgationActivity.class);
                 intent.putExtra("NAV_ID", R.id.fragment_collection);
                 intent.putExtra("folderId", LoginRespUtil.getUser().getMyFav());

@@ -95,6 +95,10 @@ public class FileBrowseFragment extends BaseFragment implements FileBrowseAdapte
         }
         switch (position){
             case 0:
+                // Row 0 is disabled in new mini lesson mode, as in the adapter.
+                if (InsertMiniLessonUtil.isNewMini) {
+                    break;
+                }
                 Intent intent_0 = new Intent(activity, NavgationActivity.class);
                 intent_0.putExtra("NAV_ID", R.id.fragment_collection);
                 intent_0.putExtra("folderId", mainApplication.getUser_2().getMyFav());
