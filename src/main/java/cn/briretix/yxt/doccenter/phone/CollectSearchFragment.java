@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import cn.briretix.yxt.base.base.BaseWebViewFragment;
+import cn.briretix.yxt.base.constant.YxtBroadcast;
 import cn.briretix.yxt.base.model.event.DataCenterMultiSelectEvent;
 import cn.briretix.yxt.base.util.BaseUtil;
 import cn.briretix.yxt.base.util.homework.DocCenterQuote;
@@ -365,7 +366,7 @@ public class CollectSearchFragment extends BaseWebViewFragment implements View.O
     private void sendData(CommonFileEntity commonFileEntity) {
         Intent intent = new Intent("checked_collection");
         intent.putExtra("collection", commonFileEntity);
-        mContext.sendBroadcast(intent);
+        mContext.sendBroadcast(intent, YxtBroadcast.getPermissionToken());
     }
 
     private void quoteQaFile(CommonFileEntity commonFileEntity) {

@@ -286,8 +286,7 @@ public class DataCenterActivity extends BaseWebViewActivity implements View.OnCl
     }
 
     private void sendData(CommonFileEntity data) {
-        // Unlike FINISH_QUOTE, this broadcast carries no permission.
-        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", data));
+        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", data), YxtBroadcast.getPermissionToken());
     }
 
     private void quoteQaFile(CommonFileEntity data) {

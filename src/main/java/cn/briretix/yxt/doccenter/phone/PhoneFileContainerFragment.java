@@ -375,6 +375,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
         intent.putExtra("multi_select", mIsSupportMultiSelect);
         intent.putExtra("data_center_upload_file", mIsUploadFile);
         intent.putExtra("data_center_show_ai", mIsShowAi);
+        intent.putExtra("data_center_upload_file_to", mIsUploadFileTo);
         intent.putExtra("data_center_scene", mScene);
         // Only type 2 passes the package id down, because child folders need it to query the
         // organisation file.
@@ -459,6 +460,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
             // Leaving for a subfolder clears all selections here, so when the user comes back, no
             // item is shown checked and finish is disabled.
             resetMultiSelectedData(quoteZyAdapter.dataList);
+            mSelectedList.clear();
             quoteZyAdapter.notifyDataSetChanged();
             mCheckBox.setChecked(false);
             setCanSend(false);
@@ -602,6 +604,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
             return;
         }
         mResourceViewModel.getMyFiles(fileId, sortType, null);
+        mResourceViewModel.getMyFilesLiveData().removeObservers(this);
         mResourceViewModel.getMyFilesLiveData().observe(this, new Observer<List<FileCommon>>() {
             @Override
             public void onChanged(List<FileCommon> fileCommons) {
@@ -1157,7 +1160,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
             return;
         }
         CommonFileEntity commonFileEntity = quoteZyAdapter.dataList.get(quoteZyAdapter.checkedPosition);
-        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", commonFileEntity));
+        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", commonFileEntity), YxtBroadcast.getPermissionToken());
     }
 
     @Override

@@ -417,6 +417,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
             }
 
             resetMultiSelectedData(quoteZyAdapter.dataList);
+            mSelectedList.clear();
             quoteZyAdapter.notifyDataSetChanged();
             mCheckBox.setChecked(false);
             setCanSend(false);
@@ -563,6 +564,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
             return;
         }
         mResourceViewModel.getMyFiles(dirId, sortType, null);
+        mResourceViewModel.getMyFilesLiveData().removeObservers(this);
         mResourceViewModel.getMyFilesLiveData().observe(this, new Observer<List<FileCommon>>() {
             @Override
             public void onChanged(List<FileCommon> fileCommonList) {
