@@ -2,7 +2,6 @@ package cn.briretix.yxt.doccenter.phone;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -15,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.briretix.yxt.base.util.FileCommonUtil;
@@ -38,8 +35,6 @@ import cn.briretix.yxt.util.system.DeviceUtil;
 import cn.briretix.yxt.util.system.LanguageUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.briretix.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -133,6 +128,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Type 0 is drawn as a folder. Its alpha is always the full value, and its status label is
         // hidden.
+        Glide.with(mContext).clear(myViewHolder.coverImage);
         if (objBean.getType() == 0) {
             myViewHolder.titleTv.setTextColor(Color.parseColor("#333333"));
             myViewHolder.coverImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.file_type_folder));
@@ -174,15 +170,10 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);
                 myViewHolder.itemView.setClickable(true);
             } else if (objBean.getType() == 2 || objBean.getType() == 20) {
-                // Only covers that start with "http" go through Glide, into a SimpleTarget that
-                // sets the drawable itself. Any other cover keeps the static video icon.
+                // Only covers that start with "http" go through Glide, straight into the cover
+                // view. Any other cover keeps the static video icon.
                 if (objBean.getCover() != null && objBean.getCover().indexOf("http") == 0) {
-                    Glide.with(mContext).load(objBean.getCover()).placeholder(R.drawable.file_type_video).dontAnimate().into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            myViewHolder.coverImage.setImageDrawable(resource);
-                        }
-                    });
+                    Glide.with(mContext).load(objBean.getCover()).placeholder(R.drawable.file_type_video).dontAnimate().into(myViewHolder.coverImage);
 
                 } else {
                     myViewHolder.coverImage.setImageResource(R.drawable.file_type_video);
@@ -191,6 +182,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 myViewHolder.itemView.setClickable(false);
             } else if (30 == objBean.getType()) {
                 myViewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
+                myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);
             } else {
                 int sdkPdfCoverDrawable = ConstDef.getSdkPdfConvertCoverIcon(
                         mContext, mScene, objBean);

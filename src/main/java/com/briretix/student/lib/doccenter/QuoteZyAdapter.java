@@ -2,7 +2,6 @@ package com.briretix.student.lib.doccenter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
@@ -25,8 +23,6 @@ import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.system.LanguageUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.homework.CheckHomeWorkActivity;
 import com.briretix.student.lib.homework.ZyFragmentNew;
@@ -112,6 +108,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         myViewHolder.titleTv.setText(objBean.getName());
         myViewHolder.dateTv.setText(TimeUtil.getRelativeTime(mContext, objBean.getCreateTime()));
 
+        Glide.with(mContext).clear(myViewHolder.coverImage);
         if (objBean.getType() == 0) {
             myViewHolder.titleTv.setTextColor(Color.parseColor("#333333"));
             myViewHolder.coverImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.file_type_folder));
@@ -141,12 +138,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Only covers starting with "http" are loaded remotely; anything else shows the
                 // fixed video icon.
                 if (objBean.getCover() != null && objBean.getCover().indexOf("http") == 0) {
-                    Glide.with(mContext).load(objBean.getCover()).placeholder(R.drawable.file_type_video).dontAnimate().into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            myViewHolder.coverImage.setImageDrawable(resource);
-                        }
-                    });
+                    Glide.with(mContext).load(objBean.getCover()).placeholder(R.drawable.file_type_video).dontAnimate().into(myViewHolder.coverImage);
                 } else {
                     myViewHolder.coverImage.setImageResource(R.drawable.file_type_video);
                 }
@@ -155,6 +147,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 if (objBean.getType() == 30) {
                     myViewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
+                    myViewHolder.coverRl.setBackgroundResource(checkedPosition != position ? R.drawable.corner_bg : R.drawable.class_choose_layout);
                 } else {
                     if (objBean.name != null) {
                         myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(objBean.location));
