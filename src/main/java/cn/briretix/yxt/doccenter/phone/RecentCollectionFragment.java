@@ -67,8 +67,8 @@ public class RecentCollectionFragment extends BaseWebViewFragment implements Vie
     }
 
     /**
-     * These values live only in fields. When the system recreates the fragment it uses the no-arg
-     * constructor, so they fall back to false, false and null.
+     * These values are kept in the saved instance state, so they survive when the system recreates
+     * the fragment through the no-arg constructor.
      */
     public RecentCollectionFragment (boolean isSupportMultiSelect, boolean isShowAi, String scene) {
         mIsSupportMultiSelect = isSupportMultiSelect;
@@ -80,11 +80,24 @@ public class RecentCollectionFragment extends BaseWebViewFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recent_collection_layout, container, false);
         mContext = getActivity();
+        if (savedInstanceState != null) {
+            mIsSupportMultiSelect = savedInstanceState.getBoolean("recent_collection_multi_select", mIsSupportMultiSelect);
+            mIsShowAi = savedInstanceState.getBoolean("recent_collection_show_ai", mIsShowAi);
+            mScene = savedInstanceState.getString("recent_collection_scene", mScene);
+        }
 
         initView(view);
         initListener();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("recent_collection_multi_select", mIsSupportMultiSelect);
+        outState.putBoolean("recent_collection_show_ai", mIsShowAi);
+        outState.putString("recent_collection_scene", mScene);
     }
 
     private void initView(View view) {
@@ -111,6 +124,13 @@ public class RecentCollectionFragment extends BaseWebViewFragment implements Vie
         quoteAdapter.setIsSupportMultiSelect(mIsSupportMultiSelect);
         quoteAdapter.setIsShowAi(mIsShowAi);
         quoteAdapter.setScene(mScene);
+        if (localDataList != null) {
+            if (localDataList.isEmpty()) {
+                noDataRl.setVisibility(View.VISIBLE);
+            } else {
+                quoteAdapter.setData(localDataList);
+            }
+        }
         quoteAdapter.setListener(new QuoteZyAdapter.ClickListener() {
             @Override
             public void click(int position) {
@@ -305,9 +325,10 @@ public class RecentCollectionFragment extends BaseWebViewFragment implements Vie
             if (quoteAdapter == null) {
                 return;
             }
-            // Row flags, the select-all box and the send state are cleared before the search
-            // screen opens.
+            // Row flags, the selected set, the select-all box and the send state are cleared
+            // before the search screen opens.
             resetMultiSelectedData(quoteAdapter.dataList);
+            mSelectedList.clear();
             quoteAdapter.notifyDataSetChanged();
             mCheckBox.setChecked(false);
             setCanSend(false);

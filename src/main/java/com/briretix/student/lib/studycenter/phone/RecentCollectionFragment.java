@@ -63,8 +63,8 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
     private Set<CommonFileEntity> mSelectedList = new LinkedHashSet<>();
 
     /**
-     * The flags live only in fields, so a fragment rebuilt through the no-arg constructor starts
-     * with multi-select and AI display off.
+     * The flags are kept in the saved instance state, so they survive when the system rebuilds the
+     * fragment through the no-arg constructor.
      */
     public RecentCollectionFragment(boolean isSupportMultiSelect, boolean isShowAi) {
         mIsSupportMultiSelect = isSupportMultiSelect;
@@ -80,9 +80,20 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View current_view = inflater.inflate(R.layout.recent_collection_layout, container, false);
         mContext = getActivity();
+        if (savedInstanceState != null) {
+            mIsSupportMultiSelect = savedInstanceState.getBoolean("recent_collection_multi_select", mIsSupportMultiSelect);
+            mIsShowAi = savedInstanceState.getBoolean("recent_collection_show_ai", mIsShowAi);
+        }
         initView(current_view);
         initListener();
         return current_view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("recent_collection_multi_select", mIsSupportMultiSelect);
+        outState.putBoolean("recent_collection_show_ai", mIsShowAi);
     }
 
     private void initView(View current_view) {
@@ -109,6 +120,13 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
         recyclerView.setAdapter(quoteAdapter);
         quoteAdapter.setIsSupportMultiSelect(mIsSupportMultiSelect);
         quoteAdapter.setIsShowAi(mIsShowAi);
+        if (localDataList != null) {
+            if (localDataList.isEmpty()) {
+                noDataRl.setVisibility(View.VISIBLE);
+            } else {
+                quoteAdapter.setData(localDataList);
+            }
+        }
         quoteAdapter.setListener(new QuoteZyAdapter.ClickListener() {
             @Override
             public void click(int position) {
@@ -292,9 +310,10 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
             if (quoteAdapter == null) {
                 return;
             }
-            // Search starts with nothing selected, so the entity flags, the checkbox and the send
-            // state are all reset first.
+            // Search starts with nothing selected, so the entity flags, the selected set, the
+            // checkbox and the send state are all reset first.
             resetMultiSelectedData(quoteAdapter.dataList);
+            mSelectedList.clear();
             quoteAdapter.notifyDataSetChanged();
             mCheckBox.setChecked(false);
             setCanSend(false);
