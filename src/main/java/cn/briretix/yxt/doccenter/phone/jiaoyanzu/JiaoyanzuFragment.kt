@@ -32,6 +32,7 @@ class JiaoyanzuFragment : BaseWebViewFragment() {
     private lateinit var recycleView: RecyclerView
     val list = mutableListOf<TeacherGroupResp>()
     private lateinit var adapter: JiaoyanzuAdapter
+    private var groupDisposable: Disposable? = null
 
     companion object {
         @JvmStatic
@@ -98,6 +99,8 @@ class JiaoyanzuFragment : BaseWebViewFragment() {
     }
 
     override fun onDestroyView() {
+        groupDisposable?.dispose()
+        groupDisposable = null
         super.onDestroyView()
     }
 
@@ -127,7 +130,8 @@ class JiaoyanzuFragment : BaseWebViewFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<TeacherGroupResp>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    groupDisposable?.dispose()
+                    groupDisposable = d
                 }
 
                 override fun onNext(t: List<TeacherGroupResp>) {
@@ -150,7 +154,11 @@ class JiaoyanzuFragment : BaseWebViewFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    if (list.isEmpty()) {
+                        stateLayout.visibility = View.VISIBLE
+                        recycleView.visibility = View.GONE
+                        setTip(false)
+                    }
                 }
 
                 override fun onComplete() {

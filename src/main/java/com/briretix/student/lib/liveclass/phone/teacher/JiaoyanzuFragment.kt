@@ -42,6 +42,7 @@ class JiaoyanzuFragment : BaseFragment() {
     lateinit var iv_default:ImageView
     lateinit var tvTip:TextView
     lateinit var stateLayout: RelativeLayout
+    private var groupDisposable: Disposable? = null
 
     /**
      * Holds the full, unfiltered server result. Search always filters from this list, so the
@@ -102,6 +103,8 @@ class JiaoyanzuFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        groupDisposable?.dispose()
+        groupDisposable = null
         super.onDestroyView()
     }
 
@@ -128,8 +131,8 @@ class JiaoyanzuFragment : BaseFragment() {
     }
 
     /**
-     * The request runs on io and delivers on the main thread, so onNext may touch views. Errors
-     * are dropped and leave the current view state unchanged.
+     * The request runs on io and delivers on the main thread, so onNext may touch views. An error
+     * with no groups loaded shows the empty state.
      */
     fun getTeacherGroup() {
         RetrofitHelper.getService().teacherGroup.subscribeOn(Schedulers.io())
@@ -139,6 +142,8 @@ class JiaoyanzuFragment : BaseFragment() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        groupDisposable?.dispose()
+                        groupDisposable = d
                     }
 
                     override fun onNext(t: List<TeacherGroupResp>) {
@@ -157,7 +162,11 @@ class JiaoyanzuFragment : BaseFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        if (list.isEmpty()) {
+                            stateLayout.visibility=View.VISIBLE
+                            recycleView.visibility=View.GONE
+                            setTip(false)
+                        }
                     }
 
                 })
