@@ -114,8 +114,12 @@ class ResourceCenterViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<PublishTmRsp> {
+                private var isEmpty = false
+
                 override fun onComplete() {
-                    showContent()
+                    if (!isEmpty) {
+                        showContent()
+                    }
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -124,6 +128,7 @@ class ResourceCenterViewModel : BaseViewModel() {
                 // A null rs shows the empty state. A non-null rs is copied into a new list and
                 // replaces the previous page rather than appending to it.
                 override fun onNext(t: PublishTmRsp) {
+                    isEmpty = t.rs == null
                     if (t.rs != null) {
                         showContent()
                         val list = mutableListOf<PublishTm>()
@@ -260,6 +265,7 @@ class ResourceCenterViewModel : BaseViewModel() {
         val subjectId = if (subject > 0) subjectList[subject - 1].cateId else null
         val gradeId = if (grade > 0) gradeList[grade - 1].cateId else null
         val semesterId = if (semester > 0) semesterList[semester - 1].cateId else null
+        mCurPage = 0
         loadPublishList(groupId, subjectId, gradeId, semesterId)
     }
 

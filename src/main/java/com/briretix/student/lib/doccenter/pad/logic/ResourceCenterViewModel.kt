@@ -112,10 +112,13 @@ public class ResourceCenterViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<PublishTmRsp> {
+                private var isEmpty = false
+
                 override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: PublishTmRsp) {
+                    isEmpty = t?.rs == null
                     // Only a null rs shows the empty state. An empty but non-null list still goes
                     // through showContent.
                     t?.rs?.let {
@@ -138,9 +141,10 @@ public class ResourceCenterViewModel : BaseViewModel() {
                 }
 
                 override fun onComplete() {
-                    // Also switches to content on completion, after onNext has already set content
-                    // or empty.
-                    showContent()
+                    // Switches to content on completion unless onNext has set the empty state.
+                    if (!isEmpty) {
+                        showContent()
+                    }
                 }
 
             })
@@ -269,6 +273,7 @@ public class ResourceCenterViewModel : BaseViewModel() {
         if (semester > 0) {
             seme = semesterList[semester - 1].cateId
         }
+        mCurPage = 0
         loadPublishList(groupId, s, g, seme)
     }
 
