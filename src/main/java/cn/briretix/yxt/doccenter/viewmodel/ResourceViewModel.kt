@@ -87,6 +87,7 @@ class ResourceViewModel : BaseViewModel() {
     }
 
     fun getMyFiles(dirId: String, sortKey: String?, searchKey: String?) {
+        val reqPage = mCurPage
         val myFileReq = MyFileReq(dirId, mCurPage, mPageSize, sortKey, searchKey)
         RetrofitHelper.getService().getMyFile2(myFileReq)
                 .subscribeOn(Schedulers.io())
@@ -112,12 +113,15 @@ class ResourceViewModel : BaseViewModel() {
                             }
                         }
                         val retList = ArrayList<FileCommon>()
-                        retList.addAll(myFilesResp.list)
+                        myFilesResp.list?.let { retList.addAll(it) }
                         mTotal = myFilesResp.total
                         myFilesLiveData.postValue(retList)
                     }
 
                     override fun onError(e: Throwable) {
+                        if (reqPage > 0 && mCurPage == reqPage) {
+                            mCurPage--
+                        }
                         ToastUtil.showShort(
                                 YxtAppUtil.getContext(),
                                 R.string.network_failed

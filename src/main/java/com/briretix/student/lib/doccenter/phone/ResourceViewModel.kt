@@ -67,6 +67,7 @@ class ResourceViewModel : BaseViewModel() {
      * the page first.
      */
     fun getMyFiles(dirId: String, sortKey: String?, searchKey: String?) {
+        val reqPage = mCurPage
         RetrofitHelper.getService()
             .getMyFile2(MyFileReq(dirId, mCurPage, mPageSize, sortKey, searchKey))
             .subscribeOn(
@@ -89,7 +90,7 @@ class ResourceViewModel : BaseViewModel() {
                         }
                     }
                     val mMyFiles = mutableListOf<FileCommon>()
-                    mMyFiles.addAll(myFilesResp.list)
+                    myFilesResp.list?.let { mMyFiles.addAll(it) }
                     mTotal = myFilesResp.total
                     // postValue hands the list to observers on a later main-thread pass, not
                     // inside this callback. A new list is posted each time.
@@ -97,6 +98,9 @@ class ResourceViewModel : BaseViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    if (reqPage > 0 && mCurPage == reqPage) {
+                        mCurPage--
+                    }
                     ToastUtil.showShort(
                         MainApplication.getApplication().applicationContext,
                         R.string.network_failed
