@@ -9,6 +9,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -73,9 +74,10 @@ public class CircularProgressBar extends FrameLayout {
         mProgressBgColor = typedArray.getColor(R.styleable.CircularProgressBar_progressBgColor, getResources().getColor(R.color.fl_neutral_colorbg_layout));
         mProgressColor = typedArray.getColor(R.styleable.CircularProgressBar_progressColor, getResources().getColor(R.color.fl_functional_colorprimary_default));
         mProgressBgHeight = typedArray.getDimensionPixelOffset(R.styleable.CircularProgressBar_progressBgHeight, getResources().getDimensionPixelOffset(R.dimen.dp_6));
-        mProgressHeight = typedArray.getDimensionPixelOffset(R.styleable.CircularProgressBar_progressBgHeight, getResources().getDimensionPixelOffset(R.dimen.dp_8));
+        mProgressHeight = typedArray.getDimensionPixelOffset(R.styleable.CircularProgressBar_progressHeight, getResources().getDimensionPixelOffset(R.dimen.dp_8));
         mProgressOutMargin = typedArray.getDimensionPixelOffset(R.styleable.CircularProgressBar_progressOutMargin, getResources().getDimensionPixelOffset(R.dimen.dp_0));
         mProgressValue = typedArray.getInteger(R.styleable.CircularProgressBar_progressValue, 0);
+        mProgress = mProgressValue;
         mTextSize = typedArray.getDimensionPixelOffset(R.styleable.CircularProgressBar_progressTextSize, 36);
         mTextColor = typedArray.getColor(R.styleable.CircularProgressBar_progressTextColor, getResources().getColor(R.color.fl_neutral_colortext_secondary));
         typedArray.recycle();
@@ -103,7 +105,7 @@ public class CircularProgressBar extends FrameLayout {
         mInnerTips = mInnerRoot.findViewById(R.id.tips);
         mInnerContent.setLayoutParams(layoutParams);
 
-        mInnerContent.setTextSize(mTextSize);
+        mInnerContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         mInnerContent.setTextColor(mTextColor);
 
         addView(mInnerRoot);

@@ -9,6 +9,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,11 +76,12 @@ public class CircularProgressBar extends FrameLayout {
                 getResources().getColor(R.color.fl_functional_colorprimary_default));
         mProgressBgHeight = ta.getDimensionPixelOffset(1,
                 getResources().getDimensionPixelOffset(R.dimen.dp_6));
-        mProgressHeight = ta.getDimensionPixelOffset(1,
+        mProgressHeight = ta.getDimensionPixelOffset(3,
                 getResources().getDimensionPixelOffset(R.dimen.dp_8));
         mProgressOutMargin = ta.getDimensionPixelOffset(4,
                 getResources().getDimensionPixelOffset(R.dimen.dp_0));
         mProgressValue = ta.getInteger(7, 0);
+        mProgress = mProgressValue;
         mTextSize = ta.getDimensionPixelOffset(6, 36);
         mTextColor = ta.getColor(5,
                 getResources().getColor(R.color.fl_neutral_colortext_secondary));
@@ -103,7 +105,7 @@ public class CircularProgressBar extends FrameLayout {
         mInnerContent = mInnerRoot.findViewById(R.id.content);
         mInnerTips = mInnerRoot.findViewById(R.id.tips);
         mInnerContent.setLayoutParams(layoutParams);
-        mInnerContent.setTextSize(mTextSize);
+        mInnerContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         mInnerContent.setTextColor(mTextColor);
 
         addView(mInnerRoot);
