@@ -130,9 +130,9 @@ class WebSocketManager private constructor(val type: String) {
             if (mConnectStatus == OPEN || mConnectStatus == CONNECTING) {
                 // do nothing
             } else {
-                mConnectStatus = CONNECTING
                 // setWebSocketUrl must run first; otherwise no socket is opened here.
                 if (::mRequest.isInitialized) {
+                    mConnectStatus = CONNECTING
                     mOkHttpClient.newWebSocket(mRequest, mWebSocketListener)
                 }
             }
@@ -211,8 +211,9 @@ class WebSocketManager private constructor(val type: String) {
      */
     fun close() {
         // The status is not changed here; it only changes in the listener callbacks.
-        mWebSocket?.cancel()
-        mWebSocket?.close(CLOSE_CODE, "Active close")
+        if (mWebSocket?.close(CLOSE_CODE, "Active close") != true) {
+            mWebSocket?.cancel()
+        }
         mWebSocket = null
     }
 

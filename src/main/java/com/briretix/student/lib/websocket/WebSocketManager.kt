@@ -150,11 +150,13 @@ class WebSocketManager private constructor(val type: String){
     //建立WebSocket链接
     fun connect(): WebSocketManager? {
         synchronized(this) {
-            // setWebSocketUrl must run first. With no request nothing connects, yet the state
-            // stays CONNECTING, and only listener callbacks leave it.
+            // setWebSocketUrl must run first. With no request nothing connects and the state is
+            // left as it was.
             if (mConnectStatus == OPEN || mConnectStatus == CONNECTING) return mInstanceMap[type]
-            mConnectStatus = CONNECTING
-            mRequest?.apply { mOkHttpClient.newWebSocket(this, mWebSocketListener) }
+            mRequest?.apply {
+                mConnectStatus = CONNECTING
+                mOkHttpClient.newWebSocket(this, mWebSocketListener)
+            }
         }
         return mInstanceMap[type]
     }
@@ -230,8 +232,9 @@ class WebSocketManager private constructor(val type: String){
     //WebSocket连接关闭
     fun close() {
         // The status is left to the listener callbacks.
-        mWebSocket?.cancel()
-        mWebSocket?.close(CLOSE_CODE, "Active close")
+        if (mWebSocket?.close(CLOSE_CODE, "Active close") != true) {
+            mWebSocket?.cancel()
+        }
         mWebSocket = null
     }
 
