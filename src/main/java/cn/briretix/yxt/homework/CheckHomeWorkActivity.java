@@ -2945,7 +2945,9 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                         dismissLoadingDialog();
                     }
                 });
-                mCommentDialog.setHomeworkTemplate(mZyDetailResponse.zuoyes.zuoyeId);
+                if (mZyDetailResponse != null && mZyDetailResponse.zuoyes != null) {
+                    mCommentDialog.setHomeworkTemplate(mZyDetailResponse.zuoyes.zuoyeId);
+                }
                 mCommentDialog.restoreSendButtonState();
                 mCommentDialog.show();
         } else if (id == R.id.tvAdd) {
@@ -3247,7 +3249,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         addViews(currentPage);
         if (!isAddSign.get(currentPage - 1)) {//首次加载
             initSign(pidList.get(currentPage-1), false);
-            deleteSignCmds(currentPage-1);
+            deleteSignCmds(pidList.get(currentPage-1));
             isAddSign.set(currentPage - 1,true);
         }
         changeNextPreImage();
@@ -5871,16 +5873,18 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             boolean flag = arr.getBoolean(1);
             nc_label = arr.getString(2);
             if (flag) {
-                ReasonDialog reasonDialog = new ReasonDialog(CheckHomeWorkActivity.this);
-                reasonDialog.setOnClickListener(reasonStr -> {
-                    if (reasonStr.isEmpty()) {
-                        ToastUtil.showShort(CheckHomeWorkActivity.this, R.string.null_tip);
-                    } else {
-                        reasonDialog.dismiss();
-                        DataService.getService().sendRefelect(LoginRespUtil.getToken(), question, reasonStr);
-                    }
+                runOnUiThread(() -> {
+                    ReasonDialog reasonDialog = new ReasonDialog(CheckHomeWorkActivity.this);
+                    reasonDialog.setOnClickListener(reasonStr -> {
+                        if (reasonStr.isEmpty()) {
+                            ToastUtil.showShort(CheckHomeWorkActivity.this, R.string.null_tip);
+                        } else {
+                            reasonDialog.dismiss();
+                            DataService.getService().sendRefelect(LoginRespUtil.getToken(), question, reasonStr);
+                        }
+                    });
+                    reasonDialog.show();
                 });
-                reasonDialog.show();
             } else {
                 DataService.getService().sendRefelect(LoginRespUtil.getToken(), question, reason);
             }

@@ -2485,7 +2485,9 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                             dismissLoadingDialog();
                         }
                     });
-                    mCommentDialog.setHomeworkTemplate(mZyDetailResponse.zuoyes.zuoyeId);
+                    if (mZyDetailResponse != null && mZyDetailResponse.zuoyes != null) {
+                        mCommentDialog.setHomeworkTemplate(mZyDetailResponse.zuoyes.zuoyeId);
+                    }
                     mCommentDialog.show();
                 }
                 break;
@@ -2738,7 +2740,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		addViews(currentPage);
 		if (!isAddSign.get(currentPage - 1)) {
 			initSign(pidList.get(currentPage - 1), false);
-			deleteSignCmds(currentPage - 1);
+			deleteSignCmds(pidList.get(currentPage - 1));
 			isAddSign.set(currentPage - 1, true);
 		}
 		changeNextPreImage();
@@ -5559,7 +5561,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             // In quick mode the user types the reason before sending; otherwise the reasons from
             // the page are sent as-is.
             if (isQuick) {
-                showReasonWidow();
+                runOnUiThread(this::showReasonWidow);
             } else {
                 DataService.getService().sendRefelect(mainApplication.getToken(), question, reason);
             }

@@ -278,6 +278,24 @@ public class HomeworkJobsTest {
         assertTrue(quoted.getGlobalVisibleRect(shown) && shown.width() == quoted.getWidth()); // the teacher sees the whole file on the page
     }
 
+    /** J57: the marking page asks, through its bridge (on the bridge's thread), for the teacher's own feedback reason: the reason box shows. */
+    @Test
+    public void feedbackAsksForReason() throws Exception {
+        CheckHomeWorkActivity check = (CheckHomeWorkActivity) openWork();
+        Thread bridge = new Thread(() -> check.feedback("[{\"question\":\"q-1\",\"reasons\":\"\"},true,\"识别错误\"]"));
+        bridge.start();
+        bridge.join();
+        assertNotNull(dialog(R.id.enter_text));
+    }
+
+    /** J57: the page hands over a work without a homework id, so no detail is fetched: sending still opens the grading. */
+    @Test
+    public void workWithoutHomeworkIdOpensGrading() {
+        Activity check = openWork("");
+        check.findViewById(R.id.send_homework).performClick();
+        assertNotNull(dialog(R.id.et_score));
+    }
+
     /** J57: a tag without a name is refused before anything is sent. */
     @Test
     public void emptyTagIsRefused() {
@@ -321,6 +339,11 @@ public class HomeworkJobsTest {
 
     /** The teacher opens the homework sets from the mine tab; the page hands the handed-in work zy-1 over for marking. */
     private Activity openWork() {
+        return openWork("zy-1");
+    }
+
+    /** As {@link #openWork()}, for the homework id the page hands over with the work. */
+    private Activity openWork(String id) {
         JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
         settings.addProperty("_content", settings.get("_content").getAsInt() | 0x1000); // the org has homework sets
         Activity main = teacherMine();
@@ -330,7 +353,7 @@ public class HomeworkJobsTest {
         waitFor(() -> sets.webView.getWebView().getParent());
         // the process keeps the wrong-question entry's state; an earlier test's screen may have left one there
         cn.briretix.yxt.homework.wrongquestion.HomeworkWrongQuestionEntryVisibilityLoader.INSTANCE.clearCache();
-        return mark(server.baseUrl() + "zuoye-files/zy-1/");
+        return mark(server.baseUrl() + "zuoye-files/zy-1/", id);
     }
 
     /** The marking screen's tag tool: it asks for the tag list (the phone's TagActivity, for a result). */
@@ -349,8 +372,12 @@ public class HomeworkJobsTest {
 
     /** The page hands the work at base (its plist and page) over for marking: it is downloaded and the marking screen opens. */
     private Activity mark(String base) {
+        return mark(base, "zy-1");
+    }
+
+    private Activity mark(String base, String id) {
         sets.downloadThreadFile("[[" + file(base, "info.plist") + "," + file(base, "rcmds/p1.png") + "],\"" + base
-                + "\",\"pizhu\",\"\",\"zy-1\",\"pf-1\",\"pigaiCb\",0,\"0\",\"\",\"\",\"\",12,2001]");
+                + "\",\"pizhu\",\"\",\"" + id + "\",\"pf-1\",\"pigaiCb\",0,\"0\",\"\",\"\",\"\",12,2001]");
         Activity page = sets.getActivity();
         clock(() -> shadowOf(page).peekNextStartedActivity());
         return next(page);
