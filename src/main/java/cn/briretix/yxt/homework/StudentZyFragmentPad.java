@@ -68,11 +68,14 @@ public class StudentZyFragmentPad extends WebFragmentPad implements BackManager.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across onCreateView calls, so init and receiver registration
-        // run only on the first inflation and the same WebView is reused afterwards.
+        // The inflated view is kept across onCreateView calls, so init runs only on the first
+        // inflation and the same WebView is reused afterwards. The receiver is registered whenever
+        // it is not currently registered.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
+        }
+        if (recv == null) {
             initReceiver();
         }
         // mRoot and the keyboard height are refreshed on every call, including when the cached
@@ -219,7 +222,7 @@ public class StudentZyFragmentPad extends WebFragmentPad implements BackManager.
 
     @Override
     public void onPause() {
-        BackManager.setStudyCenterBackListener(null);
+        BackManager.setBackListener(null);
         super.onPause();
         JsUtil.exeAppBackground(webView);
     }
@@ -264,6 +267,7 @@ public class StudentZyFragmentPad extends WebFragmentPad implements BackManager.
         // recv stays null if onCreateView never ran.
         if (recv != null) {
             mContext.unregisterReceiver(recv);
+            recv = null;
         }
         super.onDestroyView();
     }

@@ -22,7 +22,6 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.app.MainActivity;
 import com.briretix.student.lib.p403.RecordJavaScriptInterface;
-import com.briretix.student.lib.studycenter.StudyCenterActivity;
 import com.briretix.student.lib.view.WebViewWrapper;
 import com.briretix.student.lib.web.SingleUrlGetter;
 import com.briretix.student.lib.web.WebFragmentPad;
@@ -89,11 +88,13 @@ public class StudentZyFragmentPad extends WebFragmentPad implements MainActivity
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // init and receiver registration run only when no view exists yet; later calls reuse the
-        // same view and WebView.
+        // init runs only when no view exists yet; later calls reuse the same view and WebView.
+        // The receiver is registered whenever it is not currently registered.
         if(view==null) {
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
+        }
+        if(recv == null) {
             initReceiver();
         }
         mRoot = (RelativeLayout) view.findViewById(R.ViewIds.activity_main);
@@ -249,7 +250,7 @@ public class StudentZyFragmentPad extends WebFragmentPad implements MainActivity
 
     @Override
     public void onPause() {
-        StudyCenterActivity.myListener=null;
+        MainActivity.myListener=null;
         super.onPause();
         this.webView.evaluateJavascript("window.applicationEnterBackground();", null);
     }
@@ -302,6 +303,7 @@ public class StudentZyFragmentPad extends WebFragmentPad implements MainActivity
         // recv is null if the receiver was never registered.
         if(recv != null) {
             mContext.unregisterReceiver(recv);
+            recv = null;
         }
         super.onDestroyView();
     }
