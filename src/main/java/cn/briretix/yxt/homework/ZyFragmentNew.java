@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -139,6 +140,9 @@ public class ZyFragmentNew extends SinglePageFragment implements
 
     @Override
     public void onDestroy() {
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         super.onDestroy();
     }
 
@@ -291,7 +295,8 @@ public class ZyFragmentNew extends SinglePageFragment implements
             @Override
             public void onCompleted() {
                 view.addView(webView.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled(
+                        (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setProperty();
                 webView.setJavaScriptEnabled(true);
                 if (isZYJ) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -108,6 +109,9 @@ public class ZyFragmentNew extends SinglePageFragment implements
 
     @Override
     public void onDestroy() {
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         super.onDestroy();
     }
 
@@ -292,7 +296,8 @@ public class ZyFragmentNew extends SinglePageFragment implements
             public void onCompleted() {
                 View myselfView = ZyFragmentNew.this.webView.getWebView();
                 ZyFragmentNew.this.view.addView(myselfView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                ZyFragmentNew.this.webView.setWebContentsDebuggingEnabled(true);
+                ZyFragmentNew.this.webView.setWebContentsDebuggingEnabled(
+                        (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 ZyFragmentNew.this.webView.setProperty();
                 ZyFragmentNew.this.webView.setJavaScriptEnabled(true);
                 // The flag is joined with "&", so the url must already carry a query string.
