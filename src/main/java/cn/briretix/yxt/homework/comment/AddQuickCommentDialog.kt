@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,8 @@ class AddQuickCommentDialog(private val mActivity: AppCompatActivity) : Dialog(m
     private var mQuickCommentAdapter: QuickCommentListAdapter<QuickCommentBean>? = null
     private var mListener: Listener? = null
     private lateinit var mViewModel: QuickCommentViewModel
+    private val mCommentsObserver = Observer<MutableList<QuickCommentBean>?> { updateQuickComments(it) }
+    private val mDeleteObserver = Observer<Boolean> { deleteQuickComment(it) }
 
     private val mItemClickListener = object : QuickCommentListAdapter.Listener {
         override fun onDelete(id: Int?) {
@@ -56,6 +59,12 @@ class AddQuickCommentDialog(private val mActivity: AppCompatActivity) : Dialog(m
         initData()
         initListener()
         super.onStart()
+    }
+
+    override fun onStop() {
+        mViewModel.mQuickComments.removeObserver(mCommentsObserver)
+        mViewModel.mDeleteState.removeObserver(mDeleteObserver)
+        super.onStop()
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -89,8 +98,8 @@ class AddQuickCommentDialog(private val mActivity: AppCompatActivity) : Dialog(m
         // The ViewModel is scoped to the activity, so its LiveData outlives the dialog. Later
         // shows see the last loaded list at once.
         mViewModel = ViewModelProvider(mActivity).get(QuickCommentViewModel::class.java)
-        mActivity.observe(mViewModel.mQuickComments, ::updateQuickComments)
-        mActivity.observe(mViewModel.mDeleteState, ::deleteQuickComment)
+        mViewModel.mQuickComments.observe(mActivity, mCommentsObserver)
+        mViewModel.mDeleteState.observe(mActivity, mDeleteObserver)
         mViewModel.getQuickComment(mActivity)
     }
 

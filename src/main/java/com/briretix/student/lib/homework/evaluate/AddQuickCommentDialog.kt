@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,6 @@ import cn.briretix.yxt.util.ObjectUtils
 import com.briretix.student.lib.R
 import com.briretix.student.lib.homework.QuickCommentListAdapter
 import com.briretix.student.lib.homework.viewmodel.QuickCommentViewModel
-import com.briretix.student.lib.liveclass.fastlive.observe
 import com.briretix.student.lib.model.QuickCommentBean
 import com.briretix.student.lib.view.state.StateLayout
 
@@ -46,6 +46,8 @@ class AddQuickCommentDialog(
     private var mEmptyView: StateLayout? = null
     //viewModel
     private lateinit var mViewModel: QuickCommentViewModel
+    private val mCommentsObserver = Observer<List<QuickCommentBean>> { updateQuickComments(it) }
+    private val mDeleteObserver = Observer<Boolean> { deleteQuickComment(it) }
 
     /**
      * Selection reaches the caller before the dialog closes. A delete is only requested here; the
@@ -72,6 +74,12 @@ class AddQuickCommentDialog(
         initListener()
 
         super.onStart()
+    }
+
+    override fun onStop() {
+        mViewModel.mQuickComments.removeObserver(mCommentsObserver)
+        mViewModel.mDeleteState.removeObserver(mDeleteObserver)
+        super.onStop()
     }
 
     private fun initView() {
@@ -101,10 +109,10 @@ class AddQuickCommentDialog(
 
     private fun initData() {
         // The view model is scoped to the activity, so it outlives this dialog and is shared by
-        // every showing. The observers are registered on the activity, not on the dialog.
+        // every showing. The observers are registered on the activity and removed in onStop.
         mViewModel = ViewModelProvider(mActivity).get(QuickCommentViewModel::class.java)
-        mActivity.observe(mViewModel.mQuickComments, this::updateQuickComments)
-        mActivity.observe(mViewModel.mDeleteState, this::deleteQuickComment)
+        mViewModel.mQuickComments.observe(mActivity, mCommentsObserver)
+        mViewModel.mDeleteState.observe(mActivity, mDeleteObserver)
         mViewModel.getQuickComment(mActivity)
     }
 
