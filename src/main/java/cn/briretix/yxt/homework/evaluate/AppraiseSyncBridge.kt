@@ -92,7 +92,7 @@ object AppraiseSyncBridge {
             }
         }
         // The comment is always overwritten; a missing key clears it to "".
-        val commentStr = o.optString(SYNC_KEY_COMMENT, "")
+        val commentStr = if (o.isNull(SYNC_KEY_COMMENT)) "" else o.optString(SYNC_KEY_COMMENT, "")
         activity.evaluate_comment = commentStr
         activity.ss_something = commentStr
         // These flags change only when their key is present.
