@@ -150,8 +150,8 @@ public class EvaluateScoreView extends LinearLayout {
         else
             applyScoreToView(calculateScoreFromAccuracy());
 
-        scoreState();
         updateScoreView();
+        scoreState();
     }
 
     public void refreshScoreFromAccuracy() {
@@ -164,8 +164,8 @@ public class EvaluateScoreView extends LinearLayout {
 
     /**
      * With answer sheet 40 total / 30 scored, total 100, 3 right and 1 wrong: 30 + (100 - 40) ×
-     * 3/4 = 75. Both sheet values default to 0, so this branch applies unless one of them was set
-     * negative. Without the sheet branch, 3 right and 1 wrong out of 100 gives 75.
+     * 3/4 = 75. Both sheet values default to 0, so this branch applies only when a positive sheet
+     * total has been set. Without the sheet branch, 3 right and 1 wrong out of 100 gives 75.
      */
     private String calculateScoreFromAccuracy() {
         int totalScore = resolveEffectiveTotalScore();
@@ -173,7 +173,7 @@ public class EvaluateScoreView extends LinearLayout {
         int wrongNum = mActivity.wrongNum;
 
         // 记录了答题卡满分/学生得分：在答题卡得分基础上按正确率补足剩余分数。
-        if (mAnswerSheetTotalScore >= 0 && mAnswerSheetStudentScore >= 0) {
+        if (mAnswerSheetTotalScore > 0 && mAnswerSheetStudentScore >= 0) {
             if (wrongNum == 0 && rightNum == 0) {
                 return String.valueOf(mAnswerSheetStudentScore);
             }

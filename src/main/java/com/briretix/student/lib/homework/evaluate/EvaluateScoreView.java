@@ -173,9 +173,9 @@ public class EvaluateScoreView extends LinearLayout {
         if (!TextUtils.isEmpty(mActivity.evaluate_score) && !SCORE_DEFAULT.equals(mActivity.evaluate_score)) {
             et_score.setText(mActivity.evaluate_score);
         } else {
-            // Both sheet fields default to 0, so this branch is taken unless a setter stored a
-            // negative value.
-            if (mAnswerSheetTotalScore >= 0 && mAnswerSheetStudentScore >= 0) { //如果有答题卡得分总分
+            // Both sheet fields default to 0, so this branch is taken only when a positive sheet
+            // total has been set.
+            if (mAnswerSheetTotalScore > 0 && mAnswerSheetStudentScore >= 0) { //如果有答题卡得分总分
                 if (mActivity.wrongNum == 0 && mActivity.rightNum == 0) {
                     et_score.setText(String.valueOf(mAnswerSheetStudentScore));
                 } else {
@@ -204,9 +204,9 @@ public class EvaluateScoreView extends LinearLayout {
 
         // Puts the caret after the filled text.
         et_score.setSelection(et_score.getText().toString().length());
-        // updateScoreView runs after this and overwrites mActivity.scoreLabel.
-        scoreState();
+        // updateScoreView overwrites mActivity.scoreLabel, so the checkbox is drawn after it.
         updateScoreView();
+        scoreState();
     }
 
     public void setActivity(CheckHomeWorkActivity activity){
