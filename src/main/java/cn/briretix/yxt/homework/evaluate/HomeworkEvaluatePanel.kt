@@ -247,14 +247,14 @@ class HomeworkEvaluatePanel(
     private fun isShouldHideInput(v: View?, event: MotionEvent): Boolean {
         if (v is EditText) {
             val location = intArrayOf(0, 0)
-            v.getLocationInWindow(location)
+            v.getLocationOnScreen(location)
             val top = location[1]
             val left = location[0]
             val bottom = top + v.height
             val right = left + v.width
             // Both the tap and the field bounds are in pixels. A tap exactly on the edge counts as
             // outside.
-            return !(event.x > left && event.x < right && event.y > top && event.y < bottom)
+            return !(event.rawX > left && event.rawX < right && event.rawY > top && event.rawY < bottom)
         }
         // Focus on anything other than an EditText never hides the keyboard.
         return false
