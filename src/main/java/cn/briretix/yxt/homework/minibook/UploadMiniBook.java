@@ -49,7 +49,7 @@ public class UploadMiniBook {
     private static Activity mActivity;
     /**
      * The upload is retried once: the first failure with this at 0 or below retries, and the next
-     * failure reports fail. It is reset to 0 only after a successful upload.
+     * failure reports fail. It is reset to 0 after a successful upload and after a reported fail.
      */
     private static int mUploadCount;  //记录上传次数，失败再尝试上传
     private static final int VALIDTIME = 3600;  //签名有效时长
@@ -359,6 +359,7 @@ public class UploadMiniBook {
                     mUploadCount++;
                     styleUpime.uploadMiniLesson(uploadMLParams, this);
                 } else {
+                    mUploadCount = 0;
                     myRecall.fail();
                     // The toast is posted to the UI thread because this callback comes from the
                     // upload library, not from an Rx main-thread observer.
@@ -435,9 +436,9 @@ public class UploadMiniBook {
                     object.put("cover", "cover.jpg");
                     object.put("duration", 0);
                     object.put("filesInfo", getJSONArray(fileInfoMap));
-                    FileOutputStream fout = new FileOutputStream(data);
-                    fout.write(object.toString().getBytes());
-                    fout.close();
+                    try (FileOutputStream fout = new FileOutputStream(data)) {
+                        fout.write(object.toString().getBytes());
+                    }
                 } catch (Exception e) {
                 }
                 YXTLog.i(TAG, object.toString());
@@ -495,9 +496,9 @@ public class UploadMiniBook {
             // filesInfo lists every file under path except the top-level "data", since that file
             // is the one being written.
             object.put("filesInfo", getJSONArray(fileInfoMap));
-            FileOutputStream fout = new FileOutputStream(data);
-            fout.write(object.toString().getBytes());
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(data)) {
+                fout.write(object.toString().getBytes());
+            }
         } catch (Exception e) {
             YXTLog.e(TAG, "error:" + e);
         }

@@ -61,7 +61,8 @@ public class UploadMiniBook {
 
     /**
      * Retry counter shared by all uploads. A failed OSS upload is retried only while this is 0, so
-     * each upload gets at most one retry. It is reset only after a successful upload.
+     * each upload gets at most one retry. It is reset after a successful upload and after a
+     * reported fail.
      */
     private static int mUploadCount = 0;
 
@@ -368,6 +369,7 @@ public class UploadMiniBook {
                     mUploadCount++;
                     styleUpime.uploadMiniLesson(uploadMLParams, this);
                 } else {
+                    mUploadCount = 0;
                     myRecall.fail();
                     // The toast is posted to the UI thread so it shows whatever thread this
                     // callback runs on.
@@ -464,9 +466,9 @@ public class UploadMiniBook {
             object.put("duration", 0);
             object.put("filesInfo", getJSONArray(fileInfo));
 
-            FileOutputStream fos = new FileOutputStream(location);
-            fos.write(object.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(location)) {
+                fos.write(object.toString().getBytes());
+            }
         } catch (Exception e) {
 
         }
@@ -523,9 +525,9 @@ public class UploadMiniBook {
             object.put("duration", 0);
             object.put("filesInfo", getJSONArray(fileInfo));
 
-            FileOutputStream fos = new FileOutputStream(location);
-            fos.write(object.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(location)) {
+                fos.write(object.toString().getBytes());
+            }
         } catch (Exception e) {
 
         }
