@@ -199,11 +199,12 @@ public class RecordPopWindow extends PopupWindow {
     private void startRecord(String filePath) {
         mp3Recorder = new MP3Recorder(new File(filePath));
         try {
-            // A start failure is only logged. The popup still shows the recording state and the
-            // timer keeps running.
+            // A start failure is logged and the clip is cancelled, which resets the popup and
+            // stops the timer.
             mp3Recorder.start();
         } catch (IOException e) {
             YXTLog.e(TAG, "error: " + e);
+            cancelRecord();
         }
     }
 
@@ -242,8 +243,9 @@ public class RecordPopWindow extends PopupWindow {
 
         @Override
         public void onFinish() {
-            // Only logs. The recording is stopped from onTick instead.
+            // Logs, then runs a final tick with no time left so the recording is stopped.
             YXTLog.i(TAG, "time_on_finish:" + time);
+            onTick(0);
         }
 
         @Override

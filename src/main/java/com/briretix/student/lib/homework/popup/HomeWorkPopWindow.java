@@ -385,10 +385,12 @@ public class HomeWorkPopWindow extends PopupWindow implements View.OnClickListen
         }
 
         /**
-         * This only logs. Recording is stopped from the tick at 299 seconds, not here.
+         * Logs, then runs a final tick with no time left, which reaches 299 seconds and stops the
+         * recording.
          */
         public void onFinish() {
             Log.d("zh", "time_on_finish:" + time);
+            onTick(0);
         }
 
         public void onTick(long millisUntilFinished) {
