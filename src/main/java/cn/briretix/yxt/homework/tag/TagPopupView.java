@@ -88,6 +88,8 @@ public class TagPopupView extends FrameLayout {
             } else {
                 mDeleteIcon.setVisibility(GONE);
             }
+        } else {
+            mDeleteIcon.setVisibility(GONE);
         }
         // Runs even for an empty list, passing the stored index through unchanged.
         mTagAdapter.setCurrentSelectPosition(curSelectIndex);

@@ -95,9 +95,11 @@ public class TagPopupView extends FrameLayout {
             }else {
                 mDeleteIcon.setVisibility(GONE);
             }
+        } else {
+            mDeleteIcon.setVisibility(GONE);
         }
-        // On a null or empty list, the delete button keeps its old visibility and the index passes
-        // through unclamped.
+        // On a null or empty list, the delete button is hidden and the index passes through
+        // unclamped.
         mTagAdapter.setCurrentSelectPosition(curSelectIndex);
 
         // Each setData call replaces the previous click listener.
