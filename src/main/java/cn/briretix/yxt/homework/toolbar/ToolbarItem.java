@@ -53,6 +53,7 @@ public class ToolbarItem extends RelativeLayout {
         // attrs is null when built from code. Missing attributes then resolve to resource id 0.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolbarItem, defStyleAttr, 0);
         setAttrs(a);
+        a.recycle();
     }
 
     private void setAttrs(TypedArray a) {

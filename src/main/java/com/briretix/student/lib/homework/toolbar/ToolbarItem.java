@@ -52,6 +52,7 @@ public class ToolbarItem extends RelativeLayout {
         // The attribute at index 1 goes first in the array and index 0 second. A missing attribute
         // gives 0, meaning no image.
         int[] imgRes = {attrs.getResourceId(1, 0), attrs.getResourceId(0, 0)};
+        attrs.recycle();
         setImgRes(imgRes);
     }
 
