@@ -57,6 +57,7 @@ public class ToolbarItemWithDot extends RelativeLayout {
         // The attribute names here differ from ToolbarItem's.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolbarItemWithDot, defStyleAttr, 0);
         setAttrs(a);
+        a.recycle();
     }
 
     private void setAttrs(TypedArray a) {

@@ -48,6 +48,7 @@ public class ToolbarItemWithDot extends RelativeLayout {
     private void setAttrs(TypedArray attrs) {
         // Same ordering as ToolbarItem: index 1 first, index 0 second, and 0 means no image.
         int[] imgRes = {attrs.getResourceId(1, 0), attrs.getResourceId(0, 0)};
+        attrs.recycle();
         setImgRes(imgRes);
     }
 
