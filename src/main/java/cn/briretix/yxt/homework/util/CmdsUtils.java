@@ -349,7 +349,7 @@ public class CmdsUtils {
         // 添加引号
         String[] audioAttr = new String[5];
         audioAttr[0] = "\"" + videoUrl + "\"";
-        audioAttr[1] = "\"" + videoName + "\"";
+        audioAttr[1] = "\"" + (videoName == null ? null : StringUtil.transferDoubleQuotation(videoName)) + "\"";
         audioAttr[2] = videoLength;
         audioAttr[3] = "\"" + thumb + "\"";
         audioAttr[4] = "\"" + videoCoverOrigin + "\"";
@@ -552,7 +552,7 @@ public class CmdsUtils {
                 JSONArray jsonArray = new JSONArray(cmdsList.get(i).toString());
                 // Ids are compared as text, so an int id 5 matches a stored "5". A command too
                 // short to have element 2 throws, is logged, and the scan continues.
-                if (TextUtils.equals(id, jsonArray.get(2).toString())) {
+                if (jsonArray.optInt(1) != 301 && TextUtils.equals(id, jsonArray.get(2).toString())) {
                     return true;
                 }
             } catch (JSONException e) {
@@ -747,6 +747,9 @@ public class CmdsUtils {
                 if (TextUtils.equals(id, matchId)) {
                     break;
                 }
+            }
+            if (!TextUtils.equals(id, matchId)) {
+                jsonArray = null;
             }
 
             if (jsonArray != null) {

@@ -290,7 +290,7 @@ public class CmdsUtils {
         imageCmds.add(id);// id
         imageCmds.add(pageNum);// 页数
         // content
-        String[] strings = new String[]{"\"" + location + "\"", "\"" + name + "\"", timeLengthStr, "\"" + locationProcess + "\"", "\"" + locationStorage + "\""};
+        String[] strings = new String[]{"\"" + location + "\"", "\"" + (name == null ? null : StringUtil.transferDoubleQuotation(name)) + "\"", timeLengthStr, "\"" + locationProcess + "\"", "\"" + locationStorage + "\""};
         // Width and height are stored in the coordinate slot, divided by the ratio.
         int[] xy = {width, height};
         for (int i = 0; i < strings.length; i++) {
@@ -519,7 +519,7 @@ public class CmdsUtils {
                 // toString() as a JSON array, with the command id at index 2.
                 JSONArray jsonArray = new JSONArray(cmdsList.get(i).toString());
                 String index = jsonArray.get(2).toString();
-                if ((TextUtils.equals(id, index))) {
+                if (jsonArray.optInt(1) != Protocol.COUNT && TextUtils.equals(id, index)) {
                     return true;
                 }
             } catch (JSONException e) {
@@ -794,6 +794,9 @@ public class CmdsUtils {
                 if (TextUtils.equals(id, temp)) {
                     break;
                 }
+            }
+            if (!TextUtils.equals(id, temp)) {
+                array = null;
             }
             // The result is a fresh list built from the parsed array, so changes to it do not
             // touch the stored entry until setCmdsById writes it back.
