@@ -60,11 +60,7 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
                 public int compare(AnswerView answerView, AnswerView t1) {
                     double d1 = Math.pow(answerView.getS0(), 2) + Math.pow(answerView.getS1(), 2);
                     double d2 = Math.pow(t1.getS0(), 2) + Math.pow(t1.getS1(), 2);
-                    if (d1 > d2) {
-                        return 0;
-                    } else {
-                        return -1;
-                    }
+                    return Double.compare(d1, d2);
                 }
             });
         }
@@ -390,13 +386,13 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
     }
 
     public RelativeLayout.LayoutParams genLayoutParams(float realHeight) {
-        int width = (int) (corner2 - corner0);
-        int height = (int) (corner5 - corner3);
+        float width = corner2 - corner0;
+        float height = corner5 - corner3;
         int mWidth = Math.round(width * realHeight);
         int mHeight = Math.round(height * realHeight);
         LayoutParams params = new LayoutParams(mWidth, mHeight);
-        int mLeft = (int) corner0;
-        int mTop = (int) corner1;
+        float mLeft = corner0;
+        float mTop = corner1;
         params.leftMargin = Math.round(mLeft * realHeight);
         params.topMargin = Math.round(mTop * realHeight);
         return params;

@@ -321,11 +321,7 @@ public class FunctionUtil {
                 public int compare(AnswerView o1, AnswerView o2) {
                     double d1 = Math.pow(o1.getS0(), 2) + Math.pow(o1.getS1(), 2);
                     double d2 = Math.pow(o2.getS0(), 2) + Math.pow(o2.getS1(), 2);
-                    if (d1 > d2) {
-                        return 0;
-                    } else {
-                        return -1;
-                    }
+                    return Double.compare(d1, d2);
                 }
             });
         }
