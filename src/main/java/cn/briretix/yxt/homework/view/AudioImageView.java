@@ -306,11 +306,10 @@ public class AudioImageView extends RelativeLayout implements Callback, DataServ
             mp.setDataSource(path);
             mp.prepare();
             duration = mp.getDuration() / 1000;
-            if (duration != 0) {
-                mp.release();
-            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
         return duration;
     }

@@ -353,11 +353,10 @@ public class AudioImageView extends RelativeLayout implements Callback, DataServ
             mediaPlayer.prepare(); // 准备
             millisecond = mediaPlayer.getDuration();
             duration = millisecond / 1000;
-            if (duration != 0) {
-                mediaPlayer.release();
-            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
         return duration;
     }
