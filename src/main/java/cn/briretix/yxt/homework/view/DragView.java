@@ -277,8 +277,10 @@ public class DragView implements View.OnTouchListener {
 				if (ObjectUtils.isEmpty(cmd)) {
 					return;
 				}
-				cmd.set(5, "[" + left / CmdsUtils.ratioPoint + "," + top / CmdsUtils.ratioPoint + "]");
-				cmdsUtils.setCmdsById(videoImageView.getSign(), cmd);
+				if (!ObjectUtils.isOutOfBounds(cmd, 5)) {
+					cmd.set(5, "[" + left / CmdsUtils.ratioPoint + "," + top / CmdsUtils.ratioPoint + "]");
+					cmdsUtils.setCmdsById(videoImageView.getSign(), cmd);
+				}
 				IntPoint position1 = new IntPoint(left, top);
 				videoImageView.setPosition(position1);
 				activity.getDeleteVideo(videoImageView.getSign()).setPosition(left, top);
@@ -346,7 +348,7 @@ public class DragView implements View.OnTouchListener {
 			newTop = moveMaxHeight - view.getHeight();
 		}
 
-		deleteView.layout(newLeft, newTop, 0, 0);
+		deleteView.layout(newLeft, newTop, newLeft + deleteView.getWidth(), newTop + deleteView.getHeight());
 	}
 
 	/**

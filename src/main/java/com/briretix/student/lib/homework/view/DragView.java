@@ -346,8 +346,7 @@ public class DragView implements View.OnTouchListener {
                     JSONArray pointStr = new JSONArray();
                     pointStr.put(l / CmdsUtils.ratioPoint);
                     pointStr.put(t / CmdsUtils.ratioPoint);
-                    // Element 5 is written only when isOutOfBounds(cmds, 6) is false. The video
-                    // branch below writes it without this check.
+                    // Element 5 is written only when isOutOfBounds(cmds, 6) is false.
                     if (!ObjectUtils.isOutOfBounds(cmds, 6)) {
                         cmds.set(5, pointStr);
                         cmdsUtils.setCmdsById(audioView.sign, cmds);
@@ -370,8 +369,10 @@ public class DragView implements View.OnTouchListener {
                 ArrayList<Object> cmds = cmdsUtils.getCmdsById(videoView.getSign());
                 if (ObjectUtils.isEmpty(cmds))
                     return;
-                cmds.set(5, "[" + l / CmdsUtils.ratioPoint + "" + "," + t / CmdsUtils.ratioPoint + "" + "]");
-                cmdsUtils.setCmdsById(videoView.getSign(), cmds);
+                if (!ObjectUtils.isOutOfBounds(cmds, 5)) {
+                    cmds.set(5, "[" + l / CmdsUtils.ratioPoint + "" + "," + t / CmdsUtils.ratioPoint + "" + "]");
+                    cmdsUtils.setCmdsById(videoView.getSign(), cmds);
+                }
                 videoView.setxPosition(l);
                 videoView.setyPosition(t);
                 DeleteView deleteVideo = mBuilder.activity.getDeleteVideo(videoView.getSign());
@@ -446,7 +447,7 @@ public class DragView implements View.OnTouchListener {
             top = mBuilder.moveMaxHeight - v.getHeight();
         }
 
-        deleteView.layout(left, top, 0, 0);
+        deleteView.layout(left, top, left + deleteView.getWidth(), top + deleteView.getHeight());
     }
 
     /**
