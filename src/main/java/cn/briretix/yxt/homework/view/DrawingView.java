@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -241,8 +242,8 @@ public class DrawingView extends View {
 		if (mPath != null) {
 			if (mMode == 1) {
 				canvas.drawPath(mPath, mPaint);
-			} else if (mMode == 2) {
-				mCanvas.drawPath(mPath, mEraserPaint);
+			} else if (mMode == 2 && drawPath != null) {
+				mCanvas.drawPath(drawPath.path, mEraserPaint);
 			}
 		}
 	}
@@ -258,6 +259,7 @@ public class DrawingView extends View {
 		}
 		mRotateBgMatrix.setRotate(mRotateAngle, background.getWidth() / 2, background.getHeight() / 2);
 		mRotateMatrix.setRotate(mRotateAngle, mBitmap.getWidth() / 2, mBitmap.getHeight() / 2);
+		rotateDrawPaths(mRotateMatrix);
 		if (mRotateAngle != 0) {
 			// Reset so that redraws while still in ROTATE use a zero angle and do not turn the
 			// images again.
@@ -275,6 +277,19 @@ public class DrawingView extends View {
 		backgroundMatrix.setScale(backgroundScale, backgroundScale);
 		bitmapMatrix.setScale(mScale, mScale);
 		++mImageTransformCount;
+		mConvertType = ConvertType.DEFAULT;
+	}
+
+	private void rotateDrawPaths(Matrix rotateMatrix) {
+		RectF bounds = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+		rotateMatrix.mapRect(bounds);
+		Matrix pathMatrix = new Matrix(rotateMatrix);
+		pathMatrix.postTranslate(-bounds.left, -bounds.top);
+		for (Object obj : drawPathList) {
+			if (obj instanceof DrawPath) {
+				((DrawPath) obj).path.transform(pathMatrix);
+			}
+		}
 	}
 
 	/**
@@ -299,6 +314,7 @@ public class DrawingView extends View {
 		background = Bitmap.createBitmap(background, 0, 0, background.getWidth(), background.getHeight(), mFlipMatrix, true);
 		mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), mFlipMatrix, true);
 		++mImageTransformCount;
+		mConvertType = ConvertType.DEFAULT;
 	}
 
 	private final Context mContext;

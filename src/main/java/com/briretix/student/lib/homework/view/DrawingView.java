@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -226,8 +227,8 @@ public class DrawingView extends View {
             if (mMode == 1)
                 //实时的显示
                 canvas.drawPath(mPath, mPaint);
-            else if (mMode == 2) {
-                mCanvas.drawPath(mPath, mEraserPaint);
+            else if (mMode == 2 && drawPath != null) {
+                mCanvas.drawPath(drawPath.path, mEraserPaint);
             }
 
         }
@@ -237,11 +238,11 @@ public class DrawingView extends View {
         if (canvas == null) {
             return;
         }
-        // The angle is cleared after the matrices are built, so a rotation is applied once. Later
-        // draws in ROTATE mode still copy both bitmaps with a 0° matrix and still count a
-        // transform.
+        // The angle is cleared after the matrices are built and the mode goes back to DEFAULT, so
+        // a rotation is applied and counted once.
         mRotateBgMatrix.setRotate(mRotateAngle, backgroud.getWidth() / 2, backgroud.getHeight() / 2);
         mRotateMatrix.setRotate(mRotateAngle, mBitmap.getWidth() / 2, mBitmap.getHeight() / 2);
+        rotateDrawPaths(mRotateMatrix);
         if (mRotateAngle != 0) {
             mRotateAngle = 0;
         }
@@ -257,14 +258,27 @@ public class DrawingView extends View {
         m.setScale(scaleWidth, scaleWidth);
         m2.setScale(mScale, mScale);
         mImageTransformCount++;
+        mConvertType = ConvertType.DEFAULT;
+    }
+
+    private void rotateDrawPaths(Matrix rotateMatrix) {
+        RectF bounds = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+        rotateMatrix.mapRect(bounds);
+        Matrix pathMatrix = new Matrix(rotateMatrix);
+        pathMatrix.postTranslate(-bounds.left, -bounds.top);
+        for (Object obj : drawPathList) {
+            if (obj instanceof DrawPath) {
+                ((DrawPath) obj).path.transform(pathMatrix);
+            }
+        }
     }
 
     private void drawFlip(Canvas canvas) {
         if (canvas == null) {
             return;
         }
-        // Every draw in FLIP mode flips the current bitmaps again, and both bitmaps get the same
-        // matrix so strokes stay aligned with the page.
+        // A flip is applied once, then the mode goes back to DEFAULT, and both bitmaps get the
+        // same matrix so strokes stay aligned with the page.
         mFlipMatrix.reset();
         if (mIsHorizontalFlip) {
             mFlipMatrix.postScale(-1f, 1f);
@@ -274,6 +288,7 @@ public class DrawingView extends View {
         backgroud = Bitmap.createBitmap(backgroud, 0, 0, backgroud.getWidth(), backgroud.getHeight(), mFlipMatrix, true);
         mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), mFlipMatrix, true);
         mImageTransformCount++;
+        mConvertType = ConvertType.DEFAULT;
     }
 
     /**
