@@ -305,14 +305,14 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
             case MotionEvent.ACTION_MOVE:
                 int dx = x - lastX;
                 int dy = y - lastY;
-                // The threshold applies to each event's delta, not to the distance from
-                // ACTION_DOWN, because lastX and lastY are refreshed below on every move. A slow
-                // drag of 2 px per event therefore never moves the box, and its UP is handled as a
-                // click.
+                // The threshold applies to the distance from the last applied position, because
+                // lastX and lastY are refreshed only once a move passes it, so small steps add up.
                 if(Math.abs(dx) > 2 || Math.abs(dy) > 2){ // 设置移动距离
                     // A shared flag marks that an element was dragged. Nothing here resets it.
                     CmdsUtils.getInstance().mIsMoveElement = true;
                     move = true;
+                    lastX = x;
+                    lastY = y;
                     if(clickView != null && clickView.getId() == R.id.scale){
                         if(canEdited) {
                             YXTLog.i(TAG, "move scale");
@@ -356,8 +356,6 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                 }
                 actionX = event.getRawX();
                 actionY = event.getRawY();
-                lastX = x;
-                lastY = y;
                 break;
         }
         return true;
@@ -520,7 +518,7 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                 if(length>one_line_num){
                     int line_num = length%one_line_num == 0?length/one_line_num:length/one_line_num+1;
                     YXTLog.i(TAG,ViewUtil.dp2px2(getContext(),tv_size)*line_num+((line_num-1)*fontSize*mFontRatio) +"----"+getMeasuredHeight());
-                    double height = getTextHeight(context, "", fontSize, fontSize * mFontRatio, ScreenUtils.getScreenWidthPixels(context)) * line_num + fontSize / 2f * mFontRatio;
+                    double height = getTextHeight(context, "", fontSize * mFontRatio, mFontRatio * (textType == TextType.TAG ? TAG_ADD_LINE_SPACING : TEXT_ADD_LINE_SPACING), ScreenUtils.getScreenWidthPixels(context)) * line_num + fontSize / 2f * mFontRatio;
                     // The box only ever grows. It is enlarged when the estimated height comes
                     // within 10dp of the current height, and it is never shrunk here.
                     if (height >= getMeasuredHeight() - ViewUtil.dp2px(getContext(), 10f)) {

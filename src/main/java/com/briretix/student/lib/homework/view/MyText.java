@@ -323,9 +323,8 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                 move = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
-                // Offsets are measured from the previous event, not from ACTION_DOWN, because
-                // lastX and lastY are reset after every move event. An event that moves at most
-                // 2px in both directions never counts as a move and is dropped.
+                // Offsets are measured from the last applied position, because lastX and lastY
+                // are reset only once a move passes the 2px threshold, so small steps add up.
                 int offsetX = x - lastX;
                 int offsetY = y - lastY;
                 if (Math.abs(offsetX) > 2 || Math.abs(offsetY) > 2) {
@@ -333,6 +332,8 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                     // this view can tell that an element is being dragged.
                     CmdsUtils.getInstance().mIsMoveElement = true;
                     move = true;
+                    lastX = x;
+                    lastY = y;
                     // Dragging the scale handle resizes text_parent by the offset, and only while
                     // the box is editable.
                     if (clickView != null && clickView.getId() == R.id.scale) {
@@ -384,8 +385,6 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                 }
                 actionX = event.getRawX();
                 actionY = event.getRawY();
-                lastX = x;
-                lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
                 // 未移动时视为点击
@@ -550,7 +549,7 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                         lineCount = length / widthCount + 1;
                     }
                     Log.e("zzzz", lineCount * (ViewUnitConversionUtil.dp2px2(activity, tv_size)) + (lineCount-1)* fontSize * mFontRatio +  "----" + getMeasuredHeight());
-                    double textHeight = (lineCount * getTextHeight(context,"",fontSize,fontSize * mFontRatio, ScreenUtils.getScreenWidthPixels(context)) + fontSize/2.0f * mFontRatio);
+                    double textHeight = (lineCount * getTextHeight(context,"",fontSize * mFontRatio,mFontRatio * (textType == TextType.TAG ? TAG_ADD_LINE_SPACING : TEXT_ADD_LINE_SPACING), ScreenUtils.getScreenWidthPixels(context)) + fontSize/2.0f * mFontRatio);
                     // The box only grows, and only when the estimated text height reaches within
                     // 10dp of the current height. It is never shrunk here.
                     if (textHeight >= getMeasuredHeight() - ViewUnitConversionUtil.dp2px(activity, 10)) {
