@@ -15,6 +15,8 @@ import cn.briretix.yxt.web.url.SingleUrlGetter
  */
 object HomeworkWrongQuestionConfirmLauncher {
 
+    private var padDialogSerial = 0
+
     fun open(
         activity: CheckHomeWorkActivity,
         onClosed: () -> Unit
@@ -54,8 +56,11 @@ object HomeworkWrongQuestionConfirmLauncher {
     ) {
         // Any earlier dialog is dismissed first, which also runs its own onClosed.
         activity.dismissWrongQuestionConfirmDialog()
+        val serial = ++padDialogSerial
         val dialog = HomeworkWrongQuestionConfirmDialog(activity, url) {
-            activity.setWrongQuestionConfirmDialog(null)
+            if (serial == padDialogSerial) {
+                activity.setWrongQuestionConfirmDialog(null)
+            }
             onClosed.invoke()
         }
         // Registered with the activity so a later open or an activity-side call can dismiss it.
