@@ -291,9 +291,6 @@ public class DataService {
 		getHttpClient().newCall(request).enqueue(new MyCallback(ACTION_GROUP_DEL, ACTION_GROUP_DEL_FAIL));
 	}
 
-	private Boolean isStudentInGroup=false;
-	private Boolean groupIsValid=false;
-
 
 	// 判断学生是否在班级中并且班级是否有效
 	public interface StudentInGroupWhenGroupIsValidCallback{
@@ -302,9 +299,12 @@ public class DataService {
 
 	public void isStudentInGroupWhenGroupIsValid(final String token,final int studentId,final int groupId,final StudentInGroupWhenGroupIsValidCallback callback){
 		new Thread(){
+			private boolean isStudentInGroup = false;
+			private boolean groupIsValid = false;
+
 			@Override
 			public void run() {
-				// 单例中复用的状态，每次检查前重置
+				// 每次检查使用独立的状态，检查前重置
 				groupIsValid = false;
 				isStudentInGroup = false;
 				try {
@@ -326,6 +326,7 @@ public class DataService {
 							}
 						}
 					}
+					response.close();
 					//班级有效就获取班级的学生
 					if(groupIsValid){
 
@@ -358,7 +359,7 @@ public class DataService {
 
 									@Override
 									public void onError(Throwable e) {
-
+										if(callback!=null)callback.inGroupOrGroupExits(false,false);
 									}
 
 									@Override
@@ -367,6 +368,8 @@ public class DataService {
 									}
 								});
 
+					} else if (callback != null) {
+						callback.inGroupOrGroupExits(false, false);
 					}
 
 				} catch (Exception e) {
@@ -601,6 +604,7 @@ public class DataService {
 						else {
 							dataNew.clear();
 							dataNewQ.clear();
+							dataNewA.clear();
 							mContext.sendBroadcast(new Intent(ACTION_GET_QALIST));
 							mContext.sendBroadcast(new Intent(ACTION_GET_QUSETION));
 						}
@@ -1537,11 +1541,8 @@ public class DataService {
 					int code = datainfo.getInt("code");
 					if (code == 0) {
 						JSONArray jsonArray = datainfo.getJSONArray("obj");
-						if (jsonArray.length() > 0) {
-							mContext.sendBroadcast(new Intent(ACTION_GET_PROGRESS)
-									.putExtra("progress",
-											datainfo.getJSONArray("obj").toString()));
-						}
+						mContext.sendBroadcast(new Intent(ACTION_GET_PROGRESS)
+								.putExtra("progress", jsonArray.toString()));
 					} else {
 						switch (code) {
 							case 9:
@@ -1559,6 +1560,7 @@ public class DataService {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mContext.sendBroadcast(new Intent(ACTION_GET_PROGRESS_FAIL));
 				}
 			}
 		});
@@ -2641,6 +2643,7 @@ public class DataService {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
+				response.close();
 			}
 		});
 	}
@@ -3038,7 +3041,7 @@ public class DataService {
 					int code = result.optInt("code", -1);
 					listener.success(code);
 				} catch (Exception e) {
-
+					listener.fail();
 				}
 			}
 		});
@@ -3078,7 +3081,7 @@ public class DataService {
 					listener.success(code);
 
 				} catch (Exception e) {
-
+					listener.fail();
 				}
 			}
 		});
@@ -3151,6 +3154,8 @@ public class DataService {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				if (429 == response.code()) {
+					response.close();
+					operation.failed();
 					return;
 				}
 				String responseStr = response.body().string();
@@ -3455,6 +3460,8 @@ public class DataService {
 			public void onResponse(Call call, Response response) throws IOException {
 				if (429 == response.code()) {
 					new ErrorHandler().dealError(response.code());
+					response.close();
+					info.fail();
 				} else {
 					try {
 						String content = response.body().string();
@@ -3565,7 +3572,9 @@ public class DataService {
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) throws IOException {}
+			public void onResponse(Call call, Response response) throws IOException {
+				response.close();
+			}
 		});
 	}
 }

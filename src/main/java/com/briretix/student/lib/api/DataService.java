@@ -373,14 +373,14 @@ public class DataService {
 		mCall.enqueue(new MyCallback(ACTION_SET_STUDENT_BZ, ACTION_SET_STUDENT_BZ_FAIL));
 	}
 
-	private Boolean isStudentInGroup = false, groupIsValid = false;
-
 	public interface StudentInGroupWhenGroupIsValidCallback {
 		void inGroupOrGroupExits(boolean inGroup, boolean groupIsValid);
 	}
 
 	public void isStudentInGroupWhenGroupIsValid(String token, int sId, int groupId, final StudentInGroupWhenGroupIsValidCallback callback) {
 		Thread t = new Thread() {
+			private boolean isStudentInGroup = false, groupIsValid = false;
+
 			public void run() {
 				try {
 					Response response = getGroupInfoByGroupId(token, groupId);
@@ -400,6 +400,7 @@ public class DataService {
 						 	}
 						 }
 					 }
+					 response.close();
 					 
 					 if(groupIsValid){
 						 RetrofitHelper.getService().acquireGroupList(new GroupListReq(groupId))
@@ -437,7 +438,9 @@ public class DataService {
 
 							 @Override
 							 public void onError(Throwable e) {
-
+								 if(callback != null){
+									 callback.inGroupOrGroupExits(false, false);
+								 }
 							 }
 
 							 @Override
@@ -445,6 +448,8 @@ public class DataService {
 
 							 }
 						 });
+					 } else if(callback != null){
+						 callback.inGroupOrGroupExits(false, false);
 					 }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -769,6 +774,7 @@ public class DataService {
 						/**若列表为空则清理现有数据集合的内容*/
 						dataNew.clear();
 						dataNewQ.clear();
+						dataNewA.clear();
 						mContext.sendBroadcast(new Intent(ACTION_GET_QALIST));
 						mContext.sendBroadcast(new Intent(ACTION_GET_QUSETION));
 
@@ -1664,10 +1670,8 @@ public class DataService {
 					json = new JSONObject(json_result);
 					int code = json.getInt("code");
 					if (code == 0) {
-						if (json.getJSONArray("obj").length() > 0) {
-							mContext.sendBroadcast(new Intent(ACTION_GET_PROGRESS).putExtra("progress", json
-									.getJSONArray("obj").toString()));
-						}
+						mContext.sendBroadcast(new Intent(ACTION_GET_PROGRESS).putExtra("progress", json
+								.getJSONArray("obj").toString()));
 					} else if (code == 2 || code == 9 || code == 7) {
 						dealError(code);
 					} else {
@@ -1675,6 +1679,7 @@ public class DataService {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mContext.sendBroadcast(new Intent(ACTION_GET_PROGRESS_FAIL));
 				}
 			}
 		});
@@ -2998,7 +3003,7 @@ public class DataService {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-
+				response.close();
 			}
 		});
 	}
@@ -3485,7 +3490,7 @@ public class DataService {
 					int code = json.optInt("code", -1);
 					inter.success(code);
 				}catch (Exception e){
-
+					inter.fail();
 				}
 			}
 		});
@@ -3528,7 +3533,7 @@ public class DataService {
 					int code = json.optInt("code", -1);
 					inter.success(code);
 				}catch (Exception e){
-
+					inter.fail();
 				}
 			}
 		});
@@ -3601,8 +3606,8 @@ public class DataService {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				if (429 == response.code()) {
-
-
+					response.close();
+					operation.failed();
 				} else {
 					String result = response.body().string();
 					YXTLog.d(TAG, "校验密码  " + result);
@@ -3877,6 +3882,8 @@ public class DataService {
 			public void onResponse(Call arg0, Response arg1) throws IOException {
 				if (arg1.code() == 429) {
 					dealError(arg1.code());
+					arg1.close();
+					info.fail();
 				} else {
 					try {
 						String result = arg1.body().string();
@@ -4026,6 +4033,7 @@ public class DataService {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				YXTLog.i(TAG, "Send request from web success. " + JSON.toJSON(response));
+				response.close();
 			}
 		});
 	}
