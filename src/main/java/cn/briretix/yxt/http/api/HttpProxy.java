@@ -131,7 +131,7 @@ public class HttpProxy {
      * Must first run after HttpConfig has its app context, because the constructor builds the
      * cookie jar from it.
      */
-    public static HttpProxy getInstance() {
+    public static synchronized HttpProxy getInstance() {
         if (null == instance) {
             instance = new HttpProxy();
         }

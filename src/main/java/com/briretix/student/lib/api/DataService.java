@@ -122,7 +122,7 @@ public class DataService {
 		return httpClient;
 	}
 
-	public static DataService getService() {
+	public static synchronized DataService getService() {
 		if (service == null) {
 			service = new DataService();
 		}
