@@ -55,7 +55,7 @@ public class RetrofitHelper {
     }
 
     // 根据Url拿到Retrofit实例，重点在有缓存功能
-    private static Retrofit getRetrofit(String baseUrl) {
+    private static synchronized Retrofit getRetrofit(String baseUrl) {
         // The template must exist before any per-URL instance can be derived from it.
         assertTemplateRetrofit();
         Map<String, Retrofit> rCache = retrofitCache;

@@ -44,7 +44,7 @@ public class RetrofitHelper {
         return retrofit.create(YxtService.class);
     }
 
-    private static Retrofit getRetrofit(String baseUrl) {
+    private static synchronized Retrofit getRetrofit(String baseUrl) {
         assertTemplateRetrofit();
         Retrofit retrofit = mRetrofitCache.get(baseUrl);
         if(retrofit == null) {
