@@ -44,6 +44,9 @@ public class QADetailResponse implements Serializable {
                 }
             }
         } catch (JSONException e) {
+            if(resultCode==0){
+                resultCode=-1;
+            }
             e.printStackTrace();
         }
     }
