@@ -21,8 +21,8 @@ public class QAListResponse implements Serializable {
     }
 
     /**
-     * If the body is not valid JSON, the error is only printed, code keeps its default of 0 and
-     * the list stays empty. Only a code of 0 fills the list; any other code leaves it empty.
+     * If the body is not valid JSON, code becomes -1. Only a code of 0 fills the list; any other
+     * code leaves it empty.
      */
     public void parseResp(String json) {
         try {
@@ -40,6 +40,7 @@ public class QAListResponse implements Serializable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            code = -1;
         }
     }
 }

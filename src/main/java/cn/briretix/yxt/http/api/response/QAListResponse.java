@@ -48,6 +48,7 @@ public class QAListResponse implements Serializable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            code = -1;
         }
     }
 }
