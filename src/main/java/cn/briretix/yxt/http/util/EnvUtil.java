@@ -143,8 +143,8 @@ public class EnvUtil {
     private static void setYXTServer(String loginEnv) {
         if (loginEnv.equals("d!")) { //开发
             setServerConfig("https://dev.briretix.cn/", "https://dev.briretix.cn/");
-            // The release flag is only ever set to false here. The "u!" and production branches
-            // leave it at its previous value.
+            // The release flag is set to false here and back to true in the production branch.
+            // The "u!" branch leaves it at its previous value.
             setRelease(false);
         } else if (loginEnv.equals("t!")) { //测试
             setServerConfig("https://test.briretix.cn/", "https://test.briretix.cn/");
@@ -162,6 +162,7 @@ public class EnvUtil {
             setRelease(false);
         } else {    //生产环境
             setServerConfig("https://www.briretix.cn/", "https://www.briretix.cn/");
+            setRelease(true);
         }
         // A saved single-page path overrides the environment default. Writing the result back
         // means the first run stores the default. The key has no environment in it, so a value
@@ -206,40 +207,26 @@ public class EnvUtil {
      */
     private static void setHxOnlineServer(String loginEnv) {
         if (loginEnv.equals("d!")) { //开发
-            // Unlike setServerConfig, the hx and yangguan branches always overwrite the saved OEM
-            // server with the hard-coded one and do not touch Realoem_server.
-            BriretixProp.setOem_server("https://dev.hxonline.cn/");
-            BriretixProp.setSinglePagePath("https://dev.hxonline.cn/");
-            setOemServer("https://dev.hxonline.cn/");
+            // Like the other oems, the hx and yangguan branches use setServerConfig, so a saved OEM
+            // server takes precedence over the hard-coded one.
+            setServerConfig("https://dev.hxonline.cn/", "https://dev.hxonline.cn/");
             setRelease(false);
         } else if (loginEnv.equals("t!")) { //测试
-            BriretixProp.setOem_server("https://test.hxonline.cn/");
-            BriretixProp.setSinglePagePath("https://test.hxonline.cn/");
-            setOemServer("https://test.hxonline.cn/");
+            setServerConfig("https://test.hxonline.cn/", "https://test.hxonline.cn/");
             setRelease(false);
         } else if (loginEnv.equals("i!")) { //生产模拟测试
-            BriretixProp.setOem_server("https://itest.hxonline.cn/");
-            BriretixProp.setSinglePagePath("https://itest.hxonline.cn/");
-            setOemServer("https://itest.hxonline.cn/");
+            setServerConfig("https://itest.hxonline.cn/", "https://itest.hxonline.cn/");
             setRelease(false);
         } else if (loginEnv.equals("u!")) {
-            BriretixProp.setOem_server("https://usa.hxonline.cn/");
-            BriretixProp.setSinglePagePath("https://usa.hxonline.cn/");
-            setOemServer("https://usa.hxonline.cn/");
+            setServerConfig("https://usa.hxonline.cn/", "https://usa.hxonline.cn/");
         } else if (loginEnv.equals("b!")){ //灰度测试服
-            BriretixProp.setOem_server("https://b.hxonline.cn/");
-            BriretixProp.setSinglePagePath("https://b.hxonline.cn/");
-            setOemServer("https://b.hxonline.cn/");
+            setServerConfig("https://b.hxonline.cn/", "https://b.hxonline.cn/");
             setRelease(false);
         } else if (loginEnv.equals("f!")){ //功能测试服
-            BriretixProp.setOem_server("https://ftest.hxonline.cn/");
-            BriretixProp.setSinglePagePath("https://ftest.hxonline.cn/");
-            setOemServer("https://ftest.hxonline.cn/");
+            setServerConfig("https://ftest.hxonline.cn/", "https://ftest.hxonline.cn/");
             setRelease(false);
         } else {    //生产环境
-            BriretixProp.setOem_server("https://www.hxonline.cn/");
-            BriretixProp.setSinglePagePath("https://wwwr.hxonline.cn/");
-            setOemServer("https://www.hxonline.cn/");
+            setServerConfig("https://wwwr.hxonline.cn/", "https://www.hxonline.cn/");
         }
         if (!TextUtils.equals(SpUtil.INSTANCE.getSinglePage(), "")) {
             BriretixProp.setSinglePagePath(SpUtil.INSTANCE.getSinglePage());
@@ -255,13 +242,9 @@ public class EnvUtil {
         // Only "y!" selects the dev server. Every other code, including "d!" and "t!", gets
         // production.
         if (loginEnv.equals("y!")) { //开发
-            BriretixProp.setOem_server("https://zhibodevapp.eduyun.cn/");
-            BriretixProp.setSinglePagePath("https://zhibodevapp.eduyun.cn/");
-            setOemServer("https://zhibodevapp.eduyun.cn/");
+            setServerConfig("https://zhibodevapp.eduyun.cn/", "https://zhibodevapp.eduyun.cn/");
         } else {    //生产环境
-            BriretixProp.setOem_server("https://zhibohome.eduyun.cn/");
-            BriretixProp.setSinglePagePath("https://zhibohome.eduyun.cn/");
-            setOemServer("https://zhibohome.eduyun.cn/");
+            setServerConfig("https://zhibohome.eduyun.cn/", "https://zhibohome.eduyun.cn/");
         }
         if (!TextUtils.equals(SpUtil.INSTANCE.getSinglePage(), "")) {
             BriretixProp.setSinglePagePath(SpUtil.INSTANCE.getSinglePage());
@@ -330,8 +313,8 @@ public class EnvUtil {
             // "u!" ignores the oem and the primary route.
             result = "https://usa.briretix.cn/";
         } else { //生产环境
-            // Any unknown or empty environment gets the production "-t" route.
-            result = resolveRouteByOem(oem, "https://www-t.briretix.cn/", "https://www-t.aiwenyun.cn/", null, null);
+            // Any unknown or empty environment gets the same backup route as production.
+            result = getBackupApiRoute("p!");
         }
         YXTLog.i(TAG, "Backup API route for " + loginEnv + ": " + result);
         return result;
@@ -361,7 +344,7 @@ public class EnvUtil {
         if (TextUtils.equals(oem, "ai") && !TextUtils.isEmpty(aiRoute)) {
             return aiRoute;
         }
-        if (TextUtils.equals(oem, "hxonline") && !TextUtils.isEmpty(hxRoute)) {
+        if (TextUtils.equals(oem, "hx") && !TextUtils.isEmpty(hxRoute)) {
             return hxRoute;
         }
         if (TextUtils.equals(oem, "yangguan") && !TextUtils.isEmpty(yangguanRoute)) {
