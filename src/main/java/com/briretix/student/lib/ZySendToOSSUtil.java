@@ -321,8 +321,9 @@ public class ZySendToOSSUtil {
                 @Override
                 public void run() {
                     TokenResp.StsToken stsToken = resp.stsToken;
-                    // With no STS credentials the thread ends and sendInterface is never called.
+                    // With no STS credentials the thread ends and sendInterface gets fail().
                     if (stsToken == null) {
+                        sendInterface.fail();
                         return;
                     }
 
@@ -423,6 +424,7 @@ public class ZySendToOSSUtil {
                 public void run() {
                     TokenResp.StsToken stsToken = resp.stsToken;
                     if (stsToken == null) {
+                        sendInterface.fail();
                         return;
                     }
 

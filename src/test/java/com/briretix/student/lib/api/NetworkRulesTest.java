@@ -1,6 +1,7 @@
 package com.briretix.student.lib.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 import cn.briretix.yxt.http.api.response.ErrorResp;
+import cn.briretix.yxt.http.util.oss.OssUtil;
 import stubs.server.StubServer;
 
 /** The request rules every job rests on: the answer's code, the session token, the names a request carries. */
@@ -58,5 +64,20 @@ public class NetworkRulesTest {
         } catch (ErrorResp error) {
             assertEquals(2, error.getCode());
         }
+    }
+
+    /** A download of a file the server does not have ends in the listener's onFail, so its caller stops waiting. */
+    @Test
+    public void missingDownloadReachesOnFail() throws Exception {
+        CompletableFuture<String> failed = new CompletableFuture<>();
+        File dest = new File(Ui.app().getCacheDir(), "missing.txt");
+        OssUtil.syncDownloadFile(server.baseUrl() + "files/df-none/missing.txt", dest.getPath(), new OssUtil.DownloadListener() {
+            @Override public void onStart() {}
+            @Override public void onFail(String reason) { failed.complete(reason); }
+            @Override public void onFileExist(String path) {}
+            @Override public void onProgress(int progress) {}
+            @Override public void onFinish(String path) { failed.complete(null); }
+        }, true);
+        assertNotNull("the download did not fail", failed.get(20, TimeUnit.SECONDS));
     }
 }

@@ -76,12 +76,15 @@ public class OssUtil {
             } catch (IOException e) {
                 e.printStackTrace();
                 if (downloadListener != null) downloadListener.onFail("createNewFile IOException");
+                closeQuietly(is);
+                return;
             }
         }else {
             // An existing file is skipped only when a listener is there to be told. With no
             // listener, or with ignoreFileExisted set, it is overwritten from the start.
             if (downloadListener != null && !ignoreFileExisted){
                 downloadListener.onFileExist(file.getAbsolutePath());
+                closeQuietly(is);
                 return;
             }
         }
@@ -94,7 +97,7 @@ public class OssUtil {
             while ((len = is.read(data, 0, sBufferSize)) != -1) {
                 os.write(data, 0, len);
                 cur_length += len;
-                if (downloadListener != null) {
+                if (downloadListener != null && totalLenth > 0) {
                     // Multiplying in long before the int cast keeps large files from overflowing;
                     // for example, 4096 of 16384 bytes gives 25.
                     int progress = (int)(cur_length*100/totalLenth);
@@ -126,6 +129,14 @@ public class OssUtil {
     }
 
 
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Despite the name, this returns at once and downloads on a new thread, so listener callbacks
      * arrive on that thread. An empty url or destPath returns without any callback.
@@ -141,9 +152,17 @@ public class OssUtil {
                     // execute() blocks, which is why this runs on its own thread and not the
                     // caller's.
                     Response<ResponseBody> response = RetrofitHelper.getService().downloadFile(url).execute();
-                    OssUtil.writeFileFromIS(new File(destPath),response.body().byteStream(),response.body().contentLength(),listener,ignoreFileExisted);
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        ResponseBody errorBody = response.errorBody();
+                        if (errorBody != null) errorBody.close();
+                        if (listener != null) listener.onFail("HTTP " + response.code());
+                        return;
+                    }
+                    OssUtil.writeFileFromIS(new File(destPath),body.byteStream(),body.contentLength(),listener,ignoreFileExisted);
                 } catch (IOException e) {
                     YXTLog.e(TAG,"Download file failed on syncDownloadFile. " + e);
+                    if (listener != null) listener.onFail("IOException");
                 }
 
             }
@@ -183,7 +202,7 @@ public class OssUtil {
      * @param sendInterface sendSucceed
      */
     public static void uploadSingleFile(final String filePath,final TokenResp resp, final SendSucceed sendInterface) {
-        // An empty path or a null resp returns with no callback, and so does a null manager below.
+        // An empty path or a null resp returns with no callback; a null manager below reports fail.
         if (TextUtils.isEmpty(filePath) || resp == null) {
             return;
         }
@@ -192,6 +211,9 @@ public class OssUtil {
             public void run() {
                 UploadToOssManager manager = UploadToOssManager.fromTokenResp(resp);
                 if (manager == null) {
+                    if (sendInterface != null) {
+                        sendInterface.fail();
+                    }
                     return;
                 }
                 //从路径中获取文件名
@@ -230,7 +252,7 @@ public class OssUtil {
         RetrofitHelper.getService().getVideoUploadToken(new BasicReq()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                    // Only code 0 goes on; any other code ends with no broadcast at all.
+                    // Only code 0 goes on; any other code sends the failure broadcast.
                     if (resp.getCode() == 0) {
                         OssUtil.uploadSingleFile(filePath, resp, new SendSucceed() {
                             @Override
@@ -264,6 +286,8 @@ public class OssUtil {
                                 act.sendBroadcast(intent);
                             }
                         });
+                    } else {
+                        act.sendBroadcast(new Intent("send_homework_fail"));
                     }
                 }, throwable -> {
                     YXTLog.d(TAG, "获取video oss token失败：" + throwable.toString());

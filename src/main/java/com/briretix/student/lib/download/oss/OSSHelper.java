@@ -169,6 +169,7 @@ public class OSSHelper {
                     if (downloadListener != null) {
                         downloadListener.onFail("createNewFile IOException");
                     }
+                    return;
                 }
             } else if (downloadListener != null && !ignoreFileExisted) {
                 downloadListener.onFileExist(file.getAbsolutePath());
@@ -181,7 +182,7 @@ public class OSSHelper {
             while ((len = is.read(data, 0, sBufferSize)) != -1) {
                 os.write(data, 0, len);
                 currentLength += len;
-                if (downloadListener != null) {
+                if (downloadListener != null && totalLength > 0) {
                     // Computed in long before the cast, so 100 * currentLength cannot overflow
                     // int. For example, 4096 of 16384 bytes gives 25.
                     downloadListener.onProgress((int) (100 * currentLength / totalLength));
@@ -498,7 +499,7 @@ public class OSSHelper {
 
     /**
      * An empty url or filePath returns without calling the listener. The request and the write run
-     * on a new thread. An IOException from execute is only logged and never reaches the listener.
+     * on a new thread. An error status or an IOException from execute reaches the listener's onFail.
      */
     public static void syncDownloadFile(String url, String filePath, DownloadListener downloadListener, boolean ignoreFileExisted) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(filePath))
@@ -508,10 +509,18 @@ public class OSSHelper {
             public void run() {
                 try {
                     Response<ResponseBody> response = RetrofitHelper.getService().downloadFile(url).execute();
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        ResponseBody errorBody = response.errorBody();
+                        if (errorBody != null) errorBody.close();
+                        if (downloadListener != null) downloadListener.onFail("HTTP " + response.code());
+                        return;
+                    }
                     writeFileFromIS(new File(filePath),
-                            response.body().byteStream(), response.body().contentLength(), downloadListener, ignoreFileExisted);
+                            body.byteStream(), body.contentLength(), downloadListener, ignoreFileExisted);
                 } catch (IOException e) {
                     YXTLog.e(TAG, "Download file failed on syncDownloadFile. " + e);
+                    if (downloadListener != null) downloadListener.onFail("IOException");
                 }
             }
         }).start();
@@ -530,7 +539,7 @@ public class OSSHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ossResp -> {
-                    // A non-zero code uploads nothing and sends no broadcast.
+                    // A non-zero code uploads nothing and sends the failure broadcast.
                     if (ossResp.getCode() == 0) {
                         ZySendToOSSUtil.uploadSingleFile(filePath, ossResp, new ZySendToOSSUtil.SendSucceed() {
                             @Override
@@ -566,6 +575,8 @@ public class OSSHelper {
                                 context.sendBroadcast(intent);
                             }
                         });
+                    } else {
+                        context.sendBroadcast(new Intent("send_homework_fail"));
                     }
 
 
