@@ -1036,6 +1036,7 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
 
                     override fun onError(e: Throwable) {
                         YXTLog.e(TAG, "getLimitTime error:" + e.message)
+                        showTip(false, R.string.build_failed)
                     }
 
                     override fun onComplete() {
@@ -1085,6 +1086,7 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
 
                 override fun onError(e: Throwable) {
                     YXTLog.e(TAG, "getConflictLive error:" + e.message)
+                    showTip(false, R.string.build_failed)
                 }
 
                 override fun onComplete() {
@@ -1533,9 +1535,9 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
     }
 
     override fun dismiss() {
-        mHandler?.removeMessages(WHAT_TWO)
-        // Once mHandler is null, a WHAT_ONE tick that is already queued can still run once. It
-        // cannot re-post, because it goes through mHandler?., so the chain ends there.
+        mHandler?.removeMessages(WHAT_ONE)
+        // Any queued WHAT_ONE tick is removed above and mHandler is cleared, so the one-minute
+        // chain ends here.
         mHandler = null
         super.dismiss()
     }

@@ -1004,7 +1004,10 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                             }
                         }
 
-                    }, DateValidErrorConsumer)
+                    }, Consumer<Throwable> {
+                        DateValidErrorConsumer.accept(it)
+                        showTip(false, R.string.build_failed)
+                    })
         }
     }
 
@@ -1033,7 +1036,10 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                         val goOnBuildClass = ConflictGoOnListener(this@BuildClassDialog)
                         ConflictClassDialog(context, it, goOnBuildClass).show()
                     }
-                }, ConflictErrorConsumer)
+                }, Consumer<Throwable> {
+                    ConflictErrorConsumer.accept(it)
+                    showTip(false, R.string.build_failed)
+                })
     }
 
     /**
@@ -1449,9 +1455,9 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
     }
 
     override fun dismiss() {
-        mHandler?.removeMessages(1)
-        // With the handler cleared, every later mHandler?. call does nothing. A tick that still
-        // fires after dismiss cannot queue another one.
+        mHandler?.removeMessages(0)
+        // A queued tick is removed above and the handler is cleared, so every later mHandler?.
+        // call does nothing and the one-minute chain ends here.
         mHandler = null
         super.dismiss()
     }
