@@ -587,7 +587,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                             initRecordHead()
                         }
                     }
-                    setVisibleOMO(true)
+                    setVisibleOMO(classType == 2)
                 }
             }
             R.id.llTeacher -> {
@@ -825,7 +825,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
         }
         // Both subscribe and observe are on io, so onNext runs off the main thread. showTip posts
         // to the UI thread, and conflictClass observes its own result on the main thread. onError
-        // only logs, so the user gets no tip.
+        // shows the failure tip.
         RetrofitHelper.getService().getLimitTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -868,6 +868,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
 
                     override fun onError(e: Throwable) {
                         YXTLog.e(TAG,"getLimitTime error:${e.message}")
+                        showTip(R.string.build_failed)
                     }
 
                     override fun onComplete() {
@@ -901,6 +902,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                 }
                 override fun onError(e: Throwable) {
                     YXTLog.e(TAG,"getConflictLive error:${e.message}")
+                    showTip(R.string.build_failed)
                 }
 
                 override fun onComplete() {
@@ -1025,7 +1027,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                     }
 
                     // Duration and interaction index are saved only when the code is 0. The
-                    // broadcast and finish below run for every response code after 2000 ms, so the
+                    // broadcast and finish below run only when the code is 0, after 2000 ms, so the
                     // tip stays visible before the screen closes.
                     override fun onNext(buildNewClassResp: BuildNewClassResp) {
                         if (buildNewClassResp.code == 0) {
@@ -1043,7 +1045,10 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                             }
                         }else if(buildNewClassResp.code == 3000){
                             showTip(R.string.balance_not_enouch_tip)
+                        } else {
+                            showTip(R.string.build_failed)
                         }
+                        if (buildNewClassResp.code != 0) return
 
                         Handler().postDelayed({
                             val intent = Intent("build_class_succeed")
@@ -1141,6 +1146,8 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                 }
                 val content = builder.toString()
                 showSelectContent(content,PhoneBuildClassActivity.SELECT_COLOR)
+            } else {
+                showSelectContent(getString(R.string.select_teacher), NORMAL_COLOR)
             }
         }
     }
@@ -1196,9 +1203,7 @@ class PhoneBuildClassActivity: BaseActivity(),View.OnClickListener,SelectDuratio
                     }
                 }
                 5-> {
-                    if(assistantCountIsOne()) {
-                        tvRecordSet?.text = getString(R.string.record_only_teacher_header)
-                    }
+                    tvRecordSet?.text = getString(R.string.record_only_teacher_header)
                 }
             }
         }

@@ -652,7 +652,7 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
                         initRecordHead()
                     }
                 }
-                setVisibleOMO(true)
+                setVisibleOMO(classType == 2)
             }
             R.id.tvBuild -> {
                 val time = System.currentTimeMillis()
@@ -969,7 +969,10 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
                         conflictClass()
                     }
                 }
-            }, Consumer<Throwable> { it.printStackTrace() })
+            }, Consumer<Throwable> {
+                it.printStackTrace()
+                showTip(R.string.build_failed)
+            })
 
     }
 
@@ -1001,7 +1004,10 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
                         phoneConflictDialog.show()
                     }
                 }
-            }, Consumer<Throwable> { it.printStackTrace() })
+            }, Consumer<Throwable> {
+                it.printStackTrace()
+                showTip(R.string.build_failed)
+            })
 
     }
 
@@ -1121,10 +1127,13 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
 
                     } else if (buildNewClassResp.getCode() == 3000) {
                         showTip(R.string.balance_not_enouch_tip)
+                    } else {
+                        showTip(R.string.build_failed)
                     }
-                    // For any response code, the screen broadcasts "build_class_succeed" and
-                    // closes 2 s later. This Handler uses the main looper because results are
-                    // observed on the main thread.
+                    if (buildNewClassResp.getCode() != 0) return
+                    // On code 0, the screen broadcasts "build_class_succeed" and closes 2 s
+                    // later. This Handler uses the main looper because results are observed on
+                    // the main thread.
                     val handler = Handler()
                     handler.postDelayed({
                         val intent = Intent("build_class_succeed")
@@ -1175,8 +1184,8 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
                 if (data == null) {
                     return
                 }
-                // The returned list replaces the held teachers. If it is empty, the method returns
-                // without updating the label.
+                // The returned list replaces the held teachers. If it is empty, the label goes
+                // back to the prompt.
                 val selectedTeachers = data.getSerializableExtra("teachers") as ArrayList<TeacherInfo>
                 if (teachers == null) {
                     teachers = selectedTeachers
@@ -1184,8 +1193,10 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
                     teachers!!.clear()
                     teachers!!.addAll(selectedTeachers)
                 }
-                if (teachers!!.size == 0)
+                if (teachers!!.size == 0) {
+                    showSelectContent(getString(R.string.select_teacher), NORMAL_COLOR)
                     return
+                }
 
                 val sb = StringBuilder()
                 for (i in teachers!!.indices) {
@@ -1246,9 +1257,7 @@ class PhoneBuildClassActivity : BaseActivity(), View.OnClickListener,
                 3 -> if (assistantCountIsOne()) {
                     tvRecordSet.text = getString(R.string.record_head_assistant)
                 }
-                5 -> if (assistantCountIsOne()) {
-                    tvRecordSet.text = getString(R.string.record_only_teacher_header)
-                }
+                5 -> tvRecordSet.text = getString(R.string.record_only_teacher_header)
 
             }
         }
