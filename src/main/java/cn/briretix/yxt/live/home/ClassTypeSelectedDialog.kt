@@ -61,7 +61,7 @@ class ClassTypeSelectedDialog(context: Context, classType: SelectedType, themeRe
         }
 
         // The dialog width depends on how many class types remain visible.
-        val width = if (classNum > 3) {
+        val width = if (classNum >= 3) {
             ScreenUtils.dp2px(context, 694)
         } else {
             ScreenUtils.dp2px(context, 528)

@@ -61,7 +61,7 @@ class ClassTypeSelectedDialog(context: Context, classType: SelectedType, themeRe
             liveRoot.visibility = View.GONE
             width--
         }
-        val wid: Int = if (width > 3) {
+        val wid: Int = if (width >= 3) {
             ScreenUtils.dp2px(context, 708 - 11 - 3)
         } else {
             ScreenUtils.dp2px(context, 528)
