@@ -168,8 +168,12 @@ class ALiveClassHomeFragment : BaseFragment(), ClassTypeSelectedDialog.SelectedT
     override fun onDestroyView() {
         dismissJoinClass()
         mPopupWindow?.dismiss()
-        EventBus.getDefault().unregister(mEventListener)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(mEventListener)
+        super.onDestroy()
     }
 
     private fun initView() {
