@@ -88,6 +88,8 @@ public class LiveAndRecordTeacherFragment extends BaseFragment implements View.O
         initView(view);
         // Only the live list is created up front. The history list is created on its first visit.
         initLive();
+        // Hide a history list kept from an earlier view so the live tab and list match.
+        toLiveClass();
         initReceiver();
         return view;
     }
@@ -101,13 +103,14 @@ public class LiveAndRecordTeacherFragment extends BaseFragment implements View.O
                 String action = intent.getAction();
 
                 // A "liveclass" label selects the live tab. Any other label, including a missing
-                // one, selects history, but only while teacher history is not disabled.
+                // one, selects history, but only while history is not disabled for the current role.
                 if ("teacher_class_label".equals(action)) {
                     String label = intent.getStringExtra("label");
                     if(TextUtils.equals(label,"liveclass")){
                         toLiveClass();
                     } else {
-                        if (!mDisableTeacherHistory) {
+                        if (!((mDisableTeacherHistory && LoginRespUtil.isTeacher()) ||
+                                (mDisableAssistantHistory && LoginRespUtil.isAssistant()))) {
                             toHistoryClass();
                         }
                     }

@@ -85,6 +85,8 @@ public class LiveAndRecordTeacherFragment extends BaseFragment implements View.O
         // Only the live list is created up front. The history list is created on the first switch
         // to it.
         initLive();
+        // Hide a history list kept from an earlier view so the live tab and list match.
+        toLiveClass();
         initReceiver();
         return view;
     }
@@ -96,12 +98,12 @@ public class LiveAndRecordTeacherFragment extends BaseFragment implements View.O
                 String action = intent.getAction();
                 if(TEACHER_CLASS_LABEL.equals(action)){
                     String label = intent.getStringExtra("label");
-                    // Any label other than "liveclass", null included, means history. Only the
-                    // teacher flag is checked here, not the assistant flag.
+                    // Any label other than "liveclass", null included, means history, unless
+                    // history is disabled for the current role.
                     if(TextUtils.equals(label, "liveclass")){
                         toLiveClass();
                     }else{
-                        if (!mDisableTeacherHistory) {
+                        if (!((mDisableTeacherHistory && mainApplication.isTeacher()) || (mDisableAssistantHistory && mainApplication.isAssistant()))) {
                             toHistoryClass();
                         }
                     }
