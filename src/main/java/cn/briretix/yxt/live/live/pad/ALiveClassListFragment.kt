@@ -232,8 +232,8 @@ class ALiveClassListFragment : BaseFragment() {
             override fun onWebviewReady(webview: WebView) {
                 webview.settings.allowFileAccess = true
                 webview.settings.allowContentAccess = true
-                webview.settings.allowFileAccessFromFileURLs = true
-                webview.settings.allowUniversalAccessFromFileURLs = true
+                webview.settings.allowFileAccessFromFileURLs = false
+                webview.settings.allowUniversalAccessFromFileURLs = false
                 if (this@ALiveClassListFragment.activity != null){
                     webview.addJavascriptInterface(
                         RecordJavaScriptInterface(

@@ -237,8 +237,8 @@ class ALiveClassListFragment : BaseFragment() {
             override fun onWebviewReady(webview: WebView) {
                 webview.settings?.allowFileAccess = true
                 webview.settings?.allowContentAccess = true
-                webview.settings?.allowFileAccessFromFileURLs = true
-                webview.settings?.allowUniversalAccessFromFileURLs = true
+                webview.settings?.allowFileAccessFromFileURLs = false
+                webview.settings?.allowUniversalAccessFromFileURLs = false
                 webview.addJavascriptInterface(
                     RecordJavaScriptInterface(
                         requireActivity(),
