@@ -12,9 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystem;
 
+import cn.briretix.yxt.commonui.util.TimeFormatUtil;
+
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
+
+import cn.briretix.Globals;
 
 /** The formatting and input rules the lists and forms rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +38,19 @@ public class UtilRulesTest {
         assertEquals(29, TimeUtil.getDayOfMonth(2024, 2));
     }
 
+    /** A live room's message time from the same day a year ago shows its date, not only the time of day. */
+    @Test
+    public void hourMinuteTimeOfLastYearShowsDate() {
+        Calendar now = Calendar.getInstance();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.set(Calendar.YEAR, now.get(Calendar.YEAR) - 1);
+        lastYear.set(Calendar.DAY_OF_YEAR, now.get(Calendar.DAY_OF_YEAR));
+        lastYear.set(Calendar.HOUR_OF_DAY, 12);
+        long time = lastYear.getTimeInMillis();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time)),
+                TimeFormatUtil.INSTANCE.getHourMinuteFormatDate(time));
+    }
+
     /** The profile and phone forms accept a mainland mobile number and an e-mail address only. */
     @Test
     public void phoneAndEmailChecks() {
@@ -40,5 +59,14 @@ public class UtilRulesTest {
         assertFalse(InputCheck.isPhone("1391234567"));
         assertTrue(InputCheck.isEmail("a.b@school.cn"));
         assertFalse(InputCheck.isEmail("a.b@school"));
+    }
+
+    /** A class's meeting query holding a bare flag, or none at all, still gives its parameters when a class is entered. */
+    @Test
+    public void meetingQueryWithBareFlag() {
+        Map<String, String> params = Globals.INSTANCE.parse("meetingId=5&record");
+        assertEquals("5", params.get("meetingId"));
+        assertEquals("", params.get("record"));
+        assertTrue(Globals.INSTANCE.parse("").isEmpty());
     }
 }

@@ -533,7 +533,8 @@ public class BaseWebViewFragment extends BaseFragment {
                 }
                 String shortName = "";
                 if (!TextUtils.isEmpty(fileName)) {
-                    shortName = StringUtil.getRandomId() + fileName.substring(fileName.lastIndexOf("."));
+                    int dotIndex = fileName.lastIndexOf(".");
+                    shortName = StringUtil.getRandomId() + (dotIndex >= 0 ? fileName.substring(dotIndex) : "");
                 }
                 FileUtils.writeFile(requireContext().getApplicationContext(), uri, filePath, shortName);
                 String fileType = FileSuffix.getFileType(fileName);
@@ -648,7 +649,7 @@ public class BaseWebViewFragment extends BaseFragment {
             String recordType = paramsJson.optString("recordType", "");
             if (TextUtils.isEmpty(folderPath)) return;
             String path = BaseUtil.getHomeworkFolderPath(mContext, folderPath);
-            if (!TextUtils.isEmpty(recordType) && ("weikebook".endsWith(recordType))) {
+            if (!TextUtils.isEmpty(recordType) && (recordType.endsWith("weikebook"))) {
                 path = folderPath;
             }
             FileUtils.deleteFile(path, true);
@@ -764,12 +765,17 @@ public class BaseWebViewFragment extends BaseFragment {
     public void getNativeConfig(String params) {
         YXTLog.i(TAG, "getNativeConfig "+ params);
         Gson gson = new Gson();
-        List<Map<String, Object>> paramsList = gson.fromJson(params, new TypeToken<List<Map<String, Object>>>() {
-        }.getType());
-        Map<String, Object> paramsFirstItem = paramsList.get(0);
         String callback = null;
-        if (paramsFirstItem.containsKey("callB")) {
-            callback = (String) paramsFirstItem.get("callB");
+        try {
+            List<Map<String, Object>> paramsList = gson.fromJson(params, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+            Map<String, Object> paramsFirstItem = paramsList.get(0);
+            if (paramsFirstItem.containsKey("callB")) {
+                callback = (String) paramsFirstItem.get("callB");
+            }
+        } catch (Exception e) {
+            YXTLog.e(TAG, "Parse params exception on getNativeConfig. " + e);
+            return;
         }
         Map<String, Object> resultMap = new HashMap<>();
         String finalCallback = callback;
@@ -1363,7 +1369,7 @@ public class BaseWebViewFragment extends BaseFragment {
                 }
             });
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            YXTLog.e(TAG, "requestLocation parse error: " + e);
         }
     }
 

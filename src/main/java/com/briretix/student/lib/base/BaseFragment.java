@@ -454,7 +454,9 @@ public class BaseFragment extends Fragment {
                             }
 
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(file, 150, 150, true);
-                            file.recycle();
+                            if (thumbBmp != file) {
+                                file.recycle();
+                            }
 
                             msg.setThumbImage(thumbBmp);
 
@@ -484,7 +486,9 @@ public class BaseFragment extends Fragment {
                     // 设置缩略图
                     Bitmap thumb = Bitmap.createScaledBitmap(image, 120, 150, true);
                     // 释放内存
-                    image.recycle();
+                    if (thumb != image) {
+                        image.recycle();
+                    }
                     msg.setThumbImage(thumb);
 
                     // 构造一个 Req
@@ -673,7 +677,8 @@ public class BaseFragment extends Fragment {
             tvMobile.setText(mContext.getString(R.string.invite_mobile, download, inviteBen.getString("code")));
             // 重新绘制一遍
             int height = 100 + ViewUnitConversionUtil.dp2px(mContext, 550f);
-            inviteView.measure(900, height);
+            inviteView.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             inviteView.layout(0, 0, 900, height);
             Bitmap bitmap = Bitmap.createBitmap(900, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -867,7 +872,8 @@ public class BaseFragment extends Fragment {
                 String newName = "";
                 if (!TextUtils.isEmpty(fileName)) {
                     String uuid = CmdsUtils.getRandomId();
-                    newName = uuid + fileName.substring(fileName.lastIndexOf("."));
+                    int dotIndex = fileName.lastIndexOf(".");
+                    newName = uuid + (dotIndex >= 0 ? fileName.substring(dotIndex) : "");
                 }
                 FileUtils.writeFile(MainApplication.getApplication().getApplicationContext(), uri, filePath, newName);
                 String type = ConstDef.getFileType(mContext, fileName);
@@ -1594,10 +1600,16 @@ public class BaseFragment extends Fragment {
     @JavascriptInterface
     public void getNativeConfig(String value) {
         YXTLog.i(TAG, "getNativeConfig " + value);
-        List<Map<String, Object>> result1 = new Gson().fromJson(value, new TypeToken<List<Map<String, Object>>>() {
-        }.getType());
-        Map<String, Object> configMap = result1.get(0);
-        String callback = (String) configMap.get("callB");
+        String callback;
+        try {
+            List<Map<String, Object>> result1 = new Gson().fromJson(value, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+            Map<String, Object> configMap = result1.get(0);
+            callback = (String) configMap.get("callB");
+        } catch (Exception e) {
+            YXTLog.e(TAG, "Parse params exception on getNativeConfig. " + e);
+            return;
+        }
         Map<String, Object> backgroundMap = new HashMap<>();
         PlayerSettingViewModel playerSettingViewModel = new ViewModelProvider(this).get(PlayerSettingViewModel.class);
         backgroundMap.put("backendPlay", playerSettingViewModel.getPlayBackgroundSwitch());
@@ -2044,7 +2056,7 @@ public class BaseFragment extends Fragment {
             String draftFolderPath = "/homework" + File.separator + folderPath;
             String localDraftFolderPath = FileUtil.getLocalInsertedPath(mContext, draftFolderPath);
             // weikebook 类型传入的是完整路径
-            FileUtils.deleteFile(TextUtils.isEmpty(recordType) || !"weikebook".endsWith(recordType) ? localDraftFolderPath : folderPath, true);
+            FileUtils.deleteFile(TextUtils.isEmpty(recordType) || !recordType.endsWith("weikebook") ? localDraftFolderPath : folderPath, true);
         } catch (JSONException e) {
             code = 5;
             YXTLog.e(TAG, "Parsing params failed on clearDraft. " + e);

@@ -140,6 +140,12 @@ public class BridgeHandlersTest {
             assertEquals(206, get.getResponseCode());
             assertEquals("2345", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        HttpURLConnection tail = (HttpURLConnection) new URL(localServerPath() + "/lesson.mp4").openConnection();
+        tail.setRequestProperty("Range", "bytes=-3"); // the last three bytes, as a player asks for a file's end
+        try (InputStream in = tail.getInputStream()) {
+            assertEquals(206, tail.getResponseCode());
+            assertEquals("789", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         share.stopLocalServer("[]");
 
         share.copyToClipboard("作业码 1234");
@@ -177,6 +183,23 @@ public class BridgeHandlersTest {
         mini.jumpTolink("[{\"type\":\"nhomework\"}]");
         idle();
         assertTrue(((NavigButton) nav.getView().findViewById(R.id.nb_zy)).getChecked());
+    }
+
+    /** §4.1: the teacher's mini-lesson page sets eye protection to remind every 30 minutes: half an hour is kept. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padEyeProtectHalfHour() {
+        Activity main = logIn("teacher1", "teacher123");
+        Fragment nav = tabHost(main);
+        nav.getView().findViewById(R.id.nb_mini).performClick();
+        idle();
+        WebFragmentPad mini = null;
+        for (Fragment f : nav.getParentFragmentManager().getFragments()) {
+            if (f instanceof WebFragmentPad && f.isVisible()) mini = (WebFragmentPad) f;
+        }
+        assertNotNull("no mini-lesson page", mini);
+        mini.setProtectEyeModeTime("[\"1800000\"]");
+        assertEquals(0.5f, EyeProtectPreferencesManager.getHour(), 0.001f);
     }
 
     /**
