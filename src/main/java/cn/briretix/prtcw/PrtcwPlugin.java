@@ -703,17 +703,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         IEngineEventHandler engineEventHandler = baseEngine.getEventHandler();
         if (engineEventHandler instanceof IEngineEventHandler2) {
           IEngineEventHandler2 engineEventHandler2 = (IEngineEventHandler2) engineEventHandler;
-          // Each consumer is set to null after it is unsubscribed, so calling this again skips it.
-          // The single-status consumer is registered under the key "0".
-          if (this.netStatusConsumer != null) {
-            engineEventHandler2.unsubscribeNetworkStats(this.netStatusConsumer);
-            this.netStatusConsumer = null;
-          }
-          if (this.netSingleStatusConsumer != null) {
-            engineEventHandler2.unsubscribeNetworkStats(String.valueOf(0), this.netSingleStatusConsumer);
-            this.netSingleStatusConsumer = null;
-
-          }
+          unsubscribeNetworkStats(engineEventHandler2);
           UpimeLog.i("Prtcw", "onMethodCall: unsubscribeVolumeEvents success");
         } else {
           UpimeLog.w("Prtcw", "onMethodCall: unimplemented");
@@ -896,15 +886,23 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         engineEventHandler2.unsubscribeErrorCodeStats(this.errorCodeStatsListener);
         engineEventHandler2.unsubscribeDeviceCodeStats(this.deviceStatsListener);
         engineEventHandler2.unsubscribeConnectStats(this.connectStatusListener);
-        if (this.netStatusConsumer != null) {
-          engineEventHandler2.unsubscribeNetworkStats(this.netStatusConsumer);
-          this.netStatusConsumer = null;
-        }
-        if (this.netSingleStatusConsumer != null) {
-          engineEventHandler2.unsubscribeNetworkStats(String.valueOf(0), this.netSingleStatusConsumer);
-          this.netSingleStatusConsumer = null;
-        }
+        unsubscribeNetworkStats(engineEventHandler2);
       }
+    }
+  }
+
+  /**
+   * Each consumer is set to null after it is unsubscribed, so calling this again skips it.
+   * The single-status consumer is registered under the key "0".
+   */
+  private void unsubscribeNetworkStats(IEngineEventHandler2 engineEventHandler2) {
+    if (this.netStatusConsumer != null) {
+      engineEventHandler2.unsubscribeNetworkStats(this.netStatusConsumer);
+      this.netStatusConsumer = null;
+    }
+    if (this.netSingleStatusConsumer != null) {
+      engineEventHandler2.unsubscribeNetworkStats(String.valueOf(0), this.netSingleStatusConsumer);
+      this.netSingleStatusConsumer = null;
     }
   }
 
