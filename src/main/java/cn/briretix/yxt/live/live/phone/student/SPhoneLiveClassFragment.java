@@ -97,6 +97,8 @@ public class SPhoneLiveClassFragment extends BaseFragment implements View.OnClic
      * one bottom reach sends one request.
      */
     boolean isLoading = false;
+    // Sequence of the latest request; responses of earlier requests are ignored.
+    private int requestSeq = 0;
     private JoinExperiencedClassDialog mJoinClassDialog;
 
     @Override
@@ -107,6 +109,7 @@ public class SPhoneLiveClassFragment extends BaseFragment implements View.OnClic
         EventBus.getDefault().register(mEventListener);
         initView(view);
         initRecycleView();
+        currentPage = 0;
         getData();
         // Only builds the runnable; onResume posts it, so it must run before the first onResume.
         refreshDataContinue();
@@ -145,6 +148,7 @@ public class SPhoneLiveClassFragment extends BaseFragment implements View.OnClic
         Map<Integer, LiveClassEntity> map = new HashMap<>();
         long time = System.currentTimeMillis();
         LiveClassReq timeTableReq = new LiveClassReq(time, currentPage);
+        final int seq = ++requestSeq;
         RetrofitHelper.getService().getTimeTable(timeTableReq)
                 .subscribeOn(Schedulers.io())
                 .flatMap(table -> {
@@ -171,6 +175,9 @@ public class SPhoneLiveClassFragment extends BaseFragment implements View.OnClic
                 }).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(list -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // Holds only this page; setData merges it into liveClassMap.
                     this.map.clear();
                     for (LiveInfoEntity l : list) {
@@ -185,6 +192,9 @@ public class SPhoneLiveClassFragment extends BaseFragment implements View.OnClic
                     }
                     setData();
                 }, e -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     this.list = null;
                     setData();
                 });
@@ -390,8 +400,9 @@ public class SPhoneLiveClassFragment extends BaseFragment implements View.OnClic
             // boxed so that the list removes by value, not by index
             Integer id = TextUtils.isEmpty(event.getMeetingId()) ? 0 : Integer.valueOf(event.getMeetingId());
             // An empty meeting id becomes 0, so only a class with id 0 would be removed.
+            boolean removed = false;
             if (!ObjectUtils.isEmpty(liveclassList)) {
-                liveclassList.remove(id);
+                removed = liveclassList.remove(id);
             }
             if (!ObjectUtils.isEmpty(liveClassMap)) {
                 liveClassMap.remove(id);
@@ -399,8 +410,10 @@ public class SPhoneLiveClassFragment extends BaseFragment implements View.OnClic
             if (liveClassAdapter != null) {
                 liveClassAdapter.notifyDataSetChanged();
             }
-            // Decremented on every such event, whether or not the id was in the list.
-            total--;
+            // Decremented only when the id was in the list.
+            if (removed) {
+                total--;
+            }
             showCount(total);
         }
     };
