@@ -297,7 +297,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (view == null) {
             return;
         }
-        if (omo) {
+        if (omo && drawableId != 0) {
             showOMODrawable(mContext, drawableId, view, dpWidth);
             return;
         }
