@@ -183,10 +183,14 @@ class PhoneHistoryClassListFragment : BaseFragment() {
             // Every loaded record goes into the playlist in list order; for students, expired
             // records are left out, as they cannot be opened.
             val playRecords = JSONArray()
+            var playIndex = position
             historyClassListAdapter.currentList?.let {
-                for (historyRecord in it) {
+                for ((index, historyRecord) in it.withIndex()) {
                     if (LoginRespUtil.isStudent()) {
                         if (HistoryClassEntityUtil.isExpire(historyRecord)) {
+                            if (index < position) {
+                                playIndex--
+                            }
                             continue
                         }
                     }
@@ -206,8 +210,8 @@ class PhoneHistoryClassListFragment : BaseFragment() {
             val playerListEvent = PlayerListEvent(encodeData)
             EventBus.getDefault().postSticky(playerListEvent)
 
-            // position is the adapter position of the tapped item.
-            params.putExtra("p403index", position)
+            // playIndex is the tapped item's index within the playlist.
+            params.putExtra("p403index", playIndex)
             params.putExtra("P403_LOCAL", true)
             WebWrapperUtil.startP403Player(context, params)
 
