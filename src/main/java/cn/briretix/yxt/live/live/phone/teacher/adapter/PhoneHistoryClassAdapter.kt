@@ -105,7 +105,8 @@ class PhoneHistoryClassAdapter : PagedListAdapter<HistoryClassEntity.RsBean, Pho
                     when (p) {
                         "updateUpload" -> {
                             holder.tvUploadedFlag.visibility =
-                                if (getItem(position)?.fileCommon?.isUploadToOrg == true) {
+                                if (getItem(position)?.fileCommon?.isUploadToOrg == true
+                                    && !LoginRespUtil.isAssistant() && !LoginRespUtil.isStudent()) {
                                     View.VISIBLE
                                 } else {
                                     View.GONE
@@ -219,7 +220,7 @@ class PhoneHistoryClassAdapter : PagedListAdapter<HistoryClassEntity.RsBean, Pho
                 }
             } else {
                 if (TimeUtil.format(data.createTime, TimeUtil.formatStringYMD)
-                    == TimeUtil.format(getItem(position - 1)!!.createTime, TimeUtil.formatStringYMD)
+                    == getItem(position - 1)?.let { TimeUtil.format(it.createTime, TimeUtil.formatStringYMD) }
                 ) {
                     rl2.visibility = View.GONE
 
@@ -307,7 +308,7 @@ class PhoneHistoryClassAdapter : PagedListAdapter<HistoryClassEntity.RsBean, Pho
         currentList?:return
         // The search is linear by _id, and only the first match is updated.
         for ((i, item) in currentList!!.iterator().withIndex()) {
-            if (TextUtils.equals(item._id, newRecord._id)) {
+            if (item != null && TextUtils.equals(item._id, newRecord._id)) {
                 item.fileCommon.aiStatus = newRecord.fileCommon.aiStatus
                 notifyItemChanged(i, "updateAiStatus")
                 break
