@@ -138,8 +138,9 @@ class PhoneLiveClassAdapter :
         holder.binding.tvEnterClass.text = context.getString(if (isLive) R.string.enter_live else R.string.liveclass_enter_class)
         if (isLive){
             val resId = if (!mIsEnglish) R.drawable.yxt_phone_class_live else R.drawable.yxt_phone_class_zhibo_en
-            // This runs after dealTypeIcon. For non-OMO items showDrawable rebuilds from
-            // data.topic, so the live icon replaces whatever type icon was set.
+            // This runs after dealTypeIcon. The title is reset to data.topic first, so the live
+            // icon replaces whatever type icon was set.
+            holder.binding.tvClassName.text = data.topic
             showDrawable(context,resId,holder.binding.tvClassName,Res.dp2px(context,28f),data.topic,data.omo)
         }
 
