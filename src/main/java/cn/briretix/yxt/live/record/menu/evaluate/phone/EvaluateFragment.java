@@ -123,7 +123,7 @@ public class EvaluateFragment extends BaseWebViewFragment implements FragmentCon
         JsUtil.exeWinNativeBack(webView, result -> {
             if ("true".equals(result)) {
                 mBack = true;
-            } else if ("false".equals(result)) {
+            } else {
                 mBack = false;
                 if (getActivity() != null) {
                     getActivity().finish();
@@ -131,9 +131,9 @@ public class EvaluateFragment extends BaseWebViewFragment implements FragmentCon
             }
         });
 
-        // Returns mBack as it stands when the call returns. If the callback has not run yet, that
-        // is the earlier answer, false at first.
-        return mBack;
+        // The answer arrives after this call returns, so back is consumed here and the callback
+        // closes the page unless it answers "true".
+        return true;
     }
 
     @Override
