@@ -80,18 +80,18 @@ public class ClassReportFragment extends WebFragmentPad implements FragmentConta
     @Override
     public boolean onBackPressed() {
         JsUtil.exeWinNativeBack(webView, value -> {
-            // "true" means the page handled back itself; "false" means it did not, so the host
-            // activity is closed. Any other reply leaves mBack unchanged.
+            // "true" means the page handled back itself; any other reply means it did not, so the
+            // host activity is closed.
             if ("true".equals(value)) {
                 mBack = true;
-            } else if ("false".equals(value)) {
+            } else {
                 mBack = false;
                 getActivity().finish();
             }
         });
-        // Returns mBack as it stands when this call returns. If the callback runs later, the
-        // result reflects the page's reply to the previous press.
-        return mBack;
+        // The press is always consumed here; the page's reply, delivered later to the callback,
+        // decides whether the host activity is closed.
+        return true;
     }
 
     @Override
