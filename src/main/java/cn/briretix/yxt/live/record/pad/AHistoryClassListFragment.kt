@@ -320,9 +320,9 @@ class AHistoryClassListFragment : BaseFragment() {
                 put("title", rs.fileCommon.name)
                 val cacheInfo = historyViewModel.getCacheInfo(rs.fileId)
                 // A record plays from the local server (type 7) only when it has cache info and
-                // the server has reported onStart. The aiStatus checked here belongs to the
-                // clicked item, not to rs. Everything else plays online (type 1).
-                if (cacheInfo != null && isServerStarted && item.fileCommon.aiStatus != 2) {
+                // the server has reported onStart. The aiStatus checked here belongs to rs
+                // itself. Everything else plays online (type 1).
+                if (cacheInfo != null && isServerStarted && rs.fileCommon.aiStatus != 2) {
                     put("type", 7)
                     put("rootDir", LocalWebServer.getServerPath())
                     put("cacheFileDir", LocalWebServer.getServerPath() + cacheInfo.filePath)
@@ -782,6 +782,8 @@ class AHistoryClassListFragment : BaseFragment() {
             // 没有回放机会时隐藏
             if (entity.availWatchTimes == 0) {
                 mTvDownload.visibility = View.GONE
+            } else {
+                mTvDownload.visibility = View.VISIBLE
             }
         }
 
