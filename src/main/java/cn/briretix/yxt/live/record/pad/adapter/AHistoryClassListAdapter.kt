@@ -137,7 +137,7 @@ class AHistoryClassListAdapter : PagedListAdapter<HistoryClassEntity.RsBean, AHi
         val list = currentList ?: return
         for ((index, item) in list.withIndex()) {
             if (TextUtils.equals(item.get_id(), newRecord.get_id())) {
-                item.fileCommon.aiStatus = newRecord.fileCommon.aiStatus
+                newRecord.fileCommon?.let { item.fileCommon?.aiStatus = it.aiStatus }
                 notifyItemChanged(index, "updateAiStatus")
                 break
             }
@@ -317,7 +317,7 @@ class AHistoryClassListAdapter : PagedListAdapter<HistoryClassEntity.RsBean, AHi
         fun setDescByAiStatus(record: HistoryClassEntity.RsBean) {
             // Status 2 is the only value that gets the AI tag; any other value, including a
             // missing one, shows the plain short description.
-            if (record.fileCommon.aiStatus == 2) {
+            if (record.fileCommon?.aiStatus == 2) {
                 val builder = SpannableStringBuilder().apply {
                     val aiTag = itemView.context.resources.getString(R.string.lc_ai_class)
                     append(aiTag)
