@@ -184,7 +184,13 @@ public class HistoryClassSelectActivity extends BaseWebViewActivity
         @Override
         public void onSelect(int group_id) {
             mGroupId = group_id;
+            mGroupName = null;
             updateClassState(group_id);
+            if (mGroupName == null) {
+                // The tap deselected the class, so nothing is picked any more.
+                mGroupId = 0;
+                mGroupName = getString(R.string.class_label);
+            }
             SoftKeyboardUtil.closeSoftKeyboard(HistoryClassSelectActivity.this);
         }
     };
