@@ -188,7 +188,9 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         initReceiver();
         // The range set by initData() must be in place before this first query.
         getData(0);
-        EventBus.getDefault().register(mEventListener);
+        if (!EventBus.getDefault().isRegistered(mEventListener)) {
+            EventBus.getDefault().register(mEventListener);
+        }
         return view;
     }
 
@@ -758,6 +760,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         if (localWebServer != null) {
             //退出页面时停止本地web服务
             localWebServer.stopServer();
+            isServerStarted = false;
         }
         super.onDestroyView();
     }
@@ -923,13 +926,20 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         } else {
             showCount(total);
             mSlLayout.showContent();
-            // Page 0 replaces everything shown and resets the next-page counter; any later page is
-            // appended. mCurPage is the page last passed to getData().
+            // Page 0 replaces everything shown and resets the next-page counter; a later page that
+            // is already shown is replaced in place, and any other is appended. mCurPage is the
+            // page last passed to getData().
             if (mCurPage <= 0) {
                 i = 1;
                 dataList.clear();
             }
-            dataList.addAll(list);
+            int from = mCurPage * 50;
+            if (mCurPage > 0 && from < dataList.size()) {
+                dataList.subList(from, Math.min(from + 50, dataList.size())).clear();
+                dataList.addAll(from, list);
+            } else {
+                dataList.addAll(list);
+            }
             adapter.setData(dataList);
         }
     }
