@@ -30,6 +30,7 @@ import cn.briretix.yxt.util.logger.YXTLog
 import cn.briretix.yxt.util.time.TimeFormatUtil
 import cn.briretix.yxt.web.url.LocationPathHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
@@ -329,6 +330,7 @@ class AHistoryViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         selectTypeData.removeObserver(selectObserver)
+        groupsDisposables.clear()
         LocationPathHelper.clear()
     }
 
@@ -621,6 +623,8 @@ class AHistoryViewModel : BaseViewModel() {
         }
     }
 
+    private val groupsDisposables = CompositeDisposable()
+
     /**
      * 获取课程分组标签
      */
@@ -634,7 +638,9 @@ class AHistoryViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.rxjava3.core.Observer<List<TeacherGroupEntity>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    groupsDisposables.add(d)
+                }
                 override fun onNext(value: List<TeacherGroupEntity>) {
                     isLoading.value = false
                     sourceClassList.value = value
