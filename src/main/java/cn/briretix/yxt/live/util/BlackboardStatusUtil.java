@@ -37,25 +37,29 @@ public class BlackboardStatusUtil {
     public static void getStatus(HistoryClassEntity.RsBean.FileCommonBean item,BsStatusInter inter) {
         LocationPathReq locationPathReq = new LocationPathReq();
         locationPathReq.lpId=item.getLocationPath();
+        final String[] dir = new String[1];
+        final int[] begin = new int[1];
         RetrofitHelper.getService().getLocationPath(locationPathReq).subscribeOn(Schedulers.io())
                 .flatMap((Function<List<LocationPath>, ObservableSource<GetSignResp>>) locationPaths -> {
                     if(locationPaths.isEmpty()) return null;
                     // Only the first path is used. Its prefix is joined to the item's location
                     // with "/", so pre "a" and location "b" give "a/b".
-                    remoteDir = locationPaths.get(0).pre + "/" + item.getLocation();
+                    dir[0] = locationPaths.get(0).pre + "/" + item.getLocation();
+                    remoteDir = dir[0];
                     GetSignReq getSignReq = new GetSignReq();
                     // This is seconds since the epoch. The next step reads this value and
-                    // remoteDir from the static fields, so genBs carries the same dir and time
+                    // the dir from this call's own holders, so genBs carries the same dir and time
                     // that the signature was made for.
-                    validBegin = (int) (System.currentTimeMillis() / 1000);
-                    getSignReq.blackboardBuild(remoteDir, validBegin, OrgSettingUtil.Companion.getInstance().getOrgShorName(), OrgSettingUtil.Companion.getInstance().enableRecordWithNoWrite());
+                    begin[0] = (int) (System.currentTimeMillis() / 1000);
+                    validBegin = begin[0];
+                    getSignReq.blackboardBuild(dir[0], begin[0], OrgSettingUtil.Companion.getInstance().getOrgShorName(), OrgSettingUtil.Companion.getInstance().enableRecordWithNoWrite());
                     return RetrofitHelper.getService().getSign(getSignReq);
                 }).
                 flatMap((Function<GetSignResp, ObservableSource<GenBsResp>>) getSignResp -> {
                     GenBsReq genBsReq = new GenBsReq();
-                    genBsReq.remoteDir = remoteDir;
+                    genBsReq.remoteDir = dir[0];
                     genBsReq.signature = getSignResp.sign;
-                    genBsReq.validBegin = validBegin;
+                    genBsReq.validBegin = begin[0];
                     genBsReq.shortName = OrgSettingUtil.Companion.getInstance().getOrgShorName();
                     genBsReq.genBsType = OrgSettingUtil.Companion.getInstance().enableRecordWithNoWrite();
                     return RetrofitHelper.getService().genBs(genBsReq);
