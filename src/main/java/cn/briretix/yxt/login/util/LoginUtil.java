@@ -88,6 +88,7 @@ public class LoginUtil {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                  synchronized (LoginAccountRecord.class) {
 
                     List<LocalAccountBean> accountBeanList = readLoginAccountInfo(context);
                     if (!ObjectUtils.isEmpty(accountBeanList)) {
@@ -122,6 +123,7 @@ public class LoginUtil {
                     String saveData = new Gson().toJson(saveDataList);
                     FileUtils.writeFile(cacheFilePath, saveData, false);
                     YXTLog.i(TAG, "Save account information. " + saveData);
+                  }
                 }
             }).start();
         }
@@ -186,6 +188,7 @@ public class LoginUtil {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                  synchronized (LoginAccountRecord.class) {
                     // Only entries whose name matches are dropped. The rest are written back in
                     // their stored order.
                     List<LocalAccountBean> accountBeanList = readLoginAccountInfo(context);
@@ -207,6 +210,7 @@ public class LoginUtil {
                     String saveData = new Gson().toJson(accountBeanList);
                     FileUtils.writeFile(cacheFilePath, saveData, false);
                     YXTLog.i(TAG, "Delete account information. " + saveData);
+                  }
                 }
             }).start();
         }
