@@ -33,8 +33,8 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // Only negative sizes are rejected here; zero passes this check.
-        if (widthPix < 0 || heightPix < 0) {
+        // Zero and negative sizes are rejected here.
+        if (widthPix <= 0 || heightPix <= 0) {
             return null;
         }
         try {
