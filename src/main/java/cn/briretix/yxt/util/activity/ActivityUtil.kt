@@ -21,11 +21,15 @@ object ActivityUtil {
             val windowStyle = styleableRes.getField("Window")
             val anInt = windowStyle.get(null) as IntArray
             val ta = activity.obtainStyledAttributes(anInt)
-            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.setAccessible(true)
-            // Static hidden method, so the receiver is null.
-            isTranslucentOrFloating = m.invoke(null, ta) as Boolean
-            m.setAccessible(false)
+            try {
+                val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                m.setAccessible(true)
+                // Static hidden method, so the receiver is null.
+                isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+                m.setAccessible(false)
+            } finally {
+                ta.recycle()
+            }
         } catch (e: Exception) {
             YXTLog.e(TAG, "Get isTranslucentOrFloating error. exception:" + e)
         }
