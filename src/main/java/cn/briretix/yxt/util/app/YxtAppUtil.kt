@@ -154,7 +154,7 @@ object YxtAppUtil {
         var value = ""
         try {
             val appInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-            value = appInfo.metaData.get(key).toString()
+            value = appInfo.metaData?.get(key)?.toString() ?: ""
             YXTLog.i(TAG, "Value of application by " + key + ": " + value)
         } catch (e: PackageManager.NameNotFoundException) {
             YXTLog.e(TAG, "Get appliction infomation failed. $e")
