@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class JSONArrayUtil {
 
@@ -14,7 +15,7 @@ public class JSONArrayUtil {
 
     /**
      * Returns a new array without element i. The value of i must be in [0, length), otherwise
-     * remove throws. Elements are rebuilt from their toString text, and null means the rebuilt
+     * remove throws. Elements are rebuilt from their JSON text, and null means the rebuilt
      * text did not parse.
      */
     public static JSONArray removeJson(int i, JSONArray oldJsonArray) {
@@ -22,7 +23,8 @@ public class JSONArrayUtil {
         ArrayList<String> list = new ArrayList();
         for (int j = 0; j < oldJsonArray.length(); j++) {
             try {
-                list.add(oldJsonArray.get(j).toString());
+                Object value = oldJsonArray.get(j);
+                list.add(value instanceof String ? JSONObject.quote((String) value) : value.toString());
             } catch (JSONException e) {
                 YXTLog.e(TAG,"removeJson exception " + e);
             }
@@ -54,7 +56,7 @@ public class JSONArrayUtil {
             }
 
             // 按分隔符切割元素
-            String[] elements = trimmedString.split(",");
+            String[] elements = trimmedString.trim().isEmpty() ? new String[0] : trimmedString.split(",");
 
             // 转换元素为Java对象并添加到列表
             for (String element : elements) {
