@@ -226,7 +226,7 @@ public class FileUtils {
             dir = context.getCacheDir().getAbsolutePath();
         }
         if (TextUtils.isEmpty(name)) {
-            name = getDisplayName(context, uri);
+            name = sanitizeFileName(getDisplayName(context, uri));
         }
         File target = new File(dir, name);
         InputStream in = null;
