@@ -113,15 +113,18 @@ public class ZipUtils {
 
         GZIPInputStream gzipIs = null;
         FileOutputStream fos = null;
+        FileInputStream fis = null;
         try {
             byte[] buf = new byte[1024];
             int len;
-            gzipIs = new GZIPInputStream(new FileInputStream(srcFile));
+            fis = new FileInputStream(srcFile);
+            gzipIs = new GZIPInputStream(fis);
             fos = new FileOutputStream(targetFile);
             // read returns -1 at end of stream, which ends the loop.
             while ((len = gzipIs.read(buf)) > 0) {
                 fos.write(buf, 0, len);
             }
+            FileUtils.deleteFile(srcFile,false);
         } catch (IOException ex) {
             YXTLog.e(TAG, "Decompress gzip file exception. " + ex);
             // Removes the partial output so no truncated file remains.
@@ -134,9 +137,9 @@ public class ZipUtils {
 
                 if (gzipIs != null) {
                     gzipIs.close();
+                } else if (fis != null) {
+                    fis.close();
                 }
-
-                FileUtils.deleteFile(srcFile,false);
             } catch (IOException ex) {
                 YXTLog.e(TAG, "Release stream exception. " + ex);
             }
@@ -145,7 +148,7 @@ public class ZipUtils {
     }
 
     /**
-     * Returns null for an empty path or a missing file, and an empty string for an empty file.
+     * Returns null for an empty path, a missing file or a read error, and an empty string for an empty file.
      * Every line, including the last, gets a trailing '\n', and original line endings become '\n'.
      */
     public static String readFile(String fileName) {
@@ -174,6 +177,7 @@ public class ZipUtils {
             YXTLog.e(TAG, "File not found exception. " + ex);
         } catch (IOException ex) {
             YXTLog.e(TAG, "Read file exception. " + ex);
+            return null;
         } finally {
             try {
                 if (null != fr) {
@@ -238,12 +242,20 @@ public class ZipUtils {
             return false;
         }
         GZIPInputStream is = null;
+        FileInputStream fis = null;
         try {
-            is = new GZIPInputStream(new FileInputStream(fileName));
+            fis = new FileInputStream(fileName);
+            is = new GZIPInputStream(fis);
             is.close();
             return true;
         } catch (IOException e) {
             YXTLog.i(TAG, "File is gzip exception. " + e);
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
     }
