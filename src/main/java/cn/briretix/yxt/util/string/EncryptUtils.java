@@ -49,6 +49,9 @@ public class EncryptUtils {
     public static String encrypt(String pt, String key) {
         try {
             byte[] data = doCipher(pt.getBytes("UTF-8"), key.getBytes("UTF-8"), Cipher.ENCRYPT_MODE);
+            if (data == null) {
+                return null;
+            }
             return Base64.encodeToString(data, Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -65,6 +68,9 @@ public class EncryptUtils {
     public static String decrypt(String ot, String key) {
         try {
             byte[] data = doCipher(Base64.decode(ot, Base64.DEFAULT), key.getBytes("UTF-8"), Cipher.DECRYPT_MODE);
+            if (data == null) {
+                return null;
+            }
             String result = new String(data);
             return result;
         } catch (UnsupportedEncodingException e) {
