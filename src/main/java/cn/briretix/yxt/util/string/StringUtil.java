@@ -109,7 +109,11 @@ public class StringUtil {
             return content;
         }
         int index = content.indexOf(">");
-        tempString = content.substring(index+1, content.lastIndexOf("</"));
+        int end = content.lastIndexOf("</");
+        if (end < index + 1) {
+            return content;
+        }
+        tempString = content.substring(index+1, end);
         if (tempString.contains("<") && tempString.contains(">")) {
             int temp = tempString.indexOf("<");
             if (temp == 0) {
@@ -203,7 +207,7 @@ public class StringUtil {
         int divide = fileName.lastIndexOf("-");
         String temp = fileName.substring(divide+1);
         int dispoint = temp.lastIndexOf(".");
-        String tempStr = temp.substring(0, dispoint);
+        String tempStr = dispoint < 0 ? temp : temp.substring(0, dispoint);
 
         if (!TextUtils.isEmpty(tempStr)) {
             fileNameNo = Long.valueOf(tempStr);
