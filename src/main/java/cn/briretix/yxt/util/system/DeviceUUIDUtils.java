@@ -69,15 +69,18 @@ public class DeviceUUIDUtils {
             File file = new File(dirFile, DEVICE_UUID_FILE_NAME);
             if (dirFile.exists() && file.exists()) {
                 FileReader fr = new FileReader(file);
+                try {
+                    StringBuilder sb = new StringBuilder();
+                    char[] buff = new char[100];
+                    int rn = 0;
+                    while ((rn=fr.read(buff)) > 0) {
+                        sb.append(buff, 0, rn);
+                    }
 
-                StringBuilder sb = new StringBuilder();
-                char[] buff = new char[100];
-                int rn = 0;
-                while ((rn=fr.read(buff)) > 0) {
-                    sb.append(buff, 0, rn);
+                    devid = UUID.fromString(EncryptUtils.decrypt(sb.toString(), KEY)).toString();
+                } finally {
+                    fr.close();
                 }
-
-                devid = UUID.fromString(EncryptUtils.decrypt(sb.toString(), KEY)).toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,6 +92,9 @@ public class DeviceUUIDUtils {
     private static void saveDeviceUuidToSD(Context context, String uuid) {
         String filepath = "";
         File dir = context.getExternalFilesDir(null);
+        if (dir == null || uuid == null) {
+            return;
+        }
         filepath = dir.getAbsolutePath();
         File file = new File(filepath, DEVICE_UUID_FILE_NAME);
         if (file.exists()) {
@@ -100,9 +106,14 @@ public class DeviceUUIDUtils {
             try {
                 fw.write(uuid);
                 fw.flush();
-                fw.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fw.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
