@@ -30,6 +30,7 @@ class SystemTTSEngine(private val context: Context) {
     private var initializationAttempts = 0
     private val maxInitializationAttempts = 3
     private val TAG = "SystemTTSEngine"
+    private val callbackHandler = Handler(Looper.getMainLooper())
 
     // 当前播放的回调监听器
     private var currentListener: TTSListener? = null
@@ -99,12 +100,13 @@ class SystemTTSEngine(private val context: Context) {
                 "System TTS may not be installed or ROM may not expose related components. " +
                 "Device: ${Build.MANUFACTURER} ${Build.MODEL}, API ${Build.VERSION.SDK_INT}"
             YXTLog.e(TAG, errorMsg)
+            initializationAttempts = 0
             callback(false, errorMsg)
             return
         }
 
         // 正常创建TTS实例（resolveActivity已经确认服务可用）
-        val mainHandler = Handler(Looper.getMainLooper())
+        val mainHandler = callbackHandler
         // Declared before the engine is created so the init listener can cancel it.
         var timeoutRunnable: Runnable? = null
         
@@ -131,6 +133,7 @@ class SystemTTSEngine(private val context: Context) {
                 tts?.stop()
                 tts?.shutdown()
                 tts = null
+                initializationAttempts = 0
                 callback(false, timeoutError)
             }
         }
@@ -190,12 +193,14 @@ class SystemTTSEngine(private val context: Context) {
                 when {
                     languageResult == TextToSpeech.LANG_MISSING_DATA -> {
                         isInitialized = false
+                        initializationAttempts = 0
                         val errorMsg = "TTS initialization failed: English language pack is missing. Please download English language pack in system settings"
                         YXTLog.e(TAG, errorMsg)
                         callback(false, errorMsg)
                     }
                     languageResult == TextToSpeech.LANG_NOT_SUPPORTED -> {
                         isInitialized = false
+                        initializationAttempts = 0
                         val errorMsg = "TTS initialization failed: Device does not support English language pack"
                         YXTLog.e(TAG, errorMsg)
                         callback(false, errorMsg)
@@ -229,7 +234,7 @@ class SystemTTSEngine(private val context: Context) {
                         tts = null
 
                         // 延迟一段时间后重试
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        callbackHandler.postDelayed({
                             // The same callback is passed on, so the caller receives one result
                             // for the whole run of attempts.
                             initializeWithError(callback)
@@ -269,7 +274,7 @@ class SystemTTSEngine(private val context: Context) {
                     tts?.shutdown()
                     tts = null
 
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    callbackHandler.postDelayed({
                         initializeWithError(callback)
                     }, initializationAttempts * 1000L)
                 } else {
@@ -348,6 +353,7 @@ class SystemTTSEngine(private val context: Context) {
      * 释放资源
      */
     fun release() {
+        callbackHandler.removeCallbacksAndMessages(null)
         // Exceptions from stop or shutdown are ignored so the fields below are always reset.
         try {
             tts?.stop()
