@@ -56,12 +56,12 @@ object TimeFormatUtil {
         } else if (second < 60) {
             "00:" + second
         } else {
-            // For example, 125 gives "02:05". The minutes always get one leading zero.
+            // For example, 125 gives "02:05". The minutes get one leading zero when under ten.
             val temp = second % 60
             if (temp < 10) {
-                "0" + second / 60 + ":0" + temp
+                (if (second / 60 < 10) "0" else "") + second / 60 + ":0" + temp
             } else {
-                "0" + second / 60 + ":" + temp
+                (if (second / 60 < 10) "0" else "") + second / 60 + ":" + temp
             }
         }
     }
@@ -563,7 +563,8 @@ object TimeFormatUtil {
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
-        // The millisecond field is not set, so the result keeps the input's millisecond part.
+        // The millisecond field is cleared as well, so the result is the start of the day.
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.time.time
     }
 
