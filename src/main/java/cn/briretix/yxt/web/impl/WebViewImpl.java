@@ -124,8 +124,8 @@ public class WebViewImpl implements IWebView {
         if (webView != null) {
             webView.getSettings().setAllowFileAccess(true);
             webView.getSettings().setAllowContentAccess(true);
-            webView.getSettings().setAllowFileAccessFromFileURLs(true);
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowFileAccessFromFileURLs(false);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             webView.getSettings().setTextZoom(100);
             WebViewUtil.applyMixedContentModeForShellUrl(webView, mShellUrlForMixedContent);
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -307,6 +307,7 @@ public class WebViewImpl implements IWebView {
                 public void onShowCustomView(View view, CustomViewCallback callback) {
                     if (myCustomView != null) {
                         onHideCustomView();
+                        callback.onCustomViewHidden();
                         return;
                     }
                     myCustomView = view;
@@ -402,7 +403,7 @@ public class WebViewImpl implements IWebView {
                                 url = SingleUrlGetter.replaceUrl(url);
                             }
                             view.loadUrl(url, map);
-                            return false;
+                            return true;
                         }
                         try {
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -552,6 +553,7 @@ public class WebViewImpl implements IWebView {
                 public void onShowCustomView(View view, CustomViewCallback callback) {
                     if (myCustomView != null) {
                         onHideCustomView();
+                        callback.onCustomViewHidden();
                         return;
                     }
                     myCustomView = view;
@@ -633,7 +635,8 @@ public class WebViewImpl implements IWebView {
                             Map<String, String> map = new HashMap<>();
                             map.put("Referer", EnvUtil.getMainApiRoute());
                             if (url.contains("https://loadlocalurl/")) {
-                                SingleUrlGetter.replaceUrl(url);
+                                view.loadUrl(SingleUrlGetter.replaceUrl(url), map);
+                                return true;
                             }
                             return false;
                         }
@@ -1284,6 +1287,9 @@ public class WebViewImpl implements IWebView {
             return;
         }
         myCustomView.setVisibility(View.GONE);
+        ((FrameLayout) mActivity.getWindow().getDecorView()).removeView(myCustomView);
+        mActivity.getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
+        mActivity.setRequestedOrientation(mOriginalOrientation);
         myCallBack.onCustomViewHidden();
         myCustomView = null;
     }
