@@ -1,6 +1,7 @@
 package cn.briretix.yxt.web.url;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.briretix.yxt.http.api.response.LoginResp;
@@ -183,7 +184,7 @@ public class SingleUrlGetter {
      * @param isEmpty 是否删除token
      */
     public SingleUrlGetter addToken(boolean isEmpty) {
-        String token = LoginRespUtil.getToken();
+        String token = HttpConfig.getEncodeToken();
         if (!isEmpty) {
             url += String.format("&token=%s", token);
 
@@ -446,7 +447,7 @@ public class SingleUrlGetter {
         // androidVersion is appended twice here, and on pads useNativeBack=true is added after
         // toString().
         String minibookPreview = SingleUrlGetter.Builder().baseUrl().appType("minibook").userId(LoginRespUtil.getBriretixUserId())
-                .androidVersion(BriretixProp.getApp_ver()).addKeyValue("fileId", fileId).addKeyValue("title", title)
+                .androidVersion(BriretixProp.getApp_ver()).addKeyValue("fileId", fileId).addKeyValue("title", Uri.encode(title))
                 .addKeyValue("showHead", "true").androidVersion(BriretixProp.getApp_ver())
                 .addIsWindow(OrgSettingUtil.Companion.getInstance().getIsWindow(context)).isAndroidPad().toString();
 
