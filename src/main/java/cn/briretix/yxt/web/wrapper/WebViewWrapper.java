@@ -3,6 +3,7 @@ package cn.briretix.yxt.web.wrapper;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -86,7 +87,7 @@ public class WebViewWrapper implements IWebViewWrapper {
 				parent.addView(webView.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				webView.setProperty();
 				webView.setJavaScriptEnabled(true);
-				webView.setWebContentsDebuggingEnabled(true);
+				webView.setWebContentsDebuggingEnabled((parent.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 				// The same object is exposed to page scripts under two names.
 				webView.addJavascriptInterface(jsInterface, "upimeNative_");
 				webView.addJavascriptInterface(jsInterface, "p403");
@@ -129,7 +130,7 @@ public class WebViewWrapper implements IWebViewWrapper {
 	 * process.
 	 */
 	public void setWebContentsDebuggingEnabled(boolean enable) {
-		WebView.setWebContentsDebuggingEnabled(enable);
+		WebView.setWebContentsDebuggingEnabled(enable && (mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 	}
 
 	public void setDomStorageEnabled(boolean enable) {
