@@ -70,6 +70,9 @@ public class DeckChildView<T> extends FrameLayout {
         mBinding.ivPlay.setVisibility(first == null ? View.GONE : View.VISIBLE);
         if (first != null && first.cover != null) {
             Glide.with(this).load(first.cover).into(mBinding.ivThumbnail);
+        } else {
+            Glide.with(this).clear(mBinding.ivThumbnail);
+            mBinding.ivThumbnail.setImageDrawable(null);
         }
         mBinding.ivPlay.setOnClickListener(v -> {
             if (mListenner != null) {
