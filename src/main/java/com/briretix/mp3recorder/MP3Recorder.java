@@ -8,6 +8,7 @@ import android.os.Message;
 import com.briretix.mp3recorder.util.LameUtil;
 import com.briretix.plogger.upime.UpimeLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -42,8 +43,8 @@ public class MP3Recorder {
 	private int mBufferSize;
 	private short[] mPCMBuffer;
 	private DataEncodeThread mEncodeThread;
-	private boolean mIsRecording = false;
-	private boolean mIsPausing = true;
+	private volatile boolean mIsRecording = false;
+	private volatile boolean mIsPausing = true;
 	
 	private int mVolume;
 	private File mRecordFile;
@@ -85,9 +86,11 @@ public class MP3Recorder {
 		File tempMP3File = new File(mRecordFile.getPath() + ".tmp");
 		UpimeLog.i(TAG, "checkAndRepairFile. temp mp3file:"+tempMP3File.getAbsolutePath());
 		
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try{	
-			FileInputStream fis = new FileInputStream(mRecordFile);
-			FileOutputStream fos = new FileOutputStream(tempMP3File);
+			fis = new FileInputStream(mRecordFile);
+			fos = new FileOutputStream(tempMP3File);
 			
 			int readProduction = MP3_FRAME_SIZE * MAX_READ_FRAMES;
 			int readSize = readProduction;
@@ -109,6 +112,7 @@ public class MP3Recorder {
 				// 从头搜索有效帧
 				int foundIndex = findValidFrameIndex(buffer, 0, totalRead);
 				int lastValidIndex;
+				validIndex = totalRead - MP3_FRAME_SIZE;
 				while(true) {
 					lastValidIndex = validIndex;
 					validIndex = foundIndex;
@@ -144,6 +148,18 @@ public class MP3Recorder {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 	
@@ -172,6 +188,8 @@ public class MP3Recorder {
 	public void cut(int startTo) {
 		UpimeLog.i(TAG, "To cut audio at:" + startTo + "ms");
 		
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try{
 			// Rounds up to whole frames: 100 ms → 2 frames remainder 28 → 3 frames → 216 bytes.
 			int required_frame_count = startTo / MP3_FRAME_DURATION;
@@ -193,8 +211,8 @@ public class MP3Recorder {
 			
 			File tempMP3File = new File(mRecordFile.getPath() + ".tmp");
 			
-			FileInputStream fis = new FileInputStream(mRecordFile);
-			FileOutputStream fos = new FileOutputStream(tempMP3File);
+			fis = new FileInputStream(mRecordFile);
+			fos = new FileOutputStream(tempMP3File);
 			int readProduction = MP3_FRAME_SIZE * MAX_READ_FRAMES;
 			byte[] buffer = new byte[readProduction];
 			
@@ -226,6 +244,9 @@ public class MP3Recorder {
 			tempMP3File.renameTo(mRecordFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
 		}
 	}
 
@@ -236,27 +257,33 @@ public class MP3Recorder {
 
 
 	private void startTimer() {
-		timer = new Timer();
+		final Timer t = new Timer();
+		timer = t;
 		// Runs on the Timer thread. Reports only if not paused, then clears the timer so a later
 		// silent buffer can arm a new one.
 		final TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				if (errorHandler != null) {
-					if (!mIsPausing) {
-						UpimeLog.w(TAG, "no sound");
-						errorHandler.handleError(ErrorHandler.RECORD_NO_SOUND, ErrorHandler.NO_SOUND_MSG);
+				synchronized (MP3Recorder.this) {
+					if (timer != t) {
+						return;
 					}
-					timer.cancel();
-					timer = null;
-					hasStarted = false;
+					if (errorHandler != null) {
+						if (!mIsPausing) {
+							UpimeLog.w(TAG, "no sound");
+							errorHandler.handleError(ErrorHandler.RECORD_NO_SOUND, ErrorHandler.NO_SOUND_MSG);
+						}
+						timer.cancel();
+						timer = null;
+						hasStarted = false;
+					}
 				}
 			}
 		};
-		timer.schedule(task, DETECT_TIME);
+		t.schedule(task, DETECT_TIME);
 	}
 
-	private void monitorVolume() {
+	private synchronized void monitorVolume() {
 		// Zero volume arms the timer once; any non-zero buffer cancels it, so only unbroken
 		// silence of DETECT_TIME fires.
 		if (mVolume <= 0) {
@@ -286,15 +313,14 @@ public class MP3Recorder {
 		UpimeLog.i(TAG, "mp3 startRecording...");
 		//开始录制
 		mAudioRecord.startRecording();
+		// Set before the thread starts so that an immediate stop is not overwritten.
+		mIsRecording = true;
 
 		new Thread() {
 			@Override
 			public void run() {
 				//设置线程优先级
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
-				// Becomes true only when this thread runs, so isRecording can still be false just
-				// after start returns.
-				mIsRecording = true;
 				while (mIsRecording) {
 					int readSize = mAudioRecord.read(mPCMBuffer, 0, mBufferSize);
 					// Reading continues while paused to keep the recorder drained, but those
