@@ -97,6 +97,8 @@ public class TeacherAdapter extends BaseAdapter {
         // user this recycled row currently shows.
         viewHolder.id = user.getLoginName();
         viewHolder.status = user.getStatus();
+        viewHolder.microEnabled = user.isMicroOpened();
+        viewHolder.videoEnabled = user.isCameraOpened();
 
         boolean online = user.getOnline() != 0;
 
@@ -104,7 +106,7 @@ public class TeacherAdapter extends BaseAdapter {
         if (!online) {
             viewHolder.iv_head.setDrawingCacheEnabled(true);
             Bitmap bitmap = bitmapDrawable.getBitmap();
-            viewHolder.iv_head.setImageBitmap(Res.grey(bitmap));
+            Glide.with(mContext).load("").placeholder(new BitmapDrawable(mContext.getResources(), Res.grey(bitmap))).into(viewHolder.iv_head);
 
             // These three are hidden for offline users. The else branch restores the device and
             // audio icons.
@@ -119,8 +121,8 @@ public class TeacherAdapter extends BaseAdapter {
 
         viewHolder.iv_teacher_label.setImageResource(user.getRole().equals("speaker")?R.drawable.teacher_label:R.drawable.assistant_label);
 
-        // This runs after the online branch, so rl_video ends up depending on isVideoClass alone.
-        viewHolder.rl_video.setVisibility(isVideoClass ? View.VISIBLE : View.GONE);
+        // This runs after the online branch, so rl_video depends on both isVideoClass and online.
+        viewHolder.rl_video.setVisibility(isVideoClass && online ? View.VISIBLE : View.GONE);
 
         // The camera icon is refreshed only while its container is visible. A hidden container
         // keeps whatever icon it had.
@@ -179,8 +181,8 @@ public class TeacherAdapter extends BaseAdapter {
         boolean videoEnabled = true;
 
         /**
-         * microEnabled and videoEnabled start true, so the first tap on either icon sends a
-         * disable request. Each tap sends a request for the stored login name, swaps the icon at
+         * microEnabled and videoEnabled are set from the user's state in getView, so a tap sends
+         * the opposite request. Each tap sends a request for the stored login name, swaps the icon at
          * once without waiting for a reply, and flips the flag.
          */
         @OnClick({R2.id.iv_audio, R2.id.iv_video})
