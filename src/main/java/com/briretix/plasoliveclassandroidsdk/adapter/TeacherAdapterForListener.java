@@ -96,7 +96,9 @@ public class TeacherAdapterForListener extends BaseAdapter {
         if (offLine) {
             viewHolder.iv_head.setDrawingCacheEnabled(true);
             Bitmap bitmap = bitmapDrawable.getBitmap();
-            viewHolder.iv_head.setImageBitmap(Res.grey(bitmap));
+            Bitmap greyBitmap = Res.grey(bitmap);
+            Glide.with(mContext).load("").placeholder(new BitmapDrawable(mContext.getResources(), greyBitmap)).into(viewHolder.iv_head);
+            viewHolder.iv_head.setImageBitmap(greyBitmap);
         }
         // Both outcomes set visibility, so a recycled row never keeps the previous user's icons.
         viewHolder.iv_device.setVisibility(offLine  ? View.GONE : View.VISIBLE);
