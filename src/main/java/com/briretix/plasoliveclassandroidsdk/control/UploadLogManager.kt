@@ -107,6 +107,7 @@ class UploadLogManager private constructor() {
 
             override fun onResponse(call: Call, response: Response) {
                 UpimeLog.i(TAG, "Upload file success. $response")
+                response.close()
                 LogUtils.clearFolderFiles(logDir)
                 deleteFile(mZipDir)
             }
