@@ -59,26 +59,38 @@ public class PdfDataFetcher implements DataFetcher<Bitmap> {
             int index = Integer.parseInt(uri.getQuery());
             mCurrentPage = mPdfModel.mRenderer.openPage(index);
 
-            if (mPdfModel.mCallback != null) {
-                mPdfModel.mCallback.loadData(mCurrentPage);
+            Bitmap bitmap = null;
+            Exception failure = null;
+            try {
+                if (mPdfModel.mCallback != null) {
+                    mPdfModel.mCallback.loadData(mCurrentPage);
+                }
+
+                // The bitmap spans the full real display width and keeps the page's aspect. Example: a
+                // 600x800 page on a 1080-wide display gives 1080x1440.
+                float ratio = (float) mCurrentPage.getWidth() / mCurrentPage.getHeight();
+                int winWidth = getDispaly(mPdfModel.mContext).x;
+                bitmap = Bitmap.createBitmap(winWidth, (int) (winWidth / ratio), Bitmap.Config.ARGB_8888);
+
+                // White goes down first so that transparent page areas render onto white.
+                drawBackground(bitmap);
+                mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            } catch (Exception e) {
+                failure = e;
+            } finally {
+                // The page is closed before the null callback, so null always means the page is
+                // closed.
+                mCurrentPage.close();
+                mCurrentPage = null;
             }
-
-            // The bitmap spans the full real display width and keeps the page's aspect. Example: a
-            // 600x800 page on a 1080-wide display gives 1080x1440.
-            float ratio = (float) mCurrentPage.getWidth() / mCurrentPage.getHeight();
-            int winWidth = getDispaly(mPdfModel.mContext).x;
-            Bitmap bitmap = Bitmap.createBitmap(winWidth, (int) (winWidth / ratio), Bitmap.Config.ARGB_8888);
-
-            // White goes down first so that transparent page areas render onto white.
-            drawBackground(bitmap);
-            mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            // The page is closed before the null callback, so null always means the page is
-            // closed.
-            mCurrentPage.close();
-            mCurrentPage = null;
 
             if (mPdfModel.mCallback != null) {
                 mPdfModel.mCallback.loadData(null);
+            }
+
+            if (failure != null) {
+                dataCallback.onLoadFailed(failure);
+                return;
             }
 
             dataCallback.onDataReady(bitmap);
