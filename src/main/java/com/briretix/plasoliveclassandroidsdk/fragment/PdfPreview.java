@@ -137,6 +137,14 @@ public class PdfPreview extends Fragment implements View.OnClickListener {
                 mRenderer = new PdfRenderer(mDescriptor);
             } catch (Exception ex) {
                 UpimeLog.e(TAG, ex);
+                if (mRenderer == null && mDescriptor != null) {
+                    try {
+                        mDescriptor.close();
+                    } catch (IOException e) {
+                        UpimeLog.e(TAG, e);
+                    }
+                    mDescriptor = null;
+                }
             }
             return null;
         }
