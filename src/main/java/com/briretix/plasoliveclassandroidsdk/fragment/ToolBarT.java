@@ -428,7 +428,7 @@ public class ToolBarT extends ToolBar {
     @Override
     public void setEnable(boolean enable) {
         super.setEnable(enable);
-        // Enabling restores the recording background regardless of isRecording. Disabling replaces
+        // Enabling restores the background that matches isRecording. Disabling replaces
         // it with solid dark gray.
         vRecorder.setEnabled(enable);
         tb_tool.setEnable1(enable);
@@ -437,7 +437,7 @@ public class ToolBarT extends ToolBar {
         tb_shape.setEnable1(enable);
         tb_clear.setEnable1(enable);
         if (enable) {
-            vRecorder.setBackgroundResource(R.drawable.bg_toolbar_time);
+            vRecorder.setBackgroundResource(isRecording ? R.drawable.bg_toolbar_time : R.drawable.bg_toolbar_time_paused);
         } else {
             vRecorder.setBackgroundColor(Color.DKGRAY);
         }
