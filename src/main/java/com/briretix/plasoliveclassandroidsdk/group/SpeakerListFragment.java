@@ -90,11 +90,11 @@ public class SpeakerListFragment extends Fragment implements View.OnClickListene
         adapter = new TeacherAdapter(context);
         rvSpeakerList.setAdapter(adapter);
         updateSpeakerList();
-        // The subscription is disposed at the fragment's ON_DESTROY, not at onDestroyView. Updates
-        // can therefore arrive after the views are unbound; they only touch the adapter.
+        // The subscription is disposed when the fragment's view is destroyed. Updates only touch
+        // the adapter.
         SubjectManager.getInstance().subjectUsers().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(l -> {
                     updateSpeakerList();
                 });
