@@ -73,6 +73,8 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // requests.
         myHolder.id = user.getLoginName();
         myHolder.status = user.getStatus();
+        myHolder.microEnabled = user.isMicroOpened();
+        myHolder.videoEnabled = user.isCameraOpened();
 
         boolean online = user.getOnline() != 0;
         myHolder.iv_device.setVisibility(online ? View.VISIBLE : View.GONE);
@@ -126,8 +128,8 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String id;
         int status;
         /**
-         * Both toggles start as enabled and change only through clicks here. They are not reset
-         * from the user's state on bind.
+         * Both toggles start as enabled and change through clicks here. They are reset from the
+         * user's state on bind.
          */
         boolean microEnabled = true;
         boolean videoEnabled = true;
