@@ -189,7 +189,6 @@ public class RedPacketUtil {
             row.setText(bean.name + "  " + bean.score);
             panel.addView(row);
         }
-        ranking.clear();
         show(panel);
     }
 
