@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  */
 public class SkinInflaterFactory implements LayoutInflater.Factory2 {
     private static final String SKIN_TAG = "skin";
-    private static final Map<Activity, SkinInflaterFactory> FACTORIES = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<SkinInflaterFactory>> FACTORIES = new WeakHashMap<>();
 
     private final AppCompatActivity activity;
     private final List<WeakReference<View>> skinViews = new ArrayList<>();
@@ -39,12 +39,13 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
      */
     public static void setFactory(AppCompatActivity activity) {
         SkinInflaterFactory factory = new SkinInflaterFactory(activity);
-        FACTORIES.put(activity, factory);
+        FACTORIES.put(activity, new WeakReference<>(factory));
         LayoutInflaterCompat.setFactory2(LayoutInflater.from(activity), factory);
     }
 
     static void applySkin(Activity activity, int color) {
-        SkinInflaterFactory factory = FACTORIES.get(activity);
+        WeakReference<SkinInflaterFactory> factoryRef = FACTORIES.get(activity);
+        SkinInflaterFactory factory = factoryRef != null ? factoryRef.get() : null;
         if (factory == null) {
             return;
         }
@@ -62,6 +63,12 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
     @Override
     public View onCreateView(@Nullable View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
         View view = activity.getDelegate().createView(parent, name, context, attrs);
+        if (view == null) {
+            view = activity.onCreateView(parent, name, context, attrs);
+        }
+        if (view == null) {
+            view = createPlatformView(context, name, attrs);
+        }
         if (view != null && SKIN_TAG.equals(view.getTag())) {
             skinViews.add(new WeakReference<>(view));
             if (hasColor) {
@@ -75,5 +82,21 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
     @Override
     public View onCreateView(@NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
         return onCreateView(null, name, context, attrs);
+    }
+
+    @Nullable
+    private static View createPlatformView(Context context, String name, AttributeSet attrs) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        String[] prefixes = name.indexOf('.') >= 0
+                ? new String[]{null}
+                : new String[]{"android.widget.", "android.view.", "android.webkit."};
+        for (String prefix : prefixes) {
+            try {
+                return inflater.createView(name, prefix, attrs);
+            } catch (ClassNotFoundException ignored) {
+                // try the next package
+            }
+        }
+        return null;
     }
 }
