@@ -144,6 +144,7 @@ public class upimefActivity extends BaseUpimeActivity implements AnswerAndStatis
     private int mSettingContinerId = R.id.fl_right;
     private CameraVideoViewHelper helper;
     private View castView;
+    private RemotePresentation remotePresentation;
 
     @Override
     public String[] getExtraPermission() {
@@ -574,7 +575,7 @@ public class upimefActivity extends BaseUpimeActivity implements AnswerAndStatis
         // and cast button and mode switching stay inert.
         for (Display display : displays) {
             if (display.isValid() && (display.getFlags() & Display.FLAG_PRESENTATION) == Display.FLAG_PRESENTATION) {
-                RemotePresentation remotePresentation = new RemotePresentation(this, display, this);
+                remotePresentation = new RemotePresentation(this, display, this);
                 remotePresentation.show();
                 isCast = true;
                 upimeMapView.setMapView(flContainer);
@@ -692,6 +693,10 @@ public class upimefActivity extends BaseUpimeActivity implements AnswerAndStatis
     protected void onDestroy() {
         UpimeLog.i(TAG, "upimeActivity onDestroy.");
         RedPacketUtil.getInstance().closeDialog();
+        if (remotePresentation != null) {
+            remotePresentation.dismiss();
+            remotePresentation = null;
+        }
         // Globals outlives the activity, so the config, meeting config and listener are cleared
         // here. This keeps them from leaking into the next class.
         Globals.INSTANCE.setUpimeConfig(null);
@@ -988,11 +993,11 @@ public class upimefActivity extends BaseUpimeActivity implements AnswerAndStatis
 
     private void classBreak(boolean isBreak) {
         if (isBreak) {
-            // true resumes the class, and false opens the rest dialog without the class-wide
-            // disable.
-            continueClass(false);
-        } else {
+            // true opens the rest dialog without the class-wide disable, and false resumes the
+            // class.
             showRestDialog(false, DataManager.getInstance().getMe().isListener());
+        } else {
+            continueClass(false);
         }
     }
 
