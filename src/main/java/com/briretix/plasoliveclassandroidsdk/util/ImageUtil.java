@@ -215,22 +215,19 @@ public class ImageUtil {
     public static Bitmap resizeImage(Bitmap bitmap, int maxWidth) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int widthRatio = width / maxWidth;
+        float widthRatio = (float) width / maxWidth;
         int desHeight = (int) ((float) height / widthRatio);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, maxWidth, desHeight);
+        bitmap = Bitmap.createScaledBitmap(bitmap, maxWidth, desHeight, true);
         return bitmap;
     }
 
     public static boolean copyFile(String srcPath, String desPath) {
-        try {
-            InputStream in = new FileInputStream(srcPath);
-            OutputStream out = new FileOutputStream(desPath);
+        try (InputStream in = new FileInputStream(srcPath);
+             OutputStream out = new FileOutputStream(desPath)) {
             byte[] buf = new byte[1024];
             int read;
             while ((read = in.read(buf)) > 0)
                 out.write(buf, 0, read);
-            in.close();
-            out.close();
 
             return true;
         } catch (Exception e) {
@@ -309,10 +306,11 @@ public class ImageUtil {
             int length = text.length();
             text = text.substring(length - 3, length);
         }
-        Bitmap bitmap = mVideoListMap.get(text);
+        String key = text + "\n" + value;
+        Bitmap bitmap = mVideoListMap.get(key);
         if (bitmap == null || bitmap.isRecycled()) {
             bitmap = createTextImage1609(200, 200, 60, text, getHeaderColor(value));
-            mVideoListMap.put(text, bitmap);
+            mVideoListMap.put(key, bitmap);
         }
         return bitmap;
     }
@@ -384,9 +382,6 @@ public class ImageUtil {
                             @Override
                             protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                                 Bitmap gray = Res.grey(toTransform);
-                                if (gray != toTransform) {
-                                    toTransform.recycle();
-                                }
                                 return gray;
                             }
 
@@ -440,9 +435,6 @@ public class ImageUtil {
                             @Override
                             protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                                 Bitmap gray = Res.grey(toTransform);
-                                if (gray != toTransform) {
-                                    toTransform.recycle();
-                                }
                                 return gray;
                             }
                             @Override
