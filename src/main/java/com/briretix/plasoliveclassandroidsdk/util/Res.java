@@ -122,8 +122,9 @@ public class Res {
         GradientDrawable gradientDrawable = new GradientDrawable();  //创建drawable
 
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        gradientDrawable.setColor(color1);
         //圆角
-        gradientDrawable.setCornerRadius(60);
+        gradientDrawable.setCornerRadius(radius);
         return gradientDrawable;
 
     }
