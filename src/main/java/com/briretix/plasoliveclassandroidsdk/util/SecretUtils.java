@@ -50,7 +50,8 @@ public class SecretUtils {
 
     public static String encrypt(String value, String pass) {
         try {
-            return Base64.encodeToString(doCipher(value.getBytes("UTF-8"), pass.getBytes("UTF-8"), Cipher.ENCRYPT_MODE), Base64.DEFAULT);
+            byte[] bytes = doCipher(value.getBytes("UTF-8"), pass.getBytes("UTF-8"), Cipher.ENCRYPT_MODE);
+            return bytes == null ? null : Base64.encodeToString(bytes, Base64.DEFAULT);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -61,7 +62,7 @@ public class SecretUtils {
     public static String decrypt(String value, String pass) {
         try {
             byte[] bytes = doCipher(Base64.decode(value, Base64.DEFAULT), pass.getBytes("UTF-8"), Cipher.DECRYPT_MODE);
-            return new String(bytes);
+            return bytes == null ? null : new String(bytes);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -72,10 +73,10 @@ public class SecretUtils {
     private static byte[] doCipher(byte[] data, byte[] pass, int opmode) {
 
         try {
-            SecretKeySpec key = new SecretKeySpec(pass, "DES/CBC/PKCS5Padding");
+            SecretKeySpec key = new SecretKeySpec(pass, "DES");
             IvParameterSpec params = new IvParameterSpec(pass);
             Cipher cipher = null;
-            cipher = Cipher.getInstance("DES");
+            cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 
             // Encrypt or decrypt the data
             cipher.init(opmode, key, params);
