@@ -29,6 +29,7 @@ public class UpimeMap extends FrameLayout {
 
     public void switchMode() {
         mode = mode == 0 ? 1 : 0;
+        mirrorView.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
     }
 
     public int getMode() {
