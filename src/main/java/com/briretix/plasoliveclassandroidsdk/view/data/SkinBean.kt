@@ -31,6 +31,10 @@ class SkinBean(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return 31 * bgImag.lowercase().hashCode() + bgColor.lowercase().hashCode()
+    }
+
     companion object {
         const val SKIN_BLACK = "#2E3038"
         const val SKIN_WHITH = "#F5F8FA"
