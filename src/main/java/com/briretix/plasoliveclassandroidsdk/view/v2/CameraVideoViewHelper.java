@@ -16,6 +16,8 @@ public class CameraVideoViewHelper {
     private final FrameLayout container;
     private View videoView;
     private ViewGroup videoParent;
+    private int videoIndex;
+    private ViewGroup.LayoutParams videoParams;
 
     public CameraVideoViewHelper(Activity activity, FrameLayout container) {
         this.activity = activity;
@@ -32,6 +34,8 @@ public class CameraVideoViewHelper {
         videoView = view;
         videoParent = (ViewGroup) view.getParent();
         if (videoParent != null) {
+            videoIndex = videoParent.indexOfChild(view);
+            videoParams = view.getLayoutParams();
             videoParent.removeView(view);
         }
         container.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -42,7 +46,7 @@ public class CameraVideoViewHelper {
         if (videoView != null) {
             container.removeView(videoView);
             if (videoParent != null) {
-                videoParent.addView(videoView);
+                videoParent.addView(videoView, Math.min(videoIndex, videoParent.getChildCount()), videoParams);
             }
         }
         videoView = null;
