@@ -138,11 +138,11 @@ class DraggableLayout @JvmOverloads constructor(
                 actionY = moveY
             }
             // Resets so the next gesture starts out passing touches to children.
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 draggable = false
             }
         }
-        // Consumes events only while a drag is active.
-        return draggable
+        // Consumes the down event so the gesture can continue here, then events while a drag is active.
+        return draggable || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 }
