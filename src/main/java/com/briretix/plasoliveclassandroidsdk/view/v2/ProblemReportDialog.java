@@ -89,6 +89,7 @@ public class ProblemReportDialog extends Dialog implements View.OnClickListener 
             }
         });
         tv_report.setOnClickListener(this);
+        setState();
         iv_close = (ImageView) view.findViewById(ViewIds.iv_close);
         iv_close.setOnClickListener(this);
 
