@@ -256,6 +256,9 @@ public class SettingPopupWindow extends BasePopupWindow implements View.OnClickL
         SkinBean skin = SkinHelper.setSkin(skinId);
         showSkin(skin);
         // 皮肤变换后通知外面变化
+        if (mFixedThreadPool.isShutdown()) {
+            mFixedThreadPool = Executors.newFixedThreadPool(1);
+        }
         if (Globals.INSTANCE.getMiniLessonListener() != null) {
             // 在子线程中执行
             mFixedThreadPool.execute(new Runnable() {
@@ -356,13 +359,22 @@ public class SettingPopupWindow extends BasePopupWindow implements View.OnClickL
         if (null == anchor) {
             return;
         }
+        resubscribeTheme();
         showAsDropDown((ViewGroup) anchor.getParent()
                 , 0, 0, Gravity.RIGHT);
     }
 
     public void showRight(View anchor) {
         // Placed at the right edge of the window holding the anchor's parent.
+        resubscribeTheme();
         showAtLocation((View) anchor.getParent(), Gravity.RIGHT, 0, 0);
+    }
+
+    private void resubscribeTheme() {
+        MessageCenter.INSTANCE.unsubscribe(cmdObserver);
+        MessageCenter.INSTANCE.subscribe(cmdObserver,
+                new CtrlMessageKey(2000, ThemeMessage.class));
+        showSkin(SkinHelper.getCurrentSkin());
     }
 
     @Override
@@ -419,6 +431,7 @@ public class SettingPopupWindow extends BasePopupWindow implements View.OnClickL
         super.dismiss();
         // The dismiss listener also unsubscribes, so both paths leave the observer removed.
         MessageCenter.INSTANCE.unsubscribe(cmdObserver);
+        mFixedThreadPool.shutdown();
     }
 
     private void updateBgModeText() {}
