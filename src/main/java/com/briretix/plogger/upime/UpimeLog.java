@@ -138,7 +138,9 @@ public class UpimeLog {
                 String markName = String.format("%d.mark", mlevel);
                 File mFile = new File(checkDirPath, markName);
                 if (mFile.exists()) {
-                    sCurrMaxLevel = level;
+                    if (TextUtils.equals(checkDirPath, sLogPath)) {
+                        sCurrMaxLevel = mlevel;
+                    }
                     return true;
                 }
             }
