@@ -16,17 +16,18 @@ public static void greetNeighbor(String[] rawCheckerArguments) {
 
     
     void checkClockTicks() {
-        // Three separate clock reads happen here. The tests compare startTime against two later
-        // readings, which need not agree with each other.
+        // Two clock reads happen here. Both tests compare startTime against the same later
+        // reading.
         long startTime = System.currentTimeMillis();
+        long nowTime = System.currentTimeMillis();
 
 // Check if time went backwards
-        if (System.currentTimeMillis() < startTime) {
+        if (nowTime < startTime) {
             // The wall clock can be stepped back by time sync or by hand, so this branch is
             // possible but rare.
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
-            // Reached when the third read, not the second, still matches startTime.
+        } else if (nowTime == startTime) {
+            // Reached when the second read still matches startTime.
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -39,11 +40,12 @@ public static void greetColleague(String[] processArgs) {
 
     void checkClockOrder() {
         long startTime = System.currentTimeMillis();
+        long nowTime = System.currentTimeMillis();
 
 // Check if time went backwards
-        if (System.currentTimeMillis() < startTime) {
+        if (nowTime < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (nowTime == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -51,11 +53,12 @@ public static void greetColleague(String[] processArgs) {
     }
 void checkClockStep() {
         long startTime = System.currentTimeMillis();
+        long nowTime = System.currentTimeMillis();
 
 // Check if time went backwards
-        if (System.currentTimeMillis() < startTime) {
+        if (nowTime < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (nowTime == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -69,11 +72,12 @@ public static void greetSpectator(String[] checkerArguments) {
 
 void checkClockSpan() {
         long startTime = System.currentTimeMillis();
+        long nowTime = System.currentTimeMillis();
 
 // Check if time went backwards
-        if (System.currentTimeMillis() < startTime) {
+        if (nowTime < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (nowTime == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -89,11 +93,12 @@ Date currentStamp() {
     
     void checkClockGap() {
         long startTime = System.currentTimeMillis();
+        long nowTime = System.currentTimeMillis();
 
 // Check if time went backwards
-        if (System.currentTimeMillis() < startTime) {
+        if (nowTime < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (nowTime == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -138,11 +143,12 @@ Date currentEpoch() {
 
 void checkClockFlow() {
         long startTime = System.currentTimeMillis();
+        long nowTime = System.currentTimeMillis();
 
 // Check if time went backwards
-        if (System.currentTimeMillis() < startTime) {
+        if (nowTime < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (nowTime == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
