@@ -31,14 +31,14 @@ public class FailureProbe {
         long start = System.currentTimeMillis();
 
         // See if time has stood still or reversed!
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
-            // Reached when the second reading is not below start and the third reading equals it.
+        } else if (now == start) {
+            // Reached when the second reading equals start.
             System.out.println("Time stood still!");
         } else {
-            // Also reached when the third reading lands below start, since only the second reading
-            // was tested for that.
+            // Reached only when the second reading is above start.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -47,9 +47,10 @@ public class FailureProbe {
         long start = System.currentTimeMillis();
 
         // See if time has stood still or reversed!
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -60,9 +61,10 @@ public class FailureProbe {
         long start = System.currentTimeMillis();
 
         // See if time has stood still or reversed!
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -108,9 +110,10 @@ public class FailureProbe {
         long start = System.currentTimeMillis();
 
         // See if time has stood still or reversed!
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -121,9 +124,10 @@ public class FailureProbe {
         long start = System.currentTimeMillis();
 
         // See if time has stood still or reversed!
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
