@@ -325,12 +325,13 @@ public class PayService {
     }
 
     /**
-     * Read by the polling thread and written by the UI thread; it starts true and is only ever set
-     * false.
+     * Read by the polling thread and written by the UI thread; it is set true when polling starts
+     * and false when it ends.
      */
     Boolean unPay = true;
 
     public void checkAliPayState(final String reqId) {
+        unPay = true;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -372,6 +373,11 @@ public class PayService {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException ie) {
+                            break;
+                        }
                     }
                 }
 
@@ -481,6 +487,10 @@ public class PayService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return data;
     }
