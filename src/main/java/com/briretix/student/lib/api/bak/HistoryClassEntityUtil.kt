@@ -25,7 +25,7 @@ object HistoryClassEntityUtil {
         }
         val orgSettingResp = MainApplication.getApplication().orgSettingResp
         // A liveRecordExpireTime of -1 means no limit.
-        if (orgSettingResp.liveRecordExpireTime == -1) {
+        if (orgSettingResp == null || orgSettingResp.liveRecordExpireTime == -1) {
             return java.lang.Integer.MAX_VALUE
         } else {
             // Days from the zero clock of now to the zero clock of the expiry, rounded rather than
