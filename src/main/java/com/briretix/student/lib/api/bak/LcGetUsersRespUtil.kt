@@ -11,19 +11,19 @@ object LcGetUsersRespUtil {
     /**
      * Roles are checked in order speaker, assistant, listener, and the first match wins. An id
      * found in no list still counts as "listener". For example, userType 1 and id 42 look for
-     * "1_42" with contains.
+     * an entry equal to "1_42".
      */
     fun getUserRole(resp: LcGetUsersResp, userType: Int, id: Int): String {
         if (resp.speaker != null) {
             for (i in resp.speaker.indices) {
-                if (resp.speaker[i].contains("${userType}_$id")) {
+                if (resp.speaker[i] == "${userType}_$id") {
                     return "speaker"
                 }
             }
         }
         if (resp.assistant != null) {
             for (i in resp.assistant.indices) {
-                if (resp.assistant[i].contains("${userType}_$id")) {
+                if (resp.assistant[i] == "${userType}_$id") {
                     return "assistant"
                 }
             }
@@ -31,7 +31,7 @@ object LcGetUsersRespUtil {
 
         if (resp.listener != null) {
             for (i in resp.listener.indices) {
-                if (resp.listener[i].contains("${userType}_$id")) {
+                if (resp.listener[i] == "${userType}_$id") {
                     return "listener"
                 }
             }
