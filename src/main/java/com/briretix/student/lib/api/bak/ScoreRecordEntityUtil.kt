@@ -12,13 +12,13 @@ object ScoreRecordEntityUtil {
         3 -> context.getString(R.string.score_change_type_unlock_punch)
         4 -> context.getString(R.string.score_change_type_share_punch)
         5 -> {
-            var desc = context.getString(R.string.buy_product) + " 《" + entity.desc + "》"
-            // The 7-character cap covers the prefix, the " 《" and the name together. A
-            // 12-character result becomes its first 7 plus "...", 10 in all, and the closing 》 is
-            // dropped.
-            if (desc.length > 7) {
-                desc = desc.substring(0, 7) + "..."
+            var name = entity.desc
+            // The 7-character cap covers the product name only. A 12-character name becomes its
+            // first 7 plus "...", and the prefix and both brackets are always kept.
+            if (name.length > 7) {
+                name = name.substring(0, 7) + "..."
             }
+            val desc = context.getString(R.string.buy_product) + " 《" + name + "》"
             desc
         }
         6 -> context.getString(R.string.buy_fail)
