@@ -285,8 +285,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        // Runs before the handler reads dialogType, so checks on dialogType inside this method see
-        // -1.
+        // Runs before the handler reads dialogType, so this method reads the "showDialogTip" extra
+        // itself.
         initAccountTip();
         startCheckList();
         umeng_push();
@@ -583,7 +583,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         rlCheck.setOnClickListener(this);
         accountTipText = findViewById(R.id.account_tip_text);
         int validDay = getValidDay();
-        if (!mainApplication.isTeacherOrAssistant() && validDay <= 30 && validDay > 0 && dialogType==10 || dialogType==12) {
+        int tipType = getIntent().getIntExtra("showDialogTip", -1);
+        if (!mainApplication.isTeacherOrAssistant() && validDay <= 30 && validDay > 0 && (tipType==10 || tipType==12)) {
             //账号可用天数不超过30天 提示用户 拨打电话
             rlCheck.setVisibility(View.GONE);
             rlAccountTip.setVisibility(View.VISIBLE);
@@ -684,6 +685,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             accountTipText.setText(R.string.bind_phone_tip);
                             handler.sendEmptyMessage(SHOW_MODIFY_PASSWORD);
                         }
+                    } else {
+                        handler.sendEmptyMessage(SHOW_MODIFY_PASSWORD);
                     }
                 }
             }
@@ -889,7 +892,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         .setContentTitle("通知");
                 Notification notification = null;
                 String type = uMessage.extra.get("type");
-                Log.e("推送类型", type);
+                Log.e("推送类型", String.valueOf(type));
                 if (!TextUtils.isEmpty(type)) {
                     YXTLog.d(TAG, "友盟推送的类型信息  " + type + ", msg:" + uMessage);
                 }
@@ -1143,7 +1146,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(myListener != null){
             // A listener that returns true keeps the task in front. myListener is static, so it
             // outlives any one activity instance until reset.
@@ -1151,6 +1153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
         }
+        super.onBackPressed();
         moveTaskToBack(true);
     }
 
@@ -1258,7 +1261,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             roundCornerDialog.setSecondLine(getString(R.string.account_tip_second,modeycount));
             roundCornerDialog.setThirdLine(getString(R.string.account_tip_third));
             roundCornerDialog.setOnDismissListener(dialog -> {
-                handler.sendEmptyMessage(SHOW_CONSULTANT_QR);
+                if (dialogType != 11) {
+                    handler.sendEmptyMessage(SHOW_CONSULTANT_QR);
+                }
             });
             roundCornerDialog.show();
         } else {
