@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
+import android.util.Log
 import autodispose2.AutoDispose
 import autodispose2.ObservableSubscribeProxy
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
@@ -86,10 +87,12 @@ class MigrationToBriretixActivity : BaseActivity() {
                     )
                 )
             )
-            .subscribe { response: CustomConfigResponse ->
+            .subscribe({ response: CustomConfigResponse ->
                 if(response.web.isNullOrBlank())return@subscribe
                 // For example, web "W" gives "W/#/root/home/downloadCenter/d".
                 downloadAddress = response.web + "/#/root/home/downloadCenter/d"
-            }
+            }, { e: Throwable ->
+                Log.e(TAG, "getCustomConfig failed", e)
+            })
     }
 }
