@@ -62,6 +62,7 @@ public class PhoneModifyActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         initView();
 
         initData();
@@ -251,6 +252,7 @@ public class PhoneModifyActivity extends BaseActivity implements View.OnClickLis
             public void onFinish() {
                 mTvSecCode.setText(R.string.get_security_code);
                 mTvSecCode.setClickable(true);
+                mTvSecCode.setEnabled(true);
                 // Clearing the timer lets the next request start a new countdown.
                 mTimer = null;
                 mTvSecCode.setAlpha(1.0f);
@@ -376,11 +378,16 @@ public class PhoneModifyActivity extends BaseActivity implements View.OnClickLis
                         BasicResp resp = new Gson().fromJson(string, BasicResp.class);
 
                         dealBindResponse(resp,phone);
+                    } else {
+                        response.close();
+                        ThreadUtils.runOnUiThread(() -> ToastUtil.showToastDialog(getContext(), R.string.modify_phone_fail));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(() -> ToastUtil.showToastDialog(getContext(), R.string.modify_phone_fail));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(() -> ToastUtil.showToastDialog(getContext(), R.string.modify_phone_fail));
                 }
 
             }
