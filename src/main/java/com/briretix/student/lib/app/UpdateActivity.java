@@ -271,16 +271,16 @@ public class UpdateActivity extends Activity implements View.OnClickListener, Vi
             digest = MessageDigest.getInstance("SHA-1");
             byte[] buffer = new byte[1024];
             int len;
-            FileInputStream in = new FileInputStream(new File(mFilePath));
-            // read returns -1 at end of stream, which ends the loop.
-            while ((len = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, len);
+            try (FileInputStream in = new FileInputStream(new File(mFilePath))) {
+                // read returns -1 at end of stream, which ends the loop.
+                while ((len = in.read(buffer)) > 0) {
+                    digest.update(buffer, 0, len);
+                }
             }
 
             String apkSha = toHex(digest.digest());
             YXTLog.i(TAG, "APK "+"SHA = "+apkSha);
             YXTLog.i(TAG, "服务端APK "+"SHA = "+mUpdateResponse.hash);
-            in.close();
             if (TextUtils.equals(mUpdateResponse.hash, apkSha) ||
                     (TextUtils.equals(mUpdateResponse.hash, apkSha.toLowerCase()))) {
                 return true;
