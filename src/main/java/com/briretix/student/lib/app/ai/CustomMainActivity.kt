@@ -390,7 +390,7 @@ class CustomMainActivity : BaseActivity() {
             }
         }
         gridBinding.rvModuleList.layoutManager = gridLayoutManager
-        binding.rlMessageCenter.isNestedScrollingEnabled = false
+        gridBinding.rvModuleList.isNestedScrollingEnabled = false
         moduleListAdapter.onItemClick = { module: Module -> onItemClick(module) }
         gridBinding.rvModuleList.adapter = moduleListAdapter
         return gridBinding.root
@@ -663,7 +663,7 @@ class CustomMainActivity : BaseActivity() {
             dialog.setFirstLine(setTextRed(number))
             dialog.setSecondLine(getString(R.string.account_tip_second, balanceStr))
             dialog.setThirdLine(getString(R.string.account_tip_third))
-            dialog.setOnDismissListener { dialog1: DialogInterface? -> this.getStudentConsultant() }
+            dialog.setOnDismissListener { dialog1: DialogInterface? -> if (dialogType != 11) this.getStudentConsultant() }
             dialog.show()
         } else if (dialogType != 11) {
             getStudentConsultant()
