@@ -79,17 +79,6 @@ public class navigation extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(ACTION_SHOW_NEWS_LESS);
-		filter.addAction(ACTION_SHOW_NEWS_TUTOR);
-		filter.addAction(ACTION_SHOW_NEWS_USER);
-		filter.addAction(ACTION_SHOW_NEWS_ZY);
-		filter.addAction(ACTION_ROUTE_LESS);
-		filter.addAction(ACTION_SHOW_NEWS_LIVECLASS);
-		filter.addAction("navigate_to_user_fragment");
-		filter.addAction("navigate_to_shop");
-		// Only senders holding the "com.briretix.P_yxt" permission can deliver these actions to recv.
-		getActivity().registerReceiver(recv, filter, "com.briretix.P_yxt", null);
 	}
 
 	@Override
@@ -167,10 +156,12 @@ public class navigation extends BaseFragment implements View.OnClickListener {
 			f_less = new LessFragmentNew();
 			currentFragment = f_less;
 			getFragmentManager().beginTransaction().add(R.id.fl_main, f_less, TAG_LESS).commit();
+			lessChecked = true;
 		} else if (!OrgSettingUtil.Companion.getInstance().isDisableQa()) {
 			f_tutor = new TutorFragment();
 			currentFragment = f_tutor;
 			getFragmentManager().beginTransaction().add(R.id.fl_main, f_tutor, TAG_TUTOR).commit();
+			toturChecked = true;
 		} else {
 			f_user = new SMineFragmentHS();
 			currentFragment = f_user;
@@ -183,6 +174,18 @@ public class navigation extends BaseFragment implements View.OnClickListener {
 		if (mainApplication.getUser_2() != null && !TextUtils.isEmpty(mainApplication.getUser_2().getMyServicePhone())) {
 			showConsumerPhoneView(currentFragment, mainApplication.getUser_2().getMyServicePhone());
 		}
+
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(ACTION_SHOW_NEWS_LESS);
+		filter.addAction(ACTION_SHOW_NEWS_TUTOR);
+		filter.addAction(ACTION_SHOW_NEWS_USER);
+		filter.addAction(ACTION_SHOW_NEWS_ZY);
+		filter.addAction(ACTION_ROUTE_LESS);
+		filter.addAction(ACTION_SHOW_NEWS_LIVECLASS);
+		filter.addAction("navigate_to_user_fragment");
+		filter.addAction("navigate_to_shop");
+		// Only senders holding the "com.briretix.P_yxt" permission can deliver these actions to recv.
+		getActivity().registerReceiver(recv, filter, "com.briretix.P_yxt", null);
 
 		return view;
 	}
@@ -209,23 +212,23 @@ public class navigation extends BaseFragment implements View.OnClickListener {
 	 */
 	private void unCheckAll(int withoutId) {
 		if (nb_shop.getChecked()) {
-			getFragmentManager().beginTransaction().hide(f_shop).commit();
+			getFragmentManager().beginTransaction().hide(f_shop).commitAllowingStateLoss();
 		}
 		if (nb_user.getChecked()) {
 			getFragmentManager().beginTransaction().hide(f_user).commitAllowingStateLoss();
 		}
 
 		if (lessChecked) {
-			getFragmentManager().beginTransaction().hide(f_less).commit();
+			getFragmentManager().beginTransaction().hide(f_less).commitAllowingStateLoss();
 		}
 		if (homeworkChecked) {
-			getFragmentManager().beginTransaction().hide(f_zy).commit();
+			getFragmentManager().beginTransaction().hide(f_zy).commitAllowingStateLoss();
 		}
 		if (toturChecked) {
-			getFragmentManager().beginTransaction().hide(f_tutor).commit();
+			getFragmentManager().beginTransaction().hide(f_tutor).commitAllowingStateLoss();
 		}
 		if (nowClassroomChecked) {
-			getFragmentManager().beginTransaction().hide(f_nowClassroom).commit();
+			getFragmentManager().beginTransaction().hide(f_nowClassroom).commitAllowingStateLoss();
 		}
 
 
@@ -363,9 +366,9 @@ public class navigation extends BaseFragment implements View.OnClickListener {
 		mainApplication.setShowNews(ACTION_SHOW_NEWS_USER, false);
 		if (f_user == null) {
 			f_user = new SMineFragmentHS();
-			getFragmentManager().beginTransaction().add(R.id.fl_main, f_user, TAG_USER).commit();
+			getFragmentManager().beginTransaction().add(R.id.fl_main, f_user, TAG_USER).commitAllowingStateLoss();
 		}
-		getFragmentManager().beginTransaction().show(f_user).commit();
+		getFragmentManager().beginTransaction().show(f_user).commitAllowingStateLoss();
 
 		requestData();
 	}
@@ -420,10 +423,10 @@ public class navigation extends BaseFragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Only the homework, Q&A and lesson flags are checked here.
+	 * Only the homework, Q&A, lesson and live-class flags are checked here.
 	 */
 	public boolean imageAddShow() {
-		return SpUtil.INSTANCE.getShowNews(ACTION_SHOW_NEWS_ZY) || SpUtil.INSTANCE.getShowNews(ACTION_SHOW_NEWS_TUTOR) || SpUtil.INSTANCE.getShowNews(ACTION_SHOW_NEWS_LESS);
+		return SpUtil.INSTANCE.getShowNews(ACTION_SHOW_NEWS_ZY) || SpUtil.INSTANCE.getShowNews(ACTION_SHOW_NEWS_TUTOR) || SpUtil.INSTANCE.getShowNews(ACTION_SHOW_NEWS_LESS) || SpUtil.INSTANCE.getShowNews(ACTION_SHOW_NEWS_LIVECLASS);
 	}
 
 	@Override
