@@ -210,6 +210,7 @@ public class NavigationPadS extends BaseFragment implements View.OnClickListener
         filter.addAction(TO_GROUP);
         filter.addAction(TO_MY_ORDER);
 
+        filter.addAction("action show news less");
         filter.addAction("action show news tutor");
         filter.addAction("action show news ZY");
         filter.addAction("action show news liveclass");
@@ -438,7 +439,7 @@ public class NavigationPadS extends BaseFragment implements View.OnClickListener
         MainApplication.getApplication().setShowNews("action show news tutor", false);
         f_home = new TutorFragmentPadS();
         getFragmentManager().beginTransaction().replace(R.id.fl_main, f_home,
-                TAG_H).commit();
+                TAG_H).commitAllowingStateLoss();
     }
 
     private void toLiveClass() {
@@ -465,7 +466,7 @@ public class NavigationPadS extends BaseFragment implements View.OnClickListener
         }
 
         getFragmentManager().beginTransaction().replace(R.id.fl_main, f_home,
-                TAG_H).commit();
+                TAG_H).commitAllowingStateLoss();
     }
 
     private void toHomework() {
@@ -505,7 +506,7 @@ public class NavigationPadS extends BaseFragment implements View.OnClickListener
         }
 
         getFragmentManager().beginTransaction().replace(R.id.fl_main, f_home,
-                TAG_H).commit();
+                TAG_H).commitAllowingStateLoss();
     }
 
     private void toMessage() {
@@ -515,7 +516,7 @@ public class NavigationPadS extends BaseFragment implements View.OnClickListener
         f_home = new PadMsgMainFragment();
 
         getFragmentManager().beginTransaction().replace(R.id.fl_main, f_home,
-                TAG_H).commit();
+                TAG_H).commitAllowingStateLoss();
     }
 
     /**
@@ -530,12 +531,13 @@ public class NavigationPadS extends BaseFragment implements View.OnClickListener
         } else {
             f_home = new SShopMarketFragmentPadWeb(teacherId);
         }
-        // commit() runs the transaction asynchronously, so the new fragment's webView is usually
+        // commitAllowingStateLoss() runs the transaction asynchronously, so the new fragment's webView is usually
         // still null right after this line. That case is covered by the delayed broadcasts below.
         getFragmentManager().beginTransaction().replace(R.id.fl_main, f_home,
-                TAG_H).commit();
+                TAG_H).commitAllowingStateLoss();
         if (!TextUtils.isEmpty(str_productId)) {
-            if (((SShopMarketFragmentPadWeb)f_home).webView != null) {
+            if (f_home instanceof SShopMarketFragmentPadWeb
+                    && ((SShopMarketFragmentPadWeb)f_home).webView != null) {
                 ((SShopMarketFragmentPadWeb)f_home).goToMarketProducts(str_productId);
             } else {
                 // 页面尚未就绪时，延迟通过广播通知商城跳转
@@ -549,7 +551,8 @@ public class NavigationPadS extends BaseFragment implements View.OnClickListener
         // If both ids are non-empty, both jumps run in order. The receiver paths always pass one
         // of them empty.
         if (!TextUtils.isEmpty(teacherId)) {
-            if (((SShopMarketFragmentPadWeb)f_home).webView != null) {
+            if (f_home instanceof SShopMarketFragmentPadWeb
+                    && ((SShopMarketFragmentPadWeb)f_home).webView != null) {
                 ((SShopMarketFragmentPadWeb)f_home).goToTeacherDetail(teacherId);
             } else {
                 new Handler().postDelayed(() -> {
