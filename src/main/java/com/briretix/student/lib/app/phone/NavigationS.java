@@ -117,9 +117,9 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (recv != null) getActivity().unregisterReceiver(recv);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
@@ -182,12 +182,13 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
                 }
                 getFragmentManager().beginTransaction().add(R.id.fl_main, f_shop, TAG_SHOP).commit();
                 currentFragment = f_shop;
+                isFirst = false;
                 nb_shop.setChecked(true);
             } else {
                 nb_shop.setVisibility(View.GONE);
                 imageAdd.setVisibility(View.GONE);
                 f_user = getFragmentManager().findFragmentByTag(TAG_USER);
-                if (f_user == null) {
+                if (f_user != null) {
                     removeAllFragment();
                 }
                 f_user = new SMineFragmentHS();
@@ -223,7 +224,6 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
             Fragment fragment = getFragmentManager().findFragmentByTag(iterator.next());
             if (fragment != null) {
                 getFragmentManager().beginTransaction().remove(fragment).commit();
-                fragment.onDestroy();
             }
         }
 
@@ -355,7 +355,7 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
                 isFirst = false;
             }
         }
-        if (!TextUtils.isEmpty(path)) {
+        if (!TextUtils.isEmpty(path) && f_shop instanceof SShopFragmentNewWeb) {
             // Fragment transactions run asynchronously, so a shop fragment added just above may
             // not have its web view yet. In that case the request goes out as a broadcast 100 ms
             // later instead of a direct call.
@@ -372,7 +372,7 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
                 }, 100);
             }
         }
-        if (!TextUtils.isEmpty(teacherId)) {
+        if (!TextUtils.isEmpty(teacherId) && f_shop instanceof SShopFragmentNewWeb) {
             if (((SShopFragmentNewWeb) f_shop).webView != null) {
                 ((SShopFragmentNewWeb) f_shop).goToTeacherDetail(teacherId);
             } else {
@@ -398,7 +398,7 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
         f_user = getFragmentManager().findFragmentByTag(TAG_USER);
         if (f_user == null) {
             f_user = new SMineFragmentHS();
-            getFragmentManager().beginTransaction().add(R.id.fl_main, f_user, TAG_USER).commit();
+            getFragmentManager().beginTransaction().add(R.id.fl_main, f_user, TAG_USER).commitAllowingStateLoss();
         }
         getFragmentManager().beginTransaction().show(f_user).commitAllowingStateLoss();
         // User info is refreshed every time this tab becomes selected. requestData does nothing
