@@ -117,7 +117,7 @@ public class NavigationT extends BaseFragment implements View.OnClickListener {
 
         // Badges are restored from stored flags. The user badge is keyed by
         // ACTION_SHOW_TEA_NEWS_USER, not by TAG_USER.
-        nb_zy.showNews(SpUtil.INSTANCE.getShowNews(TAG_Z));
+        nb_zy.showNews(SpUtil.INSTANCE.getShowNews(ACTION_SHOW_TEA_ZY));
         nb_student.showNews(SpUtil.INSTANCE.getShowNews(TAG_S));
         nb_user.showNews(SpUtil.INSTANCE.getShowNews(ACTION_SHOW_TEA_NEWS_USER));
 
@@ -360,9 +360,9 @@ public class NavigationT extends BaseFragment implements View.OnClickListener {
         unCheckAll (view.getId ());
         if (teachingFragment == null) {
             teachingFragment = new TeachingFragment();
-            getFragmentManager().beginTransaction().add(R.id.fl_main, teachingFragment, NavigationT.TAG_S).commit();
+            getFragmentManager().beginTransaction().add(R.id.fl_main, teachingFragment, NavigationT.TAG_S).commitAllowingStateLoss();
         }
-        getFragmentManager().beginTransaction().show(teachingFragment).commit();
+        getFragmentManager().beginTransaction().show(teachingFragment).commitAllowingStateLoss();
     }
 
     public void showUser(View view) {
