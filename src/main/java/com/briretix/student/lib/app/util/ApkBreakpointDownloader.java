@@ -67,7 +67,7 @@ public class ApkBreakpointDownloader{
      */
     public enum State {
         ISPAUSE(false), ISCANCEL(false);
-        private boolean value;
+        private volatile boolean value;
 
         State(boolean value) {
             this.value = value;
@@ -227,6 +227,7 @@ public class ApkBreakpointDownloader{
             public void run() {
                 HttpURLConnection connection = null;
                 RandomAccessFile randomAccessFile = null;
+                InputStream is = null;
                 File localApkDir = getLocalApkDir(mContext);
                 try {
                     URL url = new URL(mUrl);
@@ -265,13 +266,13 @@ public class ApkBreakpointDownloader{
                     // disk match mStartPoint when a pause returns.
                     randomAccessFile = new RandomAccessFile(apkFile, "rwd");
                     randomAccessFile.seek(mStartPoint);
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
                     if (mStartPoint == 0 && listener != null) {
                         // 从头开始下载时回调
                         listener.onStart(0);
                     }
                     // Data is written only when the server answers 206 to the Range request; for
-                    // any other status the method ends without onSuccess or onError.
+                    // any other status onError is reported.
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                         byte[] buffer = new byte[2048];
                         int len = 0;
@@ -295,10 +296,19 @@ public class ApkBreakpointDownloader{
                                 mIsPause.setValue(false);
                                 return;
                             }
+                            if (mIsCancel.getValue() == true) {
+                                mIsCancel.setValue(false);
+                                if (listener != null) {
+                                    listener.onCancel();
+                                }
+                                return;
+                            }
                         }
                         if (listener != null) {
                             listener.onSuccess(apkFile);
                         }
+                    } else if (listener != null) {
+                        listener.onError("Unexpected response code: " + connection.getResponseCode());
                     }
                 } catch (IOException e) {
                     // Removes only the file named new.apk in the download directory, whatever
@@ -313,6 +323,20 @@ public class ApkBreakpointDownloader{
                     // stored for this URL is whatever mTotalLength last held; a failure before the
                     // length is read stores the value from an earlier run, or 0.
                     SpUtil.INSTANCE.setUpdateTotalLength(mUrl,mTotalLength);
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (randomAccessFile != null) {
+                        try {
+                            randomAccessFile.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (connection != null) {
                         connection.disconnect();
                     }
