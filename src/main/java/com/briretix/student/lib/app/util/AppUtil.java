@@ -189,7 +189,7 @@ public class AppUtil {
 					.getApplicationInfo(MainApplication.getApplication().getPackageName(),
 							PackageManager.GET_META_DATA).metaData.get(key).toString();
 			YXTLog.i(TAG, "Value of application by " + key + ": " + value);
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (Exception e) {
 			YXTLog.e(TAG, "Get appliction infomation failed. " + e);
 		}
 
