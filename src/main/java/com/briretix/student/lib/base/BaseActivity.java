@@ -628,7 +628,7 @@ public class BaseActivity extends AppCompatActivity {
                     YXTLog.e(TAG, "getSystemVolume error: " + ex.getMessage());
                 }
 
-                String res = String.format(Locale.getDefault(),"window.__record_callback(%s,%f);", JSONObject.quote(callback), volume);
+                String res = String.format(Locale.US,"window.__record_callback(%s,%f);", JSONObject.quote(callback), volume);
                 mWebView.evaluateJavascript(res, null);
             }
         });
@@ -662,7 +662,7 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     YXTLog.e(TAG, "getSystemBrightness error: " + ex.getMessage());
                 }
-                String res = String.format(Locale.getDefault(),"window.__record_callback(%s,%f);", JSONObject.quote(callback), brightness);
+                String res = String.format(Locale.US,"window.__record_callback(%s,%f);", JSONObject.quote(callback), brightness);
                 mWebView.evaluateJavascript(res, null);
             }
         });
@@ -730,6 +730,7 @@ public class BaseActivity extends AppCompatActivity {
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
+            ta.recycle();
         } catch (Exception e) {
             YXTLog.e(TAG, "Get isTranslucentOrFloating error. exception:" + e);
         }
