@@ -113,6 +113,7 @@ public class BaseXFragment extends Fragment {
                 jsonParams = new JSONObject(arr.get(0).toString());
 
                 type = jsonParams.optInt("type", 0);
+                final int shareType = type;
                 String imageUri = jsonParams.optString("imgUrl");
 
                 imageData = jsonParams.optString("imgData");
@@ -135,9 +136,12 @@ public class BaseXFragment extends Fragment {
                     }
 
                     FileOutputStream fileOutputStream = new FileOutputStream(decodeImage);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
 
                 }
 
@@ -151,7 +155,7 @@ public class BaseXFragment extends Fragment {
                                 public void completeImage(Bitmap bitmap) {
                                     WXWebpageObject webpage = new WXWebpageObject();
                                     String prefix = jsonParams.optString("url");
-                                    webpage.webpageUrl = prefix + (type == 0 ? "&td_channelid=wechat_session" : "&td_channelid=wechat_moments") + "&timestamp=" + System.currentTimeMillis();
+                                    webpage.webpageUrl = prefix + (shareType == 0 ? "&td_channelid=wechat_session" : "&td_channelid=wechat_moments") + "&timestamp=" + System.currentTimeMillis();
                                     WXMediaMessage msg = new WXMediaMessage(webpage);
                                     try {
                                         String title = jsonParams.optString("title");
@@ -188,7 +192,7 @@ public class BaseXFragment extends Fragment {
                                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                                     req.transaction = "briretix share";
                                     req.message = msg;
-                                    req.scene = type == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+                                    req.scene = shareType == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                                     if (!wxApi.sendReq(req)) {
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
@@ -275,18 +279,35 @@ public class BaseXFragment extends Fragment {
                     imageUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+                    conn = (HttpURLConnection) imageUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    if (bitmap == null) {
+                        return;
+                    }
                     Bitmap bitmap2 = getBitmapByBg(bitmap, Color.rgb(0xff, 0xff, 0xff));
                     is.close();
                     bi.completeImage(bitmap2);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
