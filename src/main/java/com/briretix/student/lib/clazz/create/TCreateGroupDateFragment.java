@@ -111,12 +111,12 @@ public class TCreateGroupDateFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         // This unregisters the receiver registered in onCreate.
         if (recv != null) {
             getActivity().unregisterReceiver(recv);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
