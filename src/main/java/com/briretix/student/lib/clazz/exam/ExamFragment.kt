@@ -69,7 +69,7 @@ class ExamFragment : SinglePageFragment(), StudyCenterActivity.MyListener {
 
     override fun onResume() {
         webView.evaluateJavascript("window.applicationEnterForeground();", null)
-        StudyCenterActivity.myListener = this
+        if (!isHidden) StudyCenterActivity.myListener = this
         super.onResume()
     }
 
