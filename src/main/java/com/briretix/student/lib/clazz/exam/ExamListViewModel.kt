@@ -91,7 +91,7 @@ class ExamListViewModel : BaseViewModel() {
         // Teacher or assistant is checked before the student role.
         return if (MainApplication.getApplication().isTeacherOrAssistant) {
             MainApplication.getApplication().applicationContext.getString(R.string.teacher_empty_tip)
-        } else if (MainApplication.getApplication().user.isNormalStudent) {
+        } else if (MainApplication.getApplication().user?.isNormalStudent == true) {
             MainApplication.getApplication().applicationContext.getString(R.string.tips_normal_stu_no_tlm)
         } else {
             MainApplication.getApplication().applicationContext.getString(R.string.student_empty_tip)
