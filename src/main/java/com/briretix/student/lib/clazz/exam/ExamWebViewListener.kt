@@ -1,5 +1,6 @@
 package com.briretix.student.lib.clazz.exam
 
+import android.content.pm.ApplicationInfo
 import android.view.View
 import android.view.ViewGroup
 import cn.briretix.yxt.util.logger.YXTLog
@@ -21,7 +22,9 @@ class ExamWebViewListener(
         val webView = fragment.webView
         view.findViewById<ViewGroup>(R.id.less_layout_new)
             .addView(webView.webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        webView.setWebContentsDebuggingEnabled(true)
+        webView.setWebContentsDebuggingEnabled(
+            (view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         webView.setJavaScriptEnabled(true)
         webView.setProperty()
         webView.addJavascriptInterface(fragment, "upimeNative_")
