@@ -166,7 +166,7 @@ public class TExamDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadData() {
-        findViewById(R.id.rl_loading).setVisibility(View.VISIBLE);
+        findViewById(R.id.rl_loading).setVisibility(examListBean != null ? View.VISIBLE : View.GONE);
         if(examListBean != null) {
             // The summary is keyed by examId, while the list is keyed by _id.
             liveDataTestModel.queryExamSummary(examListBean.examId, examListBean.groupId);
@@ -206,7 +206,7 @@ public class TExamDetailActivity extends BaseActivity implements View.OnClickLis
         int id = view.getId();
         if (id == R.id.rlBack) {
             finish();
-        } else if (id == R.id.rlEnter) {
+        } else if (id == R.id.rlEnter && examListBean != null) {
             String url = SingleUrlGetter.examDetail(examListBean.examId);
             PublishOrDetail.goToExam(TExamDetailActivity.this, url);
         } else if (id == R.id.rlFilter) {
@@ -296,7 +296,7 @@ public class TExamDetailActivity extends BaseActivity implements View.OnClickLis
         ExamList.ExamInfo examInfo = null;
         // Only the first examInfo is used. When the list is missing or empty, the header keeps its
         // layout defaults.
-        if(!ObjectUtils.isOutOfBounds(examListBean.examInfo, 0))
+        if(examListBean != null && !ObjectUtils.isOutOfBounds(examListBean.examInfo, 0))
             examInfo = examListBean.examInfo.get(0);
         if (examInfo != null) {
             imageCourse.setImageResource(ExamListUtil.INSTANCE.getCoverId(examInfo));
