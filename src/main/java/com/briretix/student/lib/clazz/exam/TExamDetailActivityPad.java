@@ -301,7 +301,7 @@ public class TExamDetailActivityPad extends BaseActivity implements View.OnClick
     private void loadData() {
 
         // Hidden again by whichever observer receives the result.
-        this.findViewById(R.id.rl_loading).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.rl_loading).setVisibility(examListBean != null ? View.VISIBLE : View.GONE);
 
         if (examListBean != null) {
 
@@ -320,6 +320,9 @@ public class TExamDetailActivityPad extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.tvDetail:
+                if (this.examListBean == null) {
+                    break;
+                }
                 String url = SingleUrlGetter.examDetail(this.examListBean.examId);
                 PublishOrDetail.goToExam(this, url);
                 break;
