@@ -1,6 +1,7 @@
 package com.briretix.student.lib.clazz.exam;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -57,7 +58,8 @@ public class TExamReporterActivityWeb extends BaseActivity {
                 // The WebView is added to the layout only after the wrapper reports init complete,
                 // so nothing is shown before then.
                 bbWriting.addView(webView.getWebView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled(
+                        (TExamReporterActivityWeb.this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setJavaScriptEnabled(true);
                 webView.setProperty();
 
