@@ -121,7 +121,7 @@ public class TestDataAdapter extends BaseAdapter {
         // Comparing the yyyy-MM-dd text of neighbouring items assumes the list is ordered by
         // createTime. Two items at 09:00 and 17:00 on one day share a single header above the
         // first.
-        if (position!=0){
+        if (position!=0&&dataList.get(position-1)!=null){
             showLastTestDate = TimeUtil.format(dataList.get(position-1).createTime,TimeUtil.formatStringYMD);
         }
         if (position==0||!showTestDate.equals(showLastTestDate)){
@@ -206,7 +206,7 @@ public class TestDataAdapter extends BaseAdapter {
                 if (viewHolder.tvStatus.getVisibility()!= View.VISIBLE&&viewHolder.tvSendTime.getVisibility()!= View.VISIBLE){
                     setMargin(viewHolder.tvCount,0);
                 }else {
-                    setMargin(viewHolder.tvCount,8);
+                    setMargin(viewHolder.tvCount,ViewUnitConversionUtil.dp2px(mContext,8));
                 }
             }
 
@@ -245,7 +245,7 @@ public class TestDataAdapter extends BaseAdapter {
                 viewHolder.tvStartTime.setVisibility(View.VISIBLE);
                 viewHolder.tvStartTime.setText(String.format(mContext.getString(R.string.test_deadline),formatDate(exam.examEndTime)));
                 if (MainApplication.getApplication().isPad()){
-                    setMargin(viewHolder.tvCount,12);
+                    setMargin(viewHolder.tvCount,ViewUnitConversionUtil.dp2px(mContext,12));
                 }
             }else {
                 viewHolder.tvStartTime.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class TestDataAdapter extends BaseAdapter {
                 }else {
                     viewHolder.tvSendTime.setVisibility(View.VISIBLE);
                     viewHolder.tvSendTime.setText(deadLine);
-                    setMargin(viewHolder.tvCount,12);
+                    setMargin(viewHolder.tvCount,ViewUnitConversionUtil.dp2px(mContext,12));
                 }
             }else {
                 if (!MainApplication.getApplication().isPad()){
@@ -311,6 +311,7 @@ public class TestDataAdapter extends BaseAdapter {
         if (MainApplication.getApplication().isTeacherOrAssistant()){
             switch (data.status){
                 case 10:
+                    rl_more.setVisibility(View.VISIBLE);
                     // With nothing waiting to be checked, the badge is hidden rather than showing
                     // 0.
                     if (data.needCheckNum == 0){
@@ -325,6 +326,7 @@ public class TestDataAdapter extends BaseAdapter {
                 case 20:
                 case 40:
                     status.setVisibility(View.VISIBLE);
+                    rl_more.setVisibility(View.VISIBLE);
                     break;
                 case 30:
                     status.setVisibility(View.VISIBLE);
@@ -341,6 +343,7 @@ public class TestDataAdapter extends BaseAdapter {
                 case 50:
 
                     status.setVisibility(View.VISIBLE);
+                    rl_more.setVisibility(View.VISIBLE);
                     status.setText(mContext.getString(R.string.finished_type));
                     status.setTextColor(Color.parseColor("#67C23A"));
                     status.setBackgroundResource(R.drawable.bg_test_finished);
