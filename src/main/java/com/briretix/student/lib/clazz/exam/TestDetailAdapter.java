@@ -93,11 +93,9 @@ public class TestDetailAdapter extends BaseAdapter {
         BitmapDrawable drawable =new BitmapDrawable(mContext.getResources(), bitmap);
         // Text avatar shown until the real image is loaded
         defaultRequestOptions.placeholder(drawable);
-        // The placeholder is set in the default options of the request manager for mContext, not
-        // on this single request.
+        // The placeholder is set on this single request only.
         Glide.with(mContext)
-                .setDefaultRequestOptions(defaultRequestOptions)
-                .load(ImageUtil.getRealImgUrl(detail.avatarUrl)).into(viewHolder.imageHead);
+                .load(ImageUtil.getRealImgUrl(detail.avatarUrl)).apply(defaultRequestOptions).into(viewHolder.imageHead);
         viewHolder.tvName.setText(detail.userName);
         viewHolder.tvTime.setText(TimeFormatUtil.INSTANCE.getYearFormatDate(detail.endTime));
         // An empty corrector name with a positive correctTime is labelled auto_correct. An empty
