@@ -36,6 +36,7 @@ public class TestDetailViewModel extends BaseViewModel {
     public MutableLiveData<TestDetailResp> mExamList = new MutableLiveData<>();
     public MutableLiveData<QueryExamSummaryResponse> mExamSummary = new MutableLiveData<>();
     private TestDetailResp testDetailResp;
+    private Disposable mLoadDisposable;
 
     private int examStatus = 0;
 
@@ -47,6 +48,9 @@ public class TestDetailViewModel extends BaseViewModel {
      * 获取考试列表
      */
     public void loadTestDetailList(String groupExamId, int classId, int examStatus) {
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+        }
         // A different status starts a new list, so results of different statuses are never merged
         // into one list.
         if (this.examStatus != examStatus) {
@@ -65,19 +69,15 @@ public class TestDetailViewModel extends BaseViewModel {
         req.pageStart = mPageNum;
         req.pageSize = mPageSize;
         req.status = examStatus;
+        final TestDetailResp[] page = new TestDetailResp[1];
         RetrofitHelper.getService().groupExamDetail(req)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<TestDetailResp, ObservableSource<List<NcUserInfo>>>() {
                     @Override
                     public ObservableSource<List<NcUserInfo>> apply(TestDetailResp testDetailResp) throws Throwable {
-                        // The first response object becomes the kept list. Later responses only
-                        // append their res entries to it, so mExamList always carries every page
-                        // loaded so far.
-                        if (TestDetailViewModel.this.testDetailResp == null) {
-                            TestDetailViewModel.this.testDetailResp = testDetailResp;
-                        } else {
-                            TestDetailViewModel.this.testDetailResp.res.addAll(testDetailResp.res);
-                        }
+                        // The page is kept aside here and merged into the kept list on the main
+                        // thread.
+                        page[0] = testDetailResp;
                         // Only the user ids of the page just fetched are sent to the student info
                         // lookup.
                         List<Integer> userList = new ArrayList<>();
@@ -93,10 +93,19 @@ public class TestDetailViewModel extends BaseViewModel {
                 .subscribe(new Observer<List<NcUserInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mLoadDisposable = d;
                     }
 
                     @Override
                     public void onNext(List<NcUserInfo> ncUserInfos) {
+                        // The first response object becomes the kept list. Later responses only
+                        // append their res entries to it, so mExamList always carries every page
+                        // loaded so far.
+                        if (testDetailResp == null) {
+                            testDetailResp = page[0];
+                        } else {
+                            testDetailResp.res.addAll(page[0].res);
+                        }
                         // A null info list shows the empty state and leaves mExamList unchanged.
                         if (ncUserInfos == null) {
                             showEmpty(getEmptyMsg());
