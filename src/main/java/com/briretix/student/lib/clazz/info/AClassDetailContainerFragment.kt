@@ -813,7 +813,7 @@ class AClassDetailContainerFragment : BaseFragment(), View.OnClickListener {
                 tvClassTitle.text = entity?.groupName
                 mClassAlias?.text = null
             } else {
-                mClassAlias?.visibility = View.VISIBLE
+                mClassAlias?.visibility = if (isPad()) View.VISIBLE else View.GONE
                 tvClassTitle.text = entity?.groupAlias
                 mClassAlias?.text = entity?.groupName
             }
