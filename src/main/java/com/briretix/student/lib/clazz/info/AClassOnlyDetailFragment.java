@@ -71,7 +71,7 @@ public class AClassOnlyDetailFragment extends BaseFragment implements View.OnCli
         super.onResume();
         // On phones data reloads on every resume. Together with onViewCreated, the first display
         // therefore loads twice. On pads only onViewCreated loads.
-        if (!mainApplication.isPad()) loadData();
+        if (!mainApplication.isPad() && entity != null) loadData();
     }
 
     private void loadData() {
