@@ -229,8 +229,8 @@ public class JoinGroupFragmentS extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Keeps only the characters A to Z, so digits are dropped. For example, "AB12CD34" becomes
-     * "ABCD".
+     * Keeps only the characters A to Z and 0 to 9. For example, " AB12CD34" becomes
+     * "AB12CD34".
      */
     private String handleString(String code) {
         StringBuilder stringBuilder = new StringBuilder();
@@ -244,7 +244,7 @@ public class JoinGroupFragmentS extends BaseFragment implements View.OnClickList
         for (int i = 0; i < chars.length; i++) {
             char ch = chars[i];
 
-            if (ch >= 'A' && ch <= 'Z') {
+            if ((ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')) {
                 stringBuilder.append(ch);
             }
         }
