@@ -76,6 +76,7 @@ public class ClassSearchFragment extends BaseFragment implements View.OnClickLis
     private String mTitle;
     private long mSelectedId;
     private Listener mListener;
+    private boolean mLoadingMore;
 
     public ClassSearchFragment() {
 
@@ -199,7 +200,8 @@ public class ClassSearchFragment extends BaseFragment implements View.OnClickLis
                 if (isSlideToBottom(recyclerView)) {
                     // More pages load only while fewer rows are held than the server total. mTotal
                     // is 0 until the first response, so nothing pages before that.
-                    if (mClassList != null && mClassList.size() < mTotal) {
+                    if (!mLoadingMore && mClassList != null && mClassList.size() < mTotal) {
+                        mLoadingMore = true;
                         mPageNum++;
                         if (null != mClassGroupViewModel) {
                             mClassGroupViewModel.queryClassList(mYear, mActive,
@@ -285,12 +287,12 @@ public class ClassSearchFragment extends BaseFragment implements View.OnClickLis
     };
 
     private void observerData() {
-        // The activity is the lifecycle owner, so delivery follows the activity's lifecycle rather
-        // than this fragment's view.
+        // The view lifecycle owner is used, so delivery follows this fragment's view lifecycle.
         mClassGroupViewModel.getMClassListResponse().observe(
-                getActivity(), new Observer<GetGroupByActiveResp>() {
+                getViewLifecycleOwner(), new Observer<GetGroupByActiveResp>() {
                     @Override
                     public void onChanged(GetGroupByActiveResp resp) {
+                        mLoadingMore = false;
                         if (null != mSwipeRefreshLayout) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
