@@ -167,7 +167,7 @@ public class ClassSearchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
         } else {
-            if (myViewHolder.topRoot.getVisibility() == View.VISIBLE) {
+            if (myViewHolder.topRoot.getVisibility() != View.VISIBLE) {
                 myViewHolder.topRoot.setVisibility(View.VISIBLE);
             }
             if (myViewHolder.cornerMark.getVisibility() == View.VISIBLE) {
