@@ -128,7 +128,7 @@ public class PadClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.cornerMark.setVisibility(View.GONE);
             viewHolder.viewTip.setVisibility(View.GONE);
         } else {
-            if (viewHolder.topRoot.getVisibility() == View.VISIBLE) {
+            if (viewHolder.topRoot.getVisibility() != View.VISIBLE) {
                 viewHolder.topRoot.setVisibility(View.VISIBLE);
             }
             if (viewHolder.cornerMark.getVisibility() == View.VISIBLE) {
