@@ -78,7 +78,7 @@ public class PhoneClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             holder.mClassAlias.setVisibility(View.VISIBLE);
             holder.className.setText(teacherGroupEntity.getGroupAlias());
-            holder.mClassAlias.setVisibility(View.GONE);
+            holder.mClassAlias.setText(teacherGroupEntity.getGroupName());
         }
 
         // The count text is set for every role, and students only get it hidden.
@@ -181,23 +181,19 @@ public class PhoneClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.cornerMark.setVisibility(teacherGroupEntity.isTop() ? View.VISIBLE : View.GONE);
 
         // Any nonzero search type hides the pin controls, corner mark and more button. Type 0
-        // leaves them as the earlier steps set them.
+        // shows the pin controls and more button, and leaves the corner mark as set above.
         if (mSearchType != 0) {
             holder.topRoot.setVisibility(View.GONE);
             holder.cornerMark.setVisibility(View.GONE);
             holder.moreImage.setVisibility(View.GONE);
         } else {
-            if (holder.topRoot.getVisibility() == View.VISIBLE) {
-                holder.topRoot.setVisibility(View.VISIBLE);
-            }
+            holder.topRoot.setVisibility(View.VISIBLE);
 
             if (holder.cornerMark.getVisibility() == View.VISIBLE) {
                 holder.cornerMark.setVisibility(View.VISIBLE);
             }
 
-            if (holder.moreImage.getVisibility() == View.VISIBLE) {
-                holder.moreImage.setVisibility(View.VISIBLE);
-            }
+            holder.moreImage.setVisibility(View.VISIBLE);
         }
     }
 
