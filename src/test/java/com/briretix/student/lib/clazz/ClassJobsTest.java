@@ -93,7 +93,8 @@ public class ClassJobsTest {
         Activity main = logIn("student1", "student123");
         View root = classTab(main);
         RecyclerView list = root.findViewById(R.id.list);
-        View open = waitFor(() -> row(list, "三年级一班"));
+        // the rows are bound again when the unread counts come: touched after that
+        View open = waitFor(() -> row(list, "3份资料"));
         View other = waitFor(() -> row(list, "三年级数学"));
         float y = open.getY() + open.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, open.getWidth() * 0.9f, y);

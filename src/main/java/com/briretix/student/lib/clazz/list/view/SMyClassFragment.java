@@ -95,6 +95,7 @@ public class SMyClassFragment extends BaseFragment implements View.OnClickListen
     TeacherClassAdapter adapter;
     private int pageNum = 0; //页码
     private int totalCount = 0;
+    private boolean mLoading = false;
     private ClassGroupViewModel mClassGroupModel;
     private boolean isFirst = true;
     private ImageView ivBack;
@@ -195,6 +196,10 @@ public class SMyClassFragment extends BaseFragment implements View.OnClickListen
         tvCount = view.findViewById(R.id.tvCount);
         noClassTv = view.findViewById(R.id.no_data_tv);
         mSlLayout = view.findViewById(R.id.sl_error);
+        mSlLayout.setErrorClickListener(v -> {
+            pageNum = 0;
+            newLoadData();
+        });
         recyclerView = (SlideRecyclerView) view.findViewById(R.id.list);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
         mSearchBg = view.findViewById(R.id.search_bg);
@@ -295,7 +300,7 @@ public class SMyClassFragment extends BaseFragment implements View.OnClickListen
                     return;
                 int lastVisible = manager.findLastVisibleItemPosition();
                 int itemCount = mainApplication.isPad() ? padClassAdapter.getItemCount() : adapter.getItemCount();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && ++lastVisible == itemCount) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !mLoading && ++lastVisible == itemCount) {
                     newLoadData();
                 }
             }
@@ -833,8 +838,10 @@ public class SMyClassFragment extends BaseFragment implements View.OnClickListen
         }
         req.sortKey = mSortKey;
         req.sortType = mSortType;
+        mLoading = true;
         RetrofitHelper.getService().queryClassList(req).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> mLoading = false)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(resp -> {
                     YXTLog.d(TAG, "获取班级响应code：" + resp.getCode());
@@ -898,6 +905,8 @@ public class SMyClassFragment extends BaseFragment implements View.OnClickListen
                                 if (mOnMasterListener != null)
                                     mOnMasterListener.changeItemDetail(mSelectGroup);
                             }
+                        } else {
+                            adapter.setData(groupList);
                         }
                         getAllClassIDList();
                     } else {
@@ -909,6 +918,12 @@ public class SMyClassFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                 }, error -> {
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                    if (groupList.isEmpty()) {
+                        mSlLayout.showError();
+                    }
                     if (!TextUtils.isEmpty(error.getMessage())) {
                         YXTLog.d(TAG, "获取班级响应code：" + error.getMessage());
                     }
