@@ -498,14 +498,9 @@ public class TClassListFragment extends BaseFragment implements View.OnClickList
 
 
                 } else if ("group update".equals(action)) {
-                    // This steps pageNum back only while more pages remain, when it points past
-                    // the loaded rows. For example, with 40 of 45 rows loaded and pageNum 2, it
-                    // drops to 1, so the reload asks for the last loaded page again. With all 45
-                    // loaded, pageNum already names the last page.
-                    if (groupList.size() < totalCount && pageNum >
-                            0) {
-                        pageNum--;
-                    }
+                    // The list reloads from page 0, so loaded rows are replaced rather than
+                    // appended again.
+                    pageNum = 0;
                     newLoadData();
                 } else if ("group del fail".equals(action)) {
                     ToastUtil.showToastDialog(getActivity(), R.string.group_del_fail);
@@ -522,11 +517,8 @@ public class TClassListFragment extends BaseFragment implements View.OnClickList
                     }
                 } else if ("remove student".equals(action) || TextUtils.equals("new student add", action)) {
                     //删除刷新当前页
-                    if (groupList.size() < totalCount && pageNum >
-                            0) {
-                        // Reloads the last loaded page the same way as for "group update".
-                        pageNum--;
-                    }
+                    // Reloads from page 0 the same way as for "group update".
+                    pageNum = 0;
                     newLoadData();
                 } else if ("action_hold_class_top".equals(action)) {
                     // Moves the class using the pin state carried in the broadcast.
@@ -550,9 +542,8 @@ public class TClassListFragment extends BaseFragment implements View.OnClickList
     }
 
     private void observerData() {
-        // The owner is the activity, so these observers follow the activity lifecycle, not this
-        // view's.
-        mClassGroupModel.getMHoldTopGroup().observe(getActivity(), new Observer<TeacherGroupEntity>() {
+        // The owner is this fragment's view, so these observers follow the view lifecycle.
+        mClassGroupModel.getMHoldTopGroup().observe(getViewLifecycleOwner(), new Observer<TeacherGroupEntity>() {
             @Override
             public void onChanged(TeacherGroupEntity teacherGroupEntity) {
                 //根据固顶状态，显示不同的toast
@@ -569,7 +560,7 @@ public class TClassListFragment extends BaseFragment implements View.OnClickList
         });
 
         // 更新课程通知标签
-        mCourseTaskViewModel.getMUnreadData().observe(getActivity(), new Observer<List<UnReadQaNumResp>>() {
+        mCourseTaskViewModel.getMUnreadData().observe(getViewLifecycleOwner(), new Observer<List<UnReadQaNumResp>>() {
             @Override
             public void onChanged(List<UnReadQaNumResp> unReadQaNumResps) {
                 // Counts are copied onto matching rows by class id, and the whole list is then
@@ -1280,6 +1271,9 @@ public class TClassListFragment extends BaseFragment implements View.OnClickList
                     //获取所有班级ID最新通知课程的数目
                     getAllClassIDList();
                 }, throwable -> {
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.setRefreshing(false);
+                    }
                     if (!TextUtils.isEmpty(throwable.getMessage())) {
                         YXTLog.d(TAG, "获取班级响应code：" + throwable.getMessage());
                     }
