@@ -179,13 +179,13 @@ public class TeacherClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.cornerMark.setVisibility(View.GONE);
             viewHolder.moreImage.setVisibility(View.GONE);
         } else {
-            if (viewHolder.topRoot.getVisibility() == View.VISIBLE) {
+            if (viewHolder.topRoot.getVisibility() != View.VISIBLE) {
                 viewHolder.topRoot.setVisibility(View.VISIBLE);
             }
             if (viewHolder.cornerMark.getVisibility() == View.VISIBLE) {
                 viewHolder.cornerMark.setVisibility(View.VISIBLE);
             }
-            if (viewHolder.moreImage.getVisibility() == View.VISIBLE) {
+            if (viewHolder.moreImage.getVisibility() != View.VISIBLE) {
                 viewHolder.moreImage.setVisibility(View.VISIBLE);
             }
         }
