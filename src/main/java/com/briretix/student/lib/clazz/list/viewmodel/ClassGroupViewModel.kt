@@ -2,6 +2,7 @@ package com.briretix.student.lib.clazz.list.viewmodel
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 
 import androidx.lifecycle.MutableLiveData
 
@@ -287,7 +288,15 @@ class ClassGroupViewModel : BaseViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        // A null response tells the list observer the request ended, so it stops
+                        // its refresh and paging state.
+                        mClassListResponse.value = null
+                        if (e is ErrorResp) {
+                            showNetError(e.getCode(), "网络异常")
+                        }
+                        else {
+                            showError(e)
+                        }
                     }
                 })
     }
@@ -326,7 +335,8 @@ class ClassGroupViewModel : BaseViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        YXTLog.e(TAG, "Hold class top exception. $e")
+                        Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show()
                     }
                 })
         }
