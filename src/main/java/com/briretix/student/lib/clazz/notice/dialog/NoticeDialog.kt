@@ -8,6 +8,7 @@ import android.view.Window
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 
 import cn.briretix.yxt.commonui.util.screen.ScreenUtils
 import cn.briretix.yxt.util.logger.YXTLog
@@ -19,6 +20,7 @@ import com.briretix.student.lib.clazz.notice.widget.NoticeBottomBar
 import com.briretix.util.TimeUtil
 
 import java.util.Date
+import java.util.UUID
 
 /**
  * 通知 Dialog
@@ -32,7 +34,10 @@ class NoticeDialog(context: Context) : Dialog(context) {
          */
         fun getPopupNoticeList(activity: FragmentActivity) {
             YXTLog.i(TAG, "start to getPopupNoticeList")
-            val viewModel = GetPopupNoticeListViewModel()
+            val viewModel = ViewModelProvider(activity).get(
+                "$TAG:${UUID.randomUUID()}",
+                GetPopupNoticeListViewModel::class.java
+            )
             // Bound to the activity's lifecycle, so no dialog is built for an activity that has
             // been destroyed.
             viewModel.successLiveData.observe(activity) {
