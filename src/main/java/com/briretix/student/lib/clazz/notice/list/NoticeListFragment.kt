@@ -103,7 +103,7 @@ class NoticeListFragment : BaseFragment() {
     private fun initReceiver() {
         mReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                if ("action_message_send_success" == intent.action) {
+                if ("action_message_send_success" == intent.action && this@NoticeListFragment.view != null) {
                     getNoticeListData()
                 }
             }
