@@ -133,11 +133,11 @@ class QaViewModel : BaseViewModel() {
     fun updateAskType(qaId: Int, askType: Int, idx: Int) {
         val api = RetrofitHelper.getService()
         api.updateAskType(UpdateAskTypeReq(qaId, askType)).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // The pair order is (askType, idx), matching updateAskItem. It is emitted only on
                 // success.
                 setUpdateAskItem(idx,askType)
-            }
+            }, { e -> e.printStackTrace() })
     }
 
     fun searchQa(start: Int, len: Int, status: Int, groupId: Int, name: String) {
@@ -268,7 +268,7 @@ class QaViewModel : BaseViewModel() {
                 override fun onNext(t: List<GroupUsersResponse>) {
                     // Only the first group's students are published. Errors leave mStudentIds
                     // unchanged.
-                    mStudentIds.value = t[0]?.students
+                    mStudentIds.value = t.firstOrNull()?.students
                 }
 
                 override fun onError(e: Throwable) {
