@@ -1,5 +1,6 @@
 package com.briretix.student.lib.clazz.qa;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +58,6 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         context = getActivity();
         qaListEntityList = new ArrayList<>();
-        initBroadcaset();
 
     }
 
@@ -170,6 +170,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         mFlLayout = view.findViewById(R.id.fL_default);
         // initDeckViewNew reads the view field, so it must run after inflation.
         initDeckViewNew();
+        initBroadcaset();
         return view;
     }
 
@@ -220,8 +221,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void clickedQuoteOrReply(final QAListEntity qaListEntity) {
-        // Kept in a field because the group check answers asynchronously and the Runnable reads
-        // the entity from there.
+        // Kept in a field as the last tapped entity; the Runnable uses the entity passed to this call.
         this.qaListEntity = qaListEntity;
         DataService.getService().isStudentInGroupWhenGroupIsValid(MainApplication.getApplication().getToken(),
                 qaListEntity.getThread().getStudentId(), qaListEntity.getThread().getGroupId(),
@@ -230,15 +230,19 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                     public void inGroupOrGroupExits(final boolean isInGroup, final boolean isGroupExist) {
                         // Posted to the UI thread, so dialogs and the player start there whatever
                         // thread the callback uses.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The player opens only when the group exists and the student is
                                 // in it. A missing group shows the expiry dialog; otherwise the
                                 // student-not-in-group dialog is shown.
                                 if (isGroupExist && isInGroup) {
-                                    if (QuestionFragment.this.qaListEntity != null) {
-                                        enterPlayer(QuestionFragment.this.qaListEntity);
+                                    if (qaListEntity != null) {
+                                        enterPlayer(qaListEntity);
                                     }
                                 } else if (!isGroupExist) {
                                     new SimplealertDialog(context, R.string.dialog_default_title,
@@ -278,7 +282,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             jsonObject.put("name", qaListEntity.getThread().getSname()+"-"+qaListEntity.getThread().getTopic()+formatTime(qaListEntity.getThread().getUpdateTime()));
             saveUpime = jsonObject.toString();
         }catch (Exception e){
-            e.toString();
+            Log.e("QuestionFragment", "building saveUpime failed", e);
         }
         intent.putExtra("saveUpime", saveUpime);
 
