@@ -111,6 +111,7 @@ class SAskWithCourseActivity : BaseActivity(), View.OnClickListener {
                         courseList.add(TeacherCourseEntity(it.id, it.name))
                     }
                 }
+                renderNextBtnState()
             }, {
                 mLlCourse.visibility = View.GONE
                 mLlTeacher.visibility = View.GONE
