@@ -185,6 +185,7 @@ class SAskWithCourseDialog(context: Context, themeResId: Int) : Dialog(context, 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             courseTeacherList = it.courseList
+            renderNextBtnState()
             if (courseTeacherList.isEmpty()) {
                 // 没有关联课程和老师
                 mLlCourse.visibility = View.GONE
