@@ -101,6 +101,8 @@ public class askClassAdapter extends BaseAdapter {
         String teacherName = ((SAskActivity) context).mapTeacherInfo.get(groupItem.getTeacherId());
         if (!TextUtils.isEmpty(teacherName)) {
             viewHolder.teacherName.setText(teacherName);
+        } else {
+            viewHolder.teacherName.setText("");
         }
 
         viewHolder.groupname.setText(" " + ("(" + groupItem.getGroupName() + ")"));
