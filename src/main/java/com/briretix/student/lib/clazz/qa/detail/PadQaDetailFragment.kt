@@ -91,7 +91,10 @@ class PadQaDetailFragment : BaseFragment,
     override fun onResume() {
         super.onResume()
         // Fetches again on every resume. The result arrives as the "get_qa_detail" or
-        // "get_qa_detail_error" broadcast handled by receiver. Throws if qaListEntity is null.
+        // "get_qa_detail_error" broadcast handled by receiver. Skipped if qaListEntity is null.
+        if (qaListEntity == null) {
+            return
+        }
         DataService.getService().getQADetail(
             mainApplication.token,
             qaListEntity!!.thread.dirid,
