@@ -56,7 +56,7 @@ class QaCommentView @JvmOverloads constructor(
     fun setText(content: String) {
         mSaySomething.setText(content)
         // The cursor is placed after the loaded text.
-        mSaySomething.setSelection(content.length)
+        mSaySomething.setSelection(mSaySomething.text.length)
     }
 
     private fun initSaySomething() {
