@@ -151,6 +151,7 @@ public class QaListAdapter extends BaseAdapter {
         String groupName = qaListEntity.getThread() != null ? qaListEntity.getThread().getSname() : "";
         viewHolder.tvName.setText(groupName);
 
+        viewHolder.img.setImageResource(R.drawable.default_cover);
         if (!qaListEntity.getDetail().isEmpty()) {
             ImageAsyncTask task = new ImageAsyncTask(null, qaListEntity.getDetail().get(0), viewHolder.img, context);
             task.execute();
