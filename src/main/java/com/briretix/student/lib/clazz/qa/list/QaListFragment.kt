@@ -150,14 +150,18 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
     }
 
     override fun onDestroyView() {
-        if (recv!= null) {
-            context?.unregisterReceiver(recv)
-        }
         if (morePhoneDialog != null) {
             morePhoneDialog!!.dismiss()
             morePhoneDialog = null
         }
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (recv!= null) {
+            context?.unregisterReceiver(recv)
+        }
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -368,6 +372,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
                         mIvSearchEtDel?.visibility = View.VISIBLE
                     } else {
                         mIvSearchEtDel?.visibility = View.GONE
+                        mIsSearch = false
                         mQaViewModel.showLoading()
                         loadData()
                     }
@@ -434,6 +439,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
             searchQa(content)
         } else {
             cancleSearch()
+            mIsSearch = false
             loadData()
         }
     }
@@ -664,6 +670,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
         val mQaEntity = mQaList[position]
         if (mainApplication.isPad) {
             val contentView = LayoutInflater.from(context).inflate(R.layout.popup_delete, null)
+            contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             popWindow = PopupWindow(contentView)
             popWindow!!.width= RelativeLayout.LayoutParams.WRAP_CONTENT
             popWindow!!.height= RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -844,11 +851,8 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
             activity?.runOnUiThread(java.lang.Runnable {
                 //当群有效并且有提问学生
                 if (validGroup && suc) {
-                    // This reads the field rather than the parameter, so the most recently clicked
-                    // entry is the one opened.
-                    if (qaListEntity != null) {
-                        enterPlayer(qaListEntity!!)
-                    }
+                    // This reads the parameter, so the entry that was checked is the one opened.
+                    enterPlayer(qaEntity)
                 }
                 //无效班级
                 else if (!validGroup) {
@@ -898,7 +902,7 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
             jsonObject.put("name", item.thread.sname + "-" + item.thread.topic + formatTime(item.thread.updateTime))
             map = jsonObject.toString()
         } catch (e: Exception) {
-            e.toString()
+            Log.e("QaListFragment", "building saveUpime failed", e)
         }
         intent.putExtra("saveUpime", map)
         WebWrapper.startP403Player(activity, intent)
