@@ -98,7 +98,6 @@ public class TutorFragment extends BaseFragment implements View.OnClickListener 
 
 
         listEntities = new ArrayList<>();
-        initReciver();
 
 
     }
@@ -123,6 +122,7 @@ public class TutorFragment extends BaseFragment implements View.OnClickListener 
                     setNewData(listEntities);
                     isLoading = false;
                 } else if ("deal_qa_error_stu_list".equals(action)) {
+                    isLoading = false;
                     lv_qa.onRefreshComplete();
                     ToastUtil.showShort(context, R.string.dialog_content_network_err);
                 } else if ("hide_qa".equals(action)) {
@@ -174,6 +174,7 @@ public class TutorFragment extends BaseFragment implements View.OnClickListener 
         view.findViewById(R.id.tutor_back).setOnClickListener(this);
 
         initAdapter();
+        initReciver();
 
         return view;
 
