@@ -1,6 +1,7 @@
 package com.briretix.student.lib.clazz.qa.list;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class TutorFragmentPadS extends WebFragmentPad implements MainActivity.My
                 ((android.view.ViewGroup)TutorFragmentPadS.this.view).addView(webView.getWebView(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                 webView.setProperty();
 
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled(0 != (webView.getWebView().getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
 
                 webView.setJavaScriptEnabled(true);
 
@@ -116,7 +117,7 @@ public class TutorFragmentPadS extends WebFragmentPad implements MainActivity.My
 
     @Override
     public void onPause() {
-        StudyCenterActivity.myListener=null;
+        MainActivity.myListener=null;
         super.onPause();
         webView.evaluateJavascript( "window.applicationEnterBackground();", null);
     }
