@@ -214,11 +214,11 @@ public class ShareToStudentListAdapter extends BaseExpandableListAdapter {
         BitmapDrawable placeholder = new BitmapDrawable(mContext.getResources(), ImageUtil.createStudentDefaultImage(student.getName(), mContext.getColor(R.color.colorPrimary)));
         RequestOptions options = new RequestOptions();
         options.placeholder(placeholder);
-        // setDefaultRequestOptions replaces the defaults of the request manager for mContext.
-        // Other loads through the same context then pick up this placeholder until it is replaced.
+        // The options apply to this request only, so other loads through the same context keep
+        // their own defaults.
         Glide.with(mContext)
-                .setDefaultRequestOptions(options)
                 .load(ImageUtil.getRealImgUrl(student.getAvatarUrl()))
+                .apply(options)
                 .into(viewHolder.header);
         viewHolder.ivStudentService.setVisibility(student.isServiceStudent() ? View.VISIBLE : View.GONE);
         viewHolder.title.setText(student.getName());
