@@ -166,7 +166,7 @@ public class ShareToStudentListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers the event listener and starts the queries. The listener is unregistered in
-        // onDestroyView.
+        // onDestroy.
         initData();
     }
 
@@ -175,6 +175,9 @@ public class ShareToStudentListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_share_student_list,
                 container, false);
         initView(view);
+        if (mStudents != null && !mStudents.isEmpty()) {
+            setStudents(mStudents);
+        }
 
         return view;
     }
@@ -182,6 +185,11 @@ public class ShareToStudentListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(mEventListener);
 
         // The lists are cleared rather than dropped, so getStudents afterwards returns an empty
@@ -615,6 +623,9 @@ public class ShareToStudentListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         YXTLog.e(TAG, "Share failures with students. "+e);
+                        if (mListener != null) {
+                            mListener.onShare(false);
+                        }
                     }
 
                     @Override
@@ -768,6 +779,8 @@ public class ShareToStudentListFragment extends BaseFragment {
                 // 判断是否在已选用户中 不选中、存在 取消
                 if (null != etUserId && etUserId.contains((long)student.getId()) && !student.isSelected()){
                     mDelUserIds.add((long)student.getId());
+                } else if (student.isSelected() && mDelUserIds != null) {
+                    mDelUserIds.remove((long)student.getId());
                 }
 
             }
