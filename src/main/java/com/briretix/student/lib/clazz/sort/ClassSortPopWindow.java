@@ -91,7 +91,7 @@ public class ClassSortPopWindow extends PopupWindow {
         public void onSelect(int position) {
             if (mAdapter == null) return;
             List<ClassSortBean> items = mAdapter.getItems();
-            if (items == null || items.isEmpty()) return;
+            if (items == null || items.isEmpty() || position < 0 || position >= items.size()) return;
             // Every item is cleared before the toggle, so the chosen item always ends up selected,
             // even if it was already selected.
             for (ClassSortBean bean : items) {
