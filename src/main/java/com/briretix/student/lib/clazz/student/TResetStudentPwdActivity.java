@@ -169,6 +169,7 @@ public class TResetStudentPwdActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
+                        mSlError.showContent();
                         if (e instanceof ErrorResp) {
                             ToastUtil.showToastDialog(TResetStudentPwdActivity.this, R.string.rest_pwd_fail);
                         } else {
