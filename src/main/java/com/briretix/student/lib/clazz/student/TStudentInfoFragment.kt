@@ -1,5 +1,6 @@
 package com.briretix.student.lib.clazz.student
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +42,7 @@ class TStudentInfoFragment : ZyFragmentNew() {
                 super.onCompleted()
                 view.findViewById<LinearLayout>(R.id.root)
                     .addView(webView.webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                webView.setWebContentsDebuggingEnabled(true)
+                webView.setWebContentsDebuggingEnabled((view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 webView.setJavaScriptEnabled(true)
                 webView.setProperty()
                 YXTLog.i(TAG, "StudentInfo url: $url")
