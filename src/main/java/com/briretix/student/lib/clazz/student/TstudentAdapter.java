@@ -170,7 +170,7 @@ public class TstudentAdapter extends BaseAdapter {
         holder.iv_more.setImageResource(R.drawable.more);
         holder.name.setText(user.getName());
         holder.loginName.setText(user.getLoginName());
-        // A join time of 0 writes nothing to the text view.
+        // A join time of 0 clears the text view.
         setAddClassTime(user.getJoinTime(), holder.addClass);
 
         // The placeholder is a text image built from the student's name on the theme avatar
@@ -239,6 +239,8 @@ public class TstudentAdapter extends BaseAdapter {
         if (time != 0) {
             String timeString = TimeUtil.getRelativeTime(context, time);
             textView.setText(context.getString(R.string.add_class_date) + "  " + timeString);
+        } else {
+            textView.setText("");
         }
     }
 
