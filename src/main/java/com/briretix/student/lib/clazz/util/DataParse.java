@@ -35,7 +35,11 @@ public class DataParse {
             if (code == 0) {
                 JSONArray array = jsonObject.optJSONArray("obj");
                 if (array == null) {
-                    array = jsonObject.optJSONObject("obj").optJSONArray("list");
+                    JSONObject obj = jsonObject.optJSONObject("obj");
+                    array = obj != null ? obj.optJSONArray("list") : null;
+                }
+                if (array == null) {
+                    array = new JSONArray();
                 }
                 for (int i = 0; i < array.length(); i++) {
                     // Gson parses each element from its JSON text.
