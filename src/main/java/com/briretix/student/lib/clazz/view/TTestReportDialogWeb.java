@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -70,13 +71,13 @@ public class TTestReportDialogWeb extends Dialog {
                 viewLayout = TTestReportDialogWeb.this.findViewById(R.id.rlParent);
                 TTestReportDialogWeb.this.setSize();
                 viewLayout.addView(webView.getWebView(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setJavaScriptEnabled(true);
                 webView.setProperty();
-                webView.loadUrl(url);
                 // The same object is exposed under two names, so the page may call either one.
                 webView.addJavascriptInterface(TTestReportDialogWeb.this, "upimeNative_");
                 webView.addJavascriptInterface(TTestReportDialogWeb.this, "p403");
+                webView.loadUrl(url);
             }
 
             @Override
