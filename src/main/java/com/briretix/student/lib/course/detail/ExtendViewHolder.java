@@ -287,7 +287,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
         // The next row decides the final divider line visibility, overriding the current row's
         // check. A following divider header (divideType >= 0) or no next row also sets the bottom
         // margin.
-        if(next != null && next.divideType >= 0){
+        if(next == null || next.divideType >= 0){
             mDivideLine.setVisibility(View.GONE);
             lp.bottomMargin = 0;
         }else{
@@ -478,6 +478,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
         if(progress < 0){
             mStudyProgressText.setVisibility(View.GONE);
             mStudyDone.setVisibility(View.GONE);
+            mStudyProgress.setProgress(0);
         }else if(progress >= 100){
             mStudyProgressText.setVisibility(View.GONE);
             mStudyDone.setVisibility(View.VISIBLE);
