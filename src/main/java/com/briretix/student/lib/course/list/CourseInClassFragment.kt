@@ -18,6 +18,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -90,6 +91,8 @@ class CourseInClassFragment : BaseWebViewFragment(), View.OnClickListener {
 
     private var mIsQuitCourse = false
 
+    private var mBackStackListener: FragmentManager.OnBackStackChangedListener? = null
+
     companion object {
 
         const val ARGUMENT_GROUPID = "ARGUMENT_GROUPID"
@@ -133,8 +136,6 @@ class CourseInClassFragment : BaseWebViewFragment(), View.OnClickListener {
         // The adapter is first built here, on its first lazy access.
         mAdapter.mGroupId = mGroupId
         mAdapter.setIsQuitCourse(mIsQuitCourse)
-
-        EventBus.getDefault().register(mEventListener)
     }
 
     /**
@@ -168,6 +169,8 @@ class CourseInClassFragment : BaseWebViewFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        EventBus.getDefault().register(mEventListener)
 
         val rv = view.findViewById<RecyclerView>(R.id.rv_teaching_material)
         //布局类型
@@ -313,19 +316,23 @@ class CourseInClassFragment : BaseWebViewFragment(), View.OnClickListener {
                 }
             })
         //监听到页面离开
-        parentFragmentManager.addOnBackStackChangedListener {
+        val backStackListener = FragmentManager.OnBackStackChangedListener {
             //加载loading
             mCourseTaskViewModel.showLoading()
             //加载数据
             loadData()
             needRefresh = false
         }
+        mBackStackListener = backStackListener
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
     override fun onDestroyView() {
-        // This removes the listener registered in onCreate, so sync events no longer call
+        // This removes the listener registered in onViewCreated, so sync events no longer call
         // loadData, which touches view fields, once the view is gone.
         EventBus.getDefault().unregister(mEventListener)
+        mBackStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        mBackStackListener = null
         super.onDestroyView()
     }
 
