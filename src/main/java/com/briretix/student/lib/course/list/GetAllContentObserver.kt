@@ -32,6 +32,7 @@ class GetAllContentObserver(
     }
 
     override fun onError(e: Throwable) {
+        viewModel.showContent()
 
     }
 }
