@@ -2,6 +2,7 @@ package com.briretix.student.lib.course.list
 
 import com.briretix.student.lib.model.CourseLiveClassResp
 
+import cn.briretix.yxt.util.logger.YXTLog
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -23,5 +24,6 @@ class GetLiveClassInfoObserver(private val name:String?, private val viewModel: 
     }
 
     override fun onError(e: Throwable) {
+        YXTLog.e("GetLiveClassInfoObserver", "Failed to get live class info", e)
     }
 }
