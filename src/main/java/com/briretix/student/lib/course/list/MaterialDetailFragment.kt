@@ -94,7 +94,7 @@ class MaterialDetailFragment : BaseFragment() {
 
         fun newInstance(bundle: Bundle): Fragment {
             val fragment = MaterialDetailFragment()
-            fragment.arguments = Bundle()
+            fragment.arguments = bundle
             return fragment
         }
     }
