@@ -13,7 +13,7 @@ import com.briretix.student.lib.R
 class MaterialStudentAdapter(
     data: MutableList<FileCommon>,
     val type: Int?
-) : BaseQuickAdapter<FileCommon, MaterialViewHolder>(R.layout.item_teaching_student_material, null) {
+) : BaseQuickAdapter<FileCommon, MaterialViewHolder>(R.layout.item_teaching_student_material, data) {
 
     var canOpera = true
 
