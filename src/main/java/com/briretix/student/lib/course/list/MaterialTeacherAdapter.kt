@@ -22,5 +22,7 @@ class MaterialTeacherAdapter(
         // invisible.
         if (!canOpera)
             holder.getViewOrNull<ImageView>(R.id.iv_more)?.visibility = View.GONE
+        else
+            holder.getViewOrNull<ImageView>(R.id.iv_more)?.visibility = View.VISIBLE
     }
 }
