@@ -84,6 +84,11 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
                 if (textDurationSec != null) {
                     textDurationSec.visibility = View.VISIBLE
                 }
+            } else {
+                val textDuration = getViewOrNull<TextView>(R.id.tv_count_duration)
+                if (textDuration != null) {
+                    textDuration.visibility = View.VISIBLE
+                }
             }
         }
 
@@ -145,6 +150,7 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
                 Glide.with(itemView.context).load(fileCommon.cover).into(imgThumb)
             }else{
                 //加载默认图片
+                Glide.with(itemView.context).clear(imgThumb)
                 imgThumb.setImageResource(ConstDef.doctypeIconWithFileName(fileCommon.name))
             }
         }
@@ -179,6 +185,9 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
         // below fill them.
         getViewOrNull<ImageView>(R.id.iv_type)?.setVisibility(View.GONE)
         getViewOrNull<TextView>(R.id.tv_type)?.setVisibility(View.GONE)
+        if (MainApplication.getApplication().isStudent) {
+            getViewOrNull<ImageView>(R.id.iv_download)?.setVisibility(View.GONE)
+        }
 
         getViewOrNull<TextView>(R.id.tv_count_duration)?.setText("")
         getViewOrNull<TextView>(R.id.tv_count_duration_dir)?.setText("")
