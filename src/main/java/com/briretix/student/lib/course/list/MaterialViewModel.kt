@@ -860,8 +860,8 @@ class MaterialViewModel : BaseViewModel() {
             }
             mediaFileJsonObject.put("title", playItem.getName())
             mediaFileJsonObject.put("progress", playItem.getProgress())
-            mediaFileJsonObject.put("originLCFileCommonId", fileCommon.getOriginFileCommonId())
-            mediaFileJsonObject.put("originFileCommonId", fileCommon.getOriginFileCommonId())
+            mediaFileJsonObject.put("originLCFileCommonId", playItem.getOriginFileCommonId())
+            mediaFileJsonObject.put("originFileCommonId", playItem.getOriginFileCommonId())
             if (MainApplication.getApplication().isStudent()) {
                 mediaFileJsonObject.put("opts", getPlayerOptions(playItem))
                 mediaFileJsonObject.put("saveWatch", getSaveWatch(dirId, xFileId, playItem))
@@ -1380,7 +1380,7 @@ class MaterialViewModel : BaseViewModel() {
             // mCurIndex counts leaf rows across the whole recursion, so it is a member and is
             // reset by the caller. Page 1 has bounds 0 and 20 and keeps leaves 1 to 20. Page 2 has
             // bounds 20 and 40.
-            if (++mCurIndex < mStartIndexOfNoProgress || mCurIndex > mEndIndexOfNoProgress) {
+            if (++mCurIndex <= mStartIndexOfNoProgress || mCurIndex > mEndIndexOfNoProgress) {
                 return@forEach
             }
             // Mark as loading until the progress arrives.
