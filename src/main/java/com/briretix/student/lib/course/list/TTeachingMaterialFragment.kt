@@ -19,6 +19,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -82,6 +83,11 @@ class TTeachingMaterialFragment : BaseFragment(), View.OnClickListener {
     var popupWindow: PopupWindow? = null
     lateinit var mSlLayout: StateLayout // 加载不到数据或者报错显示的页面
     var needUpdate: WeakReference<NeedUpdate>? = null
+    private val mBackStackListener = FragmentManager.OnBackStackChangedListener {
+        mCourseTaskViewModel.showLoading()
+        loadData()
+        needRefresh = false
+    }
 
     interface NeedUpdate {
         fun needUpdate()
@@ -110,9 +116,6 @@ class TTeachingMaterialFragment : BaseFragment(), View.OnClickListener {
         mCourseTaskViewModel = CourseTaskViewModel()
         mCourseTaskViewModel.mGroupId = mGroupId
         mAdapter.setGroupId(mGroupId)
-        // The anonymous mEventListener object is registered, not the fragment, so the @Subscribe
-        // method is looked up on that object.
-        EventBus.getDefault().register(mEventListener)
     }
 
     /**
@@ -283,14 +286,14 @@ class TTeachingMaterialFragment : BaseFragment(), View.OnClickListener {
         }
         // Any back stack change on the parent manager reloads the list, including the push done by
         // addBack when opening a detail page.
-        parentFragmentManager.addOnBackStackChangedListener {
-            mCourseTaskViewModel.showLoading()
-            loadData()
-            needRefresh = false
-        }
+        parentFragmentManager.addOnBackStackChangedListener(mBackStackListener)
+        // The anonymous mEventListener object is registered, not the fragment, so the @Subscribe
+        // method is looked up on that object.
+        EventBus.getDefault().register(mEventListener)
     }
 
     override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(mBackStackListener)
         EventBus.getDefault().unregister(mEventListener)
         super.onDestroyView()
     }
