@@ -117,6 +117,8 @@ class ProgressFragment : BaseFragment() {
         // The view model is shared with the activity, so paging and ids left by an earlier
         // fragment are reset here.
         mViewModel.mPageNum = 0
+        mViewModel.mCurPageNum.value = null
+        mViewModel.mCourseStatistic.value = null
         mViewModel.mGroupId = groupId
         mViewModel.mPackageId = mPackageId
     }
@@ -147,8 +149,8 @@ class ProgressFragment : BaseFragment() {
 
         // bind logic
         mMaterialModel.progressList.observe(viewLifecycleOwner) { mAdapter.addData(it) }
-        mViewModel.mCourseStatistic.observe(requireActivity()) { mAdapter.setList(it) }
-        mViewModel.mCurPageNum.observe(requireActivity(), {
+        mViewModel.mCourseStatistic.observe(viewLifecycleOwner) { mAdapter.setList(it) }
+        mViewModel.mCurPageNum.observe(viewLifecycleOwner, {
             val size = mViewModel.mCourseStatistic.value?.size ?: 0
             // have no more data
             if (mViewModel.mTotal <= size) return@observe
