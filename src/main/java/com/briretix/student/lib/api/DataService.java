@@ -1168,6 +1168,7 @@ public class DataService {
 			@Override
 			public void onResponse(Call arg0, Response arg1) throws IOException {
 				YXTLog.d(TAG, arg1);
+				arg1.close();
 			}
 		});
 	}
@@ -2210,9 +2211,12 @@ public class DataService {
 						obj.optString("provider", "");
 						getMsp3PathInterface.getMp3Path(obj.optString("path", ""));
 						getStsInfo(token, lpId, callback);
+					} else {
+						getMsp3PathInterface.fail();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					getMsp3PathInterface.fail();
 				}
 			}
 		});
@@ -2410,7 +2414,7 @@ public class DataService {
 					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					callback.onSuccess(bitmap);
 				} catch (Exception e) {
-
+					callback.onFail(e.getMessage());
 				}
 
 			}
@@ -3455,7 +3459,7 @@ public class DataService {
 					    inter.success(code);
                     }
 				}catch (Exception e){
-
+					inter.fail();
 				}
 			}
 		});
