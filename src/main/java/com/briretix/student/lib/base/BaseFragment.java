@@ -384,6 +384,7 @@ public class BaseFragment extends Fragment {
 
             JSONObject jb = new JSONObject(jsonArray.get(0).toString());
             type = jb.optInt("type", 0);
+            final int shareType = type;
             String imgUrl = jb.optString("imgUrl");
             imageData = jb.optString("imgData");
             String WXFilePath = "";
@@ -409,9 +410,12 @@ public class BaseFragment extends Fragment {
                 }
                 FileOutputStream fos;
                 fos = new FileOutputStream(file);
-                image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 qqImagePath = WXFilePath;
             }
 
@@ -423,7 +427,7 @@ public class BaseFragment extends Fragment {
                         @Override
                         public void completeImage(Bitmap file) {
                             WXWebpageObject webpage = new WXWebpageObject();
-                            webpage.webpageUrl = jb.optString("url") + (type == 0 ? "&td_channelid=wechat_session" : "&td_channelid=wechat_moments") + "&timestamp=" + System.currentTimeMillis();
+                            webpage.webpageUrl = jb.optString("url") + (shareType == 0 ? "&td_channelid=wechat_session" : "&td_channelid=wechat_moments") + "&timestamp=" + System.currentTimeMillis();
 
                             WXMediaMessage msg = new WXMediaMessage(webpage);
                             try {
@@ -464,7 +468,7 @@ public class BaseFragment extends Fragment {
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = String.valueOf("briretix share");
                             req.message = msg;
-                            req.scene = type == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+                            req.scene = shareType == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                             if (!wxApi.sendReq(req)) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     public void run() {
@@ -565,9 +569,12 @@ public class BaseFragment extends Fragment {
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    myFileUrl = null;
+                    return;
                 }
                 try {
+                    if (myFileUrl == null) {
+                        throw new MalformedURLException(url);
+                    }
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
@@ -1228,6 +1235,10 @@ public class BaseFragment extends Fragment {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
+                            YXTLog.e(TAG, "Save video file failed: " + e.getMessage());
+                            ToastUtil.showNetErrorShort(mContext);
+                            // 发送广播，刷新列表页状态
+                            EventBus.getDefault().post(new RefreshFileEvent(fileCommon.getGrandDirId(), fileCommon));
                         }
 
                         @Override
@@ -1269,6 +1280,9 @@ public class BaseFragment extends Fragment {
             }
         } catch (JSONException e) {
             YXTLog.e(TAG, "Oss result parse exception: " + e.getMessage());
+            // 发送广播，刷新列表页状态
+            EventBus.getDefault().post(new RefreshFileEvent(fileCommon.getGrandDirId(), fileCommon));
+            return;
         }
         RetrofitHelper.getService()
                 .uploadFile(request)
@@ -1283,6 +1297,10 @@ public class BaseFragment extends Fragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        YXTLog.e(TAG, "Upload oss file failed: " + e.getMessage());
+                        ToastUtil.showNetErrorShort(mContext);
+                        // 发送广播，刷新列表页状态
+                        EventBus.getDefault().post(new RefreshFileEvent(fileCommon.getGrandDirId(), fileCommon));
                     }
 
                     @Override
@@ -1318,7 +1336,7 @@ public class BaseFragment extends Fragment {
                 } catch (Exception e) {
                     YXTLog.e(TAG, "getSystemVolume error: " + e.getMessage());
                 }
-                String result = String.format(Locale.getDefault(), "window.__record_callback('%s',%f);", callBackId, volume);
+                String result = String.format(Locale.US, "window.__record_callback('%s',%f);", callBackId, volume);
                 webView.evaluateJavascript(result, null);
             }
         });
@@ -1365,7 +1383,7 @@ public class BaseFragment extends Fragment {
                 } catch (Exception e) {
                     YXTLog.e(TAG, "getSystemBrightness error: " + e.getMessage());
                 }
-                String result = String.format(Locale.getDefault(), "window.__record_callback('%s',%f);", callBackId, brightness);
+                String result = String.format(Locale.US, "window.__record_callback('%s',%f);", callBackId, brightness);
                 webView.evaluateJavascript(result, null);
             }
         });
@@ -1434,6 +1452,7 @@ public class BaseFragment extends Fragment {
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
+            ta.recycle();
         } catch (Exception e) {
             YXTLog.e(TAG, "Get isTranslucentOrFloating error. exception:" + e);
         }
