@@ -97,7 +97,7 @@ public class InviteStudentDialog extends PopupWindow implements View.OnClickList
         if (context == null) {
             return;
         }
-        // Any exception while building or saving the image is printed and dropped, and no message
+        // Any exception while building or saving the image is printed, and the failure message
         // is shown.
         try {
             View invite = LinearLayout.inflate(context, R.layout.view_invite, null);
@@ -140,7 +140,8 @@ public class InviteStudentDialog extends PopupWindow implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            FunctionUtil.showMiniBookDialog(context, false, R.string.group_invite_save_fail, () -> {
+            });
         }
     }
 
