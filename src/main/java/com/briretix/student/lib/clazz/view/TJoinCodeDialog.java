@@ -106,7 +106,7 @@ public class TJoinCodeDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Renders an offscreen invite view into a bitmap and saves it to the gallery. Any exception is
-     * only printed, so no tip appears in that case.
+     * printed and the failure tip is shown.
      */
     private void saveInvite() {
         if (context == null) {
@@ -159,6 +159,8 @@ public class TJoinCodeDialog extends Dialog implements View.OnClickListener {
             hideTip();
         } catch (Exception e) {
             e.printStackTrace();
+            showTip(R.string.group_invite_save_fail);
+            hideTip();
         }
 
     }
