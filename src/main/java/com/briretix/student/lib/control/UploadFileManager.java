@@ -204,6 +204,7 @@ public class UploadFileManager {
 
                 final TokenResp.StsToken stsToken = tokenResp.stsToken;
                 if (stsToken == null) {
+                    onError(new IllegalStateException("No sts token"));
                     return;
                 }
 
@@ -405,7 +406,8 @@ public class UploadFileManager {
 
     /**
      * OkHttp callback for the Polyv upload. It follows the same finishing steps as the OSS path:
-     * set the state, post the event, delete the local copy, then call start().
+     * set the state, post the event, delete the local copy, then call start(). An HTTP error
+     * status takes the failure path.
      */
     private class PolyvCallBack implements Callback {
 
@@ -431,6 +433,11 @@ public class UploadFileManager {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
+            if (!response.isSuccessful()) {
+                response.close();
+                onFailure(call, new IOException("HTTP " + response.code()));
+                return;
+            }
             YXTLog.i(TAG, "Upload video to polyv success: " + response);
 
             if (mFileProvider != null) {
