@@ -226,6 +226,11 @@ public class UploadFileManager {
 
         @Override
         public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+            if (!response.isSuccessful()) {
+                response.close();
+                onFailure(call, new IOException("HTTP " + response.code()));
+                return;
+            }
             YXTLog.i(TAG, "Upload video to polyv success: " + response);
             if (mFileProvider != null) {
                 // Removed before the event is posted, so a subscriber that queries the provider no
@@ -256,7 +261,10 @@ public class UploadFileManager {
             public void onNext(@NotNull TokenResp tokenResp) {
                 if (tokenResp == null) return;
                 final TokenResp.StsToken stsToken = tokenResp.stsToken;
-                if (stsToken == null) return;
+                if (stsToken == null) {
+                    onError(new IllegalStateException("No sts token"));
+                    return;
+                }
                 UploadToOssManager manager = new UploadToOssManager(stsToken.accessKeyId, stsToken.accessKeySecret, stsToken.stsToken, stsToken.uploadPath, stsToken.bucket, getHost(stsToken), stsToken.provider, stsToken.region, stsToken.expire);
                 // cancelUpload() matches this exact tag string, so the two literals must stay
                 // identical.
