@@ -2032,9 +2032,12 @@ public class DataService {
 						getMP3PathInterface.getMp3Path(item.optString("path", ""));
 						// 再获取sts信息
 						getStsInfo(token, lpId, callback);
+					} else {
+						getMP3PathInterface.fail();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					getMP3PathInterface.fail();
 				}
 			}
 		});
