@@ -293,7 +293,7 @@ public class AudioImageView extends RelativeLayout implements Callback, DataServ
 
     @Override
     public void fail() {
-        ToastUtil.showShort(mActivity, R.string.dialog_content_network_err);
+        mainHandler.post(()-> ToastUtil.showShort(mActivity, R.string.dialog_content_network_err));
     }
 
     /**
