@@ -330,7 +330,7 @@ public class AudioImageView extends RelativeLayout implements Callback, DataServ
 
     @Override
     public void fail() {
-        ToastUtil.showShort(mActivity, mActivity.getResources().getString(R.string.dialog_content_network_err));
+        mainHandler.post(() -> ToastUtil.showShort(mActivity, mActivity.getResources().getString(R.string.dialog_content_network_err)));
     }
 
     /**
