@@ -443,14 +443,15 @@ public class OSSHelper {
 
                         @Override
                         public void onNext(Object testResponse) {
-                            // The refresh is posted only after the save succeeds; a failed save
-                            // posts nothing.
+                            // The refresh is posted after the save succeeds; a failed save
+                            // posts it from onError.
                             EventBus.getDefault().post(new RefreshFileEvent(file.getGrandDirId(), file));
                         }
 
                         @Override
                         public void onError(Throwable error) {
-
+                            YXTLog.e(TAG, "Save video file failed: " + error.getMessage());
+                            EventBus.getDefault().post(new RefreshFileEvent(file.getGrandDirId(), file));
                         }
 
                         @Override
@@ -495,6 +496,8 @@ public class OSSHelper {
             }
         } catch (JSONException e) {
             YXTLog.e(TAG, "Oss result parse exception. result: " + result + ", error: " + e.getMessage(), e);
+            EventBus.getDefault().post(new RefreshFileEvent(localFolder.getGrandDirId(), localFolder));
+            return;
         }
 
         RetrofitHelper.getService().uploadFile(request)
@@ -513,7 +516,8 @@ public class OSSHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        YXTLog.e(TAG, "Upload oss file failed: " + e.getMessage());
+                        EventBus.getDefault().post(new RefreshFileEvent(localFolder.getGrandDirId(), localFolder));
                     }
 
                     @Override
