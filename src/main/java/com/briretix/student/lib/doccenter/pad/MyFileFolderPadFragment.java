@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.briretix.yxt.commonui.dialog.middle.SimpleConfirmDialog;
+import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -750,7 +751,9 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
 
                         @Override
                         public void onError(Throwable e) {
-
+                            YXTLog.e(TAG, "Save video file failed: " + e.getMessage());
+                            ToastUtil.showNetErrorShort(mContext);
+                            showData();
                         }
 
                         @Override
@@ -791,6 +794,8 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
             }
         } catch (JSONException e) {
             YXTLog.e(TAG, "Oss result parse exception: " + e.getMessage());
+            showData();
+            return;
         }
 
         RetrofitHelper.getService()
@@ -811,7 +816,9 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-
+                        YXTLog.e(TAG, "Upload oss file failed: " + e.getMessage());
+                        ToastUtil.showNetErrorShort(mContext);
+                        showData();
                     }
 
                     @Override
