@@ -9,7 +9,7 @@ object LcGetUsersRespUtil {
 
     /**
      * Lists are searched in the order speaker, assistant, listener, and the first list with a
-     * match wins. Entries match by substring on "<userType>_<id>". With no match, the user counts
+     * match wins. An entry matches when it equals "<userType>_<id>". With no match, the user counts
      * as listener.
      */
     fun getUserRole(resp: LcGetUsersResp, userType: Int, id: Int): String {
@@ -18,7 +18,7 @@ object LcGetUsersRespUtil {
             var i = 0
             val size = resp.speaker.size
             while (i < size) {
-                if (resp.speaker[i].contains(userType.toString() + "_" + id)) {
+                if (resp.speaker[i] == userType.toString() + "_" + id) {
                     return "speaker"
                 }
                 i++
@@ -28,7 +28,7 @@ object LcGetUsersRespUtil {
             var i = 0
             val size = resp.assistant.size
             while (i < size) {
-                if (resp.assistant[i].contains(userType.toString() + "_" + id)) {
+                if (resp.assistant[i] == userType.toString() + "_" + id) {
                     return "assistant"
                 }
                 i++
@@ -38,7 +38,7 @@ object LcGetUsersRespUtil {
             var i = 0
             val size = resp.listener.size
             while (i < size) {
-                if (resp.listener[i].contains(userType.toString() + "_" + id)) {
+                if (resp.listener[i] == userType.toString() + "_" + id) {
                     return "listener"
                 }
                 i++
