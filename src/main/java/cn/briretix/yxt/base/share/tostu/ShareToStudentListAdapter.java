@@ -273,7 +273,7 @@ public class ShareToStudentListAdapter extends BaseExpandableListAdapter {
         BitmapDrawable defaultImage = new BitmapDrawable(mContext.getResources(), BitmapUtil.INSTANCE.createStudentDefaultImage(student.getName(),mContext.getColor(R.color.colorPrimary)));
         RequestOptions options = new RequestOptions();
         options.placeholder(defaultImage);
-        Glide.with(mContext).setDefaultRequestOptions(options).load(StringUtil.getRealImgUrl(student.getAvatarUrl(), BriretixProp.getOem_server())).into(holder.header);
+        Glide.with(mContext).load(StringUtil.getRealImgUrl(student.getAvatarUrl(), BriretixProp.getOem_server())).apply(options).into(holder.header);
         holder.ivStudentService.setVisibility(student.isServiceStudent() ? View.VISIBLE : View.GONE);
         holder.title.setText(student.getName());
         holder.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
