@@ -45,7 +45,7 @@ public class SingleSelectStatefulDialog extends Dialog implements View.OnClickLi
                 return;
             }
             List<ClassSortBean> list = mAdapter.getItems();
-            if (list == null || list.isEmpty()) {
+            if (list == null || list.isEmpty() || position < 0 || position >= list.size()) {
                 return;
             }
             for (ClassSortBean sortBean : list) {
