@@ -86,7 +86,7 @@ public class SingleSelectStatefulDialog extends Dialog implements View.OnClickLi
                 return;
             }
             List<ClassSortBean> items = mAdapter.getItems();
-            if (items == null || items.isEmpty()) {
+            if (items == null || items.isEmpty() || position < 0 || position >= items.size()) {
                 return;
             }
             // All flags are cleared first, so the toggle below always leaves the tapped item
@@ -97,7 +97,7 @@ public class SingleSelectStatefulDialog extends Dialog implements View.OnClickLi
                 }
                 bean.setSelected(false);
             }
-            // position must be within items, or get throws before the listener is called.
+            // position is within items here, as checked above.
             ClassSortBean bean = items.get(position);
             if (bean != null) {
                 bean.setSelected(!bean.isSelected());
