@@ -487,12 +487,12 @@ object TimeFormatUtil {
      * @param time 时间(毫秒)
      */
     fun getZeroClock(time: Long): Long {
-        // Milliseconds are not cleared, so the result keeps the input's millisecond part.
         val calendar = Calendar.getInstance()
         calendar.time = Date(time)
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.time.time
     }
 
