@@ -171,9 +171,8 @@ public class YXTLog {
      */
     public static boolean checkExistError(final int level, String upLoadLogDir) {
         // True when a mark file for level or any higher level exists. The cached level is shared
-        // with setLoggerMark, which marks under sLogPath, so a cache hit ignores upLoadLogDir. On
-        // a file hit, level is cached rather than the level found. For example, level 1 finding
-        // 3.mark caches 1.
+        // with setLoggerMark, which marks under sLogPath, so a cache hit ignores upLoadLogDir. A
+        // file hit in sLogPath caches the level found. For example, level 1 finding 3.mark caches 3.
         if (TextUtils.isEmpty(upLoadLogDir)) {
             return false;
         }
@@ -192,7 +191,9 @@ public class YXTLog {
             String mark = String.format("%d.mark", closestLevel);
             File markFile = new File(upLoadLogDir, mark);
             if (markFile.exists()) {
-                sCurrMarkedLevel = level;
+                if (TextUtils.equals(upLoadLogDir, sLogPath)) {
+                    sCurrMarkedLevel = closestLevel;
+                }
                 return true;
             }
         }
