@@ -102,7 +102,7 @@ public class ListenerAdapter extends BaseAdapter {
             // Online users keep the coloured placeholder.
             viewHolder.iv_head.setDrawingCacheEnabled(true);
             Bitmap bitmap = bitmapDrawable.getBitmap();
-            viewHolder.iv_head.setImageBitmap(Res.grey(bitmap));
+            Glide.with(mContext).load("").placeholder(new BitmapDrawable(mContext.getResources(), Res.grey(bitmap))).into(viewHolder.iv_head);
         }
         viewHolder.iv_device.setVisibility(online ? View.VISIBLE : View.GONE);
         viewHolder.tv_star_count.setVisibility(online ? View.VISIBLE : View.GONE);
