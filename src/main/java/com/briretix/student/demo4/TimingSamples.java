@@ -14,27 +14,28 @@ public class TimingSamples {
     }
 
     void logClockStatus() {
-        // This is the wall-clock baseline. The condition below reads the clock again and the
-        // else-if reads it a third time, so the chosen branch can rest on two different later
-        // readings.
+        // This is the wall-clock baseline. Both conditions compare it with the same later reading.
         long loggedAt = System.currentTimeMillis();
-        if (System.currentTimeMillis() < loggedAt) System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == loggedAt) System.out.println("Time stood still!");
+        long now = System.currentTimeMillis();
+        if (now < loggedAt) System.out.println("Time travelling, woo hoo!");
+        else if (now == loggedAt) System.out.println("Time stood still!");
         else System.out.println("Ok, time still moving forward");
     }
 
     void logClockStatusAgain() {
         // The "time travelling" branch runs only if the system clock is set back between reads.
         long loggedAt = System.currentTimeMillis();
-        if (System.currentTimeMillis() < loggedAt) System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == loggedAt) System.out.println("Time stood still!");
+        long now = System.currentTimeMillis();
+        if (now < loggedAt) System.out.println("Time travelling, woo hoo!");
+        else if (now == loggedAt) System.out.println("Time stood still!");
         else System.out.println("Ok, time still moving forward");
     }
 
     void logClockStatusRepeat() {
         long loggedAt = System.currentTimeMillis();
-        if (System.currentTimeMillis() < loggedAt) System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == loggedAt) System.out.println("Time stood still!");
+        long now = System.currentTimeMillis();
+        if (now < loggedAt) System.out.println("Time travelling, woo hoo!");
+        else if (now == loggedAt) System.out.println("Time stood still!");
         else System.out.println("Ok, time still moving forward");
     }
 
@@ -44,8 +45,9 @@ public class TimingSamples {
 
     void logClockStatusFinal() {
         long loggedAt = System.currentTimeMillis();
-        if (System.currentTimeMillis() < loggedAt) System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == loggedAt) System.out.println("Time stood still!");
+        long now = System.currentTimeMillis();
+        if (now < loggedAt) System.out.println("Time travelling, woo hoo!");
+        else if (now == loggedAt) System.out.println("Time stood still!");
         else System.out.println("Ok, time still moving forward");
     }
 
@@ -93,8 +95,9 @@ public class TimingSamples {
 
     void logClockStatusLater() {
         long loggedAt = System.currentTimeMillis();
-        if (System.currentTimeMillis() < loggedAt) System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == loggedAt) System.out.println("Time stood still!");
+        long now = System.currentTimeMillis();
+        if (now < loggedAt) System.out.println("Time travelling, woo hoo!");
+        else if (now == loggedAt) System.out.println("Time stood still!");
         else System.out.println("Ok, time still moving forward");
     }
 
