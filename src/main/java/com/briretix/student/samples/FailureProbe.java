@@ -33,11 +33,11 @@ public class FailureProbe {
   void checkClockDirection() {
     // The wall clock can be set back, so later readings may be smaller than this one.
     final long beforeTiming = System.currentTimeMillis();
-    // Every condition reads the clock anew. A jump between reads can send control to any of the
-    // three branches.
-    if (System.currentTimeMillis() < beforeTiming) {
+    // Both conditions test the same second reading.
+    long now = System.currentTimeMillis();
+    if (now < beforeTiming) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == beforeTiming) {
+    } else if (now == beforeTiming) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -54,9 +54,10 @@ public class FailureProbe {
 
   void compareClock() {
     final long beforeTiming = System.currentTimeMillis();
-    if (System.currentTimeMillis() < beforeTiming) {
+    long now = System.currentTimeMillis();
+    if (now < beforeTiming) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == beforeTiming) {
+    } else if (now == beforeTiming) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
