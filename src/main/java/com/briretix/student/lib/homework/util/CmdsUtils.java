@@ -473,7 +473,8 @@ public class CmdsUtils {
         ArrayList<String> arrayList = new ArrayList<String>();
         for (int i = 0; i < jsonArr.length(); i++) {
             try {
-                arrayList.add(jsonArr.get(i).toString());
+                Object value = jsonArr.get(i);
+                arrayList.add(value instanceof String ? JSONObject.quote((String) value) : value.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
