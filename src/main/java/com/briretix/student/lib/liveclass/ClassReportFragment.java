@@ -104,14 +104,15 @@ public class ClassReportFragment extends WebFragmentPad implements fragmentConta
                     if (value.equals("true")) {
                         backHandled = true;
                         Log.e("xx", "true");
-                    } else if (value.equals("false")) {
+                    } else {
                         backHandled = false;
                         getActivity().finish();
                         Log.e("xx", "false");
                     }
                 }
             });
-        return backHandled;
+        // The reply arrives after this returns; it decides whether the page closes.
+        return true;
     }
 
     @Override
