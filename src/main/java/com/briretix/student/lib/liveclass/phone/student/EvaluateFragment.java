@@ -152,21 +152,20 @@ public class EvaluateFragment extends BaseFragment implements fragmentContainer.
     public boolean onBackPressed() {
         //执行web端的返回方法
         if (webView != null) {
-            // If the callback runs after this method returns, the returned mBack is the answer to
-            // an earlier press. Replies other than "true" or "false" leave mBack unchanged.
+            // The reply arrives after this method returns; any reply but "true" closes the page.
             webView.evaluateJavascript("window.nativeBack();", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     if ("true".equals(value)) {
                         mBack = true;
-                    } else if ("false".equals(value)) {
+                    } else {
                         mBack = false;
                         getActivity().finish();
                     }
                 }
             });
         }
-        return mBack;
+        return true;
     }
 
     @Override
