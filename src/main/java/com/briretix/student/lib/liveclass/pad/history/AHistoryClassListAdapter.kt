@@ -145,9 +145,8 @@ class AHistoryClassListAdapter :
         val list = currentList ?: return
         for ((index, rsBean) in list.withIndex()) {
             if (TextUtils.equals(rsBean._id, newRecord._id)) {
-                // Both the listed item and newRecord must have a non-null fileCommon, or this
-                // throws.
-                rsBean.fileCommon!!.aiStatus = newRecord.fileCommon!!.aiStatus
+                // A missing fileCommon on either side leaves the status as it is.
+                newRecord.fileCommon?.let { rsBean.fileCommon?.aiStatus = it.aiStatus }
                 notifyItemChanged(index, "updateAiStatus")
                 break
             }
