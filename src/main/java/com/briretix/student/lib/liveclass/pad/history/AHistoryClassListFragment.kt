@@ -296,7 +296,7 @@ class AHistoryClassListFragment : BaseFragment() {
             val cache = historyViewModel.getCacheInfo(it.fileId)
             // Entries are marked as type 7 and pointed at the local web server only when a cached
             // copy exists and the server has reported onStart. Otherwise they use type 1.
-            if (cache != null && isServerStarted && record.fileCommon.aiStatus!= 2) {
+            if (cache != null && isServerStarted && it.fileCommon.aiStatus!= 2) {
                 p.put("type", 7)
                 p.put("rootDir", LocalWebServer.getServerPath())
                 p.put("cacheFileDir", LocalWebServer.getServerPath() + cache.filePath)
@@ -731,6 +731,8 @@ class AHistoryClassListFragment : BaseFragment() {
             // For students with no watches left, downloading is hidden as well as playing.
             if(record.availWatchTimes == 0 ){
                 mTvDownload.visibility = View.GONE
+            } else {
+                mTvDownload.visibility = View.VISIBLE
             }
         }
         //是不是支持私有点下载功能的判断
