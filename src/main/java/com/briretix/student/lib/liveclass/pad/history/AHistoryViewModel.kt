@@ -32,6 +32,7 @@ import cn.briretix.yxt.http.model.HistoryClassEntity
 import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.TeacherGroupEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
@@ -147,6 +148,7 @@ class AHistoryViewModel : BaseViewModel() {
         // An observeForever observer is not tied to any lifecycle, so it has to be removed here or
         // selectType keeps this ViewModel reachable.
         selectType.removeObserver(selectObserver)
+        groupsDisposables.clear()
         LocationPathHelper.clear()
     }
     private var startTime = MutableLiveData<Long>()
@@ -566,6 +568,7 @@ class AHistoryViewModel : BaseViewModel() {
     }
     var sourceClassList = MutableLiveData<List<TeacherGroupEntity>>()
     var mHistoryClassList = MutableLiveData<List<HistoryClassBean>>()
+    private val groupsDisposables = CompositeDisposable()
 
     /**
      * 查询班级列表
@@ -585,7 +588,7 @@ class AHistoryViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.rxjava3.core.Observer<List<TeacherGroupEntity>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    groupsDisposables.add(d)
                 }
 
                 override fun onNext(t: List<TeacherGroupEntity>) {
