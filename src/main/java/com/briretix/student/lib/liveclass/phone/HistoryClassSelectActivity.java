@@ -79,7 +79,13 @@ public class HistoryClassSelectActivity extends BaseActivity implements View.OnC
             // Selecting the row that is already selected deselects it, because updateClassState
             // toggles the match.
             mGroupId = group_id;
+            mGroupName = null;
             updateClassState(group_id);
+            if (mGroupName == null) {
+                // The tap deselected the class, so nothing is picked any more.
+                mGroupId = 0;
+                mGroupName = getString(R.string.class_label);
+            }
             hideSoftKeyboard();//隐藏软键盘
         }
     };
