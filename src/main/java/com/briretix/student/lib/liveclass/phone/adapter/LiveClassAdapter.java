@@ -277,7 +277,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(wtvShow == null){
             return;
         }
-        if(isOmo){
+        if(isOmo && dwIcon != 0){
             showOMODrawable(context, dwIcon, wtvShow, wImage);
             return;
         }
