@@ -102,6 +102,8 @@ public class LiveClassFragment extends BaseFragment implements View.OnClickListe
      * failure.
      */
     boolean isLoading = false;
+    // Sequence of the latest request; responses of earlier requests are ignored.
+    private int requestSeq = 0;
 
     private LiveInfoEntity selectedLiveInfoEntity;
 
@@ -115,6 +117,7 @@ public class LiveClassFragment extends BaseFragment implements View.OnClickListe
         EventBus.getDefault().register(mEventListener);
         initView(view);
         initRecycleView();
+        currentPage = 0;
         getData();
         // This only creates the runnable. onResume posts it, so it must exist before the first
         // resume.
@@ -158,6 +161,7 @@ public class LiveClassFragment extends BaseFragment implements View.OnClickListe
     private void getData() {
         Map<Integer, LiveClassEntity> classMap = new HashMap<>();
         long modifyTime = System.currentTimeMillis();
+        final int seq = ++requestSeq;
         RetrofitHelper.getService().getTimeTable(new LiveClassReq(modifyTime, currentPage))
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<TimeTable, ObservableSource<List<LiveInfoEntity>>>() {
@@ -191,6 +195,9 @@ public class LiveClassFragment extends BaseFragment implements View.OnClickListe
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(liveInfoEntities -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // map holds only the current page and is merged into liveClassMap in setData.
                     map.clear();
                     for (LiveInfoEntity liveInfoEntity : liveInfoEntities) {
@@ -209,6 +216,9 @@ public class LiveClassFragment extends BaseFragment implements View.OnClickListe
                     setData();
 
                 }, throwable -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     list = null;
                     setData();
                 });
@@ -432,10 +442,11 @@ public class LiveClassFragment extends BaseFragment implements View.OnClickListe
             } else {
                 taskId = Integer.valueOf(event.getMeetingId());
             }
+            boolean removed = false;
             if (!ObjectUtils.isEmpty(liveclassList)) {
                 // taskId is an Integer, so this calls List.remove(Object) and removes by value.
                 // With an int it would remove by index.
-                liveclassList.remove(taskId);
+                removed = liveclassList.remove(taskId);
             }
             if (!ObjectUtils.isEmpty(liveClassMap)) {
                 liveClassMap.remove(taskId);
@@ -443,8 +454,10 @@ public class LiveClassFragment extends BaseFragment implements View.OnClickListe
             if (liveClassAdapter != null) {
                 liveClassAdapter.notifyDataSetChanged();
             }
-            // Decremented whenever the exit code matches, whether or not the id was in the list.
-            total -= 1;
+            // Decremented only when the id was in the list.
+            if (removed) {
+                total -= 1;
+            }
             showCount(total);
         }
     };
