@@ -144,7 +144,9 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         initReceiver();
         getData(0);
 
-        EventBus.getDefault().register(mEventListener);
+        if (!EventBus.getDefault().isRegistered(mEventListener)) {
+            EventBus.getDefault().register(mEventListener);
+        }
 
         return view;
     }
@@ -570,14 +572,20 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         if (list != null && list.size() > 0) {
             showCount(total);
             mSlLayout.showContent();
-            // Page 0 or less replaces the list and resets paging to 1. Later pages append to what
-            // is already shown.
+            // Page 0 or less replaces the list and resets paging to 1. A later page already shown
+            // is replaced in place; any other is appended.
             if (mCurPage <= 0) {
                 i = 1;
                 dataList.clear();
             }
 
-            dataList.addAll(list);
+            int from = mCurPage * 50;
+            if (mCurPage > 0 && from < dataList.size()) {
+                dataList.subList(from, Math.min(from + 50, dataList.size())).clear();
+                dataList.addAll(from, list);
+            } else {
+                dataList.addAll(list);
+            }
 
             adapter.setData(dataList);
         } else {
@@ -787,6 +795,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
         if (localWebServer != null) {
             localWebServer.stopServer();
+            isServerStarted = false;
         }
 
         super.onDestroyView();
