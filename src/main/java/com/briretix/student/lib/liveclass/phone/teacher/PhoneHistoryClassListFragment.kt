@@ -150,13 +150,15 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                 val jsonArray = JSONArray()
                 // 在 adapter.submitList(list) 之前 currentList 为空
                 val currentList = it.currentList
+                var playIndex = position
                 currentList?.let {
-                    for (historyClassEntity in it) {
+                    for ((index, historyClassEntity) in it.withIndex()) {
                         if (MainApplication.getApplication().isStudent() && HistoryClassEntityUtil.isExpire(
                                 historyClassEntity
                             ))
                         {
                             //家长/学生端/回放过期(无权限)时不加入播放列表
+                            if (index < position) playIndex--
                             continue
                         }
                         val jsonObject = JSONObject()
@@ -173,9 +175,9 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                     URLEncoder.encode(jsonArray.toString(), "utf-8")
                 val intent = Intent()
                 EventBus.getDefault().postSticky(PlayerListEvent(encodeData))
-                // The index of the tapped row in the adapter goes with the intent, next to the
-                // encoded play list.
-                intent.putExtra("p403index", position)
+                // The index of the tapped row within the play list goes with the intent, next to
+                // the encoded play list.
+                intent.putExtra("p403index", playIndex)
                 intent.putExtra("P403_LOCAL", true)
                 WebWrapper.startP403Player(mContext, intent)
                 // The opened file is reported with its live class id and the current token.
