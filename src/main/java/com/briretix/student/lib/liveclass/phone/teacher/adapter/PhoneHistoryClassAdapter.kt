@@ -87,7 +87,8 @@ class PhoneHistoryClassAdapter : PagedListAdapter<HistoryClassEntity.RsBean, Pho
             payloads.forEach {
                 if (it is String) {
                     if (it == "updateUpload") {
-                        holder.tvUploadedFlag.visibility = if (getItem(position)?.fileCommon?.isUploadToOrg == true) View.VISIBLE else View.GONE
+                        holder.tvUploadedFlag.visibility = if (getItem(position)?.fileCommon?.isUploadToOrg == true
+                            && !MainApplication.getApplication().isAssistant && !MainApplication.getApplication().isStudent) View.VISIBLE else View.GONE
                     } else if (it == "updateAiStatus") {
                         getItem(position)?.let { item ->
                             holder.setDescByAiStatus(item)
@@ -119,7 +120,7 @@ class PhoneHistoryClassAdapter : PagedListAdapter<HistoryClassEntity.RsBean, Pho
         // This scans the whole current list and updates only the first row whose _id matches.
         // Nothing happens when currentList is null or no row matches.
         for ((i, rs) in list.withIndex()) {
-            if (TextUtils.equals(rs._id, newRecord._id)) {
+            if (rs != null && TextUtils.equals(rs._id, newRecord._id)) {
                 rs.fileCommon.aiStatus = newRecord.fileCommon.aiStatus
                 notifyItemChanged(i, "updateAiStatus")
                 break
@@ -208,7 +209,7 @@ class PhoneHistoryClassAdapter : PagedListAdapter<HistoryClassEntity.RsBean, Pho
             if (this.position != 0) {
                 // 如果创建时间和上一条的时间是相同的，则不显示这个item的时间布局
                 val curDate = TimeUtil.format(item.createTime, TimeUtil.formatStringYMD)
-                val preDate = TimeUtil.format(getItem(this.position - 1)!!.createTime, TimeUtil.formatStringYMD)
+                val preDate = getItem(this.position - 1)?.let { TimeUtil.format(it.createTime, TimeUtil.formatStringYMD) }
                 hasSameDate = curDate == preDate
             } else {
                 hasSameDate = false
