@@ -113,8 +113,9 @@ class PhoneLiveClassAdapter() :
         holder.binding.tvEnterClass.setText(if (isLive!!) context.getString(R.string.enter_live) else context.getString(R.string.liveclass_enter_class))
 
         if(isLive){
-            // A live class replaces whatever type icon dealTypeIcon set; a non-OMO call rebuilds
-            // the text from the topic, so only this icon remains.
+            // A live class replaces whatever type icon dealTypeIcon set; the text is reset to the
+            // topic first, so only this icon remains.
+            holder.binding.tvClassName.text = data.topic
             showDrawable(context,if(!mIsEnglish) R.drawable.yxt_phone_class_live else R.drawable.yxt_phone_class_zhibo_en,holder.binding.tvClassName,Res.dp2px(context,28f),data!!.topic,data!!!!.omo)
         }
     }
