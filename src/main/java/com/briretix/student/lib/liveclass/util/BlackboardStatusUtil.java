@@ -26,6 +26,8 @@ public class BlackboardStatusUtil {
     public static void getStatus(HistoryClassEntity.RsBean.FileCommonBean fileCommon, BsStatusInter listener) {
         LocationPathReq locationPathReq = new LocationPathReq();
         locationPathReq.lpId = fileCommon.getLocationPath();
+        final String[] dir = new String[1];
+        final int[] begin = new int[1];
         RetrofitHelper.getService().getLocationPath(locationPathReq)
                 .subscribeOn(Schedulers.io())
                 .flatMap(locationPaths -> {
@@ -36,12 +38,14 @@ public class BlackboardStatusUtil {
 
                         // The path is the first entry's prefix joined with the file location by
                         // "/", e.g. pre "a" and location "b/c" give "a/b/c".
-                        remoteDir = locationPath.pre + "/" + fileCommon.getLocation();
+                        dir[0] = locationPath.pre + "/" + fileCommon.getLocation();
+                        remoteDir = dir[0];
 
                         GetSignReq getSignReq = new GetSignReq();
                         // Seconds since the epoch, e.g. 1700000000123 ms gives 1700000000.
-                        validBegin = (int) (System.currentTimeMillis() / 1000);
-                        getSignReq.blackboardBuild(remoteDir, validBegin, OrgSettingUtil.Companion.getInstance().getOrgShorName(),
+                        begin[0] = (int) (System.currentTimeMillis() / 1000);
+                        validBegin = begin[0];
+                        getSignReq.blackboardBuild(dir[0], begin[0], OrgSettingUtil.Companion.getInstance().getOrgShorName(),
                                 OrgSettingUtil.Companion.getInstance().enableRecordWithNoWrite());
                         return RetrofitHelper.getService().getSign(getSignReq);
                     }
@@ -50,9 +54,9 @@ public class BlackboardStatusUtil {
                     // The server checks this signature, so remoteDir, validBegin, shortName and
                     // type must be the same values sent to getSign.
                     GenBsReq genBsReq = new GenBsReq();
-                    genBsReq.remoteDir = remoteDir;
+                    genBsReq.remoteDir = dir[0];
                     genBsReq.signature = getSignResp.sign;
-                    genBsReq.validBegin = validBegin;
+                    genBsReq.validBegin = begin[0];
                     genBsReq.shortName = OrgSettingUtil.Companion.getInstance().getOrgShorName();
                     genBsReq.genBsType = OrgSettingUtil.Companion.getInstance().enableRecordWithNoWrite();
                     return RetrofitHelper.getService().genBs(genBsReq);
