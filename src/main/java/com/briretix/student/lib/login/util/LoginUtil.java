@@ -49,6 +49,7 @@ public class LoginUtil {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                  synchronized (LoginAccountRecord.class) {
                     List<LocalAccountBean> listLocalAccount = readLoginAccountInfo(context);
                     if (!ObjectUtils.isEmpty(listLocalAccount)) {
                         Iterator<LocalAccountBean> iterator = listLocalAccount.iterator();
@@ -84,6 +85,7 @@ public class LoginUtil {
                     String accountJSON = JSON.toJSONString(newList);
                     FileUtils.writeFile(filePath, accountJSON, false);
                     YXTLog.i(TAG, "Save account information. " + accountJSON);
+                  }
                 }
             }).start();
         }
@@ -141,6 +143,7 @@ public class LoginUtil {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                  synchronized (LoginAccountRecord.class) {
                     // Same name match as in the save path: every entry with that name is removed,
                     // and the rest keep their order.
                     List<LocalAccountBean> listLocalAccount = readLoginAccountInfo(context);
@@ -159,6 +162,7 @@ public class LoginUtil {
                     String accountJSON = JSON.toJSONString(listLocalAccount);
                     FileUtils.writeFile(filePath, accountJSON, false);
                     YXTLog.i(TAG, "Delete account information. " + accountJSON);
+                  }
                 }
             }).start();
         }
