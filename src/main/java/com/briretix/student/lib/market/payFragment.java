@@ -161,7 +161,7 @@ public class payFragment extends BaseFragment {
                 }
                 YXTLog.d(TAG, "get pay status");
                 // Each round blocks for up to TIME_OUT. A failed request or an unparsable reply is
-                // retried straight away without the one-second pause.
+                // retried after a one-second pause.
                 String json = PayService.getDataFromUrl(BriretixProp.getRealoem_server() + "briretix_mall/pay/checkpay.do?requestid=" + reqId + "&token=" + mainApplication.getEncodeToken(), TIME_OUT, "GET");
                 YXTLog.d(TAG, json);
                 try {
@@ -184,6 +184,11 @@ public class payFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ie) {
+                        return;
+                    }
                 }
 
             }
