@@ -94,7 +94,7 @@ public class CollectionBean {
             }
             // Here -1 marks records that never expire, whereas isExpire checks isForEverEffective
             // instead.
-            if (resp.liveRecordExpireTime == -1) { // 永久有效
+            if (resp == null || resp.liveRecordExpireTime == -1) { // 永久有效
                 return Integer.MAX_VALUE;
             }
             Long expireTime = TimeFormatUtil.INSTANCE.getZeroClock(resp.liveRecordExpireTime * 24L * 3600L * 1000L + createTime);
