@@ -89,7 +89,7 @@ public class RecentBrowseBean {
 		OrgSettingResp orgSettingResp = MainApplication.getApplication().getOrgSettingResp();
 		long fileCreateTime = fileCommon != null ? fileCommon.getCreateTime() : 0;
 		// A liveRecordExpireTime of -1 means no limit.
-		if (orgSettingResp.liveRecordExpireTime == -1){
+		if (orgSettingResp == null || orgSettingResp.liveRecordExpireTime == -1){
 			return Integer.MAX_VALUE;
 		} else {
 			double time = (TimeFormatUtil.INSTANCE.getZeroClock(fileCreateTime + orgSettingResp.liveRecordExpireTime * 24L * 3600L * 1000L) - TimeFormatUtil.INSTANCE.getZeroClock(currentTime)) / 1000d / 3600d / 24d;
