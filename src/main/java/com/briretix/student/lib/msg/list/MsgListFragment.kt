@@ -111,7 +111,7 @@ class MsgListFragment : BaseFragment() {
     private fun initReceiver() {
         mReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                if ("action_message_send_success" == intent.action) {
+                if ("action_message_send_success" == intent.action && this@MsgListFragment.view != null) {
                     getMessageData()
                 }
             }
