@@ -233,17 +233,14 @@ public class ImageUtil {
      * @return boolean
      */
     public static boolean copyFile(String oldPath, String newPath) {
-        try {
+        try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+             OutputStream fs = new FileOutputStream(newPath)) {
             int byteread = 0;
-            InputStream inStream = new FileInputStream(oldPath); //读入原文件
-            OutputStream fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             // An empty source file ends the loop at once and leaves an empty copy.
             while ((byteread = inStream.read(buffer)) > 0) {
                 fs.write(buffer,0,byteread);
             }
-            inStream.close();
-            fs.close();
             return true;
         } catch (Exception e) {
             // Any failure, including a missing source, is reported only as false.
