@@ -89,6 +89,7 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                                              CustomViewCallback paramCustomViewCallback) {
                     if (myCustomView != null) {
                         onHideCustomView();
+                        paramCustomViewCallback.onCustomViewHidden();
                         return;
                     }
 
@@ -179,7 +180,8 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                         HashMap<String, String> extraHeaders = new HashMap<>();
                         extraHeaders.put("Referer", BriretixProp.getOem_server());
                         if(url.contains("https://loadlocalurl/")){
-                            SingleUrlGetter.replaceUrl(url);
+                            view.loadUrl(SingleUrlGetter.replaceUrl(url), extraHeaders);
+                            return true;
                         }
                         return false;
                     }
@@ -243,6 +245,7 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                                              IX5WebChromeClient.CustomViewCallback paramCustomViewCallback) {
                     if (myCustomView != null) {
                         onHideCustomView();
+                        paramCustomViewCallback.onCustomViewHidden();
                         return;
                     }
                     myCustomView = view;
