@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -125,8 +126,8 @@ public class WebViewWrapper implements WebViewInterface {
         if (webView != null) {
             webView.getSettings().setAllowFileAccess(true);
             webView.getSettings().setAllowContentAccess(true);
-            webView.getSettings().setAllowFileAccessFromFileURLs(true);
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowFileAccessFromFileURLs(false);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             webView.getSettings().setTextZoom(100);
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -141,8 +142,8 @@ public class WebViewWrapper implements WebViewInterface {
         } else {
             tbsWebview.getSettings().setAllowFileAccess(true);
             tbsWebview.getSettings().setAllowContentAccess(true);
-            tbsWebview.getSettings().setAllowFileAccessFromFileURLs(true);
-            tbsWebview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            tbsWebview.getSettings().setAllowFileAccessFromFileURLs(false);
+            tbsWebview.getSettings().setAllowUniversalAccessFromFileURLs(false);
             tbsWebview.getSettings().setTextZoom(100);
             tbsWebview.getSettings().setSavePassword(false);
             tbsWebview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -198,6 +199,7 @@ public class WebViewWrapper implements WebViewInterface {
     }
 
     public void setWebContentsDebuggingEnabled(boolean on) {
+        on = on && (MainApplication.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (isSystemCore){
             android.webkit.WebView.setWebContentsDebuggingEnabled(on);
         }else {
@@ -255,6 +257,7 @@ public class WebViewWrapper implements WebViewInterface {
                     public void onShowCustomView(View view, CustomViewCallback callback) {
                         if (myCustomView != null) {
                             onHideCustomView();
+                            callback.onCustomViewHidden();
                             return;
                         }
 
@@ -335,7 +338,7 @@ public class WebViewWrapper implements WebViewInterface {
                             } else {
                                 view.loadUrl(url, extraHeaders);
                             }
-                            return false;
+                            return true;
                         }
 
                         try {
@@ -415,6 +418,7 @@ public class WebViewWrapper implements WebViewInterface {
                 public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
                     if (myCustomView != null) {
                         onHideCustomView();
+                        callback.onCustomViewHidden();
                         return;
                     }
                     myCustomView = view;
@@ -490,7 +494,7 @@ public class WebViewWrapper implements WebViewInterface {
                         Map extraHeaders = new HashMap();
                         extraHeaders.put("Referer", BriretixProp.getOem_server());
                         webView.loadUrl(s, extraHeaders);
-                        return false;
+                        return true;
                     }
 
                     try {
