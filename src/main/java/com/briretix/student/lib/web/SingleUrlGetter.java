@@ -1,5 +1,6 @@
 package com.briretix.student.lib.web;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.briretix.yxt.util.logger.YXTLog;
@@ -122,7 +123,7 @@ public class SingleUrlGetter {
 
     /**
      * Passing true means skip. Nothing is appended when skipToken is true or there is no token.
-     * Unlike baseUrl, this appends the value from getToken as-is rather than getEncodeToken.
+     * Like baseUrl, this appends getEncodeToken when getToken is non-null.
      */
     public SingleUrlGetter addToken(boolean skipToken) {
         String token = MainApplication.getApplication().getToken();
@@ -130,7 +131,7 @@ public class SingleUrlGetter {
             return this;
         }
 
-        url += String.format("&token=%s", token);
+        url += String.format("&token=%s", MainApplication.getApplication().getEncodeToken());
 
         return this;
     }
@@ -562,7 +563,7 @@ public class SingleUrlGetter {
 
     /**
      * androidVersion is written twice, once before and once after the addKeyValue calls. fileId
-     * and title go through addKeyValue, so they are not URL-encoded. Pads also get
+     * goes through addKeyValue as given; title is URL-encoded first. Pads also get
      * useNativeBack=true.
      */
     public static String minibookPreview(String fileId, String title) {
@@ -571,7 +572,7 @@ public class SingleUrlGetter {
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .androidVersion(BriretixProp.getApp_ver())
                 .addKeyValue("fileId", fileId)
-                .addKeyValue("title", title)
+                .addKeyValue("title", Uri.encode(title))
                 .addKeyValue("showHead", "true")
                 .androidVersion(BriretixProp.getApp_ver())
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
@@ -1405,7 +1406,7 @@ public class SingleUrlGetter {
     }
 
     /**
-     * addToken(false) means the raw token is appended whenever one exists.
+     * addToken(false) means the encoded token is appended whenever one exists.
      */
     public static String localPlayer() {
         return Builder()
