@@ -80,4 +80,15 @@ public class NetworkRulesTest {
         }, true);
         assertNotNull("the download did not fail", failed.get(20, TimeUnit.SECONDS));
     }
+
+    /** A recording's location path the server refuses (a non-zero code) ends in fail(), so the caller stops waiting. */
+    @Test
+    public void refusedMp3PathReachesFail() throws Exception {
+        CompletableFuture<String> answered = new CompletableFuture<>();
+        DataService.getService().getMp3Path("no-session", "lp-1", null, new DataService.GetMP3PathInterface() {
+            @Override public void fail() { answered.complete("fail"); }
+            @Override public void getMp3Path(String path) { answered.complete(path); }
+        });
+        assertEquals("fail", answered.get(20, TimeUnit.SECONDS));
+    }
 }

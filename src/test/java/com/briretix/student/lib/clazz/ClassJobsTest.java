@@ -122,6 +122,23 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(root, "四年级美术") ? true : null));
     }
 
+    /** J25: a class code holding digits is sent whole, so the student joins the class it showed. */
+    @Test
+    public void studentJoinsClassByCodeWithDigits() {
+        server.data().find("classes", g -> g.get("id").getAsInt() == 3004).get(0).addProperty("code", "SUNART2026");
+        Activity main = logIn("student1", "student123");
+        View root = classTab(main);
+        root.findViewById(R.id.add).performClick();
+        Activity join = next(main);
+        ((TextView) join.findViewById(R.id.group_code)).setText("SUNART2026");
+        TextView hint = join.findViewById(R.id.invalid);
+        assertNotNull(waitFor(() -> hint.getText().toString().contains("四年级美术") ? true : null));
+        join.findViewById(R.id.ok).performClick();
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/oldgroup/joingroup").isEmpty() ? null : true));
+        assertEquals("SUNART2026", last("gt/servlet/oldgroup/joingroup").get("groupCode").getAsString());
+        assertNotNull(waitFor(() -> hasText(root, "四年级美术") ? true : null));
+    }
+
     /** J25: a code of another school is refused with the app's message and joining stays off. */
     @Test
     public void otherSchoolCodeIsRefused() {

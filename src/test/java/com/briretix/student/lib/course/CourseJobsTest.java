@@ -121,6 +121,27 @@ public class CourseJobsTest {
                 : server.requests("course/api/v1/m/package/task/setLastStudy").get(0)).get("taskId").getAsInt());
     }
 
+    /** J37: back on the packages tab after another tab, opening a package reloads the list once, not once more for the left page. */
+    @Test
+    public void packageOpenedAfterTabSwitchReloadsListOnce() throws Exception {
+        Activity clazz = openClass("三年级一班");
+        View root = clazz.getWindow().getDecorView();
+        assertNotNull(seen(() -> withText(root, "分数的认识")));
+        root.findViewById(R.id.indicate_item_tutor).performClick();
+        seen(() -> withText(root, "分数的认识") == null ? true : null);
+        root.findViewById(R.id.indicate_item_course).performClick();
+        View pack = seen(() -> withText(root, "分数的认识"));
+        assertNotNull(pack);
+        Thread.sleep(500);
+        idle();
+        int before = server.requests("course/api/v1/m/package/list").size();
+        row(pack).performClick();
+        assertNotNull(seen(() -> withText(root, "认识几分之一")));
+        Thread.sleep(1000);
+        seen(() -> true);
+        assertEquals(before + 1, server.requests("course/api/v1/m/package/list").size());
+    }
+
     /** J37: a package made from an old-style course opens its course detail, which lists the course's files and homework. */
     @Test
     public void openCourseDetail() {

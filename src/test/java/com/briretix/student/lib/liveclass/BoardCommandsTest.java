@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.briretix.plasoliveclassandroidsdk.upimefActivity;
+import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
 import com.briretix.student.lib.R;
 import com.briretix.tools.Backend;
 import com.briretix.tools.Ui;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,6 +79,23 @@ public class BoardCommandsTest {
         send(1001, "s9", "赵六", "老师好");
         assertEquals("老师好", DataManager.getInstance().getMessages().get(DataManager.getInstance().getMessages().size() - 1).content);
         send(1002, 1); // declared, but no handler: the router leaves it to the base service
+    }
+
+    /** The class-wide disable with the class bit (25, 0x10) is the teacher's break: the student sees the rest dialog. */
+    @Test
+    public void classBreakShowsRestDialog() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        ViewGroup list = lives.findViewById(R.id.recycleView);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        list.getChildAt(0).performClick();
+        assertTrue(next(lives) instanceof upimefActivity);
+        idle();
+
+        send(25, 0x10);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ClassRestDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A "control" command as the engine sends it: its id, then its arguments. */

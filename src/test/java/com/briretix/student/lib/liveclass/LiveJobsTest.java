@@ -109,6 +109,21 @@ public class LiveJobsTest {
         assertEquals(5001, server.requests("gt/servlet/liveClass/getUsers").get(0).get("liveClassId").getAsInt());
     }
 
+    /** J48: leaving a class the list does not hold leaves the list's class count as it is. */
+    @Test
+    public void studentLiveCountKeepsOnUnlistedExit() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        ViewGroup list = lives.findViewById(R.id.recycleView);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        TextView count = lives.findViewById(R.id.header_total_count);
+        String shown = count.getText().toString();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.briretix.student.lib.model.event.LiveExitEvent("99999", 1));
+        idle();
+        assertEquals(shown, count.getText().toString());
+    }
+
     /** J49: the student's playback tab lists the class's recordings from the server, with their covers. */
     @Test
     public void studentSeesPlaybackList() {
@@ -230,6 +245,17 @@ public class LiveJobsTest {
         Activity recorder = next(main);
         assertTrue(recorder instanceof com.briretix.plasoliveclassandroidsdk.MiniLessonActivity);
         assertEquals("分数微课", recorder.getIntent().getStringExtra("extra_topic"));
+    }
+
+    /** A live's members: teacher 1 is its assistant, not the speaker whose id 10 starts with the same digit. */
+    @Test
+    public void memberRoleMatchesWholeEntry() {
+        cn.briretix.yxt.http.api.response.LcGetUsersResp resp = new cn.briretix.yxt.http.api.response.LcGetUsersResp();
+        resp.speaker = java.util.Arrays.asList("0_10");
+        resp.assistant = java.util.Arrays.asList("0_1");
+        resp.listener = java.util.Arrays.asList("1_100");
+        assertEquals("assistant", com.briretix.student.lib.api.bak.LcGetUsersRespUtil.INSTANCE.getUserRole(resp, 0, 1));
+        assertEquals("assistant", cn.briretix.yxt.base.liveclass.util.LcGetUsersRespUtil.INSTANCE.getUserRole(resp, 0, 1));
     }
 
     /** The dialog fragment shown somewhere below the fragment manager. */

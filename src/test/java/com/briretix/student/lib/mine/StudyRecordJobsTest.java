@@ -127,6 +127,16 @@ public class StudyRecordJobsTest {
         assertOnStub(page, "scoreDetail");
     }
 
+    /** J42: a record of points spent on a product names it, cut after seven characters, between its brackets. */
+    @Test
+    public void scoreRecordNamesProduct() {
+        com.briretix.student.lib.model.ScoreRecordEntity entity = new com.briretix.student.lib.model.ScoreRecordEntity();
+        entity.type = 5;
+        entity.desc = "三年级数学练习册上册";
+        assertEquals(app.getString(R.string.buy_product) + " 《三年级数学练习...》",
+                com.briretix.student.lib.api.bak.ScoreRecordEntityUtil.getScoreSource(app, entity));
+    }
+
     /** J43: the teachers' shares page opens on the single-page host; its back call closes it. */
     @Test
     public void teacherShares() {

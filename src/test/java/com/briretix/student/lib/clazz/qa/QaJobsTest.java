@@ -134,6 +134,25 @@ public class QaJobsTest {
         assertEquals(2002, thread.getAsJsonObject("evaluation").get("teacherId").getAsInt());
     }
 
+    /** J35: a rating whose stored comment is longer than the 200 the box takes opens cut to 200, the cursor at its end. */
+    @Test
+    public void longStoredCommentOpensCut() {
+        JsonObject rating = new JsonObject();
+        rating.addProperty("teacherId", 2002);
+        rating.addProperty("score", 3);
+        rating.addProperty("comment", "好".repeat(250));
+        server.data().find("qa", t -> t.get("id").getAsInt() == 5001).get(0).add("evaluation", rating);
+        Activity qa = openThread("分数怎么比较大小？");
+        View root = qa.getWindow().getDecorView();
+        waitFor(() -> withText(root, "王芳"));
+        withText(root, app.getString(R.string.bb_evaluate)).performClick();
+        Activity rate = next(qa);
+        TextView box = rate.findViewById(R.id.evaluate_widget_evaluate_qa_comment_view_say_something);
+        assertNotNull(waitFor(() -> box.length() > 0 ? true : null));
+        assertEquals(200, box.length());
+        assertEquals(200, box.getSelectionEnd());
+    }
+
     /** Student1's class 三年级一班, its Q&A tab, the question of that topic opened. */
     private static Activity openThread(String topic) {
         Activity detail = openClass("student4", "student123", "三年级一班");
