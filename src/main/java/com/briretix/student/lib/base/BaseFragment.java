@@ -572,9 +572,6 @@ public class BaseFragment extends Fragment {
                     return;
                 }
                 try {
-                    if (myFileUrl == null) {
-                        throw new MalformedURLException(url);
-                    }
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
