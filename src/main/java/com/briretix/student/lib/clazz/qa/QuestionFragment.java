@@ -241,9 +241,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                                 // in it. A missing group shows the expiry dialog; otherwise the
                                 // student-not-in-group dialog is shown.
                                 if (isGroupExist && isInGroup) {
-                                    if (qaListEntity != null) {
-                                        enterPlayer(qaListEntity);
-                                    }
+                                    enterPlayer(qaListEntity);
                                 } else if (!isGroupExist) {
                                     new SimplealertDialog(context, R.string.dialog_default_title,
                                             R.string.dialog_group_expire, R.string.commonui_ok).show();
