@@ -96,9 +96,7 @@ public class TeacherAdapterForListener extends BaseAdapter {
         if (offLine) {
             viewHolder.iv_head.setDrawingCacheEnabled(true);
             Bitmap bitmap = bitmapDrawable.getBitmap();
-            Bitmap greyBitmap = Res.grey(bitmap);
-            Glide.with(mContext).load("").placeholder(new BitmapDrawable(mContext.getResources(), greyBitmap)).into(viewHolder.iv_head);
-            viewHolder.iv_head.setImageBitmap(greyBitmap);
+            Glide.with(mContext).load("").placeholder(new BitmapDrawable(mContext.getResources(), Res.grey(bitmap))).into(viewHolder.iv_head);
         }
         // Both outcomes set visibility, so a recycled row never keeps the previous user's icons.
         viewHolder.iv_device.setVisibility(offLine  ? View.GONE : View.VISIBLE);
