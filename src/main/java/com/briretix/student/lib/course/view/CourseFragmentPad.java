@@ -139,7 +139,7 @@ public class CourseFragmentPad extends ZyFragmentNew implements MainActivity.MyL
     @Override
     public void onPause() {
 
-        StudyCenterActivity.myListener = null;
+        MainActivity.myListener = null;
         super.onPause();
 
         webView.evaluateJavascript("window.applicationEnterBackground();",null);
