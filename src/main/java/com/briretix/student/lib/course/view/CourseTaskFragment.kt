@@ -217,9 +217,9 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
     }
 
     private fun observerData() {
-        // Observers are tied to the activity's lifecycle, not this fragment's view, so they stay
-        // registered as long as the host activity.
-        mViewModel.mErrorHandler.observe(requireActivity(), Observer{ errHandler ->
+        // Observers are tied to this fragment's view lifecycle, so they are removed when the view
+        // is destroyed.
+        mViewModel.mErrorHandler.observe(viewLifecycleOwner, Observer{ errHandler ->
             when(errHandler) {
                 is LoadingHandle -> mCourseTaskBinding.emptyLayout.showLoading()
                 is EmptyHandle -> {
@@ -231,12 +231,12 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
             }
         })
 
-        mViewModel.mCourseTaskList.observe(requireActivity(), androidx.lifecycle.Observer {
+        mViewModel.mCourseTaskList.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             mRecyclerViewHelper?.updateSrcData(it)
             mRecyclerViewHelper?.extendedRecyclerAdapter?.notifyDataSetChanged()
             mViewModel.judgeIsNeedStartServer(it,mPackageId)
         })
-        mViewModel.mRecentStudyNode.observe(requireActivity(),androidx.lifecycle.Observer {
+        mViewModel.mRecentStudyNode.observe(viewLifecycleOwner,androidx.lifecycle.Observer {
             // When mIsSettingRecentStudy is set, only the rows are refreshed. Otherwise the list
             // jumps once to the last studied node, after 200 ms so the lookup runs after the list
             // update above.
@@ -257,13 +257,13 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
             }
 
         })
-        mViewModel.mNeedStartServer.observe(requireActivity(), androidx.lifecycle.Observer {
+        mViewModel.mNeedStartServer.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // Comparing with true also treats a null value as false.
             if (it == true) {
                 mViewModel.startServer()
             }
         })
-        mViewModel.mCustomLearn.observe(requireActivity(), androidx.lifecycle.Observer {
+        mViewModel.mCustomLearn.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // The More button shows only for students whose custom-learn flag equals
             // CUSTOM_LEARN_OPEN.
             if(mainApplication.isStudent && it == CUSTOM_LEARN_OPEN){
@@ -273,7 +273,7 @@ class CourseTaskFragment : BaseFragment, View.OnClickListener {
             }
         })
 
-        mViewModel.mShowAllMastered.observe(requireActivity(), androidx.lifecycle.Observer {
+        mViewModel.mShowAllMastered.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it == true) {
                 mCourseTaskBinding.emptyPage.llEmptyCourse.visibility = View.VISIBLE
             } else {
