@@ -19,6 +19,10 @@ suspend fun runAddCollect(
 ) {
     try {
         val response = RetrofitHelper.getHttpService().addCollect(CollectRequest(fileId = fileId, sourceWay = 4, packageId = packageId))
+        if (!response.isSuccessful) {
+            YXTLog.e(model.TAG, "Add course task collect failed. ${response.code()}")
+            return
+        }
         withContext(Dispatchers.Main) {
             model.mTaskNodeMap[privateId]?.data?.fileCommon?.favId = response.body()?._id
             collectStatus.value = true
