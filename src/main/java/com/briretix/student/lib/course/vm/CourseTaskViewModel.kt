@@ -508,9 +508,9 @@ class CourseTaskViewModel : BaseViewModel() {
                         updateDirectoryProgress(value.data!!, maxProgress)//目录进度更新
                         value.data!!.progress = maxProgress
                         mPlayerCloseBean = null
-                        return
+                        continue
                     }
-                    if(mPlayerCloseBean?.progressParams == null)  return
+                    if(mPlayerCloseBean?.progressParams == null)  continue
 
                     var lastProgress = 0
                     var progress = 0
@@ -670,7 +670,8 @@ class CourseTaskViewModel : BaseViewModel() {
     private fun updateDirectoryProgress(data: CourseTaskBean, progress: Int) {
         // This is the child's progress before the update, so callers must call this before writing
         // the new progress onto the child.
-        val currentTaskProgress: Int = data.progress ?: 0
+        var currentTaskProgress: Int = data.progress ?: 0
+        var newTaskProgress: Int = progress
         var parentId: String? = data.parentId.toString()
         YXTLog.i(TAG, "Update directory progress. current task progress: $progress")
         var node: ExtendedNode<CourseTaskBean?>?
@@ -684,7 +685,9 @@ class CourseTaskViewModel : BaseViewModel() {
                     // share is swapped for its new one. For example, a parent at 50 with taskNum 4
                     // (sum 200) whose child goes from 20 to 60 gives ceil((200 - 20 + 60) / 4) =
                     // 60.
-                    it.progress = ceil((parentProgress * taskNum - currentTaskProgress + progress) * 1f / taskNum).toInt()
+                    it.progress = ceil((parentProgress * taskNum - currentTaskProgress + newTaskProgress) * 1f / taskNum).toInt()
+                    currentTaskProgress = parentProgress
+                    newTaskProgress = it.progress
                 parentId = it.parentId.toString()
                 YXTLog.i(TAG, "Update directory progress. fileId: ${it.fileId}, name: ${it.title}, progress: ${it.progress}")
             }
