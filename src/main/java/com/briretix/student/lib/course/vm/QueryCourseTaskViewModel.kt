@@ -41,6 +41,7 @@ internal class QueryCourseTaskViewModel : ViewModel() {
                 val request = QueryCourseTaskRequest(groupId, packageId)
                 val response = RetrofitHelper.getHttpService()
                     .getCourseTask(request)
+                check(response.isSuccessful) { "HTTP ${response.code()}" }
 
                 withContext(Dispatchers.Main) {
                     YXTLog.i(TAG, "Query course task success.")
@@ -145,12 +146,12 @@ internal class QueryCourseTaskViewModel : ViewModel() {
                         progressBean.watchSort?.forEachIndexed { index, taskId ->
                             // every task after the first in watch order is locked
                             if (index != 0) {
-                                // find marks only the first item with a matching id, and every
-                                // item split from one task shares that task's id.
-                                mCourseTaskList.find {
+                                // Every item split from one task shares that task's id, so all
+                                // matching items are marked.
+                                mCourseTaskList.filter {
                                     it.id == taskId
-                                }?.apply {
-                                    isShowLock = true
+                                }.forEach {
+                                    it.isShowLock = true
                                 }
                             }
                         }
