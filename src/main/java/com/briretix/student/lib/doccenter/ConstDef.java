@@ -92,11 +92,11 @@ public class ConstDef {
         if (filename.endsWith(".csv"))
             return R.drawable.file_type_csv;
 
-        // ".m4v", ".m4b" and ".3gpp" are also in video_app, but this group is checked first, so
-        // "clip.m4v" gets the music icon.
-        String[] music_app = {".mp3", ".wav", ".wma", ".ogg", ".ape", ".flac", ".aac", ".m4a", ".m4r", ".m4b", ".m4p", ".m4v", ".3gpp", ".amr", ".mid", ".midi", ".xmf", ".rtttl", ".rtx", ".ota", ".imy", ".opus", ".oga"};
+        // ".m4b" is also in video_app, but this group is checked first, so
+        // "book.m4b" gets the music icon.
+        String[] music_app = {".mp3", ".wav", ".wma", ".ogg", ".ape", ".flac", ".aac", ".m4a", ".m4r", ".m4b", ".m4p", ".amr", ".mid", ".midi", ".xmf", ".rtttl", ".rtx", ".ota", ".imy", ".opus", ".oga"};
 
-        for (int index = 0; index < 23; index++) {
+        for (int index = 0; index < 21; index++) {
             if (filename.endsWith(music_app[index]))
                 return R.drawable.file_type_music;
         }
