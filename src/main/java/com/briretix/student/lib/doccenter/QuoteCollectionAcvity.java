@@ -286,7 +286,7 @@ public class QuoteCollectionAcvity extends BaseActivity implements View.OnClickL
     }
 
     private void sendData(CommonFileEntity fileEntity) {
-        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", fileEntity));
+        mContext.sendBroadcast(new Intent("checked_collection").setPackage(mContext.getPackageName()).putExtra("collection", fileEntity));
     }
 
     /**
