@@ -397,7 +397,7 @@ class FileListFragment : BaseFragment() , View.OnClickListener {
                         // Newest first: the larger time sorts earlier, so 200 comes before 100.
                         // createTime is compared only when both are non-zero; otherwise createAt
                         // is used.
-                        return  if(o1 == null || o2 == null) -1 else if((if(o1.createTime != 0L && o2.createTime != 0L) o1.createTime < o2.createTime else o1.createAt < o2.createAt)) 1 else -1
+                        return  if(o1 == null || o2 == null) -1 else if(o1.createTime != 0L && o2.createTime != 0L) o2.createTime.compareTo(o1.createTime) else o2.createAt.compareTo(o1.createAt)
                     }
                 })
                 d
