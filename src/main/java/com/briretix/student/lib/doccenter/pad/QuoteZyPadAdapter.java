@@ -186,8 +186,12 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.itemView.setClickable(false);
             } else if (objBean.getType() == 9){
                 viewHolder.coverImage.setImageResource(R.drawable.ic_icon_h5_40);
+                viewHolder.coverRl.setBackgroundResource(R.color.transparent);
+                viewHolder.itemView.setClickable(false);
             } else if (30 == objBean.getType()) {
                 viewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
+                viewHolder.coverRl.setBackgroundResource(R.color.transparent);
+                viewHolder.itemView.setClickable(false);
             } else {
                 if (objBean.getName() != null) {
                     viewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(objBean.getLocation()));
