@@ -73,11 +73,13 @@ public class TeacherDetailPadFragmentPad extends WebFragmentPad implements fragm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The view is kept across onCreateView calls, so init and receiver registration run only
-        // for the first inflation.
+        // The view is kept across onCreateView calls, so init runs only for the first inflation.
+        // The receiver is registered whenever it is not currently registered.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
+        }
+        if (recv == null) {
             initReceiver();
         }
         mRoot = view.findViewById(R.id.activity_main);
@@ -172,6 +174,7 @@ public class TeacherDetailPadFragmentPad extends WebFragmentPad implements fragm
     public void onDestroyView() {
         if (recv != null) {
             mContext.unregisterReceiver(recv);
+            recv = null;
         }
         super.onDestroyView();
     }
