@@ -37,7 +37,7 @@ public class DropDownPopWindow extends PopupWindow {
                 return;
             }
             List<ClassSortBean> data = (List) mAdapter.getItems();
-            if (null == data || data.isEmpty()) {
+            if (null == data || data.isEmpty() || position < 0 || position >= data.size()) {
                 return;
             }
 
@@ -49,7 +49,7 @@ public class DropDownPopWindow extends PopupWindow {
             }
             // Every bean was just cleared, so this toggle always selects the tapped item. Exactly
             // one item stays selected, and tapping the current one keeps it selected. position
-            // must index data, and -1 or a value past the end throws here.
+            // was checked against data above, so -1 or a value past the end never reaches here.
             ClassSortBean bean = data.get(position);
             if (null != bean) {
                 bean.setSelected(!bean.isSelected());
