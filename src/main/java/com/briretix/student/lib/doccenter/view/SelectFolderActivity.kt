@@ -104,8 +104,10 @@ class SelectFolderActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.confirm_btn -> {
-                // If no folder was clicked, the event carries a null id and a null name.
-                EventBus.getDefault().post(SelectFolderEvent(mViewModel.mSelectedFolder?.id, mViewModel.mSelectedFolder?.name))
+                // If no folder was clicked, no event is posted and the current target is kept.
+                mViewModel.mSelectedFolder?.let {
+                    EventBus.getDefault().post(SelectFolderEvent(it.id, it.name))
+                }
                 finish()
             }
         }
