@@ -226,10 +226,10 @@ class UploadFileDialog(
 
             R.id.select_folder -> {
                 val intent = Intent(mContext, SelectFolderActivity::class.java)
-                // Always sends a .pb name, even when .png is selected.
+                // Sends the name with the extension of the selected file type.
                 intent.putExtra(
                     "name_prepare_lesson",
-                    "${mBinding.inputText.text}.pb"
+                    if (mFileType == 1) "${mBinding.inputText.text}.png" else "${mBinding.inputText.text}.pb"
                 )
                 mContext.startActivity(intent)
             }
