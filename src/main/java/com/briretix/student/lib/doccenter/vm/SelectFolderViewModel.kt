@@ -165,7 +165,7 @@ class SelectFolderViewModel: BaseViewModel() {
         }
         if (noSort) {
             // Newest first: createTime values 100, 300, 200 come out as 300, 200, 100.
-            Collections.sort(dataList) { o1, o2 -> if (o1.createTime < o2.createTime) 1 else -1 }
+            Collections.sort(dataList) { o1, o2 -> if (o1.createTime < o2.createTime) 1 else if (o1.createTime > o2.createTime) -1 else 0 }
         }
         return dataList
     }
@@ -224,6 +224,7 @@ class SelectFolderViewModel: BaseViewModel() {
             } else {
                 // A child is attached only to a parent already in mTaskNodeMap, so the parent's
                 // folder must have been converted before its children.
+                parentNode = null
                 mTaskNodeMap[it.data.parentId]?.let {
                     parentNode = it
                 }
