@@ -303,13 +303,13 @@ class BatchDownloadAdapter(data: MutableList<BatchDownloadBean>) :
     }
 
     /**
-     * Every selected row is moved to downloading and passed on in list order. With nothing
+     * Every selected NORMAL row is moved to downloading and passed on in list order. With nothing
      * selected, the listener still gets an empty list.
      */
     fun onBatchDownload() {
         val selected = mutableListOf<BatchDownloadBean>()
         data.forEachIndexed { index, it ->
-            if (it.selected) {
+            if (it.status == BatchDownloadBean.STATUS_NORMAL && it.selected) {
                 it.status = BatchDownloadBean.STATUS_DOWNLOADING
                 notifyItemChanged(index)
                 selected.add(it)
