@@ -210,7 +210,9 @@ class BatchDownloadFragment : BaseFragment() {
 
                 // A direct file always takes the file path. A cacheable course reuses its recorded
                 // task when there is one, so a partial download can continue.
-                if (item.downloadCourseBean.canDownload()) {
+                if (item.downloadCourseBean.canDownload()
+                    && !FileUtils.isImageFile(item.downloadCourseBean.title)
+                ) {
                     downloadFile(item)
                 } else if (item.downloadCourseBean.canCache()) {
                     val downloadTask = item.downloadTask
@@ -354,7 +356,9 @@ class BatchDownloadFragment : BaseFragment() {
      * task exists.
      */
     private fun downloadItem(item: BatchDownloadBean) {
-        if (item.downloadCourseBean.canDownload()) {
+        if (item.downloadCourseBean.canDownload()
+            && !FileUtils.isImageFile(item.downloadCourseBean.title)
+        ) {
             downloadFile(item)
         } else if (item.downloadCourseBean.canCache()) {
             downloadCourse(item)
