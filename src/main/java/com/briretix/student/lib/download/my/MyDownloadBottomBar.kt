@@ -42,6 +42,7 @@ class MyDownloadBottomBar(context: Context, attrs: AttributeSet?) : LinearLayout
         // The whole row toggles the checkbox, so a tap beside the box also selects or clears all
         // items.
         mSelectAllLayout.setOnClickListener {
+            if (!mSelectAllCheckBox.isEnabled) return@setOnClickListener
             mSelectAllCheckBox.isChecked = !mSelectAllCheckBox.isChecked
             if (mListener != null) {
                 // The listener returns how many items are now selected; zero or fewer shows the
@@ -85,6 +86,9 @@ class MyDownloadBottomBar(context: Context, attrs: AttributeSet?) : LinearLayout
         if (selecting) {
             mSelectAllLayout.visibility = View.VISIBLE
             mSelectAllCheckBox.isChecked = false
+            // Selecting starts only with a non-empty list, so select-all works again after a
+            // batch delete left it disabled.
+            mSelectAllCheckBox.isEnabled = true
             mDeleteButton.visibility = View.VISIBLE
             mDeleteButton.setText(R.string.commonui_delete)
             mDeleteButton.isEnabled = false
