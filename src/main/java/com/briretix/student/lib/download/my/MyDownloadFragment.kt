@@ -1,6 +1,7 @@
 package com.briretix.student.lib.download.my
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -13,6 +14,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -107,6 +109,17 @@ class MyDownloadFragment : BaseFragment() {
                     }
                 }
             })
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Restored sub-pages reuse the pre-built instances, so their listeners stay attached.
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+                return mFragmentList.firstOrNull { it.javaClass.name == className && !it.isAdded }
+                    ?: super.instantiate(classLoader, className)
+            }
         }
     }
 
@@ -225,7 +238,7 @@ class MyDownloadFragment : BaseFragment() {
     private fun initViewPager(view: View) {
         mViewPager = view.findViewById(R.id.my_download_fragment_view_pager2)
         // The adapter hands out the pre-built instances, so listeners set in init remain attached.
-        mViewPager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        mViewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
                 return mFragmentList.size
             }
@@ -328,7 +341,11 @@ class MyDownloadFragment : BaseFragment() {
             val mTvText = this.findViewById<TextView>(R.id.tv_text)
             val mViewIndicator = this.findViewById<View>(R.id.view_indicator)
             if (isSelected) {
-                mTvText.setTextColor(requireContext().getColor(R.color.color_text_title))
+                mTvText.setTextColor(
+                    requireContext().getColor(
+                        if (mainApplication.isPad) R.color.color_text_title_pad else R.color.color_text_title
+                    )
+                )
                 mViewIndicator.background = AppCompatResources.getDrawable(
                     requireContext(),
                     R.drawable.bg_radius_1dp_primary
