@@ -15,18 +15,25 @@ import com.briretix.student.lib.download.util.LocalCacheUtil
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DownloadCourseListViewModel : ViewModel() {
     val cacheListLiveData = MutableLiveData<List<DownloadBean>>()
     val errorMsg = MutableLiveData<String>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     /**
      * Loads the local download tasks, requests file info for their ids, and publishes one
      * DownloadBean per task. Failures from either the DB read or the request go to errorMsg.
      */
     fun getData(context: Context) {
-        Observable
+        disposables.add(Observable
             .just(context)
             //从DB中获取任务列表
             .map {
@@ -72,7 +79,7 @@ class DownloadCourseListViewModel : ViewModel() {
             }, {
                 YXTLog.e(TAG, it.message)
                 errorMsg.value = it.message
-            })
+            }))
     }
 
     /**
@@ -80,7 +87,7 @@ class DownloadCourseListViewModel : ViewModel() {
      * order.
      */
     fun updateItem(context: Context, index: Int) {
-        Observable.just(index)
+        disposables.add(Observable.just(index)
             //从DB中获取任务列表，取出该位置任务的id
             .map {
                 val allRecordTasks = DbHelper.getInstance(context, LocalCacheUtil.getInstance().TABLE_ID).allRecordTasks
@@ -100,7 +107,7 @@ class DownloadCourseListViewModel : ViewModel() {
             }, {
                 YXTLog.e(TAG, it.message)
                 errorMsg.value = it.message
-            })
+            }))
     }
 
     private fun getListInfo(userDownCacheIds: Array<String>): Observable<MutableList<DownloadCourseBean>> {
