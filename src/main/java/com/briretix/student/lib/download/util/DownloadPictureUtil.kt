@@ -115,7 +115,9 @@ object DownloadPictureUtil {
                     )
                     //保存成功，还在子线程中，转换到主线程中
                     activity.runOnUiThread {
-                        ToastUtil.showToastDialog(activity, R.string.save_to_album)
+                        if (!activity.isFinishing && !activity.isDestroyed) {
+                            ToastUtil.showToastDialog(activity, R.string.save_to_album)
+                        }
                     }
                 }
 
@@ -123,7 +125,9 @@ object DownloadPictureUtil {
                     // The toast dialog is UI work, so both outcomes are posted through
                     // runOnUiThread.
                     activity.runOnUiThread {
-                        ToastUtil.showToastDialog(activity, R.string.group_invite_save_fail)
+                        if (!activity.isFinishing && !activity.isDestroyed) {
+                            ToastUtil.showToastDialog(activity, R.string.group_invite_save_fail)
+                        }
                     }
                 }
 
