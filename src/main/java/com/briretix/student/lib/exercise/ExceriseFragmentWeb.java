@@ -303,6 +303,7 @@ public class ExceriseFragmentWeb extends SinglePageFragment implements StudyCent
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
                 YXTLog.e(TAG, e);
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
