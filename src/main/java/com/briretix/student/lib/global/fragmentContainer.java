@@ -208,7 +208,7 @@ public class fragmentContainer extends BaseActivity implements View.OnClickListe
         // the replace below so the lookup finds it next time.
         fragment = getSupportFragmentManager().findFragmentByTag(tag);
         // A fragment class in the extras wins over the string key in EXTRA_CONTENT; the key is
-        // only read when no class was passed and nothing was restored.
+        // only read when no class was passed, and a restored fragment is kept over the new one.
         if(fragmentClass != null){
             try{
                 if(fragment == null){
@@ -220,8 +220,11 @@ public class fragmentContainer extends BaseActivity implements View.OnClickListe
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if(fragment == null ){
-            fragment = createFragmentContent(getIntent().getStringExtra(EXTRA_CONTENT));
+        }else {
+            Fragment content = createFragmentContent(getIntent().getStringExtra(EXTRA_CONTENT));
+            if (fragment == null) {
+                fragment = content;
+            }
         }
         // Reached with null when the class could not be built or the key matched no branch,
         // including a missing key; the activity closes instead of showing an empty container.
@@ -572,17 +575,15 @@ public class fragmentContainer extends BaseActivity implements View.OnClickListe
         return false;
     }
     /**
-     * The default back handling runs first; after that the listener is called if one is set,
-     * otherwise the activity is finished. The listener's boolean result is ignored.
+     * The listener is called first if one is set; when it returns true the press is consumed,
+     * otherwise the default back handling runs.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if(myListener!=null){
-            myListener.onBackPressed();
-        } else {
-            finish();
+        if(myListener!=null && myListener.onBackPressed()){
+            return;
         }
+        super.onBackPressed();
     }
     /**
      * Static, so one listener is shared by every instance of this activity and stays set until

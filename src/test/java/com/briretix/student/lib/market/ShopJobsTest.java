@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.market.pad.SShopMarketFragmentPadWeb;
 import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
 import com.briretix.student.lib.mine.main.SMineFragmentHS;
@@ -40,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -228,6 +231,19 @@ public class ShopJobsTest {
         idle();
         assertTrue(coupons.isFinishing());
         assertTrue(shown(tabHost(main), SShopFragmentNewWeb.class));
+    }
+
+    /** J71: the coupon screen, rebuilt after turning the device, still shows its rule icon. */
+    @Test
+    public void couponRuleAfterTurning() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_user_pop).performClick();
+        idle();
+        main.findViewById(R.id.rl_coupon).performClick();
+        Intent open = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        Activity coupons = Robolectric.buildActivity(fragmentContainer.class, open).setup().recreate().get();
+        idle();
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.ivCouponRule).getVisibility());
     }
 
     /** J71: after log-in the new coupons pop up with their total; "see my coupons" opens the mine tab. */

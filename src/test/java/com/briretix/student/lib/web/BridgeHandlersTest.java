@@ -9,6 +9,7 @@ import static com.briretix.tools.Ui.toLogin;
 import static com.briretix.tools.Ui.type;
 import static com.briretix.tools.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,6 +242,21 @@ public class BridgeHandlersTest {
         });
         assertNotNull("no final report", last);
         assertEquals("[com.example.old:2:0, com.example.kousuan:1:0]", summary(last));
+    }
+
+    /** §4.1: back on a single-page screen goes to its page first; a page that takes it (back in its own history) keeps the screen. */
+    @Test
+    public void pageTakesBack() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_user_pop).performClick();
+        idle();
+        main.findViewById(R.id.rl_teacher_share).performClick();
+        Activity page = next(main);
+        fragmentContainer.myListener = () -> true; // the page answered its last nativeBack with "true"
+        page.onBackPressed();
+        idle();
+        fragmentContainer.myListener = null;
+        assertFalse(page.isFinishing());
     }
 
     /** §4.7 (dynamic receivers): the settings page answers the log uploader's broadcasts with its messages. */
