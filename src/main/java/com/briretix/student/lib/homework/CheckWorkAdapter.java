@@ -81,18 +81,19 @@ public class CheckWorkAdapter extends RecyclerView.Adapter<CheckWorkAdapter.Chec
 
         holder.itemView.setOnClickListener(view -> {
             // Clicking the already selected item does nothing.
-            if (mSelectPosition == holder.getBindingAdapterPosition()) {
+            int clicked = holder.getBindingAdapterPosition();
+            if (clicked == RecyclerView.NO_POSITION || mSelectPosition == clicked) {
                 return;
             }
             int oldItem = mSelectPosition;
 
-            mSelectPosition = holder.getBindingAdapterPosition();
+            mSelectPosition = clicked;
             // Only the old item is rebound. The clicked view is restyled directly below instead of
             // through a rebind.
             notifyItemChanged(oldItem);
             mActivity.hideAnswerDetail();
             // Pages passed to the activity start at 1, so position 0 opens page 1.
-            mActivity.toPage(holder.getBindingAdapterPosition()+1);
+            mActivity.toPage(clicked+1);
 
             setSelected(view, true);
         });
