@@ -28,7 +28,7 @@ class QuickCommentListAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val bean = getItem(position) as QuickCommentBean ?: return
+        val bean = getItem(position) as QuickCommentBean? ?: return
 
         holder.content?.text = bean.content
         // Listeners are set again on every bind so that a recycled holder reports the bean it
