@@ -136,11 +136,15 @@ public class StudentHomeworkActivity extends BaseActivity implements View.OnClic
                     // Both branches dismiss the loading dialog and finish. Only the non-"2207"
                     // branch forwards the result to other listeners as "pizhu_succ".
                     if (pigai.equals("2207")) { //批改作业时，作业已经被批改
-                        myDialog.dismiss();
+                        if (myDialog != null) {
+                            myDialog.dismiss();
+                        }
                         ToastUtil.showShort(StudentHomeworkActivity.this, R.string.check_tips);//作业已被批改
                         finish();
                     } else {
-                        myDialog.dismiss();
+                        if (myDialog != null) {
+                            myDialog.dismiss();
+                        }
 
                         mContext.sendBroadcast(new Intent("pizhu_succ").putExtra("data", intent.getStringExtra("pigai")));
                         finish();
@@ -465,6 +469,7 @@ public class StudentHomeworkActivity extends BaseActivity implements View.OnClic
                 // and 5 for eraser.
                 if (currentFunction != 3) {
                     currentFunction = 3;
+                    setChecked(3);
                     checkPaint();
                     // Mode 1 draws and mode 2 erases. The mode is static on DrawingView2, so it
                     // applies to every page.
@@ -533,7 +538,6 @@ public class StudentHomeworkActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         showDialog();
     }
 
