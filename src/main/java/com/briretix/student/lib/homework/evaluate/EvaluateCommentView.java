@@ -302,6 +302,8 @@ public class EvaluateCommentView extends LinearLayout {
 
         //评语图片
         mCommentImage.getData().clear();
+        mCommentImage.refreshData();
+        mSelectLocalImage.setAlpha(1.0f);
         addLocalImage(image);
     }
 
@@ -336,6 +338,7 @@ public class EvaluateCommentView extends LinearLayout {
     public void clearAll() {
         mCommentImage.getData().clear();
         mCommentImage.refreshData();
+        mSelectLocalImage.setAlpha(1.0f);
         et_saySomething.setText("");
     }
 
