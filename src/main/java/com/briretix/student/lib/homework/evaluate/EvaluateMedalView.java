@@ -87,7 +87,7 @@ public class EvaluateMedalView extends LinearLayout {
         List<OrgSettingResp.GradeScoreConfig> gradeConfig = OrgSettingUtil.Companion.getInstance().getGradeConfig();
         if (!ObjectUtils.isEmpty(gradeConfig)) {
             // The config index i is used both as the item id and as the icon index. There are only
-            // 10 icons, so more than 10 config entries would go past the icon list. Entries with
+            // 10 icons, so entries beyond the tenth reuse the icons from the start. Entries with
             // an empty grade are skipped, but the following entries keep their own index.
             for (int i=0; i < gradeConfig.size(); i++) {
             if (!TextUtils.isEmpty(gradeConfig.get(i).grade)) {
@@ -98,7 +98,7 @@ public class EvaluateMedalView extends LinearLayout {
                         i,
                         gradeConfig.get(i).grade,
                         gradeConfig.get(i).score,
-                        evaluateIcons.get(i), isSelected);
+                        evaluateIcons.get(i % evaluateIcons.size()), isSelected);
                 mWorkEvaluateList.add(item);
             }
             }
