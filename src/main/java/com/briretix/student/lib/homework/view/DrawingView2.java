@@ -65,13 +65,15 @@ public class DrawingView2 extends View {
 
     public DrawingView2(Context context) {
         this(context, null);
-        // mActivity is set only here. Touch handling and undo call it unconditionally.
-        mActivity = (StudentHomeworkActivity) context;
     }
 
     public DrawingView2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
+        // mActivity is set only here. Touch handling and undo call it unconditionally.
+        if (context instanceof StudentHomeworkActivity) {
+            mActivity = (StudentHomeworkActivity) context;
+        }
         init();
     }
 
@@ -188,8 +190,8 @@ public class DrawingView2 extends View {
         if (mPath != null) {
             if (mMode == 1) {
                 canvas.drawPath(mPath, mPaint);
-            } else if (mMode == 2) {
-                mCanvas.drawPath(mPath, mEraserPaint);
+            } else if (mMode == 2 && drawPath != null) {
+                mCanvas.drawPath(drawPath.path, mEraserPaint);
             }
         }
     }
@@ -354,10 +356,16 @@ public class DrawingView2 extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (!label) {
-                    // A press held at least 500 ms within 10 px sends a zoom reset instead of
-                    // finishing the stroke.
+                    // A press held at least 500 ms within 10 px sends a zoom reset. The stroke is
+                    // finished only if it already drew ink.
                     if (isLongPressed(xDown, yDown, event.getX(), event.getY(),
                             event.getDownTime(), event.getEventTime(), 500)) {
+                        if (mX != xDown || mY != yDown) {
+                            touch_up();
+                        } else {
+                            mPath = null;
+                        }
+                        invalidate();
                         mContext.sendBroadcast(new Intent("zoom_to_origin"));
                     } else {
                         touch_up();
@@ -373,7 +381,7 @@ public class DrawingView2 extends View {
     }
 
     /**
-     * Undo of a stroke rebuilds the bitmap at the last size from onSizeChanged and replays the
+     * Undo of a stroke rebuilds the bitmap at its current size and replays the
      * remaining strokes in order, each with its own paint.
      */
     public void undo() {
@@ -382,7 +390,7 @@ public class DrawingView2 extends View {
                 drawPathList.remove(drawPathList.size() - 1);
             } else {
                 // 重建画布并重绘剩余路径
-                mBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight,
+                mBitmap = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(),
                         Bitmap.Config.ARGB_8888);
                 mCanvas.setBitmap(mBitmap);
                 drawPathList.remove(drawPathList.size() - 1);
