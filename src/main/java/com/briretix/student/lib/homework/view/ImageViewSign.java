@@ -52,6 +52,7 @@ public class ImageViewSign extends RelativeLayout {
 
     public ImageViewSign(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mActivity = (CheckHomeWorkActivity) context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.ImageViewSign);
         typedArray.recycle();
@@ -61,6 +62,7 @@ public class ImageViewSign extends RelativeLayout {
 
     public ImageViewSign(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mActivity = (CheckHomeWorkActivity) context;
         initView(context);
     }
 
