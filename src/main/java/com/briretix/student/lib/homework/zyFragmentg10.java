@@ -58,11 +58,12 @@ public class zyFragmentg10 extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (recv != null) {
             getActivity().unregisterReceiver(recv);
+            recv = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
