@@ -285,8 +285,8 @@ class FastLiveActivity : BaseActivity() {
                         true,
                         null
                     )
-                    setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen)
                 }
+                setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen)
                 //此处完成之后需及时反注册广播
                 unRegisterShotBroadcast()
             }
@@ -798,6 +798,7 @@ class FastLiveActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        contentResolver.unregisterContentObserver(rotationObserver)
         fastLiveViewModel.webSocketManager.release()
 
         activityFastLiveBinding.playerView.release()
@@ -918,7 +919,7 @@ class FastLiveActivity : BaseActivity() {
     }
 
     companion object {
-        val _tag: String = javaClass.simpleName
+        val _tag: String = FastLiveActivity::class.java.simpleName
         private const val EXTRA_APP_ID = "extra_app_id"
         const val EXTRA_MEETING_ID = "extra_meeting_id"
         const val EXTRA_SUB_ID = "extra_sub_id"
