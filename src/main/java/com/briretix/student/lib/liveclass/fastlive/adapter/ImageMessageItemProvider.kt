@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import java.util.WeakHashMap
 import androidx.core.content.ContextCompat
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil
 import cn.briretix.yxt.commonui.util.view.ViewUtil
@@ -54,6 +55,8 @@ class ImageMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
         var binding: ItemImageMessageBinding = ItemImageMessageBinding.bind(view)
     }
 
+    private val boundImageUrls = WeakHashMap<ImageView, String>()
+
     /**
      * 加载图片消息
      * @param context：上下文
@@ -62,9 +65,13 @@ class ImageMessageItemProvider : BaseItemProvider<InteractionMessageBean>() {
      */
     private fun loadImageMessage(context: Context, imageView: ImageView, url: String){
         // Failed loads are posted again on the main thread every 500 ms, with no limit on
-        // attempts.
+        // attempts, while the view is still bound to this url and the activity is alive.
+        boundImageUrls[imageView] = url
         val handler = Handler(Looper.getMainLooper())
         val loadImageMessage = Runnable {
+            if (boundImageUrls[imageView] != url) return@Runnable
+            val activity = context as? Activity
+            if (activity != null && (activity.isFinishing || activity.isDestroyed)) return@Runnable
             loadImageMessage(context, imageView, url)
         }
         Glide.with(context)
