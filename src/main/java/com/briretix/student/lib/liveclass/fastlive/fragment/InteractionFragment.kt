@@ -525,12 +525,14 @@ open class InteractionFragment : BaseFragment() {
                 } else {
                     changeBottomAreaSpeechStatus(true)
                 }
+                fragmentInteractionBinding.etInput.removeTextChangedListener(textWatcher)
                 fragmentInteractionBinding.etInput.addTextChangedListener(textWatcher)
             }
             LiveStatus.PAUSE -> {
                 if (!mainApplication.isStudent) {
                     changeBottomAreaSpeechStatus(true)
                     fragmentInteractionBinding.ivMicrophone.visibility = View.VISIBLE
+                    fragmentInteractionBinding.etInput.removeTextChangedListener(textWatcher)
                     fragmentInteractionBinding.etInput.addTextChangedListener(textWatcher)
                 } else {
                     interactionViewModel.cancelTimer()
@@ -853,6 +855,7 @@ open class InteractionFragment : BaseFragment() {
                         showTipPopupView()
                     }
 
+                    countDownTimer?.cancel()
                     countDownTimer = object : CountDownTimer(duration, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             // Integer division truncates the value, so 17999 ms shows as 17.
@@ -988,6 +991,10 @@ open class InteractionFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         interactionViewModel.stopAutoRefresh()
+        observer?.let {
+            interactionViewModel.messageListLiveData.removeObserver(it)
+        }
+        observer = null
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
