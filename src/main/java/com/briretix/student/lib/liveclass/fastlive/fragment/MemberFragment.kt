@@ -140,7 +140,11 @@ class MemberFragment : BaseFragment() {
 
 
     fun handleMemberList(memberList: List<MemberBean>) {
-        setAdapterData(memberList)
+        if (fragmentMemberBinding.llSearch.visibility == View.VISIBLE) {
+            keywordSearch(fragmentMemberBinding.etInput.text)
+        } else {
+            setAdapterData(memberList)
+        }
     }
 
     fun handleStatusChangeMembers(it: List<MemberBean>) {
@@ -158,9 +162,8 @@ class MemberFragment : BaseFragment() {
 
     fun handleOnlineMemberNumber(it: Int) {
 
-        // The total is the adapter's current size, so during a search it counts only the shown
-        // results.
-        val size = memberListAdapter.data.size
+        // The total is the size of the full view-model list, so a search does not change it.
+        val size = memberViewModel.memberListLiveData.value?.size ?: 0
         fragmentMemberBinding.tvClassMemberNum.text = getString(
             R.string.your_class,
             it.toString(),
