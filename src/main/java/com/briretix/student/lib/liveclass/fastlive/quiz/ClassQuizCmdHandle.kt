@@ -11,7 +11,7 @@ import com.google.gson.JsonParser
 class ClassQuizCmdHandle(private val mHandleListener: ClassQuizViewModel.OnCmdHandleListener?) : BaseCmdHandle() {
 
     companion object {
-        val TAG = this::class.java.simpleName
+        val TAG: String = ClassQuizCmdHandle::class.java.simpleName
 
         // 课中答题协议
         const val CLASS_QUIZ = 39
