@@ -368,6 +368,11 @@ class SignInViewModel : BaseViewModel(), SignInRecordsSource {
         mCircularProgress.value = 0f
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        mTimerHandler?.removeCallbacksAndMessages(null)
+    }
+
     private fun updateHistory(resultBean: SignInCmdBean) {
         val oldHisties = ArrayList<SignInCmdBean>()
         mSignInHistory.value?.let {
@@ -412,7 +417,7 @@ class SignInViewModel : BaseViewModel(), SignInRecordsSource {
                 return
             users?.forEach { liveClassUser ->
                 allUsers.forEach { onLineUser ->
-                    if (onLineUser.userId.contains("${liveClassUser.id}")){
+                    if (onLineUser.userId == liveClassUser.loginName){
                         liveClassUser.isOnline = onLineUser.isOnline
                     }
                 }
@@ -741,6 +746,7 @@ class SignInViewModel : BaseViewModel(), SignInRecordsSource {
             }
             //更新签到历史记录
             mSignInHistory.value = signinHistory
+            mHandleListener?.onHistory(cmd)
         }
     }
 
