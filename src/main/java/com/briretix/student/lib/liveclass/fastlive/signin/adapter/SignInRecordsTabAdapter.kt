@@ -49,6 +49,9 @@ class SignInRecordsTabAdapter(
                     notifyItemChanged(vh.bindingAdapterPosition)
                     mListener?.onItemClick(item)
                 }
+            } else {
+                vh.root?.setOnClickListener(null)
+                vh.root?.isClickable = false
             }
         }
     }
