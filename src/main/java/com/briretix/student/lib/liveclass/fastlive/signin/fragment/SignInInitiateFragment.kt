@@ -173,13 +173,13 @@ class SignInInitiateFragment : BaseWebViewFragment(), View.OnClickListener  {
 
         mSignInViewModel.mLiveClassStudentsInfo = mFastLiveViewModel.mLiveStudents.value
 
-        observe(this, mFastLiveViewModel.mIsLandscape){ updateViewBySwitchScreen(it) }
-        observe(this, mSignInViewModel.mSignInState) { updateViewByState(it) }
-        observe(this, mSignInViewModel.mSignInResult) { setResultView(it) }
-        observe(this, mSignInViewModel.mRecordsUsers) { updateRecordUsersView(it) }
-        observe(this, mSignInViewModel.mSignedUsers) { setInitiatedView(it) }
-        observe(this, mSignInViewModel.mCountDownTimer) { updateCountDown(it) }
-        observe(this, mSignInViewModel.mCircularProgress) { updateCircularProgress(it) }
+        observe(viewLifecycleOwner, mFastLiveViewModel.mIsLandscape){ updateViewBySwitchScreen(it) }
+        observe(viewLifecycleOwner, mSignInViewModel.mSignInState) { updateViewByState(it) }
+        observe(viewLifecycleOwner, mSignInViewModel.mSignInResult) { setResultView(it) }
+        observe(viewLifecycleOwner, mSignInViewModel.mRecordsUsers) { updateRecordUsersView(it) }
+        observe(viewLifecycleOwner, mSignInViewModel.mSignedUsers) { setInitiatedView(it) }
+        observe(viewLifecycleOwner, mSignInViewModel.mCountDownTimer) { updateCountDown(it) }
+        observe(viewLifecycleOwner, mSignInViewModel.mCircularProgress) { updateCircularProgress(it) }
 
         mSignInViewModel.updateMembersHeader(
             mFastLiveViewModel.mLiveStudents.value)
