@@ -216,6 +216,7 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
         YXTLog.i(TAG, "onDestroy");
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
     }
 
     @Override
@@ -290,6 +291,7 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
         mContext.stopService(new Intent(mContext, ScreenShotService.class));
     }
 
@@ -501,7 +503,8 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
-                            getActivity().runOnUiThread(() ->
+                            Activity activity = getActivity();
+                            if (activity != null) activity.runOnUiThread(() ->
                                     JsUtil.exeRecordCallback(webView, callback, json));
                         }
 
@@ -515,7 +518,8 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
-                            getActivity().runOnUiThread(() ->
+                            Activity activity = getActivity();
+                            if (activity != null) activity.runOnUiThread(() ->
                                     JsUtil.exeRecordCallback(webView, callback, json));
                         }
                     }
