@@ -57,6 +57,7 @@ class BottomActionView @JvmOverloads constructor(
      */
     fun addActionView(vararg ids: Int) {
         // Ids other than the three constants are skipped, and a repeated id adds another entry.
+        val startSize = actionViewList.size
         ids.forEach {
             when (it) {
                 ACTION_PHOTO -> {
@@ -90,9 +91,8 @@ class BottomActionView @JvmOverloads constructor(
                 }
             }
         }
-        // Only one position is reported, the last index. If the list is still empty, size - 1 is
-        // -1, which is raised to 0.
-        bottomActionListAdapter.notifyItemInserted((actionViewList.size - 1).coerceAtLeast(0))
+        // The whole range of newly added entries is reported; nothing is reported when none were added.
+        bottomActionListAdapter.notifyItemRangeInserted(startSize, actionViewList.size - startSize)
     }
 
     /**
