@@ -298,8 +298,8 @@ class LiveConnectDialog : AppCompatDialogFragment() {
     }
 
     /**
-     * The new choice is saved at once, then the camera is bound again through the permission
-     * check.
+     * The new choice is saved at once, then, if the camera switch is on, the camera is bound
+     * again through the permission check.
      */
     fun switchCamera(){
         if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) {
@@ -309,7 +309,8 @@ class LiveConnectDialog : AppCompatDialogFragment() {
             SpUtil.saveIntApplyBriretix(CAMERA_SELECTOR_TYPE, 1)
             cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
         }
-        checkPermission()
+        if (binding.scOpenCamera.isChecked)
+            checkPermission()
     }
 
     override fun onDestroyView() {
