@@ -67,7 +67,9 @@ class AliyunRenderView(context: Context) : FrameLayout(context) {
                     override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture, width: Int, height: Int) {}
 
                     override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
+                        val oldSurface = surface
                         setSurface(null)
+                        oldSurface?.release()
                         return true
                     }
 
