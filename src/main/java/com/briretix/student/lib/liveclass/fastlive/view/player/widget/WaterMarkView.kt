@@ -10,6 +10,7 @@ import com.briretix.student.lib.liveclass.fastlive.view.player.PlayerScreenMode
 import com.briretix.student.lib.liveclass.fastlive.view.player.interfaces.ViewAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -36,6 +37,7 @@ constructor(context: Context?) : View(context), ViewAction, CoroutineScope by Ma
     private var alphaValue = 80
     private var offsetX = 0f
     private var dynamic = false
+    private var timerJob: Job? = null
 
     init {
         textPaint.color = Color.DKGRAY
@@ -61,7 +63,7 @@ constructor(context: Context?) : View(context), ViewAction, CoroutineScope by Ma
                 delay(3000)
                 offsetX += 2.0f
                 // Wraps the drift so the offset stays below the view width.
-                offsetX %= width
+                if (width > 0) offsetX %= width
                 invalidate()
             }
         }
@@ -71,7 +73,8 @@ constructor(context: Context?) : View(context), ViewAction, CoroutineScope by Ma
 
     fun setDynamic(value: Boolean) {
         dynamic = value
-        if (dynamic) launch { startTimer() }
+        timerJob?.cancel()
+        if (dynamic) timerJob = launch { startTimer() }
     }
 
     override fun onDetachedFromWindow() {
