@@ -4,7 +4,9 @@ import com.briretix.student.lib.liveclass.fastlive.getPosition
 import com.briretix.student.lib.liveclass.fastlive.model.MemberBean
 import com.briretix.student.lib.websocket.cmd.model.C3005Model
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 internal class C3005MapCollector(
     private val collector: FlowCollector<List<MemberBean>>,
@@ -17,6 +19,7 @@ internal class C3005MapCollector(
      */
     override suspend fun emit(value: C3005Model) {
         val refreshMembers = mutableListOf<MemberBean>()
+        withContext(Dispatchers.Main) {
         val onlineMembers = viewModel.memberListLiveData.value as MutableList<MemberBean>
         // The count is adjusted from the last value, not recounted. For example, 5 online, then
         // one user online and two offline, gives 4.
@@ -44,7 +47,8 @@ internal class C3005MapCollector(
             }
         }
 
-        viewModel.onlineMemberNumberLiveData.postValue(onlineMembersNumber)
+        viewModel.onlineMemberNumberLiveData.value = onlineMembersNumber
+        }
         collector.emit(refreshMembers)
     }
 }
