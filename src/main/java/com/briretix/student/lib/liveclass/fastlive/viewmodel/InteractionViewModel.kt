@@ -235,7 +235,7 @@ class InteractionViewModel : ViewModel() {
                 if (ids.contains(liveUser.userId)) {
                     ids.remove(liveUser.userId)
                 }
-            } else {
+            } else if (!ids.contains(liveUser.userId)) {
                 ids.add(liveUser.userId)
             }
             // 维护自己的 messageId
