@@ -26,7 +26,7 @@ private suspend fun MemberViewModel.initStatus(source:  Flow<C3004Model>) {
                 // 能找到相同的成员数据，就对其赋值
                 if (pos != -1) {
                     // Existing beans are changed in place, so the objects held by
-                    // memberListLiveData are also modified on the IO thread.
+                    // memberListLiveData are also modified, on the main thread.
                     result.add(temp[pos].apply {
                         this.offlineTime = user.timestamp
                         this.deviceType = user.deviceType
@@ -36,7 +36,7 @@ private suspend fun MemberViewModel.initStatus(source:  Flow<C3004Model>) {
             }
             result
         }//异步处理
-        .flowOn(Dispatchers.IO)
+        .flowOn(Dispatchers.Main)
         .catch { e ->
             YXTLog.e(_tag, e.message)
         }
@@ -47,7 +47,7 @@ private suspend fun MemberViewModel.initStatus(source:  Flow<C3004Model>) {
 }
 
 /**
- * flowOn affects only the upstream mapping, which runs on IO; catch and collect stay in the
+ * flowOn affects only the upstream mapping, which runs on Main; catch and collect stay in the
  * caller's context.
  */
 internal suspend fun MemberViewModel.initStatusFlow(c3004Model: C3004Model) {
