@@ -63,7 +63,7 @@ public class LiveClassFragmentPadWeb extends WebFragmentPad implements MainActiv
 
     @Override
     public void onPause() {
-        StudyCenterActivity.myListener = null;
+        MainActivity.myListener = null;
         super.onPause();
         webView.evaluateJavascript("window.applicationEnterBackground();", null);
     }
