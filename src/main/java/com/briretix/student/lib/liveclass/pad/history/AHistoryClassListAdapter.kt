@@ -38,6 +38,7 @@ import cn.briretix.yxt.http.model.HistoryClassEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -200,6 +201,7 @@ class AHistoryClassListAdapter :
         val tvHistoryWatchTimes: TextView = itemView.findViewById(R.id.tv_history_watch_times)
         val llValidTimeAndWatchTimes: LinearLayout =
             itemView.findViewById(R.id.ll_valid_time_and_watch_times)
+        private var coverJob: Job? = null
 
         init {
             itemView.setOnClickListener {
@@ -237,7 +239,8 @@ class AHistoryClassListAdapter :
             tvCreateTime.text = TimeFormatUtil.formatDate(item.createTime, "MM-dd")
 
             // 课堂封面：后台获取地址后在主线程加载
-            GlobalScope.launch {
+            coverJob?.cancel()
+            coverJob = GlobalScope.launch {
                 val url = item.getCoverUrl()
                 withContext(Dispatchers.Main) {
                     // The default cover is chosen from fileCommon.cover, whatever URL was
