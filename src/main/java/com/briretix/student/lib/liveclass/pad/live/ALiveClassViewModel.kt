@@ -72,8 +72,8 @@ class ALiveClassViewModel : BaseViewModel() {
                 }
 
                 // zip emits one LiveInfoDetail only after both the teacher and group requests have
-                // produced a result. An error from either goes to the empty onError, so the
-                // previous liveInfoDetail value stays.
+                // produced a result. An error from either makes onError post a detail carrying
+                // only the topic and description of the selected class.
                 Observable.zip(
                         teacher,
                         groupInfo,
@@ -103,7 +103,7 @@ class ALiveClassViewModel : BaseViewModel() {
                                     // "(G1)", the text becomes "Math,Alg(G1)" and the span covers
                                     // 8 to 12. With no alias the suffix is "", so the span has
                                     // zero length.
-                                    val findIndex = (if (TextUtils.isEmpty(groupNames)) groupName else groupNames.toString() + groupName).indexOf(suffix)
+                                    val findIndex = groupNames.length + groupName.length - suffix.length
                                     val length = suffix.length
 
                                     groupNames.append(groupName)
@@ -131,9 +131,12 @@ class ALiveClassViewModel : BaseViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
+                        if (it !== selectLiveInfo.value) return
+                        liveInfoDetail.postValue(LiveInfoDetail(it.topic, it.descp, "", SpannableStringBuilder()))
                     }
 
                     override fun onNext(liveInfo: LiveInfoDetail) {
+                        if (it !== selectLiveInfo.value) return
                         // postValue is used because the subscription has no observeOn, so this
                         // callback may run off the main thread.
                         liveInfoDetail.postValue(liveInfo)
