@@ -50,7 +50,7 @@ class YearListAdapter : RecyclerView.Adapter<YearListAdapter.VH>() {
         init {
             itemView.setOnClickListener {
                 // Sends the year value shown in the row, not its position.
-                val year = years?.get(adapterPosition)
+                val year = years?.getOrNull(adapterPosition)
                 if (year != null) onYearSelected?.invoke(year)
             }
         }
