@@ -31,19 +31,19 @@ class ClassEditViewModel : BaseViewModel() {
             var coverPath: String? = null
             var qrCodeRealName: String? = null
             localCover?.let { fileName ->
-                var qrCodeFileName = if (fileName.endsWith("temp")) {
-                    val originFile = File(fileName)
-                    val destFile = File(
-                        originFile.parentFile,
-                        "cover-${System.currentTimeMillis()}.jpg"
-                    )
-                    originFile.copyTo(destFile)
-                    destFile.absolutePath
-                } else {
-                    fileName
-                }
-
                 try {
+                    var qrCodeFileName = if (fileName.endsWith("temp")) {
+                        val originFile = File(fileName)
+                        val destFile = File(
+                            originFile.parentFile,
+                            "cover-${System.currentTimeMillis()}.jpg"
+                        )
+                        withContext(Dispatchers.IO) { originFile.copyTo(destFile) }
+                        destFile.absolutePath
+                    } else {
+                        fileName
+                    }
+
                     val req = UploadTokenReq()
                     req.id = "temp"
                     val tokenResult = RetrofitHelper.getClassService().uploadToken(req)!!
