@@ -40,18 +40,20 @@ class ClassShareViewModel : BaseViewModel() {
     fun uploadQrCodePicture(picture: String, onFinish: ((String) -> Unit)? = null) {
         viewModelScope.launch {
             var path = picture
-            // Paths ending in "temp" are copied to a timestamped .jpg in the same folder and the
-            // copy is uploaded, while the original file stays in place.
-            if (picture.endsWith("temp")) {
-                val target = File(File(picture).parentFile, "qrcode-${System.currentTimeMillis()}.jpg")
-                File(picture).copyTo(target)
-                path = target.absolutePath
-            }
-            val req = UploadTokenReq().apply {
-                this.id = "public"
-            }
-
             try {
+                // Paths ending in "temp" are copied to a timestamped .jpg in the same folder and the
+                // copy is uploaded, while the original file stays in place.
+                if (picture.endsWith("temp")) {
+                    val target = File(File(picture).parentFile, "qrcode-${System.currentTimeMillis()}.jpg")
+                    withContext(Dispatchers.IO) {
+                        File(picture).copyTo(target)
+                    }
+                    path = target.absolutePath
+                }
+                val req = UploadTokenReq().apply {
+                    this.id = "public"
+                }
+
                 val response = RetrofitHelper.getClassService().uploadToken(req)!!
                 val sts = response.stsToken
                 val accessKeyId = sts.accessKeyId
