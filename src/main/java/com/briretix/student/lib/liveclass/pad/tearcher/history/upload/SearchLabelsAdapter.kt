@@ -93,7 +93,7 @@ class SearchLabelsAdapter() :
                 // The position is read at click time because front insertions move items after the
                 // holder was bound.
                 val position = adapterPosition
-                val label = labels?.get(position)
+                val label = labels?.getOrNull(position)
                 label?.let {
                     if (select) {
                         selected.add(it)
