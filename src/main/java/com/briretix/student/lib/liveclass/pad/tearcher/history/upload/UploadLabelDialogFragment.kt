@@ -184,8 +184,8 @@ class UploadLabelDialogFragment : DialogFragment() {
     private fun addLabels(){
 
         val name = etLabel.text.toString().trim()
-        // The field is cleared before the request, so a reused popup opens empty whatever the
-        // result.
+        // The field is cleared before the request, so a reused popup opens empty after a
+        // successful add; a failed request puts the typed text back and shows the popup again.
         etLabel.text.clear()
         val strings = name.split(" ")
         val stringBuilder = StringBuilder()
@@ -214,6 +214,11 @@ class UploadLabelDialogFragment : DialogFragment() {
                 }
             }catch (e: Exception){
                 // a failed request leaves the label list unchanged
+                Log.e(TAG, "addLabels: ", e)
+                withContext(Dispatchers.Main) {
+                    etLabel.setText(name)
+                    showAddLabelsPopup()
+                }
             }
         }
     }
