@@ -146,6 +146,21 @@ public class LiveJobsTest {
         assertEquals("f-rec-5003", server.requests("yxt/servlet/fav/filesFav").get(0).getAsJsonArray("fileIds").get(0).getAsString());
     }
 
+    /** J49: a recording without its file yet shows in the playback list with the placeholder cover. */
+    @Test
+    public void studentSeesPlaybackWithoutFile() {
+        server.data().find("records", r -> true).get(0).remove("fileCommon");
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        lives.findViewById(R.id.ll_record).performClick();
+        View root = lives.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> {
+            ViewGroup l = root.findViewById(R.id.recycleView_history);
+            return l != null && hasText(l, "古诗复习") ? l : null;
+        }));
+    }
+
     /** J52: the teacher's live tab lists the upcoming lives; deleting one removes it on the server and from the list. */
     @Test
     public void teacherDeletesUpcomingLive() {

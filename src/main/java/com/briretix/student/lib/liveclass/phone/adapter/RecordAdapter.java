@@ -101,6 +101,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ItemViewHo
             } else {
                 holder.tvTitle.setText(shortDesc);
             }
+        } else {
+            holder.tvTitle.setText("");
         }
 
         StringBuilder sb = new StringBuilder();
@@ -198,7 +200,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ItemViewHo
 
         // A placeholder shows while the cover loads. RoundedCorners takes its radius in pixels.
         Glide.with(mContext)
-                .load(ImageUtil.getLocationUrl(dataList.get(position).getFileCommon().getLocationPath(), dataList.get(position).getFileCommon().getCover()))
+                .load(fileCommon == null ? null : ImageUtil.getLocationUrl(fileCommon.getLocationPath(), fileCommon.getCover()))
                 .placeholder(R.drawable.defaultcourseover2)
                 .transform(new CenterCrop(), new RoundedCorners(4))
                 .into(holder.imageCover);
@@ -226,7 +228,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ItemViewHo
         tvType.setVisibility(View.GONE);
         // Only aiStatus 2 shows the badge. The title gets a run of leading spaces to leave room
         // for the badge, so this must run after the title text is set above.
-        if (rsBean.getFileCommon().getAiStatus() == 2) {
+        if (fileCommon != null && fileCommon.getAiStatus() == 2) {
             otherTypeProcess(holder, R.string.ai_wk, R.color.color_7262FD, R.drawable.bg_material_type_ai);
             String title = "            " + holder.tvTitle.getText();
             holder.tvTitle.setText(title);
