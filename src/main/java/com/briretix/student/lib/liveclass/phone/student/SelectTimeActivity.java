@@ -112,8 +112,8 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
         if(TextUtils.isEmpty(text)){
             finish();
         }
-        // Every preset ends at the end of today. The custom branch overwrites this only when both
-        // dates parse.
+        // Every preset ends at the end of today. The custom branch clears this and sets it only
+        // when both dates parse.
         endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
         if(TextUtils.equals(text,getString(R.string.today))){
             initAllView(tv_today);
@@ -143,7 +143,8 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             function=6;
             // Text that matches no preset is treated as a custom range "a.b.c-d.e.f", which
             // becomes ["a-b-c", "d-e-f"]. Only the first two parts are used. If there are fewer,
-            // startTime stays 0 and OK asks for a period.
+            // both bounds stay 0 until the user picks them.
+            endTime = 0;
             List<String> currentTime=change(text);
             if (currentTime!=null && currentTime.size() > 1) {
                 tv_start_time.setText(currentTime.get(0));
@@ -154,7 +155,7 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                     Date startDate = simpleDateFormat.parse(currentTime.get(0));
                     Date endDate = simpleDateFormat.parse(currentTime.get(1));
                     // startTime and endTime are assigned only after both dates parse. On a parse
-                    // failure, startTime keeps 0 and endTime keeps today's end.
+                    // failure, both startTime and endTime keep 0.
                     startTime = definedStart(startDate);
                     endTime = defineEnd(endDate);
                     log("选择的时间为--"+startTime+"\n"+endTime);
@@ -229,9 +230,8 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                  finish();
                  break;
             case R.id.rl_ok:
-                // One bound set and the other still 0 means only half a custom range was picked.
-                // Both 0 falls through to the next check, since 0 >= 0.
-                if(startTime>0 && endTime<=0||startTime<=0 && endTime> 0){
+                // A bound still 0 means the custom range was not fully picked.
+                if(startTime<=0 || endTime<=0){
                     ToastUtil.showShort(this,R.string.select_time_period);
                     return;
                 }
