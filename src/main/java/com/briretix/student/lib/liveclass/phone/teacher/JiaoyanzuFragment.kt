@@ -93,7 +93,7 @@ class JiaoyanzuFragment : BaseFragment() {
     }
 
     /**
-     * Groups are requested on every resume, and each result is appended to `list`.
+     * Groups are requested on every resume, and each result replaces the contents of `list`.
      */
     override fun onResume() {
         super.onResume()
@@ -147,6 +147,7 @@ class JiaoyanzuFragment : BaseFragment() {
                     }
 
                     override fun onNext(t: List<TeacherGroupResp>) {
+                        list.clear()
                         if (t.size != 0) {
                             list.addAll(t)
                             adapter.setData(list)
