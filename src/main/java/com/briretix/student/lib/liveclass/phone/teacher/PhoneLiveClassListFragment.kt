@@ -39,7 +39,7 @@ class PhoneLiveClassListFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance() = ALiveClassListFragment()
+        fun newInstance() = PhoneLiveClassListFragment()
 
         /**
          * Refresh period in milliseconds: 30 * 1000 = 30 000 ms, i.e. 30 seconds.
