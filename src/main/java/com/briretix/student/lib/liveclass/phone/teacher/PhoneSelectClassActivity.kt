@@ -70,8 +70,6 @@ class PhoneSelectClassActivity : BaseActivity() {
         tvSure = findViewById(R.id.tvSure)
         etSearch = findViewById(R.id.etSearch)
         rlClose = findViewById(R.id.rlClose)
-        // Must run after rlSure and tvSure are bound, since showCount writes to both.
-        showCount()
         rlSure.setOnClickListener {
             val intent = Intent()
             // The caller reads the chosen classes back under the key "class_list".
@@ -79,6 +77,9 @@ class PhoneSelectClassActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
+        // Must run after rlSure and tvSure are bound, since showCount writes to both, and after
+        // setOnClickListener, which makes rlSure clickable again.
+        showCount()
 
         rlClose.setOnClickListener {
             // Clearing the text fires afterTextChanged, so search("") restores the full list and
