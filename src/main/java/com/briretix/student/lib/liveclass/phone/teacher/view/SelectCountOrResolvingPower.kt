@@ -141,7 +141,7 @@ class SelectCountOrResolvingPower(
 
                 } else {
                     val selectedIndex = adapter!!.selectedIndex
-                    val string = list[selectedIndex]
+                    val string = list.getOrNull(selectedIndex) ?: ""
                     when {
                         string == context.getString(R.string.video_online_one_to_one) -> {
                             // Arguments are index, count and sharp. For example, the one-to-six
