@@ -124,6 +124,9 @@ public class TeacherLiveClassOperationDialog extends Dialog implements View.OnCl
         imgv_link.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary));
         imgv_code.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary));
         imgv_delete.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        if (entity == null) {
+            return;
+        }
         //如果是助教就不显示删除直播课按钮
         if (!LiveInfoEntityUtil.INSTANCE.isSpeaker(entity.teacher)) {
             ll_delete.setVisibility(View.GONE);
