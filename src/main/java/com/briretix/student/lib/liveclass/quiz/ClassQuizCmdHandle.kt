@@ -48,7 +48,7 @@ class ClassQuizCmdHandle(
 
     companion object {
 
-        val TAG = javaClass.simpleName
+        val TAG = ClassQuizCmdHandle::class.java.simpleName
 
         /**
          * 答案验证状态：错误
