@@ -368,7 +368,7 @@ class ClassQuizView(
             // the elapsed timer to 0.
             removeView()
             mParentView.post {
-                addView()
+                recoverView()
             }
         }
     }
