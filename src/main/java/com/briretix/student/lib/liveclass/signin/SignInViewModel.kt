@@ -607,6 +607,8 @@ class SignInViewModel : BaseViewModel(), SignInRecordsSource {
                 records.add(bean)
             }
             mSignInHistory.value = records
+
+            mHandleListener?.onHistory(cmd)
         }
     }
 
