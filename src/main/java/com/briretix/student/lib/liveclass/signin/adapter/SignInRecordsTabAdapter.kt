@@ -52,6 +52,8 @@ class SignInRecordsTabAdapter(
                     mListener?.onItemClick(item)
                 }
             })
+        } else {
+            holder.root?.setOnClickListener(null)
         }
     }
 
