@@ -751,7 +751,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
                     it.setText(
                         StringResUtil.getEllipsisText(
                             mContext,
-                            curUserName.substring(MAX_LENGTH_OF_USER_NAME),
+                            curUserName.substring(0, MAX_LENGTH_OF_USER_NAME),
                             mContext.resources.getString(R.string.signed_in),
                             true
                         )
@@ -777,7 +777,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
                     it.setText(
                         StringResUtil.getEllipsisText(
                             mContext,
-                            preUserName.substring(MAX_LENGTH_OF_USER_NAME),
+                            preUserName.substring(0, MAX_LENGTH_OF_USER_NAME),
                             mContext.resources.getString(R.string.signed_in),
                             true
                         )
