@@ -149,9 +149,9 @@ class SignInRecordsFragment(
         // Tab items are set again here because initView ran before this list was built, when
         // mAllTabBeans was still null.
         mTabAdapter?.setItems(mAllTabBeans)
-        observe(this@SignInRecordsFragment, mSignInViewModel.mSignInHistory) { setRecordsView(it.toMutableList()) }
-        observe(this@SignInRecordsFragment, mSignInViewModel.mRecordsUsers, ::updateRecordUsersView)
-        observe(this@SignInRecordsFragment, mSignInViewModel.mSignInState, ::updateViewByState)
+        observe(viewLifecycleOwner, mSignInViewModel.mSignInHistory) { setRecordsView(it.toMutableList()) }
+        observe(viewLifecycleOwner, mSignInViewModel.mRecordsUsers, ::updateRecordUsersView)
+        observe(viewLifecycleOwner, mSignInViewModel.mSignInState, ::updateViewByState)
     }
 
     private fun switchViewByDeviceType(isPad: Boolean) {
