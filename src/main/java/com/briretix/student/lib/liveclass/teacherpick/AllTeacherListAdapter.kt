@@ -36,6 +36,7 @@ class AllTeacherListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var selectedTeachers: MutableSet<TeacherInfo> = mutableSetOf()
     private var searchedList: MutableList<BaseItem>? = null
     private var searchKey: String? = null
+    private var filterGeneration = 0
 
     var onTeacherSelect: ((TeacherInfo, Boolean) -> Unit)? = null
 
@@ -69,6 +70,7 @@ class AllTeacherListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * on Main. onFinish therefore sees searchedList filled before the view refreshes.
      */
     private fun startFilter(onFinish: (() -> Unit)? = null) {
+        val generation = ++filterGeneration
         GlobalScope.launch {
             withContext(Dispatchers.Default) {
                 // A null or empty key keeps every teacher.
@@ -117,9 +119,9 @@ class AllTeacherListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                     newList.add(TeacherItem(it))
                 }
-                searchedList = newList
-
                 withContext(Dispatchers.Main) {
+                    if (generation != filterGeneration) return@withContext
+                    searchedList = newList
                     onFinish?.invoke()
                     notifyDataSetChanged()
                 }
