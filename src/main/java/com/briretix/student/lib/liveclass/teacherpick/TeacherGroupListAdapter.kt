@@ -58,7 +58,7 @@ class TeacherGroupListAdapter(var context: Context?, val inPhone: Boolean = fals
     }
 
     override fun getGroupId(groupPosition: Int): Long {
-        return groupPosition.toLong()
+        return getGroup(groupPosition)?.hashCode()?.toLong() ?: groupPosition.toLong()
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -66,8 +66,8 @@ class TeacherGroupListAdapter(var context: Context?, val inPhone: Boolean = fals
     }
 
     /**
-     * Ids are the plain positions, so they identify a row only while the list keeps the same
-     * order.
+     * Group ids come from the group's hashCode, so an equal group keeps its id when the order
+     * changes. Child ids are the plain positions within a group.
      */
     override fun hasStableIds(): Boolean {
         return true
