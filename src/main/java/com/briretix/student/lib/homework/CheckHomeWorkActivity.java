@@ -1330,13 +1330,12 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 imagePathStr = mAnnotationRootPath + "/rcmds/" + name;
             }
             YXTLog.d(TAG, imagePathStr + "图片路径存在：" + new File(imagePathStr).exists());
-            imagePathList.add(imagePathStr);
 
             final DrawingView drView = new DrawingView(this);
             Bitmap bm = BitmapFactory.decodeFile(imagePathStr);
             // A page whose bitmap fails to decode is skipped without a DrawingView, size, layout
-            // entry or isAddSign entry, yet its path is already in imagePathList. imagePathList
-            // can therefore be longer than drawViewList, and pageSize follows drawViewList.
+            // entry, isAddSign entry or imagePathList entry, so imagePathList stays aligned with
+            // drawViewList, and pageSize follows drawViewList.
             if (bm == null) {
                 YXTLog.d(TAG, "初始化图片时bitmap为null");
                 ToastUtil.showShort(mContext, "未找到对应图片，建议退出重进");
@@ -1349,6 +1348,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 // once per decoded page.
                 drView.setLayoutParams(dealWidthRation(bm));
                 drView.setImagePath(imagePathStr);
+                imagePathList.add(imagePathStr);
                 drawViewList.add(drView);
                 isAddSign.add(false);
             }
@@ -4251,7 +4251,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 			JSONObject rootJSONObject = new JSONObject(str);// plist
 			// Raises version to at least 8.0. Video support then overrides it with the string
 			// "8.1".
-			if (Float.parseFloat(rootJSONObject.opt("version").toString()) < 8.0) {
+			if (rootJSONObject.optDouble("version", 0.0) < 8.0) {
 				rootJSONObject.put("version", 8.0);
 			}
 			if (supportVideo) {
@@ -4443,10 +4443,14 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // only when pizhuUrl is exactly "zaipigai".
         if (!isHasUrl) {
             params.put("gradeScore", gradeScore);
-            params.put("evalDimensions", mCommentDialog.getEvaluateTemplateList());
+            if (mCommentDialog != null) {
+                params.put("evalDimensions", mCommentDialog.getEvaluateTemplateList());
+            }
         } else {
             params.put("gradeRevScore", gradeScore);
-            params.put("evalRevDimensions", mCommentDialog.getEvaluateTemplateList());
+            if (mCommentDialog != null) {
+                params.put("evalRevDimensions", mCommentDialog.getEvaluateTemplateList());
+            }
         }
         // location and uploadToken are added only when non-empty, so the isZyj calls never send
         // uploadToken.
@@ -5954,13 +5958,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
     }
 
     private int getVideoStatus(String videoId) {
-        // Unboxing throws if the id is not in the map, so callers check listVideoIds first.
+        // Unboxing throws if the id is not in the map, so callers check the map first.
         return videoStatus_map.get(videoId);
     }
 
     private void setVideoImageStatus(VideoImageView videoImageView_fail) {
         String videoId = videoImageView_fail.getFileId();
-        if (ArrayUtil.contains(listVideoIds, videoId)) {
+        if (videoStatus_map != null && videoStatus_map.containsKey(videoId)) {
             videoImageView_fail.setExamineState(getVideoStatus(videoId));
         }
     }
