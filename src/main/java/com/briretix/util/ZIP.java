@@ -36,6 +36,8 @@ public class ZIP {
             out.finish();
         } catch (IOException e) {
             e.printStackTrace();
+            IOStream.closeStream(out);
+            new File(zipFilePath).delete(); // no partial archive is left to be sent
         } finally {
             IOStream.closeStream(out);
         }
