@@ -222,8 +222,8 @@ public class StudentZyFragmentPad extends WebFragmentPad implements MainActivity
     @Override
     protected String getLocalVideoDuration(String path) {
         int duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             Map map = new HashMap();
@@ -236,6 +236,12 @@ public class StudentZyFragmentPad extends WebFragmentPad implements MainActivity
             return imgJsonArray.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return "";
     }
