@@ -368,7 +368,9 @@ public class HomeWorkPopWindow extends PopupWindow implements View.OnClickListen
     }
 
     public void mp3Stop(){
-        recordMp3();
+        if (recordImage.getChecked()) {
+            recordMp3();
+        }
         // recordMp3 toggles, so this stops only if a recording is running. On tablets the window
         // is also closed, with cancelMp3 set.
         if(MainApplication.getApplication().isPad()){
