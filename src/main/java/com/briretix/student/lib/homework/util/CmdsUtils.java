@@ -133,11 +133,12 @@ public class CmdsUtils {
         imageCmds.add(id);// id
         imageCmds.add(pid);// 图片类型
         String[] strings = new String[]{
-                locationUrl, locationUrl, "", "", "", String.valueOf(duration)};
+                "\"" + locationUrl + "\"", "\"" + locationUrl + "\"", "\"\"", "\"\"", "\"\"",
+                "\"" + duration + "\""};
         // content
         int[] xy = {startX, startY};
-        // The content is joined without quotes, and the duration always ends up in the last slot.
-        // For example: [a.mp3,a.mp3,,,,9].
+        // Each slot of the content is wrapped in double quotes, and the duration always ends up in
+        // the last slot. For example: ["a.mp3","a.mp3","","","","9"].
         for (int i = 0; i < strings.length; i++) {
             if (i == strings.length - 1) {
                 stringBuilder.append(strings[i]);
