@@ -285,6 +285,7 @@ public class DrawingView extends View {
         } else {
             mFlipMatrix.postScale(1f, -1f);
         }
+        rotateDrawPaths(mFlipMatrix);
         backgroud = Bitmap.createBitmap(backgroud, 0, 0, backgroud.getWidth(), backgroud.getHeight(), mFlipMatrix, true);
         mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), mFlipMatrix, true);
         mImageTransformCount++;
