@@ -155,16 +155,16 @@ public class CmdsUtils {
         currentCmds.add(id);
         // 第四位
         currentCmds.add(pid);
-        // The group is joined without quotes: the name twice, three empty slots, then the duration
-        // in seconds, e.g. [a.mp3,a.mp3,,,,12].
+        // Each slot is wrapped in double quotes: the name twice, three empty slots, then the
+        // duration in seconds, e.g. ["a.mp3","a.mp3","","","","12"].
         String[] audioAttr = new String[6];
-        audioAttr[0] = audioName;
-        audioAttr[1] = audioName;
-        audioAttr[2] = "";
-        audioAttr[3] = "";
-        audioAttr[4] = "";
+        audioAttr[0] = "\"" + audioName + "\"";
+        audioAttr[1] = "\"" + audioName + "\"";
+        audioAttr[2] = "\"\"";
+        audioAttr[3] = "\"\"";
+        audioAttr[4] = "\"\"";
         // 保存时长
-        audioAttr[5] = String.valueOf(audioTimer);
+        audioAttr[5] = "\"" + audioTimer + "\"";
         int[] audiomXY = {x, y};
         // 组装数据
         for (int i = 0; i < audioAttr.length; i++) {
