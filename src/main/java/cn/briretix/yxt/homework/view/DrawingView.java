@@ -311,6 +311,7 @@ public class DrawingView extends View {
 			// 上下翻转
 			mFlipMatrix.postScale(1f, -1f);
 		}
+		rotateDrawPaths(mFlipMatrix);
 		background = Bitmap.createBitmap(background, 0, 0, background.getWidth(), background.getHeight(), mFlipMatrix, true);
 		mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), mFlipMatrix, true);
 		++mImageTransformCount;
