@@ -85,11 +85,11 @@ public class EvaluateMedalView extends LinearLayout {
         if (!ObjectUtils.isEmpty(gradeConfig)) {
             for (int i = 0; i < gradeConfig.size(); i++) {
                 // Entries with an empty grade are skipped, but index i is still used for the id
-                // and icon. Icon i therefore always matches config position i, and the icon list
-                // must be at least as long as the config.
+                // and icon. Icon i therefore matches config position i; past the tenth entry the
+                // icons start again from the first.
                 if (!TextUtils.isEmpty(gradeConfig.get(i).grade)) {
                     boolean isSelected = TextUtils.equals(grade, gradeConfig.get(i).grade);
-                    WorkEvaluateBean bean = new WorkEvaluateBean(i, gradeConfig.get(i).grade, gradeConfig.get(i).score, evaluateIcons.get(i), isSelected);
+                    WorkEvaluateBean bean = new WorkEvaluateBean(i, gradeConfig.get(i).grade, gradeConfig.get(i).score, evaluateIcons.get(i % evaluateIcons.size()), isSelected);
                     mWorkEvaluateList.add(bean);
                 }
             }
