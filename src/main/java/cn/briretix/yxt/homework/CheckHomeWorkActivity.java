@@ -1535,7 +1535,6 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     path = mAnnotationRootPath + "/rcmds/" + imagePathName.get(i).split("/")[1];
                 }
                 YXTLog.d(TAG, path + "图片路径存在：" + new File(path).exists());
-                imagePathList.add(path);
                 DrawingView drawingView = new DrawingView(this);
                 //生成bitmap可能较慢
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -1543,8 +1542,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     YXTLog.d(TAG, "初始化图片时bitmap为null");
                     ToastUtil.showShort(mContext, "未找到对应图片，建议退出重进");
                     // A skipped image gets no DrawingView, no size entry, no isAddSign flag and no
-                    // layoutParamList entry. Its path stays in imagePathList, and its pid stays in
-                    // pidList.
+                    // layoutParamList entry and no imagePathList entry. Its pid stays in pidList.
                     continue;
                 }
                 //单位px
@@ -1552,6 +1550,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                 list_height.add(bitmap.getHeight());
                 drawingView.setLayoutParams(dealWidthRation(bitmap));
                 drawingView.setImagePath(path);
+                imagePathList.add(path);
                 //添加一张drawing的同时添加一个是否加了叉的标志
                 drawViewList.add(drawingView);
                 isAddSign.add(false);
@@ -4665,7 +4664,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             JSONObject jsonObject = new JSONObject(plistStr);
             // Versions below 8 are raised to the number 8.0, e.g. 7.5 becomes 8.0; with Zy video
             // enabled the value becomes the string "8.1" regardless.
-            float version = Float.parseFloat(jsonObject.opt("version").toString());
+            double version = jsonObject.optDouble("version", 0.0);
             if (version < 8) {
                 jsonObject.put("version", 8.0);
             }
@@ -6289,7 +6288,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
     }
 
     /**
-     * Unboxes the stored status, so callers check listVideoIds first. deleteVideoIds keeps the
+     * Unboxes the stored status, so callers check the map first. deleteVideoIds keeps the
      * list and the map in step.
      */
     private int getVideoStatus(String id) {
@@ -6298,7 +6297,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
 
     private void setVideoImageStatus(VideoImageView videoImageView) {
         String id = videoImageView.getFileId();
-        if (ArrayUtil.contains(listVideoIds, id)) {
+        if (videoStatus_map != null && videoStatus_map.containsKey(id)) {
             videoImageView.setExamineState(getVideoStatus(id));
         }
     }
