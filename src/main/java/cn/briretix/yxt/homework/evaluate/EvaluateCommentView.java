@@ -249,6 +249,8 @@ public class EvaluateCommentView extends LinearLayout {
             et_saySomething.setSelection(comment.length());
         }
         mCommentImage.getData().clear();
+        mCommentImage.refreshData();
+        mSelectLocalImage.setAlpha(1f);
         addLocalImage(images);
     }
 
@@ -271,6 +273,7 @@ public class EvaluateCommentView extends LinearLayout {
         // grid.
         mCommentImage.getData().clear();
         mCommentImage.refreshData();
+        mSelectLocalImage.setAlpha(1f);
         et_saySomething.setText("");
     }
 
