@@ -77,16 +77,17 @@ public class CheckWorkAdapter extends RecyclerView.Adapter<CheckWorkAdapter.Chec
         });
         holder.itemView.setOnClickListener(v -> {
             // Tapping the row that is already selected does nothing and sends no callback.
-            if (mSelectPosition == holder.getBindingAdapterPosition()) {
+            int clicked = holder.getBindingAdapterPosition();
+            if (clicked == RecyclerView.NO_POSITION || mSelectPosition == clicked) {
                 return;
             }
             int lastPosition = mSelectPosition;
-            mSelectPosition = holder.getBindingAdapterPosition();
+            mSelectPosition = clicked;
             // Only the old row is rebound to clear its highlight. The new row is highlighted
             // directly below.
             notifyItemChanged(lastPosition);
             if (mListener != null) {
-                mListener.onSelected(holder.getBindingAdapterPosition());
+                mListener.onSelected(clicked);
             }
             holder.setSelected(isMiniBook, true);
         });
