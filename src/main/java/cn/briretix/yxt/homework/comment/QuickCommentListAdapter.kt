@@ -23,7 +23,7 @@ class QuickCommentListAdapter<T>(context: Context, private val mListener: Listen
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val quickComment = getItem(position) as QuickCommentBean
+        val quickComment = getItem(position) as QuickCommentBean? ?: return
         holder.content?.text = quickComment.content
         // Listeners are set on every bind, so a recycled holder reports its current item rather
         // than an earlier one.
