@@ -61,11 +61,12 @@ public class ZyFragmentG10 extends BaseWebViewFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (mReceiver != null) {
             requireActivity().unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     private LinearLayout view;
