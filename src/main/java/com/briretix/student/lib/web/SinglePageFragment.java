@@ -691,8 +691,8 @@ public class SinglePageFragment extends BaseFragment {
 
     protected String getLocalVideoDuration(String path) {
         String durationResult = "";
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             String result = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             int duration = Integer.parseInt(result);
@@ -706,6 +706,12 @@ public class SinglePageFragment extends BaseFragment {
             durationResult = videoArr.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return durationResult;
     }
@@ -813,8 +819,13 @@ public class SinglePageFragment extends BaseFragment {
             JSONArray jsonArray = new JSONArray();
             for (VideoFile info : videoFiles) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(info.getSrcPath());
-                String result = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String result;
+                try {
+                    mmr.setDataSource(info.getSrcPath());
+                    result = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    mmr.release();
+                }
                 int duration = Integer.parseInt(result);
                 Map<String, Object> map = new HashMap<>();
                 map.put("path", info.getDestPath());
