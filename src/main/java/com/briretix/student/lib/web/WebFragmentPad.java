@@ -3046,8 +3046,8 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
 
     protected String getLocalVideoDuration(String path) {
         String extra = "";
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(path);
             String v = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             int duration = Integer.parseInt(v);
@@ -3061,6 +3061,12 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             extra = jsonArray.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return extra;
     }
@@ -3071,8 +3077,13 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
         try {
             for(VideoFile info: infos) {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                retr.setDataSource(info.getSrcPath());
-                String v = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String v;
+                try {
+                    retr.setDataSource(info.getSrcPath());
+                    v = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    retr.release();
+                }
                 int duration = Integer.parseInt(v);
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("path", info.getDestPath());
