@@ -300,8 +300,8 @@ public class FunctionUtil {
 
     public static int getVideoDuration(String videoPath) {
         int secondVideo = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             int timeInMillisecond = Integer.parseInt(duration);
@@ -309,6 +309,12 @@ public class FunctionUtil {
             secondVideo = timeInMillisecond / 1000;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return secondVideo;
     }
