@@ -296,6 +296,24 @@ public class HomeworkJobsTest {
         assertNotNull(dialog(R.id.et_score));
     }
 
+    /** J57: an organisation with eleven grades, one more than the medal icons: the grading opens and offers all eleven. */
+    @Test
+    public void elevenGradesOpenGrading() {
+        JsonArray grades = new JsonArray();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject grade = new JsonObject();
+            grade.addProperty("grade", "等级" + i);
+            grade.addProperty("score", i);
+            grades.add(grade);
+        }
+        server.data().org(1001).getAsJsonObject("settings").add("gradeScoreConfig", grades);
+        Activity check = openWork();
+        clock(() -> detail(check));
+        check.findViewById(R.id.send_homework).performClick();
+        RecyclerView medals = dialog(R.id.et_score).findViewById(R.id.evaluate_list);
+        assertEquals(11, medals.getAdapter().getItemCount());
+    }
+
     /** J57: a tag without a name is refused before anything is sent. */
     @Test
     public void emptyTagIsRefused() {
