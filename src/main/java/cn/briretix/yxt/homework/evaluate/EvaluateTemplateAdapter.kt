@@ -44,12 +44,12 @@ class EvaluateTemplateAdapter(private val context: Context) :
 
     /** True when no dimension has a rating picked or a comment written. */
     fun isRatingsEmpty(): Boolean {
-        return items.all { it.ratingName.isEmpty() && it.comment.isEmpty() }
+        return items.all { it.ratingName.isNullOrEmpty() && it.comment.isNullOrEmpty() }
     }
 
     /** Position of the first dimension with ratings but none picked, or -1. */
     fun getFirstUnratedPosition(): Int {
-        return items.indexOfFirst { it.ratings.isNotEmpty() && it.ratingName.isEmpty() }
+        return items.indexOfFirst { it.ratings.isNotEmpty() && it.ratingName.isNullOrEmpty() }
     }
 
     /** The dimensions as sent with the evaluation: name, comment, ratingName and score. */
