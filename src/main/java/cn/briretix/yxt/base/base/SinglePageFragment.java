@@ -1351,6 +1351,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
             } catch (Exception e) {
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
