@@ -1703,6 +1703,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
             } catch (Exception e) {
                 e.printStackTrace();
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
