@@ -1570,6 +1570,7 @@ public class SinglePageFragment extends BaseFragment {
             } catch (Exception e) {
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
