@@ -1115,6 +1115,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             } catch (Exception e) {
                 e.printStackTrace();
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
