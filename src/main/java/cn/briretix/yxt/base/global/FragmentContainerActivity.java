@@ -85,8 +85,8 @@ public class FragmentContainerActivity extends BaseActivity {
     public static final String FRAGMENT_VERIFY_PHONE = "verify_home";
     public static final String FRAGMENT_RELEATE_PRIVACY = "FRAGMENT_RELEATE_PRIVACY";
     /**
-     * Static, so it outlives any one instance. When set, onBackPressed calls it instead of
-     * finish(). Its boolean result is not read.
+     * Static, so it outlives any one instance. When set, onBackPressed calls it first; a true
+     * result consumes the press.
      */
     public static BackListener myListener;
 
@@ -368,14 +368,12 @@ public class FragmentContainerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first, then either the listener or finish().
-        super.onBackPressed();
-
-        if (myListener!=null){
-            myListener.onBackPressed();
-        }else {
-            finish();
+        // The listener goes first; when it returns true the press is consumed, otherwise the
+        // default back handling runs.
+        if (myListener!=null && myListener.onBackPressed()){
+            return;
         }
+        super.onBackPressed();
     }
 
     @Override
