@@ -14,7 +14,11 @@ internal suspend fun CourseTaskViewModel.uncollect(favId: String, privateId: Str
     try {
         val request = FavRemoveRequest(favId)
         val service = RetrofitHelper.getHttpService()
-        service.uncollect(request)
+        val response = service.uncollect(request)
+        if (!response.isSuccessful) {
+            YXTLog.e(TAG, "Cancel course task collect failed. ${response.code()}")
+            return
+        }
         // LiveData.value must be set on the main thread. If no cached node matches privateId,
         // collectStatus still turns false.
         withContext(Dispatchers.Main) {
