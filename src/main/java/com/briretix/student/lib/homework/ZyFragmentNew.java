@@ -470,6 +470,7 @@ public class ZyFragmentNew extends SinglePageFragment implements
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
                 YXTLog.e(TAG, e);
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
