@@ -97,8 +97,6 @@ class PhoneSelectClassActivity : BaseActivity() {
         etSearch = findViewById(R.id.etSearch)
         rlClose = findViewById(R.id.rlClose)
 
-        // This has to run after rlSure and tvSure are assigned, or the lateinit access throws.
-        showCount()
         rlSure.setOnClickListener {
             val intent = Intent()
             // The caller reads the chosen classes under "class_list".
@@ -106,6 +104,9 @@ class PhoneSelectClassActivity : BaseActivity() {
             setResult(RESULT_OK, intent)
             finish()
         }
+        // This has to run after rlSure and tvSure are assigned, or the lateinit access throws, and
+        // after setOnClickListener, which makes rlSure clickable again.
+        showCount()
         rlClose.setOnClickListener {
             etSearch.setText("")
         }
