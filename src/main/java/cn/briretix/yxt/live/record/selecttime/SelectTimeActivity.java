@@ -166,8 +166,9 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             function = 5;
         } else {
             List<String> arrayList = change(selectedTime);
-            // With fewer than two parts or a parse failure, startTime stays 0 while endTime keeps
-            // the end of today, so confirming asks the user to pick a period.
+            // With fewer than two parts or a parse failure, both bounds stay 0 until the user
+            // picks them.
+            endTime = 0;
             if (arrayList.size() > 1) {
                 tv_start_time.setText(arrayList.get(0));
                 tv_finish_time.setText(arrayList.get(1));
@@ -249,10 +250,9 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             finish();
 
         } else if (i == R.id.rl_ok) {
-            // Exactly one end set means a custom range was half picked, so select_time_period is
-            // shown. With both ends 0, the next check fails (0 >= 0) and time_tips is shown
-            // instead.
-            if (startTime <= 0 && endTime > 0 || startTime > 0 && endTime <= 0) {
+            // An end still 0 means a custom range was not fully picked, so select_time_period is
+            // shown.
+            if (startTime <= 0 || endTime <= 0) {
                 ToastUtil.showShort(SelectTimeActivity.this, R.string.select_time_period);
             } else if (startTime >= endTime) {
                 ToastUtil.showShort(SelectTimeActivity.this, R.string.time_tips);
