@@ -160,7 +160,9 @@ public class EvaluateFragment extends BaseFragment implements fragmentContainer.
                         mBack = true;
                     } else {
                         mBack = false;
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 }
             });
