@@ -93,6 +93,18 @@ public class LiveJobsTest {
         assertEquals(nextYear, Instant.ofEpochMilli(asked).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
+    /** J47: a month without classes shows the schedule's no-class tip. */
+    @Test
+    public void studentScheduleShowsNoClassTip() {
+        server.data().seed().getAsJsonArray("lives").forEach(l -> l.getAsJsonObject().addProperty("startTime", 0L));
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.image_schedule).performClick();
+        Activity schedule = next(main);
+        View tip = schedule.findViewById(R.id.no_data_rll);
+        assertNotNull(waitFor(() -> tip.getVisibility() == View.VISIBLE ? tip : null));
+        assertTrue(hasText(tip, app.getString(R.string.no_class_tip)));
+    }
+
     /** J48: the student's live list shows the class's lives; a tap enters the classroom board. */
     @Test
     public void studentEntersLiveClass() {

@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * Phone schedule screen with a calendar on top and the classes of the selected day below. Loading
  * takes three steps: the month's classes come from Retrofit, then teacher ids and then teacher
  * names come back as broadcasts. The list and the calendar dots are only redrawn after the last
- * step.
+ * step, or right after the first when the month has no classes.
  */
 public class ScheduleFragment2 extends BaseFragment implements View.OnClickListener {
 
@@ -393,9 +393,12 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                     list_meetingIds.add(monthData.get(i).getMeetingId());
                 }
 
-                // With no classes in the month no live-info request is sent, so this path never
-                // calls show or setAdapterData.
+                // With classes in the month the live-info request is sent, and the chain ends in
+                // parseTeacherInfo, which calls show and setAdapterData.
                 getMessage(list_meetingIds);
+            } else {
+                show(dateList);
+                setAdapterData(currentDay);
             }
         }
     }
