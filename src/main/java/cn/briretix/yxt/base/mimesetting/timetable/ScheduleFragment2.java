@@ -410,8 +410,8 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                 //获取后台返回的字符串日期
                 dateList.clear();
                 list_meetingIds = new ArrayList<>();
-                // For a month with no classes no live-info request is sent, so this path never
-                // reaches show or setAdapterData.
+                // For a month with no classes no live-info request is sent, so the dots and the
+                // list are redrawn here.
                 if (monthData.size() > 0) {
                     for (int i = 0; i < monthData.size(); i++) {
                         String start = TimeUtil.format(monthData.get(i).getStartTime(), TimeUtil.formatStringYMD);
@@ -421,6 +421,9 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                     }
                     //通过meeting id 获得老师ID
                     getMessage(list_meetingIds);
+                } else {
+                    show(dateList);
+                    setAdapterData(currentDay);
                 }
         }
     }
@@ -631,8 +634,8 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                         }
                     }
                 }
-                // This is the only place where the calendar dots and the selected day's list are
-                // refreshed after a fetch.
+                // Here the calendar dots and the selected day's list are refreshed after a fetch
+                // of a month with classes.
                 show(dateList);
                 setAdapterData(currentDay);
             } else {
