@@ -172,6 +172,8 @@ class PhoneHistoryClassAdapter : PagedListAdapter<HistoryClassEntity.RsBean, Pho
 
         val tvHistoryDuration: TextView = itemView.findViewById(R.id.tv_history_duration)
 
+        private var boundItem: HistoryClassEntity.RsBean? = null
+
         init {
             // The visibility of the more button is set once, when the holder is created, and is
             // not set again on rebind.
@@ -239,9 +241,11 @@ class PhoneHistoryClassAdapter : PagedListAdapter<HistoryClassEntity.RsBean, Pho
             tvName.text = item.teacherName ?: ""
             // getCoverUrl runs off the main thread. The image is applied on Main because views may
             // only be touched there. Without a cover, the default drawable is shown.
+            boundItem = item
             GlobalScope.launch {
                 val url = item.getCoverUrl()
                 withContext(Dispatchers.Main) {
+                    if (boundItem !== item) return@withContext
                     if (item.fileCommon != null && !TextUtils.isEmpty(item.fileCommon.cover)) {
                         Glide.with(ivCover).load(url)
                                 .placeholder(R.drawable.default_cover).into(ivCover)
