@@ -498,7 +498,7 @@ class AHistoryClassListFragment : BaseFragment() {
         tvEvaluate.setTextColor(resources.getColor(R.color.className_valid, null))
         if (data.evaluateCode == 5001 || data.evaluateCode == 5003) {
             tvEvaluate.setTextColor(resources.getColor(R.color.color_FFCCCCCC, null))
-        } else if (data.evaluateCode == 0) {
+        } else if (data.evaluateCode == 0 && data.evaluateInfo != null) {
             val isEvaluateExpire =  System.currentTimeMillis() - data.createTime > 7 * 24 * 60 * 60 * 1000L
             if((data.evaluateInfo.roleType == 2)) {
                 if (data.evaluateInfo.rs.isNotEmpty()) {
@@ -1150,6 +1150,7 @@ class AHistoryClassListFragment : BaseFragment() {
             durationPopup!!.dismiss()
         }
         localWebServer?.stopServer()
+        isServerStarted = false
         EventBus.getDefault().unregister(mEventListener)
     }
 
