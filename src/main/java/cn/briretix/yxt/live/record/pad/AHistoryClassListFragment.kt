@@ -530,7 +530,7 @@ class AHistoryClassListFragment : BaseFragment() {
         val code = entity.evaluateCode
         if (code == 5001 || code == 5003) {
             tvEvaluate.setTextColor(resources.getColor(R.color.color_FFCCCCCC, null))
-        } else if (code == 0) {
+        } else if (code == 0 && entity.evaluateInfo != null) {
             var overTime = false
             val duration = System.currentTimeMillis() - entity.createTime
             // 604800000 ms is 7 × 24 × 3600 × 1000, so a record older than seven days counts as
@@ -1224,6 +1224,7 @@ class AHistoryClassListFragment : BaseFragment() {
             durationPopup!!.dismiss()
         }
         localWebServer?.stopServer()
+        isServerStarted = false
         EventBus.getDefault().unregister(mEventListener)
     }
 
