@@ -35,6 +35,8 @@ class TimeTableViewModel : BaseViewModel(){
     internal val dateList = mutableListOf<String>()
     internal val dateListLiveData = MutableLiveData<List<String>>()
     private val disposables = CompositeDisposable()
+    @Volatile
+    private var selectedDay = ""
 
     fun listenerTableList():LiveData<List<ScheduleEntity.ObjBean>>{
         return tableListLiveData
@@ -50,6 +52,7 @@ class TimeTableViewModel : BaseViewModel(){
      */
     fun loadTimeTable(curDay:String,year:Int,month:Int){
         val key = getKey(year,month)
+        selectedDay = curDay
         if(synchronized(dateList) { timeTableCache.containsKey(key) }){
             viewModelScope.launch (Dispatchers.Default){
                 dealTimeTable(curDay,year,month)
@@ -111,12 +114,12 @@ class TimeTableViewModel : BaseViewModel(){
                     // The cache must be filled before dealTimeTable, which reads the month back
                     // from timeTableCache.
                     synchronized(dateList) { timeTableCache[key] = t as MutableList<ScheduleEntity.ObjBean> }
-                    dealTimeTable(curDay,year,month)
+                    if (curDay == selectedDay) dealTimeTable(curDay,year,month)
                     dateListLiveData.postValue(synchronized(dateList) { dateList.toList() })
                 }
 
                 override fun onError(e: Throwable) {
-                    dealTimeTable(curDay,year,month)
+                    if (curDay == selectedDay) dealTimeTable(curDay,year,month)
                 }
 
                 override fun onComplete() {
