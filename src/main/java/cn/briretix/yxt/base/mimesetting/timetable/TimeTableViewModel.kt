@@ -34,6 +34,9 @@ class TimeTableViewModel : BaseViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    @Volatile
+    private var selectedDay = ""
+
     private val tableListLiveData = MutableLiveData<MutableList<ScheduleEntity.ObjBean>>()
 
     fun listenerTableList(): LiveData<MutableList<ScheduleEntity.ObjBean>> {
@@ -51,6 +54,7 @@ class TimeTableViewModel : BaseViewModel() {
     fun loadTimeTable(context: Context, curDay: String, year: Int, month: Int) {
 
         val key = getKey(year, month)
+        selectedDay = curDay
 
         // A month already in the cache is filtered again without another network request.
         if (synchronized(dateList) { timeTableCache.contains(key) }) {
@@ -131,7 +135,7 @@ class TimeTableViewModel : BaseViewModel() {
                         // reads the month back from timeTableCache by key.
                         synchronized(dateList) { timeTableCache[key] = t }
 
-                        dealTimeTable(context, curDay, year, month)
+                        if (curDay == selectedDay) dealTimeTable(context, curDay, year, month)
 
                         // dateList builds up across every month loaded so far, and a copy of it
                         // is posted each time.
@@ -139,7 +143,7 @@ class TimeTableViewModel : BaseViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
-                        dealTimeTable(context, curDay, year, month)
+                        if (curDay == selectedDay) dealTimeTable(context, curDay, year, month)
                     }
 
                     override fun onComplete() {
