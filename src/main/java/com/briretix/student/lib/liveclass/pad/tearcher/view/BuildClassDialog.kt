@@ -929,6 +929,9 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
             return
         }
         // 未选择时长
+        if (etDuration.hasFocus()) {
+            etDuration.clearFocus()
+        }
         if (classDuration == 0) {
             BuildClassTipDialog(context, R.style.customDialog, false, R.string.build_class_select_duration_please).show()
             return
