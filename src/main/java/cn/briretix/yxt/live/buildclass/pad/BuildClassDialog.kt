@@ -942,6 +942,9 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
             return
         }
 
+        if (etDuration.hasFocus()) {
+            etDuration.clearFocus()
+        }
         if (classDuration == 0) {
             //tip
             var tip = BuildClassTipDialog(context, R.style.customDialog, false, R.string.build_class_select_duration_please)
