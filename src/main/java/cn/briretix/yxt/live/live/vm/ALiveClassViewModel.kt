@@ -86,8 +86,8 @@ class ALiveClassViewModel : BaseViewModel() {
     init {
 
 
-        // Each new selection starts a fresh lookup. Earlier lookups are not cancelled, so a slow
-        // one can post after a newer one.
+        // Each new selection starts a fresh lookup. Earlier lookups are not cancelled, but one
+        // that ends after a newer selection posts nothing.
         liveInfoDetail.addSource(selectLiveInfo) {
             viewModelScope.launch(Dispatchers.IO) {
                 var request = UserIdReq().setUserId(mutableListOf(it.teacher))
@@ -122,10 +122,9 @@ class ALiveClassViewModel : BaseViewModel() {
                         }
 
                         // Color the suffix of the class name.
-                        val fullClassName = if (TextUtils.isEmpty(className)) replaceName else className.toString() + replaceName
-                        // The index is searched in the text as it will read after this append, so
-                        // the span offsets land on this group's suffix inside the whole className.
-                        val index = fullClassName.indexOf(suffixName, 0)
+                        // The suffix ends this group's name, so after the append it starts at this
+                        // offset inside the whole className.
+                        val index = className.length + replaceName.length - suffixName.length
                         val length = suffixName.length
                         className.append(replaceName)
 
@@ -146,12 +145,14 @@ class ALiveClassViewModel : BaseViewModel() {
 
                     // This runs off the main thread, so the value is posted, not set.
                     override fun onNext(t: LiveInfoDetail) {
+                        if (it !== selectLiveInfo.value) return
                         liveInfoDetail.postValue(t)
                     }
 
-                    // A failed lookup is dropped, and liveInfoDetail keeps its previous value.
+                    // A failed lookup posts a detail with only the topic and description.
                     override fun onError(e: Throwable) {
-
+                        if (it !== selectLiveInfo.value) return
+                        liveInfoDetail.postValue(LiveInfoDetail(it.topic, it.descp, "", SpannableStringBuilder()))
                     }
 
                     override fun onComplete() {
