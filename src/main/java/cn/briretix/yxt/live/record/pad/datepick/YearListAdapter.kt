@@ -28,8 +28,8 @@ class YearListAdapter : RecyclerView.Adapter<YearListAdapter.VH>() {
             // Set once per holder. It reads years when clicked, so it follows later updateData
             // calls.
             itemView.setOnClickListener {
-                years?.let {
-                    onYearSelected?.invoke(it[adapterPosition])
+                years?.getOrNull(adapterPosition)?.let {
+                    onYearSelected?.invoke(it)
                 }
             }
         }
