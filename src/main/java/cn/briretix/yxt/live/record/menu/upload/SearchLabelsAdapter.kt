@@ -75,7 +75,7 @@ class SearchLabelsAdapter: RecyclerView.Adapter<SearchLabelsAdapter.VH>() {
                 // Toggles the view's own state first, then mirrors it into the selected set.
                 val isSelected = !it.isSelected
                 it.isSelected = isSelected
-                val label = labels?.get(adapterPosition)
+                val label = labels?.getOrNull(adapterPosition)
                 label?.also { label ->
                     if (isSelected) {
                         selected.add(label)
