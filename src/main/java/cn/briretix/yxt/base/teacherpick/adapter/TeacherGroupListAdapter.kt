@@ -41,7 +41,7 @@ class TeacherGroupListAdapter(var context: Context?, val inPhone:Boolean=false):
 
     override fun getChild(groupPosition: Int, childPosition: Int): TeacherInfo? = getGroup(groupPosition)?.teachers?.get(childPosition)
 
-    override fun getGroupId(groupPosition: Int): Long=groupPosition.toLong()
+    override fun getGroupId(groupPosition: Int): Long=getGroup(groupPosition)?.hashCode()?.toLong()?:groupPosition.toLong()
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long=childPosition.toLong()
 
