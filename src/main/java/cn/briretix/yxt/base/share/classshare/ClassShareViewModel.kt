@@ -56,7 +56,7 @@ class ClassShareViewModel : BaseViewModel() {
                     val file = File(picture)
                     val fileName = "qrcode-${System.currentTimeMillis()}.jpg"
                     val newFile = File(file.parentFile, fileName)
-                    file.copyTo(newFile)
+                    withContext(Dispatchers.IO) { file.copyTo(newFile) }
                     newFile.absolutePath
                 } else {
                     picture
