@@ -94,7 +94,7 @@ class DurationListAdapter : RecyclerView.Adapter<DurationListAdapter.VH>() {
             tvTitle.setOnClickListener {
                 // Sends the duration code, not the position, and does not change the selection;
                 // the caller must set selectedDuration.
-                onSelect?.invoke(durations[adapterPosition])
+                durations.getOrNull(adapterPosition)?.let { onSelect?.invoke(it) }
             }
         }
     }
