@@ -260,8 +260,8 @@ class SignInViewModel : BaseViewModel(), SignInRecordsSource {
             //遍历已签到的学生，按是否已签到筛选
             signedInUsers?.forEach sign@ { signedUser ->
                 val loginName = signedUser.loginName
-                // A user counts as matched when the login name contains the user id as text.
-                if (!loginName.isNullOrBlank() && loginName.contains("${liveClassUser.userId}")){
+                // A user counts as matched when the login names are equal.
+                if (!loginName.isNullOrBlank() && loginName == liveClassUser.loginname){
                     if (isSigned){
                         unsignedUsers.add(liveClassUser)
                     }else{
@@ -529,7 +529,7 @@ class SignInViewModel : BaseViewModel(), SignInRecordsSource {
             mLiveClassStudentsInfo?.forEach {
                 // return@forEach only ends this iteration, so a later matching student overwrites
                 // the name.
-                if (!signedUser.loginName.isNullOrEmpty() && signedUser.loginName!!.contains("${it.id}")){
+                if (!signedUser.loginName.isNullOrEmpty() && signedUser.loginName == it.loginName){
                     signedUser.name = it.name
                     return@forEach
                 }
@@ -604,7 +604,7 @@ class SignInViewModel : BaseViewModel(), SignInRecordsSource {
                     signedUser.signTime = (userValues[1] as Long)
                     //获取用户名
                     mLiveClassStudentsInfo?.forEach {
-                        if (!signedUser.loginName.isNullOrEmpty() && signedUser.loginName!!.contains("${it.id}")){
+                        if (!signedUser.loginName.isNullOrEmpty() && signedUser.loginName == it.loginName){
                             signedUser.name = it.name
                             return@forEach
                         }
