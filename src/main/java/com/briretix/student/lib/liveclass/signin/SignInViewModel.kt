@@ -302,6 +302,11 @@ class SignInViewModel : BaseViewModel(), SignInRecordsSource {
         mCircularProgress.value = 0F
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        mTimerHandler?.removeCallbacksAndMessages(null)
+    }
+
     override var mIsRecordsDescend = true
     private fun updateHistory(resultBean: SignInCmdBean) {
         val records = ArrayList<SignInCmdBean>()
