@@ -189,14 +189,14 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
         mSignInViewModel.mLiveClassStudentsInfo =
             mFastLiveViewModel.mLiveStudents.value as MutableList<GetUserInfoResp>?
 
-        observe(mFastLiveViewModel.mIsLandscape, ::updateViewBySwitchScreen)
+        observe(viewLifecycleOwner, mFastLiveViewModel.mIsLandscape, ::updateViewBySwitchScreen)
 
-        observe(mSignInViewModel.mSignInState, ::updateViewByState)
-        observe(mSignInViewModel.mSignInResult, ::setResultView)
-        observe(mSignInViewModel.mRecordsUsers, ::updateRecordUsersView)
-        observe(mSignInViewModel.mSignedUsers, ::setInitiatedView)
-        observe(mSignInViewModel.mCountDownTimer, ::updateCountDown)
-        observe(mSignInViewModel.mCircularProgress, ::updateCircularProgress)
+        observe(viewLifecycleOwner, mSignInViewModel.mSignInState, ::updateViewByState)
+        observe(viewLifecycleOwner, mSignInViewModel.mSignInResult, ::setResultView)
+        observe(viewLifecycleOwner, mSignInViewModel.mRecordsUsers, ::updateRecordUsersView)
+        observe(viewLifecycleOwner, mSignInViewModel.mSignedUsers, ::setInitiatedView)
+        observe(viewLifecycleOwner, mSignInViewModel.mCountDownTimer, ::updateCountDown)
+        observe(viewLifecycleOwner, mSignInViewModel.mCircularProgress, ::updateCircularProgress)
         mSignInViewModel.updateMembersHeader(
             mFastLiveViewModel.mLiveStudents.value as MutableList<GetUserInfoResp>?
         )
