@@ -54,6 +54,7 @@ class SignInRecordsTabAdapter(
             })
         } else {
             holder.root?.setOnClickListener(null)
+            holder.root?.isClickable = false
         }
     }
 
