@@ -8,7 +8,7 @@ import com.briretix.student.lib.liveclass.base.BaseCmdHandle
 class SignInCmdHandle(val mHandleListener: SignInViewModel.OnCmdHandleListener?) : BaseCmdHandle() {
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = SignInCmdHandle::class.java.simpleName
         const val SIGN_IN = 303
         const val SIGN_IN_HISTORY = 1303
         const val SIGN_IN_BEGIN = 1
