@@ -9,7 +9,7 @@ import com.google.gson.JsonParser
  */
 class SignInCmdHandle(val mHandleListener: SignInViewModel.OnCmdHandleListener?) : BaseCmdHandle(){
     companion object{
-        val TAG = javaClass.simpleName
+        val TAG = SignInCmdHandle::class.java.simpleName
         const val SIGN_IN = 303
         const val SIGN_IN_BEGIN = 1             // 开始签到
         const val SIGN_IN_FINISH = 2            // 签到超时
