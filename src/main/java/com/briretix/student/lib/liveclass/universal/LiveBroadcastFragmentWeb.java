@@ -159,6 +159,7 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
             mHandler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
     }
 
     @Override
@@ -226,6 +227,7 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
         mContext.stopService(new Intent(mContext, ScreenShotService.class));
     }
 
@@ -517,7 +519,8 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
                         throw new RuntimeException(e);
                     }
                     String script = "javascript:__record_callback(" + callback + "," + arrgs.toString() + ");";
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(webView != null) {
@@ -540,7 +543,8 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
                         throw new RuntimeException(e);
                     }
                     String script = "javascript:__record_callback(" + callback + "," + arrgs.toString() + ");";
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(webView != null) {
