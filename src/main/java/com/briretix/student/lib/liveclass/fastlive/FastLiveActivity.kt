@@ -329,6 +329,7 @@ class FastLiveActivity : BaseActivity() {
 
     private fun unRegisterShotBroadcast() {
         unregisterReceiver(screenReceiver)
+        screenReceiver = null
         stopService(Intent(this, ScreenShotService::class.java))
     }
 
@@ -799,6 +800,7 @@ class FastLiveActivity : BaseActivity() {
         super.onDestroy()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         contentResolver.unregisterContentObserver(rotationObserver)
+        screenReceiver?.let { unRegisterShotBroadcast() }
         fastLiveViewModel.webSocketManager.release()
 
         activityFastLiveBinding.playerView.release()
