@@ -188,7 +188,7 @@ class InteractionViewModel : ViewModel() {
                         val ids = prohibitionUserIdsLiveData.value
                         if (isAllowSpeak) {
                             ids?.remove(c3orC4Model.userId)
-                        } else {
+                        } else if (ids?.contains(c3orC4Model.userId) == false) {
                             ids?.add(c3orC4Model.userId)
                         }
                         ids?.let { mutableList ->
