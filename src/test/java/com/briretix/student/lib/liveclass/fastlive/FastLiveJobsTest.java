@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import stubs.server.StubServer;
 
@@ -94,6 +97,25 @@ public class FastLiveJobsTest {
         live.findViewById(R.id.submit).performClick();
         assertNotNull(waitFor(() -> hasText(root, app.getString(R.string.sign_in_success)) ? root : null));
         assertTrue(server.fastLive().received(LIVE).contains("c[303,2,7]"));
+    }
+
+    /** J50: a picture in the chat that fails to load is tried again while the live is open, and not once the student has left it. */
+    @Test
+    public void brokenPictureStopsOnLeaving() {
+        Activity live = join();
+        ((TabLayout) live.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        assertNotNull(waitFor(() -> interaction(live)));
+        server.fastLive().push(LIVE, "m[1,901,\"teacher1\",[1,[\"" + server.baseUrl() + "gone.png\",640,480]],[0],\"王芳\"]");
+        assertNotNull(waitFor(() -> {
+            if (server.requests("gone.png").size() >= 2) return live;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return null;
+        }));
+        long failed = System.currentTimeMillis() + 1000; // the second try fails too: the next waits its 500 ms
+        waitFor(() -> System.currentTimeMillis() > failed ? live : null);
+        screen.pause().stop().destroy();
+        screen = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
     }
 
     /** The view of the interaction tab (not the full-screen chat), once shown. */
