@@ -118,6 +118,21 @@ public class FastLiveJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
     }
 
+    /** J50: a quiz with a choice picked keeps its submit button ready when the student comes back from picture-in-picture. */
+    @Test
+    public void quizKeepsChoiceAfterPictureInPicture() {
+        FastLiveActivity live = (FastLiveActivity) join();
+        View root = live.getWindow().getDecorView();
+        server.fastLive().push(LIVE, "c[39,1,4,1,1]");
+        waitFor(() -> withText(root, "A")).performClick();
+        View submit = live.findViewById(R.id.submit);
+        assertTrue(submit.isSelected());
+        live.onPictureInPictureModeChanged(true);
+        live.onPictureInPictureModeChanged(false);
+        View again = waitFor(() -> live.findViewById(R.id.submit) != submit ? live.findViewById(R.id.submit) : null);
+        assertTrue(again.isSelected());
+    }
+
     /** The view of the interaction tab (not the full-screen chat), once shown. */
     private static View interaction(Activity live) {
         for (Fragment f : ((FragmentActivity) live).getSupportFragmentManager().getFragments()) {
