@@ -749,6 +749,7 @@ public class SinglePageFragment extends BaseFragment {
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
         mContext.stopService(new Intent(mContext, ScreenShotService.class));
     }
 
@@ -1587,6 +1588,7 @@ public class SinglePageFragment extends BaseFragment {
         }
         FileUtils.deleteFile(mWorkPlistPath.substring(0, mWorkPlistPath.lastIndexOf(File.separator)));
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
         stopLocalServer();
         super.onDestroy();
     }
