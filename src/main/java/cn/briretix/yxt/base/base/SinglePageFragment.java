@@ -370,6 +370,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
         //stop service
         mContext.stopService(new Intent(mContext, ScreenShotService.class));
     }
@@ -1385,6 +1386,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
         }
         FileUtils.deleteFile(mWorkPlistPath.substring(0, mWorkPlistPath.lastIndexOf(File.separator)));
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
 
         stopLocalServer();
         super.onDestroy();
