@@ -1400,6 +1400,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
         super.onDestroy();
 
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
         if (webView != null) {
             webView.setListener(null);
         }
@@ -2977,6 +2978,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
 
         Intent stopIntent = new Intent(mContext, ScreenShotService.class);
         mContext.stopService(stopIntent);
