@@ -1002,6 +1002,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
         mContext.stopService(new Intent(mContext, ScreenShotService.class));
     }
 
@@ -1946,6 +1947,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
         AppraiseGlobalLoading.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
         if (webView != null) {
             webView.setListener(null);
         }
