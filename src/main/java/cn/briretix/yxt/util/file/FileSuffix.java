@@ -21,7 +21,7 @@ public class FileSuffix {
     private static final String[] FILE_SUFFIX_IMAGE_EX_GIF = { ".jpg", ".jpeg", ".png" };
     private static final String[] FILE_SUFFIX_AUDIO = { ".aac", ".flac", ".m4a", ".mp3", ".wav" };
     private static final String[] FILE_SUFFIX_AUDIO2 = { ".mp3", ".wav", ".wma", ".ogg", ".ape",
-            ".flac", ".aac", ".m4a", ".m4r", ".m4b", ".m4p", ".m4v", ".3gpp", ".amr", ".mid",
+            ".flac", ".aac", ".m4a", ".m4r", ".m4b", ".m4p", ".amr", ".mid",
             ".midi", ".xmf", ".rtttl", ".rtx", ".ota", ".imy", ".opus", ".oga" };
 
     private static final String[] FILE_SUFFIX_AUDIO_OF_LIVE_CLASS = { ".mp3", ".wav" };
