@@ -261,6 +261,7 @@ public class CollectionFileProcess {
             @Override
             public void onSuccess(String path) {
                 if (TextUtils.isEmpty(path)) {
+                    downloadPhoneData.fail();
                     return;
                 }
 
