@@ -279,9 +279,11 @@ public class CollectionFileProcess {
         OSSHelper.downloadFile2(context, fc, new OSSHelper.OSSCallback() {
             @Override
             public void onSuccess(String str) {
-                // An empty local path ends the callback with no insert and no callback to
-                // downloadPhoneData.
-                if (TextUtils.isEmpty(str)) return;
+                // An empty local path ends the callback with no insert and reports fail().
+                if (TextUtils.isEmpty(str)) {
+                    downloadPhoneData.fail();
+                    return;
+                }
                 if (!fragment.isVisible()) {
                     return;
                 }
