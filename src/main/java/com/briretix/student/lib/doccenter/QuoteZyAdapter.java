@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.briretix.yxt.base.util.FileCommonUtil;
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 import cn.briretix.yxt.commonui.view.RoundImageView;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
@@ -150,7 +151,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     myViewHolder.coverRl.setBackgroundResource(checkedPosition != position ? R.drawable.corner_bg : R.drawable.class_choose_layout);
                 } else {
                     if (objBean.name != null) {
-                        myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(objBean.location));
+                        myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(FileCommonUtil.getNameForSuffix(objBean)));
                     }
                     if(objBean.getType() == 8){
                         myViewHolder.coverRl.setBackgroundResource(checkedPosition != position ? R.drawable.corner_bg : R.drawable.class_choose_layout);
