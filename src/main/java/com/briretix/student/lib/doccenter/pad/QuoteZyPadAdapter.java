@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.briretix.yxt.base.util.FileCommonUtil;
 import cn.briretix.yxt.commonui.view.RoundImageView;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.util.system.LanguageUtil;
@@ -194,7 +195,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.itemView.setClickable(false);
             } else {
                 if (objBean.getName() != null) {
-                    viewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(objBean.getLocation()));
+                    viewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(FileCommonUtil.getNameForSuffix(objBean)));
                 }
                 if (objBean.getType() == 8) {
                     int checkedType = checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg;
