@@ -189,7 +189,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (sdkPdfCoverDrawable != 0) {
                     myViewHolder.coverImage.setImageResource(sdkPdfCoverDrawable);
                 } else if (objBean.name != null) {
-                    myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(objBean.location));
+                    myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(FileCommonUtil.getNameForSuffix(objBean)));
                 }
                 if (objBean.getType() == 8) {
                     myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);
