@@ -214,12 +214,12 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     myViewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
                 } else {
                     // The SDK conversion icon takes priority; 0 means there is none, and the next
-                    // branch picks an icon from the location.
+                    // branch picks an icon from the location or name.
                     int sdkConvertCoverIcon = ConstDef.getSdkPdfConvertCoverIcon(mContext, mScene, objBean);
                     if (sdkConvertCoverIcon != 0) {
                         myViewHolder.coverImage.setImageResource(sdkConvertCoverIcon);
                     } else if (objBean.getName() != null) {
-                        myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(objBean.getLocation()));
+                        myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(FileCommonUtil.getNameForSuffix(objBean)));
                     }
 
                     // Only type 8 among these gets the selectable border. Other documents get a
