@@ -210,8 +210,12 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 } else if (objBean.getType() == 9) {
                     myViewHolder.coverImage.setImageResource(R.drawable.ic_icon_h5_40);
+                    myViewHolder.coverRl.setBackgroundResource(R.color.transparent);
+                    myViewHolder.itemView.setClickable(false);
                 } else if(30 == objBean.getType()) {
                     myViewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
+                    myViewHolder.coverRl.setBackgroundResource(R.color.transparent);
+                    myViewHolder.itemView.setClickable(false);
                 } else {
                     // The SDK conversion icon takes priority; 0 means there is none, and the next
                     // branch picks an icon from the location or name.
