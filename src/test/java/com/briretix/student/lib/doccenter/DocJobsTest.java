@@ -37,6 +37,7 @@ import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
+import cn.briretix.yxt.util.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -119,6 +120,23 @@ public class DocJobsTest {
         assertTrue(centre instanceof ResourceCenterActivity);
         assertNotNull(waitFor(() -> withText(centre.getWindow().getDecorView(), "备课笔记.txt")));
         assertEquals("file-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
+    }
+
+    /** J60: a resource-centre tab saved last time that the org no longer offers (teaching material) opens my files instead. */
+    @Test
+    @Config(qualifiers = PAD)
+    public void padResourceCentreOpensMyFilesForRemovedTab() {
+        JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
+        settings.addProperty("_base", settings.get("_base").getAsInt() & ~0x40); // teaching material turned off
+        com.briretix.student.lib.util.orgsetting.OrgSettingUtil.getInstance().clear(); // its settings are read anew
+        Activity main = logIn("teacher1", "teacher123");
+        SpUtil.setDocCenterTab(5); // left on teaching material last time
+        main.findViewById(R.id.nb_zy).performClick();
+        ZyFragmentNew zy = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), ZyFragmentNew.class));
+        waitFor(() -> zy.webView.getWebView().getParent());
+        zy.quoteResource("[\"quoteCb\"]");
+        Activity centre = next(main);
+        assertNotNull(waitFor(() -> withText(centre.getWindow().getDecorView(), "备课笔记.txt")));
     }
 
     /** J60: in the pad resource centre a pick cleared by leaving the tab is not sent with the next pick. */

@@ -431,13 +431,14 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
             mTabList.add(new DataCenterBean(5, mContext.getString(R.string.teaching_material), R.drawable.file_type_folder));
         }
         // Restores the last tab, defaulting to 2 (my files). The saved index can exceed the list,
-        // for example 5 after the setting was turned off, hence the size check.
+        // for example 5 after the setting was turned off; then the default tab is shown.
         mCurrentTab = SpUtil.getDocCenterTab(DEFAULT_TAB);
 
         // 防止数组越界
-        if (mTabList.size() > mCurrentTab) {
-            mTabList.get(mCurrentTab).setSelected(true);
+        if (mTabList.size() <= mCurrentTab) {
+            mCurrentTab = DEFAULT_TAB;
         }
+        mTabList.get(mCurrentTab).setSelected(true);
         adapter = new FileAdapter(mTabList, mContext);
         listView.setAdapter(adapter);
         // One list fragment per tab 0 to 4. Tab 5 never has one, so fragments.get must not be
