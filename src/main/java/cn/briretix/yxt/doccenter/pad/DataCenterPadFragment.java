@@ -422,10 +422,11 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
         }
         mCurrentTab = SpUtil.getDocCenterTab(2);
         // The list index equals the tab type because tabs are added in type order. The size check
-        // covers a saved tab 5 when the teaching tab was not added.
-        if (mTabList.size() > mCurrentTab) {
-            mTabList.get(mCurrentTab).setSelected(true);
+        // covers a saved tab 5 when the teaching tab was not added: then tab 2 is shown.
+        if (mTabList.size() <= mCurrentTab) {
+            mCurrentTab = 2;
         }
+        mTabList.get(mCurrentTab).setSelected(true);
         adapter = new FileAdapter(mTabList, mContext);
         listView.setAdapter(adapter);
         // One child list per tab 0 to 4, indexed like mTabList. Tab 5 has no child here and uses
