@@ -476,9 +476,9 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
 
     private List<FileCommon> getNoDuplicateData(List<FileCommon> srcData, List<FileCommon> disData) {
         List<FileCommon> noDuplicateData = new ArrayList<>();
-        // If either list is empty nothing is returned. An empty page from the server therefore
-        // shows none of the uploading files.
-        if (ObjectUtils.isEmpty(srcData) || ObjectUtils.isEmpty(disData)) {
+        // If there is no source list or no uploading file nothing is returned. An empty page from
+        // the server still shows the uploading files.
+        if (srcData == null || ObjectUtils.isEmpty(disData)) {
             return noDuplicateData;
         }
 
