@@ -586,8 +586,7 @@ public class MyFileFolderPadFragment extends BaseWebViewFragment implements View
             uploadingFiles = fileProvider.getFileList(mDirId);
         }
         if (uploadingFiles != null) {
-            // getNoDuplicateData returns nothing when datas is empty, so uploads are not merged
-            // into an empty folder.
+            // Uploads are merged into an empty folder too.
             datas.addAll(0, getNoDuplicateData(datas, uploadingFiles));
         }
 
@@ -619,11 +618,11 @@ public class MyFileFolderPadFragment extends BaseWebViewFragment implements View
 
     /**
      * Returns the uploading files not already in normalData, in upload order. Null entries are
-     * skipped, and an empty or null input on either side gives an empty list.
+     * skipped. A null normalData or no uploading file gives an empty list.
      */
     private List<FileCommon> getNoDuplicateData(List<FileCommon> normalData, List<FileCommon> uploadingFiles) {
         List<FileCommon> r = new ArrayList<>();
-        if (ObjectUtils.isEmpty(normalData) || ObjectUtils.isEmpty(uploadingFiles)) {
+        if (normalData == null || ObjectUtils.isEmpty(uploadingFiles)) {
             return r;
         }
         for (FileCommon u : uploadingFiles) {
