@@ -801,9 +801,9 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
     //过滤上传中的重复数据
     private List<CommonFileEntity> getNoDuplicateData(List<CommonFileEntity> dataList, List<CommonFileEntity> uploadingList) {
         List<CommonFileEntity> noDuplicateData = new ArrayList<>();
-        // If either list is empty, nothing is returned. When the loaded list is empty, uploading
-        // files are therefore not merged in.
-        if (ObjectUtils.isEmpty(dataList) || ObjectUtils.isEmpty(uploadingList)) {
+        // With no loaded list or no uploading file nothing is returned. An empty loaded list
+        // still gets the uploading files.
+        if (dataList == null || ObjectUtils.isEmpty(uploadingList)) {
             return noDuplicateData;
         }
         boolean isDuplicate;
