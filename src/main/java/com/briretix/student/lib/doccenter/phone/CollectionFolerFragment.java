@@ -743,8 +743,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         }
         if (uploadingFileList != null) {
             // Uploads go in at index 0 so they show first. Entries whose createTime already
-            // appears in the list are skipped. If dataList is empty, getNoDuplicateData returns
-            // nothing, so no uploads are added.
+            // appears in the list are skipped. An empty dataList gets every upload.
             dataList.addAll(0, getNoDuplicateData(dataList, compactFileCommon(uploadingFileList)));
         }
         quoteZyAdapter.setData(dataList);
@@ -764,11 +763,11 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
     /**
      * This returns the entries of targetData whose createTime matches no entry in sourceData.
      * Matching uses createTime only, not id. For example, targets with createTime 5 and 7 against
-     * sources with 7 return only the 5. An empty input on either side returns an empty list.
+     * sources with 7 return only the 5. A null sourceData or empty targetData returns an empty list.
      */
     private List<CommonFileEntity> getNoDuplicateData(List<CommonFileEntity> sourceData, List<CommonFileEntity> targetData) {
         List<CommonFileEntity> list = new ArrayList<>();
-        if (ObjectUtils.isEmpty(sourceData) || ObjectUtils.isEmpty(targetData)) {
+        if (sourceData == null || ObjectUtils.isEmpty(targetData)) {
             return list;
         }
         for (CommonFileEntity tarEntity : targetData) {
