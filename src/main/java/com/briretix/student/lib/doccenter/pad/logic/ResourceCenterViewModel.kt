@@ -44,6 +44,11 @@ public class ResourceCenterViewModel : BaseViewModel() {
 
     private var mCurPage = 0
     private var mTotal = 0
+    private var mGroupId: Int? = null
+    private var mSubject: String? = null
+    private var mGrade: String? = null
+    private var mSemester: String? = null
+    private var mSearchKey: String? = null
 
     fun getPublibList(): MutableList<PublishTm>? {
         return publishList.value
@@ -59,6 +64,11 @@ public class ResourceCenterViewModel : BaseViewModel() {
         searchKey: String? = null
     ) {
         showLoading()
+        mGroupId = groupId
+        mSubject = subject
+        mGrade = grade
+        mSemester = semester
+        mSearchKey = searchKey
         val req = PublishTMReq(mPageSize, mCurPage, searchKey).apply {
             this.groupId = groupId
             this.subject = subject
@@ -170,6 +180,7 @@ public class ResourceCenterViewModel : BaseViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    showError(e)
                 }
 
                 override fun onComplete() {
@@ -214,6 +225,7 @@ public class ResourceCenterViewModel : BaseViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    showError(e)
                 }
 
                 override fun onNext(t: Unit) {
@@ -284,9 +296,9 @@ public class ResourceCenterViewModel : BaseViewModel() {
     }
 
     fun loadNextPage() {
-        // The next page is requested with no filter or search key.
+        // The next page is requested with the last filter and search key.
         mCurPage = mCurPage + 1
-        loadPublishList()
+        loadPublishList(mGroupId, mSubject, mGrade, mSemester, mSearchKey)
     }
 
     fun isCanLoadMore(): Boolean {
