@@ -30,6 +30,11 @@ class ResourceCenterViewModel : BaseViewModel() {
      */
     private var mCurPage = 0
     private var mTotal = 0
+    private var mGroupId: Int? = null
+    private var mSubject: String? = null
+    private var mGrade: String? = null
+    private var mSemester: String? = null
+    private var mSearchKey: String? = null
     val selectFileCommon = MutableLiveData<FileCommon>()
 
     val teacherGroupList = mutableListOf<TeacherGroupResp>()
@@ -59,6 +64,11 @@ class ResourceCenterViewModel : BaseViewModel() {
         searchKey: String? = null
     ) {
         showLoading()
+        mGroupId = groupId
+        mSubject = subject
+        mGrade = grade
+        mSemester = semester
+        mSearchKey = searchKey
         // Null arguments mean no filter for that field, and searchKey is passed only through the
         // constructor.
         var body = PublishTMReq(mPageSize, mCurPage, searchKey)
@@ -169,6 +179,7 @@ class ResourceCenterViewModel : BaseViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    showError(e)
                 }
 
             })
@@ -177,7 +188,7 @@ class ResourceCenterViewModel : BaseViewModel() {
     fun loadAllCategory() {
         getTeacherGroup()
         // zip emits only after all three category requests succeed. Codes 0, 1 and 2 fill the
-        // subject, grade and semester lists. Any error is ignored and leaves the lists and
+        // subject, grade and semester lists. An error is reported and leaves the lists and
         // LiveData unchanged.
         Observable.zip(
             RetrofitHelper.getService().getTCategory(
@@ -220,6 +231,7 @@ class ResourceCenterViewModel : BaseViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    showError(e)
                 }
 
             })
@@ -280,9 +292,9 @@ class ResourceCenterViewModel : BaseViewModel() {
     }
 
     fun loadNextPage() {
-        // Requests the next page without filters or a search key.
+        // Requests the next page with the last filters and search key.
         mCurPage++
-        loadPublishList()
+        loadPublishList(mGroupId, mSubject, mGrade, mSemester, mSearchKey)
     }
 
     fun isCanLoadMore(): Boolean {
