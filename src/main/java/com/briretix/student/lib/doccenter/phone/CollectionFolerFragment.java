@@ -503,11 +503,13 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         mResourceViewModel.getOrgFile(dirId, sortType, null);
         // Later pages and search results also arrive through this LiveData. setData decides
         // whether they replace or extend the list.
+        mResourceViewModel.getOrgFileLiveData().removeObservers(this);
         mResourceViewModel.getOrgFileLiveData().observe(this, new Observer<List<CommonFileEntity>>() {
             @Override
             public void onChanged(List<CommonFileEntity> fileCommonList) {
                 setData(fileCommonList);
                 showData();
+                mIsLoadingNextPage = false;
                 if (dataList.size() == 0) {
                     noDataRl.setVisibility(View.VISIBLE);
                     if (isMyFile) {
@@ -525,6 +527,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
             return;
         }
         mResourceViewModel.queryTeacherGroupXFiles(token, sortType, null);
+        mResourceViewModel.getTeachGroupLiveData().removeObservers(this);
         mResourceViewModel.getTeachGroupLiveData().observe(this, new Observer<XTeacherFiles>() {
             @Override
             public void onChanged(XTeacherFiles xTeacherFiles) {
