@@ -20,6 +20,7 @@ import cn.briretix.yxt.http.model.CommonFileEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -38,6 +39,8 @@ class ResourceViewModel : BaseViewModel() {
     private var mCurPage = 0
 
     private var mTotal = 0
+
+    private val mDisposables = CompositeDisposable()
 
     fun getMyFilesLiveData(): MutableLiveData<List<FileCommon>> {
         return mMyFilesLiveData
@@ -75,7 +78,9 @@ class ResourceViewModel : BaseViewModel() {
             ).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(object : Observer<MyFilesResp> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    mDisposables.add(d)
+                }
 
                 override fun onNext(myFilesResp: MyFilesResp) {
                     // Folder entries (type 0) record the directory they were listed under. Their
@@ -155,7 +160,9 @@ class ResourceViewModel : BaseViewModel() {
             ).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(object : Observer<List<CommonFileEntity>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    mDisposables.add(d)
+                }
 
                 override fun onNext(t: List<CommonFileEntity>) {
                     // Each page is posted as a new list instance rather than the one from the
@@ -200,7 +207,9 @@ class ResourceViewModel : BaseViewModel() {
         mObservable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<XTeacherFiles> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    mDisposables.add(d)
+                }
                 override fun onNext(t: XTeacherFiles) {
                     mTotal = t.total
                     mTeachGroupLiveData.value = t
@@ -229,6 +238,11 @@ class ResourceViewModel : BaseViewModel() {
 
     fun getCurPage(): Int{
         return mCurPage
+    }
+
+    override fun onCleared() {
+        mDisposables.dispose()
+        super.onCleared()
     }
 
 }
