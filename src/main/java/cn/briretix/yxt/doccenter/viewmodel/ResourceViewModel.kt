@@ -18,6 +18,7 @@ import cn.briretix.yxt.util.app.YxtAppUtil
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -32,6 +33,7 @@ class ResourceViewModel : BaseViewModel() {
      */
     private val mPageSize: Int = 36
     internal var mTotal: Int = 0
+    private val mDisposables = CompositeDisposable()
     val myFilesLiveData = MutableLiveData<List<FileCommon>>()
     val orgFileLiveData = MutableLiveData<List<CommonFileEntity>>()
     val teachGroupLiveData = MutableLiveData<List<OrgFileListInfo>>()
@@ -68,6 +70,7 @@ class ResourceViewModel : BaseViewModel() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        mDisposables.add(d)
                     }
 
                 })
@@ -95,7 +98,7 @@ class ResourceViewModel : BaseViewModel() {
                 .subscribe(object : Observer<MyFilesResp> {
 
                     override fun onSubscribe(d: Disposable) {
-
+                        mDisposables.add(d)
                     }
 
                     override fun onNext(myFilesResp: MyFilesResp) {
@@ -184,7 +187,7 @@ class ResourceViewModel : BaseViewModel() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        mDisposables.add(d)
                     }
                 })
     }
@@ -204,5 +207,10 @@ class ResourceViewModel : BaseViewModel() {
 
     fun getCurPage(): Int {
         return mCurPage
+    }
+
+    override fun onCleared() {
+        mDisposables.dispose()
+        super.onCleared()
     }
 }
