@@ -254,7 +254,7 @@ public class OSSHelper {
                     call.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                            // An unsuccessful response reaches no listener method.
+                            // An unsuccessful response closes its error body and reports onFail.
                             if (response.isSuccessful()) {
                                 new Thread() {
                                     @Override
@@ -262,14 +262,20 @@ public class OSSHelper {
                                         String fileName = getDownloadFilePath(context, fileCommon.getName());
                                         // The extension of the original name is swapped for .pdf,
                                         // so "notes.docx" is saved as "notes.pdf". A name with no
-                                        // dot gives index -1, and substring throws.
+                                        // dot in its last segment just gets ".pdf" appended.
                                         int index = fileName.lastIndexOf(".");
-                                        fileName = fileName.substring(0, index) + ".pdf";
+                                        fileName = (index > fileName.lastIndexOf(File.separatorChar)
+                                                ? fileName.substring(0, index) : fileName) + ".pdf";
 
                                         writeResponseToDisk(fileName, response, downloadListener);
                                     }
                                 }.start();
 
+                            } else {
+                                if (response.errorBody() != null) {
+                                    response.errorBody().close();
+                                }
+                                downloadListener.onFail("HTTP " + response.code());
                             }
                         }
 
@@ -278,7 +284,7 @@ public class OSSHelper {
                             downloadListener.onFail(t.getMessage());
                         }
                     });
-                });
+                }, throwable -> downloadListener.onFail(throwable.getMessage()));
     }
 
     /**
