@@ -159,14 +159,19 @@ public class OSSHelper {
                                         String path = getDownloadFilePath(context, finalName);
                                         // Replaces everything after the last dot:
                                         // ".../download/notes.docx" becomes
-                                        // ".../download/notes.pdf". When typeIndex is not
-                                        // positive, ".pdf" is appended to the whole path.
+                                        // ".../download/notes.pdf". When the last segment has no
+                                        // dot, ".pdf" is appended to the whole path.
                                         int typeIndex = path.lastIndexOf(".");
-                                        String fileName = typeIndex > 0 ? path.substring(0, typeIndex) : path;
+                                        String fileName = typeIndex > path.lastIndexOf(File.separatorChar) ? path.substring(0, typeIndex) : path;
                                         fileName += ".pdf";
                                         writeResponseToDisk(fileName,response,downloadListener);
                                     }
                                 }.start();
+                            } else {
+                                if (response.errorBody() != null) {
+                                    response.errorBody().close();
+                                }
+                                downloadListener.onFail("HTTP " + response.code());
                             }
                         }
 
@@ -175,7 +180,7 @@ public class OSSHelper {
                             downloadListener.onFail(t.getMessage());
                         }
                     });
-                });
+                }, throwable -> downloadListener.onFail(throwable.getMessage()));
     }
 
     private static void writeResponseToDisk(String destinationPath, Response<ResponseBody> response,OssUtil.DownloadListener downloadListener) {
