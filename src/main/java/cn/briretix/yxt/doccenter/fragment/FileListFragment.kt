@@ -305,11 +305,11 @@ class FileListFragment : BaseWebViewFragment(), View.OnClickListener {
             0 -> dataList = normalData as ArrayList<FileCommon>?//不排序
             2 -> { //按日期降序排列（日期越来越小）
                 // Newest first by createTime. If either item has a createTime of 0, both are
-                // compared by createAt instead. Equal times never yield 0.
+                // compared by createAt instead. Equal times yield 0.
                 Collections.sort(dataList!!, object : Comparator<FileCommon?> {
                     override fun compare(o1: FileCommon?, o2: FileCommon?): Int {
                         return if (o1 != null && o2 != null) {
-                            if (o1.getCreateTime() != 0L && o2.getCreateTime() != 0L) (if (o1.getCreateTime() < o2.getCreateTime()) 1 else -1) else if (o1.getCreateAt() < o2.getCreateAt()) 1 else -1
+                            if (o1.getCreateTime() != 0L && o2.getCreateTime() != 0L) o2.getCreateTime().compareTo(o1.getCreateTime()) else o2.getCreateAt().compareTo(o1.getCreateAt())
                         } else -1
                     }
                 })
