@@ -103,7 +103,7 @@ public class DropDownPopWindow extends PopupWindow {
             }
 
             List<ClassSortBean> list = mAdapter.getItems();
-            if(list == null || list.isEmpty()){
+            if(list == null || list.isEmpty() || position < 0 || position >= list.size()){
                 return;
             }
 
