@@ -104,8 +104,10 @@ class SelectFolderActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.confirm_btn ->{
-                // Posted even when no folder was clicked, in which case both id and name are null.
-                EventBus.getDefault().post(SelectFolderEvent(mViewModel.mSelectedFolder?.id,mViewModel.mSelectedFolder?.name))
+                // If no folder was clicked, no event is posted and the current target is kept.
+                mViewModel.mSelectedFolder?.let {
+                    EventBus.getDefault().post(SelectFolderEvent(it.id, it.name))
+                }
                 finish()
             }
         }
