@@ -251,9 +251,8 @@ class UploadFileDialog(
                 mBinding.inputText.setText(null)
             }
             R.id.select_folder -> {
-                // The name sent to the folder picker always ends in .pb, whatever type is
-                // selected.
-                val filename = "${mBinding.inputText.text}.pb"
+                // The name sent to the folder picker ends in the selected type's extension.
+                val filename = if (mFileType == 1) "${mBinding.inputText.text}.png" else "${mBinding.inputText.text}.pb"
                 val bundle = Bundle()
                 bundle.putString(NAME_PREPARE_LESSON, filename)
                 RouterManager.routeTo(
