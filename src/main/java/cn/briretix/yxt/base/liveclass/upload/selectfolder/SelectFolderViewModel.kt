@@ -198,6 +198,7 @@ class SelectFolderViewModel : BaseViewModel() {
             }
             // The parent must already be in mTaskNodeMap, so parents have to be converted before
             // their children.
+            parentNode = null
             mTaskNodeMap[it.data.parentId ?: ""]?.let { node ->
                 parentNode = node
             }
