@@ -92,7 +92,9 @@ object DownloadPictureUtil {
                         Utils.saveGifToGallery(activity, pendingFile, fileName)
                         MyDownloadFileStorage.finalizeDownload(context, fileName)
                         activity.runOnUiThread {
-                            ToastUtil.showToastDialog(activity, cn.briretix.yxt.base.R.string.save_to_album)
+                            if (!activity.isFinishing && !activity.isDestroyed) {
+                                ToastUtil.showToastDialog(activity, cn.briretix.yxt.base.R.string.save_to_album)
+                            }
                         }
                     }
 
@@ -100,7 +102,9 @@ object DownloadPictureUtil {
                         // Toasts are posted to the UI thread, so the thread Http reports on does
                         // not matter.
                         activity.runOnUiThread {
-                            ToastUtil.showToastDialog(activity, cn.briretix.yxt.base.R.string.group_invite_save_fail)
+                            if (!activity.isFinishing && !activity.isDestroyed) {
+                                ToastUtil.showToastDialog(activity, cn.briretix.yxt.base.R.string.group_invite_save_fail)
+                            }
                         }
                     }
                 }
