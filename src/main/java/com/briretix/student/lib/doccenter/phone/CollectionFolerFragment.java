@@ -1168,7 +1168,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         }
         CommonFileEntity selectedCollection = quoteZyAdapter.dataList.get(quoteZyAdapter.checkedPosition);
         // The chosen entity is sent to listeners of "checked_collection" as an intent extra.
-        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", selectedCollection));
+        mContext.sendBroadcast(new Intent("checked_collection").setPackage(mContext.getPackageName()).putExtra("collection", selectedCollection));
     }
 
     @Override
