@@ -385,6 +385,7 @@ public class CollectSearchFragment extends BaseFragment implements View.OnClickL
     // 在这里提交数据
     private void sendData(CommonFileEntity item) {
         Intent intent = new Intent("checked_collection");
+        intent.setPackage(mContext.getPackageName());
         intent.putExtra("collection", item);
         mContext.sendBroadcast(intent);
     }
