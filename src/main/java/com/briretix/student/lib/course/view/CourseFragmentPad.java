@@ -96,13 +96,14 @@ public class CourseFragmentPad extends ZyFragmentNew implements MainActivity.MyL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // The view is built once per fragment instance, so init and initReceiver run once. Later
-        // calls return the same view and web view.
+        // The view is built once per fragment instance, so init runs once. Later calls return the
+        // same view and web view. The receiver is registered with each view, as ZyFragmentNew's
+        // onDestroyView removes it.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
-            initReceiver();
         }
+        initReceiver();
 
         mRoot = (RelativeLayout) view.findViewById(R.id.activity_main);
         getKeyBoardHeight();
