@@ -125,6 +125,7 @@ class CourseTaskViewModel : BaseViewModel() {
     private var mLocalWebServer: LocalWebServer? = null
     private var mIsServerStarted: Boolean = false
     var mAllCacheInfoData: List<LocalCacheInfo>? = null
+    private var mPackageSearchKey: String? = null
 
     init {
         initViewModel()
@@ -143,11 +144,15 @@ class CourseTaskViewModel : BaseViewModel() {
      * 班级课程包列表查询
      */
     fun queryCoursePackage(searchKey: String) {
+        mPackageSearchKey = searchKey
         viewModelScope.launch {
             try {
                 val queryCoursePackageRequest = QueryCoursePackageRequest(mGroupId, searchKey)
                 val response = RetrofitHelper.getHttpService()
                     .getCoursePackage(queryCoursePackageRequest)
+                // The reply to an older key is dropped, so a slower earlier query does not replace
+                // the list of the key typed since.
+                if (searchKey != mPackageSearchKey) return@launch
                 withContext(Dispatchers.Main) {
                     showCoursePackages(response, this@CourseTaskViewModel)
                 }
