@@ -370,6 +370,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
         //stop service
         mContext.stopService(new Intent(mContext, ScreenShotService.class));
     }
@@ -1351,6 +1352,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
             } catch (Exception e) {
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
@@ -1384,6 +1386,7 @@ public class SinglePageFragment extends BaseWebViewFragment {
         }
         FileUtils.deleteFile(mWorkPlistPath.substring(0, mWorkPlistPath.lastIndexOf(File.separator)));
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
 
         stopLocalServer();
         super.onDestroy();

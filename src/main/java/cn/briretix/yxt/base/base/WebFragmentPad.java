@@ -1002,6 +1002,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
         mContext.stopService(new Intent(mContext, ScreenShotService.class));
     }
 
@@ -1703,6 +1704,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
             } catch (Exception e) {
                 e.printStackTrace();
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
@@ -1945,6 +1947,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
         AppraiseGlobalLoading.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
         if (webView != null) {
             webView.setListener(null);
         }

@@ -691,8 +691,8 @@ public class SinglePageFragment extends BaseFragment {
 
     protected String getLocalVideoDuration(String path) {
         String durationResult = "";
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             String result = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             int duration = Integer.parseInt(result);
@@ -706,6 +706,12 @@ public class SinglePageFragment extends BaseFragment {
             durationResult = videoArr.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return durationResult;
     }
@@ -743,6 +749,7 @@ public class SinglePageFragment extends BaseFragment {
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
         mContext.stopService(new Intent(mContext, ScreenShotService.class));
     }
 
@@ -813,8 +820,13 @@ public class SinglePageFragment extends BaseFragment {
             JSONArray jsonArray = new JSONArray();
             for (VideoFile info : videoFiles) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(info.getSrcPath());
-                String result = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String result;
+                try {
+                    mmr.setDataSource(info.getSrcPath());
+                    result = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    mmr.release();
+                }
                 int duration = Integer.parseInt(result);
                 Map<String, Object> map = new HashMap<>();
                 map.put("path", info.getDestPath());
@@ -1559,6 +1571,7 @@ public class SinglePageFragment extends BaseFragment {
             } catch (Exception e) {
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
                 e.printStackTrace();
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
@@ -1575,6 +1588,7 @@ public class SinglePageFragment extends BaseFragment {
         }
         FileUtils.deleteFile(mWorkPlistPath.substring(0, mWorkPlistPath.lastIndexOf(File.separator)));
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
         stopLocalServer();
         super.onDestroy();
     }

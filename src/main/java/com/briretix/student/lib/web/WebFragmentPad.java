@@ -1115,6 +1115,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             } catch (Exception e) {
                 e.printStackTrace();
                 YXTLog.d(TAG, "ZipFile运行报错" + e.toString());
+                ToastUtil.showShort(mContext, R.string.send_error);
             }
         } else {
             ToastUtil.showShort(mContext, R.string.send_error);
@@ -1399,6 +1400,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
         super.onDestroy();
 
         EventBus.getDefault().unregister(mEventListener);
+        if (mScreenReceiver != null) unResigterShotBroadcast();
         if (webView != null) {
             webView.setListener(null);
         }
@@ -2976,6 +2978,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
 
     private void unResigterShotBroadcast() {
         mContext.unregisterReceiver(mScreenReceiver);
+        mScreenReceiver = null;
 
         Intent stopIntent = new Intent(mContext, ScreenShotService.class);
         mContext.stopService(stopIntent);
@@ -3046,8 +3049,8 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
 
     protected String getLocalVideoDuration(String path) {
         String extra = "";
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(path);
             String v = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             int duration = Integer.parseInt(v);
@@ -3061,6 +3064,12 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             extra = jsonArray.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return extra;
     }
@@ -3071,8 +3080,13 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
         try {
             for(VideoFile info: infos) {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                retr.setDataSource(info.getSrcPath());
-                String v = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String v;
+                try {
+                    retr.setDataSource(info.getSrcPath());
+                    v = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    retr.release();
+                }
                 int duration = Integer.parseInt(v);
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("path", info.getDestPath());

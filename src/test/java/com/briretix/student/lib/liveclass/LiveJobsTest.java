@@ -93,6 +93,18 @@ public class LiveJobsTest {
         assertEquals(nextYear, Instant.ofEpochMilli(asked).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
+    /** J47: a month without classes shows the schedule's no-class tip. */
+    @Test
+    public void studentScheduleShowsNoClassTip() {
+        server.data().seed().getAsJsonArray("lives").forEach(l -> l.getAsJsonObject().addProperty("startTime", 0L));
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.image_schedule).performClick();
+        Activity schedule = next(main);
+        View tip = schedule.findViewById(R.id.no_data_rll);
+        assertNotNull(waitFor(() -> tip.getVisibility() == View.VISIBLE ? tip : null));
+        assertTrue(hasText(tip, app.getString(R.string.no_class_tip)));
+    }
+
     /** J48: the student's live list shows the class's lives; a tap enters the classroom board. */
     @Test
     public void studentEntersLiveClass() {
@@ -144,6 +156,21 @@ public class LiveJobsTest {
         String weekday = Instant.ofEpochMilli(made).atZone(ZoneId.systemDefault()).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
         assertTrue(((TextView) list.findViewById(R.id.date_divider)).getText().toString().endsWith(" " + weekday));
         assertEquals("f-rec-5003", server.requests("yxt/servlet/fav/filesFav").get(0).getAsJsonArray("fileIds").get(0).getAsString());
+    }
+
+    /** J49: a recording without its file yet shows in the playback list with the placeholder cover. */
+    @Test
+    public void studentSeesPlaybackWithoutFile() {
+        server.data().find("records", r -> true).get(0).remove("fileCommon");
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        lives.findViewById(R.id.ll_record).performClick();
+        View root = lives.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> {
+            ViewGroup l = root.findViewById(R.id.recycleView_history);
+            return l != null && hasText(l, "古诗复习") ? l : null;
+        }));
     }
 
     /** J52: the teacher's live tab lists the upcoming lives; deleting one removes it on the server and from the list. */

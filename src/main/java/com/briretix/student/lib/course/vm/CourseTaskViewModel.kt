@@ -125,6 +125,7 @@ class CourseTaskViewModel : BaseViewModel() {
     private var mLocalWebServer: LocalWebServer? = null
     private var mIsServerStarted: Boolean = false
     var mAllCacheInfoData: List<LocalCacheInfo>? = null
+    private var mPackageSearchKey: String? = null
 
     init {
         initViewModel()
@@ -143,11 +144,15 @@ class CourseTaskViewModel : BaseViewModel() {
      * 班级课程包列表查询
      */
     fun queryCoursePackage(searchKey: String) {
+        mPackageSearchKey = searchKey
         viewModelScope.launch {
             try {
                 val queryCoursePackageRequest = QueryCoursePackageRequest(mGroupId, searchKey)
                 val response = RetrofitHelper.getHttpService()
                     .getCoursePackage(queryCoursePackageRequest)
+                // The reply to an older key is dropped, so a slower earlier query does not replace
+                // the list of the key typed since.
+                if (searchKey != mPackageSearchKey) return@launch
                 withContext(Dispatchers.Main) {
                     showCoursePackages(response, this@CourseTaskViewModel)
                 }
@@ -508,9 +513,9 @@ class CourseTaskViewModel : BaseViewModel() {
                         updateDirectoryProgress(value.data!!, maxProgress)//目录进度更新
                         value.data!!.progress = maxProgress
                         mPlayerCloseBean = null
-                        return
+                        continue
                     }
-                    if(mPlayerCloseBean?.progressParams == null)  return
+                    if(mPlayerCloseBean?.progressParams == null)  continue
 
                     var lastProgress = 0
                     var progress = 0
@@ -670,7 +675,8 @@ class CourseTaskViewModel : BaseViewModel() {
     private fun updateDirectoryProgress(data: CourseTaskBean, progress: Int) {
         // This is the child's progress before the update, so callers must call this before writing
         // the new progress onto the child.
-        val currentTaskProgress: Int = data.progress ?: 0
+        var currentTaskProgress: Int = data.progress ?: 0
+        var newTaskProgress: Int = progress
         var parentId: String? = data.parentId.toString()
         YXTLog.i(TAG, "Update directory progress. current task progress: $progress")
         var node: ExtendedNode<CourseTaskBean?>?
@@ -684,7 +690,9 @@ class CourseTaskViewModel : BaseViewModel() {
                     // share is swapped for its new one. For example, a parent at 50 with taskNum 4
                     // (sum 200) whose child goes from 20 to 60 gives ceil((200 - 20 + 60) / 4) =
                     // 60.
-                    it.progress = ceil((parentProgress * taskNum - currentTaskProgress + progress) * 1f / taskNum).toInt()
+                    it.progress = ceil((parentProgress * taskNum - currentTaskProgress + newTaskProgress) * 1f / taskNum).toInt()
+                    currentTaskProgress = parentProgress
+                    newTaskProgress = it.progress
                 parentId = it.parentId.toString()
                 YXTLog.i(TAG, "Update directory progress. fileId: ${it.fileId}, name: ${it.title}, progress: ${it.progress}")
             }

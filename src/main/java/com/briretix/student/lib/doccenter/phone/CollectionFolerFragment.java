@@ -503,11 +503,13 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         mResourceViewModel.getOrgFile(dirId, sortType, null);
         // Later pages and search results also arrive through this LiveData. setData decides
         // whether they replace or extend the list.
+        mResourceViewModel.getOrgFileLiveData().removeObservers(this);
         mResourceViewModel.getOrgFileLiveData().observe(this, new Observer<List<CommonFileEntity>>() {
             @Override
             public void onChanged(List<CommonFileEntity> fileCommonList) {
                 setData(fileCommonList);
                 showData();
+                mIsLoadingNextPage = false;
                 if (dataList.size() == 0) {
                     noDataRl.setVisibility(View.VISIBLE);
                     if (isMyFile) {
@@ -525,6 +527,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
             return;
         }
         mResourceViewModel.queryTeacherGroupXFiles(token, sortType, null);
+        mResourceViewModel.getTeachGroupLiveData().removeObservers(this);
         mResourceViewModel.getTeachGroupLiveData().observe(this, new Observer<XTeacherFiles>() {
             @Override
             public void onChanged(XTeacherFiles xTeacherFiles) {
@@ -743,8 +746,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         }
         if (uploadingFileList != null) {
             // Uploads go in at index 0 so they show first. Entries whose createTime already
-            // appears in the list are skipped. If dataList is empty, getNoDuplicateData returns
-            // nothing, so no uploads are added.
+            // appears in the list are skipped. An empty dataList gets every upload.
             dataList.addAll(0, getNoDuplicateData(dataList, compactFileCommon(uploadingFileList)));
         }
         quoteZyAdapter.setData(dataList);
@@ -764,11 +766,11 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
     /**
      * This returns the entries of targetData whose createTime matches no entry in sourceData.
      * Matching uses createTime only, not id. For example, targets with createTime 5 and 7 against
-     * sources with 7 return only the 5. An empty input on either side returns an empty list.
+     * sources with 7 return only the 5. A null sourceData or empty targetData returns an empty list.
      */
     private List<CommonFileEntity> getNoDuplicateData(List<CommonFileEntity> sourceData, List<CommonFileEntity> targetData) {
         List<CommonFileEntity> list = new ArrayList<>();
-        if (ObjectUtils.isEmpty(sourceData) || ObjectUtils.isEmpty(targetData)) {
+        if (sourceData == null || ObjectUtils.isEmpty(targetData)) {
             return list;
         }
         for (CommonFileEntity tarEntity : targetData) {
@@ -1166,7 +1168,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         }
         CommonFileEntity selectedCollection = quoteZyAdapter.dataList.get(quoteZyAdapter.checkedPosition);
         // The chosen entity is sent to listeners of "checked_collection" as an intent extra.
-        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", selectedCollection));
+        mContext.sendBroadcast(new Intent("checked_collection").setPackage(mContext.getPackageName()).putExtra("collection", selectedCollection));
     }
 
     @Override

@@ -285,8 +285,8 @@ class FastLiveActivity : BaseActivity() {
                         true,
                         null
                     )
-                    setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen)
                 }
+                setRecordScreen(OrgSettingUtil.getInstance().isDisableRecordScreen)
                 //此处完成之后需及时反注册广播
                 unRegisterShotBroadcast()
             }
@@ -329,6 +329,7 @@ class FastLiveActivity : BaseActivity() {
 
     private fun unRegisterShotBroadcast() {
         unregisterReceiver(screenReceiver)
+        screenReceiver = null
         stopService(Intent(this, ScreenShotService::class.java))
     }
 
@@ -798,6 +799,8 @@ class FastLiveActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        contentResolver.unregisterContentObserver(rotationObserver)
+        screenReceiver?.let { unRegisterShotBroadcast() }
         fastLiveViewModel.webSocketManager.release()
 
         activityFastLiveBinding.playerView.release()
@@ -918,7 +921,7 @@ class FastLiveActivity : BaseActivity() {
     }
 
     companion object {
-        val _tag: String = javaClass.simpleName
+        val _tag: String = FastLiveActivity::class.java.simpleName
         private const val EXTRA_APP_ID = "extra_app_id"
         const val EXTRA_MEETING_ID = "extra_meeting_id"
         const val EXTRA_SUB_ID = "extra_sub_id"

@@ -188,7 +188,7 @@ class InteractionViewModel : ViewModel() {
                         val ids = prohibitionUserIdsLiveData.value
                         if (isAllowSpeak) {
                             ids?.remove(c3orC4Model.userId)
-                        } else {
+                        } else if (ids?.contains(c3orC4Model.userId) == false) {
                             ids?.add(c3orC4Model.userId)
                         }
                         ids?.let { mutableList ->
@@ -235,7 +235,7 @@ class InteractionViewModel : ViewModel() {
                 if (ids.contains(liveUser.userId)) {
                     ids.remove(liveUser.userId)
                 }
-            } else {
+            } else if (!ids.contains(liveUser.userId)) {
                 ids.add(liveUser.userId)
             }
             // 维护自己的 messageId

@@ -52,6 +52,9 @@ class SignInRecordsTabAdapter(
                     mListener?.onItemClick(item)
                 }
             })
+        } else {
+            holder.root?.setOnClickListener(null)
+            holder.root?.isClickable = false
         }
     }
 

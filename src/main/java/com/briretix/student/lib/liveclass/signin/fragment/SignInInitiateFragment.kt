@@ -189,14 +189,14 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
         mSignInViewModel.mLiveClassStudentsInfo =
             mFastLiveViewModel.mLiveStudents.value as MutableList<GetUserInfoResp>?
 
-        observe(mFastLiveViewModel.mIsLandscape, ::updateViewBySwitchScreen)
+        observe(viewLifecycleOwner, mFastLiveViewModel.mIsLandscape, ::updateViewBySwitchScreen)
 
-        observe(mSignInViewModel.mSignInState, ::updateViewByState)
-        observe(mSignInViewModel.mSignInResult, ::setResultView)
-        observe(mSignInViewModel.mRecordsUsers, ::updateRecordUsersView)
-        observe(mSignInViewModel.mSignedUsers, ::setInitiatedView)
-        observe(mSignInViewModel.mCountDownTimer, ::updateCountDown)
-        observe(mSignInViewModel.mCircularProgress, ::updateCircularProgress)
+        observe(viewLifecycleOwner, mSignInViewModel.mSignInState, ::updateViewByState)
+        observe(viewLifecycleOwner, mSignInViewModel.mSignInResult, ::setResultView)
+        observe(viewLifecycleOwner, mSignInViewModel.mRecordsUsers, ::updateRecordUsersView)
+        observe(viewLifecycleOwner, mSignInViewModel.mSignedUsers, ::setInitiatedView)
+        observe(viewLifecycleOwner, mSignInViewModel.mCountDownTimer, ::updateCountDown)
+        observe(viewLifecycleOwner, mSignInViewModel.mCircularProgress, ::updateCircularProgress)
         mSignInViewModel.updateMembersHeader(
             mFastLiveViewModel.mLiveStudents.value as MutableList<GetUserInfoResp>?
         )
@@ -751,7 +751,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
                     it.setText(
                         StringResUtil.getEllipsisText(
                             mContext,
-                            curUserName.substring(MAX_LENGTH_OF_USER_NAME),
+                            curUserName.substring(0, MAX_LENGTH_OF_USER_NAME),
                             mContext.resources.getString(R.string.signed_in),
                             true
                         )
@@ -777,7 +777,7 @@ class SignInInitiateFragment : BaseFragment(), View.OnClickListener {
                     it.setText(
                         StringResUtil.getEllipsisText(
                             mContext,
-                            preUserName.substring(MAX_LENGTH_OF_USER_NAME),
+                            preUserName.substring(0, MAX_LENGTH_OF_USER_NAME),
                             mContext.resources.getString(R.string.signed_in),
                             true
                         )
