@@ -119,7 +119,7 @@ public class BuildLiveJobsTest {
         assertEquals(1, server.requests("gt/servlet/liveClass/getConflictLive").size());
     }
 
-    /** J51: on the pad the teacher builds a live in the live tab's panel, confirms it over the running live; the server keeps it. */
+    /** J51: on the pad the teacher builds a live in the live tab's panel, its duration typed, confirms it over the running live; the server keeps it at that length. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void teacherBuildsLiveOnPad() {
@@ -142,44 +142,17 @@ public class BuildLiveJobsTest {
         pick.findViewById(R.id.tvSure).performClick();
         idle();
         assertTrue("the chosen class's chip shows", build.findViewById(R.id.recyclerView).getHeight() > 0);
+        TextView duration = build.findViewById(R.id.etDuration);
+        duration.requestFocus(); // typed, the field still focused
+        duration.setText("90");
         build.findViewById(R.id.tvBuild).performClick();
         dialog(R.id.tvTip).findViewById(R.id.tvBuild).performClick(); // over the running live
         assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
         JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
         assertEquals("几何初步", sent.get("topic").getAsString());
         assertEquals(1, sent.getAsJsonArray("groupIds").size());
-        assertNotNull(waitFor(() -> endsWith(main.getWindow().getDecorView(), "几何初步")));
-    }
-
-    /** J51: on the pad a duration typed into its field, the field still focused, is the live's length the server keeps. */
-    @Test
-    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
-    public void typedDurationBuildsLiveOnPad() {
-        Activity main = logIn("teacher1", "teacher123");
-        tabHost(main).getView().findViewById(R.id.nb_lc).performClick();
-        idle();
-        main.findViewById(R.id.rlBuildLive).performClick();
-        idle();
-        dialog(R.id.llVideo).findViewById(R.id.llVideo).performClick();
-        idle();
-        BuildClassDialog build = (BuildClassDialog) dialog(R.id.etClassName);
-        assertNotNull(waitFor(() -> build.getListAllClassFilter().isEmpty() ? null : build));
-        ((TextView) build.findViewById(R.id.etClassName)).setText("几何初步");
-        build.findViewById(R.id.rlSelectedObject).performClick();
-        idle();
-        Dialog pick = dialog(R.id.lvContent);
-        ((ListView) pick.findViewById(R.id.lvContent)).performItemClick(null, 0, 0);
-        pick.findViewById(R.id.tvSure).performClick();
-        idle();
-        TextView duration = build.findViewById(R.id.etDuration);
-        duration.requestFocus();
-        duration.setText("90");
-        build.findViewById(R.id.tvBuild).performClick();
-        dialog(R.id.tvTip).findViewById(R.id.tvBuild).performClick(); // over the running live
-        assertNotNull(waitFor(() -> server.requests("gt/servlet/liveclass/newLiveClass").isEmpty() ? null : build));
-        JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
         assertEquals(90 * 60_000L, sent.get("endTime").getAsLong() - sent.get("startTime").getAsLong());
-        assertNotNull(waitFor(() -> endsWith(main.getWindow().getDecorView(), "几何初步"))); // the dialog closed, the list shows it
+        assertNotNull(waitFor(() -> endsWith(main.getWindow().getDecorView(), "几何初步")));
     }
 
     /** J51: a live for teachers: the teacher takes a teaching group's teachers as listeners and builds over the running live. */
