@@ -176,7 +176,7 @@ class TeacherPickActivity : BaseActivity() {
         if (Model.PICK_STUDENT == mPickType) {
             if (mTypeRole >= 0) {
                 mContext.sendBroadcast(
-                    Intent("action_selected_receivers").putParcelableArrayListExtra("selected_receivers",receivers).putParcelableArrayListExtra("all_receivers",allReceivers)
+                    Intent("action_selected_receivers").setPackage(mContext.packageName).putParcelableArrayListExtra("selected_receivers",receivers).putParcelableArrayListExtra("all_receivers",allReceivers)
                 )
                 finish()
             } else
@@ -302,7 +302,7 @@ class TeacherPickActivity : BaseActivity() {
             }
             var myId = MainApplication.getApplication().user.myid
             if (mTypeRole < 0 || TUserType.STUDENT.value == mTypeRole) {
-                teachersVM.getSharedUsers(mFileId.toString())
+                mFileId?.let { teachersVM.getSharedUsers(it) }
                 teachersVM.getClassStudents(myId)
             } else {
                 teachersVM.getClassTeachers(myId)
