@@ -13,6 +13,7 @@ import cn.briretix.yxt.util.string.StringUtil
 
 import com.alibaba.fastjson.JSONException
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.api.RetrofitHelper
 import cn.briretix.yxt.http.api.request.QueryShieldWordRequest
@@ -117,7 +118,7 @@ class ShieldWordManager private constructor(){
             val absolutePath = localFiles?.get(0)?.absolutePath
 
             val oldName = absolutePath?.substring(absolutePath.lastIndexOf(File.separator))
-            if (oldName?.startsWith("${mOrgId}-") != true) {
+            if (oldName?.startsWith("${File.separator}${mOrgId}-") != true) {
                 //非当前机构的屏蔽词
                 FileUtils.deleteFile(configPath, false)
                 OSSHelper.syncDownloadFile(url, configPath + File.separator + fileName, mDownloadListener, true)
@@ -213,7 +214,7 @@ class ShieldWordManager private constructor(){
             val shieldWord = Gson().fromJson(content, ShieldWordList::class.java)
 
             wordList = shieldWord?.list
-        } catch (e: JSONException) {
+        } catch (e: JsonParseException) {
             YXTLog.i(TAG, "Parse shield word failed. exception: $e")
         }
 
