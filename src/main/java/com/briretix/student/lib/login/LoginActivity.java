@@ -428,7 +428,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             Intent intent = new Intent(context, fragmentContainer.class);
             intent.putExtra("fragment_content", "forget");
             intent.putExtra("username", et_username.getText().toString());
-            intent.putExtra("user_email", jsonObject.getString("email"));
+            intent.putExtra("user_email", email);
             intent.putExtra("user_type", jsonObject.optInt("userType", -1));
             startActivity(intent);
           } else {
@@ -694,7 +694,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
           return false;
         }
         String owner = et_username.getText().toString().replaceAll("-", "_").replaceAll(" ", "").replaceAll("－", "_").replaceAll("＿", "_");
-        login(owner, MD5.getMD5(et_pwd.getText().toString()));
+        String enterPwd = et_pwd.getText().toString().trim();
+        login(owner, MD5.isMD5Format(enterPwd) ? enterPwd : MD5.getMD5(et_pwd.getText().toString()));
       }
       return false;
     });
@@ -1505,6 +1506,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
               if (!resp.rhost.endsWith("/")) {
                 BriretixProp.setSinglePagePath(resp.rhost + "/");
+              } else {
+                BriretixProp.setSinglePagePath(resp.rhost);
               }
               ImageUtil.DOWNLOAD_PATH = resp.downloadImgHost;
               if (!TextUtils.isEmpty(resp.websiteDomain)) {
@@ -1573,7 +1576,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         orgId = id;
         String pwd = "";
         if (!TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
-          pwd = MD5.getMD5(et_pwd.getText().toString().trim());
+          String inputPwd = et_pwd.getText().toString().trim();
+          pwd = MD5.isMD5Format(inputPwd) ? inputPwd : MD5.getMD5(inputPwd);
         } else {
           pwd = SpUtil.INSTANCE.getPwdMd5();
         }
@@ -1663,6 +1667,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             },
             (err) -> {
               YXTLog.d(TAG, "getTeacherGroupNum error " + err);
+              dismissLoading();
               ToastUtil.showShort(mContext, getString(R.string.dialog_content_network_err));
             })
     ;
