@@ -239,6 +239,13 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
         getBitmap();
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        hasFinished = true;
+        super.onDestroyView();
+    }
+
     private void addTextWatcher() {
         TextWatcher textWatch = new TextWatcher() {
             @Override
