@@ -44,10 +44,12 @@ class SelectedAccountAdapter(var mContext: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder:MyViewHolder = holder as MyViewHolder
         val matchedOrgsBean: LoginResp.MatchedOrgsBean = dataList.get(position)
-        // An empty name leaves the TextView's current text as it is. The same applies to loginName
+        // An empty name clears the TextView's text. The same applies to loginName
         // below.
         if (!TextUtils.isEmpty(matchedOrgsBean.name)) {
             viewHolder.tvOrgName.text = matchedOrgsBean.name
+        } else {
+            viewHolder.tvOrgName.text = ""
         }
         if (!TextUtils.isEmpty(matchedOrgsBean.loginName)) {
             viewHolder.tvAccount.text =
@@ -55,6 +57,8 @@ class SelectedAccountAdapter(var mContext: Context) :
                     ViewUnitConversionUtil.dp2px(mContext, 40f),
                     matchedOrgsBean.loginName
                 )
+        } else {
+            viewHolder.tvAccount.text = ""
         }
         // isStudent picks the text, colour and background together; false gets the teacher styling
         // for all three.
