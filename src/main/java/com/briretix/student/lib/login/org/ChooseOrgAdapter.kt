@@ -27,6 +27,7 @@ class ChooseOrgAdapter(var mContext: Context) :
      * Starts at 0, so select returns the first org when nothing has been tapped.
      */
     private var selectPosition = 0
+    private var checkedPosition = RecyclerView.NO_POSITION
     /**
      * Maps an adapter position to the check ImageView registered there. It is used to clear the
      * other check marks.
@@ -54,17 +55,22 @@ class ChooseOrgAdapter(var mContext: Context) :
         val orgBean = dataList[position]
         myViewHolder.nameTv.text = orgBean.name
         loadImage(myViewHolder, orgBean)
+        map.values.remove(myViewHolder.checkImage)
+        myViewHolder.checkImage.isSelected = position == checkedPosition
+        myViewHolder.checkImage.setImageResource(if (myViewHolder.checkImage.isSelected) R.drawable.check_org else R.drawable.uncheck_org)
+        if (myViewHolder.checkImage.isSelected) map[position] = myViewHolder.checkImage
         myViewHolder.checkImage.setOnClickListener(View.OnClickListener {
             // Reads bindingAdapterPosition at click time, not the bind-time position, because the
             // row may have moved since binding.
             unSelectAll(holder.bindingAdapterPosition)
             myViewHolder.checkImage.isSelected = !myViewHolder.checkImage.isSelected
             myViewHolder.checkImage.setImageResource(if (myViewHolder.checkImage.isSelected) R.drawable.check_org else R.drawable.uncheck_org)
+            checkedPosition = if (myViewHolder.checkImage.isSelected) holder.bindingAdapterPosition else RecyclerView.NO_POSITION
             // Unchecking leaves selectPosition as it was, so select still returns the last checked
             // org.
             if (!myViewHolder.checkImage.isSelected) return@OnClickListener
-            if (map.containsKey(holder.bindingAdapterPosition)) return@OnClickListener
             selectPosition = (holder.bindingAdapterPosition)
+            if (map.containsKey(holder.bindingAdapterPosition)) return@OnClickListener
             map[holder.bindingAdapterPosition] = myViewHolder.checkImage
         })
     }
