@@ -129,7 +129,7 @@ public class ForgetPasswordFragment extends BaseFragment implements fragmentCont
                         // H5消费事件
                         backHandled = true;
                         Log.e("xx", "true");
-                    } else if (value.equals("false")) {
+                    } else {
                         // H5未消费事件
                         backHandled = false;
                         getActivity().finish();
@@ -137,6 +137,7 @@ public class ForgetPasswordFragment extends BaseFragment implements fragmentCont
                     }
                 }
             });
+            return true;
         }
         return backHandled;
     }
