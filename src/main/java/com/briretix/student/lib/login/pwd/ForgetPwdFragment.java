@@ -66,6 +66,7 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
         email.setText(emailInfo);
 
         view.findViewById(R.id.reset_pwd).setOnClickListener(this);
+        afterTextChanged(null);
         initBroadCast();
         return view;
     }
@@ -118,7 +119,7 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
             ToastUtil.showLong(getActivity(), R.string.input_email_hint);
             return;
         }
-        DataService.getService().resetPwdByEmail(usernameText ,userType,email.getText().toString().trim());
+        DataService.getService().resetPwdByEmail(username.getText().toString().trim() ,userType,email.getText().toString().trim());
     }
 
     @Override
