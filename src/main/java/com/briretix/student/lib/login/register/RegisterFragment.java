@@ -96,7 +96,7 @@ public class RegisterFragment extends BaseFragment implements fragmentContainer.
 
     @JavascriptInterface
     public void registerCompleted(String registerResult) {
-        YXTLog.i(TAG, "registerCompleted" + registerResult);
+        YXTLog.i(TAG, "registerCompleted");
 
         if(TextUtils.isEmpty(registerResult)) {
             return;
@@ -183,12 +183,13 @@ public class RegisterFragment extends BaseFragment implements fragmentContainer.
                 public void onReceiveValue(String s) {
                     if ("true".equals(s)) {
                         mBack = true;
-                    } else if ("false".equals(s)) {
+                    } else {
                         mBack = false;
                         getActivity().finish();
                     }
                 }
             });
+            return true;
         }
         return mBack;
     }
