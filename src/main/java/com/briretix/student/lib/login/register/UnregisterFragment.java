@@ -211,12 +211,13 @@ public class UnregisterFragment extends BaseFragment implements fragmentContaine
                 public void onReceiveValue(String s) {
                     if ("true".equals(s)) {
                         mBack = true;
-                    } else if ("false".equals(s)) {
+                    } else {
                         mBack = false;
                         getActivity().finish();
                     }
                 }
             });
+            return true;
         }
         return mBack;
     }
