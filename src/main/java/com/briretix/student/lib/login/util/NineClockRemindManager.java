@@ -116,8 +116,9 @@ public class NineClockRemindManager
      */
     public static void buildthread(final int timeTocurrentdate, final String dateStart)
     {
-        // Stores the date captured at scheduling, not the date at wake-up. The thread is replaced,
-        // not stopped, when this is called again.
+        // Stores the date captured at scheduling, not the date at wake-up. Any earlier thread is
+        // stopped before it is replaced when this is called again.
+        killThread();
         remindThread = new Thread()
         {
             @Override
