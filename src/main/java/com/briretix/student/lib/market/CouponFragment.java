@@ -150,6 +150,8 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Listen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            setData(new ArrayList<>());
+            ToastUtil.showShort(mContext, getString(R.string.dialog_content_network_err));
         }
     }
 
