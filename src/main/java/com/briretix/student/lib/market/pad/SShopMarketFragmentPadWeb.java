@@ -3,6 +3,7 @@ package com.briretix.student.lib.market.pad;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,7 +233,7 @@ public class SShopMarketFragmentPadWeb extends ZyFragmentNew implements MainActi
                 String jobj = (String) params.get(1);
                 funcName = jobj;
             }
-            JumpToMini.checkMiniIDAndToPay(mContext, orderSn);
+            new Handler(Looper.getMainLooper()).post(() -> JumpToMini.checkMiniIDAndToPay(mContext, orderSn));
         } catch (Exception e) {
             YXTLog.e(TAG, e.getMessage());
         }
