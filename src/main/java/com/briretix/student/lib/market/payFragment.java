@@ -126,6 +126,9 @@ public class payFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (msg.what == 0) {
                     // isDetailPay takes precedence over isOld. The receiver gets reqId as "data".
                     if (isDetailPay) {
