@@ -260,20 +260,21 @@ public class MyWrongQuestionFragment extends SinglePageFragment implements fragm
         //判断js层是否阻止了back事件
         if (webView != null) {
             // The page gets to handle back first. evaluateJavascript returns the result
-            // JSON-encoded, so a boolean comes back as "true" or "false". Any other result changes
-            // nothing.
+            // JSON-encoded, so a boolean comes back as "true" or "false". Any other result is
+            // treated like "false".
             webView.evaluateJavascript("window.nativeBack();", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String result) {
                     //如果js层阻止了back事件
                     if (result.equals("true")) {
                         mBack = true;  //返回true，表示back事件被阻止
-                    } else if (result.equals("false")) {
+                    } else {
                         mBack = false;
                         getActivity().finish();
                     }
                 }
             });
+            return true;
         }
         //如果js层阻止了back事件，则不执行activity默认的back方法
         return mBack;
