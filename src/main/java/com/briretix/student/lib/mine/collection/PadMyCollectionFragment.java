@@ -170,16 +170,17 @@ public class PadMyCollectionFragment extends BaseFragment implements View.OnClic
                     // is still shown.
                     compare();
                 } else if ("cancel_collection_failed".equals(action)) {
+                    if (!pendingCancel.isEmpty()) pendingCancel.remove(0);
                     ToastUtil.showToastDialog(mContext, R.string.can_collection_fail, 102);
 
                 } else if ("cancel_collection_success".equals(action)) {
                     ToastUtil.showToastDialog(mContext, R.string.can_collection_succ, 101);
-                    // clickPosition is the row last set by onMenuClick. If another cancel was
-                    // tapped before this reply arrived, the later tap's row is the one removed.
-                    adapter.getData().remove(clickPosition);
+                    // The oldest pending cancelled item is removed, if it is still in the list.
+                    if (!pendingCancel.isEmpty()) adapter.getData().remove(pendingCancel.remove(0));
                     adapter.notifyDataSetChanged();
                     if (adapter.getData().size() == 0) {
                         mSlLayout.setEmptyImage(R.drawable.bg_empty_collect);
+                        mSlLayout.showEmpty(mContext.getResources().getString(R.string.empty_collection_tip));
                         recycleViewCollection.setVisibility(View.GONE);
                     }
                 }
@@ -223,8 +224,9 @@ public class PadMyCollectionFragment extends BaseFragment implements View.OnClic
                 clickPosition = position;
                 String token = mainApplication.getToken();
                 // The list position is resolved against the adapter's current data at tap time.
-                String mId = adapter.getData().get(clickPosition).get_id();
-                cancelCollection(token, mId);
+                CollectionBean cancelBean = adapter.getData().get(clickPosition);
+                pendingCancel.add(cancelBean);
+                cancelCollection(token, cancelBean.get_id());
             }
 
             @Override
@@ -492,6 +494,7 @@ public class PadMyCollectionFragment extends BaseFragment implements View.OnClic
     }
 
     int clickPosition;
+    private final List<CollectionBean> pendingCancel = new ArrayList<>();
 
     /**
      * Layout manager that logs an IndexOutOfBoundsException from the base layout pass instead of
