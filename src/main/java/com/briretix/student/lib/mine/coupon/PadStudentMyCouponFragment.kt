@@ -23,6 +23,7 @@ import com.briretix.student.lib.model.CouponsEntity
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -54,6 +55,8 @@ class PadStudentMyCouponFragment : BaseFragment(), View.OnClickListener, CouponA
     lateinit var tvNotValid:TextView
     lateinit var viewInvalid: View
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -73,6 +76,11 @@ class PadStudentMyCouponFragment : BaseFragment(), View.OnClickListener, CouponA
         // footer's count text.
         requestData(VALID)
         requestData(NOTVALID)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     fun initView(){
@@ -168,15 +176,16 @@ class PadStudentMyCouponFragment : BaseFragment(), View.OnClickListener, CouponA
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<CouponsEntity>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { disposables.add(d) }
                     override fun onNext(t: List<CouponsEntity>) {
                         fragmentPadMyCouponBinding.refreshLayout.isRefreshing = false
                         // Any type other than VALID is treated as the invalid list.
                         if (type == VALID){
                             listValid.clear()
                             listValid.addAll(t)
-                            // An empty result shows the empty view without calling setData.
+                            // An empty result still calls setData, so old coupons are cleared before the empty view shows.
                             if (listValid.size == 0){
+                                setData(listValid)
                                 fragmentPadMyCouponBinding.llEmpty.visibility = View.VISIBLE
                             }else{
                                 setData(listValid)
@@ -187,8 +196,12 @@ class PadStudentMyCouponFragment : BaseFragment(), View.OnClickListener, CouponA
                             listNotValid.clear()
                             listNotValid.addAll(t)
                             // With 3 invalid coupons, 3 is formatted into this string. The list
-                            // itself shows only after the footer is tapped.
+                            // itself shows only while the invalid tab is open.
                             tvNotValid.text = String.format(mContext.getString(R.string.coupon_notvalid_count), listNotValid.size)
+                            if (currentTab != 0){
+                                setData(listNotValid)
+                                fragmentPadMyCouponBinding.llEmpty.visibility = if (listNotValid.size != 0) View.GONE else View.VISIBLE
+                            }
                         }
 
                     }
