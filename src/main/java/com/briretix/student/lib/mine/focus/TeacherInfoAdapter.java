@@ -107,12 +107,15 @@ public class TeacherInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isHaveDesc) {
             ViewGroup.LayoutParams params = ll.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) params;
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             layoutParams.addRule(RelativeLayout.BELOW, tvTeacherName.getId());
             layoutParams.topMargin = ViewUnitConversionUtil.dp2px(mContext, 8);
             ll.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams params = ll.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) params;
+            layoutParams.addRule(RelativeLayout.BELOW, 0);
+            layoutParams.topMargin = 0;
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ll.setLayoutParams(layoutParams);
         }
