@@ -331,7 +331,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
         updateInfoReq.school = etSchool.getText().toString();
         updateInfoReq.city = etHome.getText().toString();
         updateInfoReq.state = tvArea.getText().toString();
-        if(!TextUtils.isEmpty(tvGrade.getText().toString())) {
+        if(gradeList != null && !TextUtils.isEmpty(tvGrade.getText().toString())) {
             // indexOf gives -1 for a title not in the org list. The grade id is therefore taken
             // only through the bounds check, and the grade is otherwise left unset.
             int index = gradeList.indexOf(tvGrade.getText().toString());
@@ -381,7 +381,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
         String home = etHome.getText().toString();
         mainApplication.getUser_2().setCity(home);
         String gradeTxt = tvGrade.getText().toString();
-        if (!TextUtils.isEmpty(gradeTxt)){
+        if (gradeList != null && !TextUtils.isEmpty(gradeTxt)){
             int index = gradeList.indexOf(gradeTxt);
             // The cached profile is stored as "title;id", for example "Grade 7;12". initView reads
             // back only the part before the first ';' as the shown title.
