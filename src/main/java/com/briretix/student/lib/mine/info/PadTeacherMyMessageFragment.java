@@ -235,7 +235,7 @@ public class PadTeacherMyMessageFragment extends BaseFragment implements View.On
      */
     private void bindPhone() {
         if (TextUtils.equals(tvBindPhone.getText().toString(), mContext.getString(R.string.bind))) {
-            modifyPhoneFragment = new APadModifyPhoneFragment();
+            final APadModifyPhoneFragment fragment = modifyPhoneFragment = new APadModifyPhoneFragment();
 
             modifyPhoneFragment.setSucceed(new UpdateMessageSucceed() {
                 @Override
@@ -247,9 +247,8 @@ public class PadTeacherMyMessageFragment extends BaseFragment implements View.On
 
                 @Override
                 public void back() {
-                    // Removes the instance held by the field, which is the most recently added
-                    // one.
-                    getChildFragmentManager().beginTransaction().remove(modifyPhoneFragment).commitAllowingStateLoss();
+                    // Removes the instance this listener was created for.
+                    getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             });
 
@@ -257,7 +256,7 @@ public class PadTeacherMyMessageFragment extends BaseFragment implements View.On
             getChildFragmentManager().beginTransaction().add(R.id.rlPhoneContainer, modifyPhoneFragment).commitAllowingStateLoss();
 
         } else {
-            verifyPhoneNumberFragment = new APadVerifyPhoneNumberFragment();
+            final APadVerifyPhoneNumberFragment verifyFragment = verifyPhoneNumberFragment = new APadVerifyPhoneNumberFragment();
 
             verifyPhoneNumberFragment.setSucceed(new UpdateMessageSucceed() {
                 @Override
@@ -267,7 +266,7 @@ public class PadTeacherMyMessageFragment extends BaseFragment implements View.On
 
                 @Override
                 public void back() {
-                    getChildFragmentManager().beginTransaction().remove(verifyPhoneNumberFragment).commitAllowingStateLoss();
+                    getChildFragmentManager().beginTransaction().remove(verifyFragment).commitAllowingStateLoss();
                 }
             });
 
@@ -279,9 +278,10 @@ public class PadTeacherMyMessageFragment extends BaseFragment implements View.On
     private void setFilter() {
         // Strips CR and LF from typed or pasted text; the returned string replaces the inserted
         // text.
-        InputFilter filter = (source, start, end, dest, dstart, dend) -> source.toString()
-                .replace("\r", "")
-                .replace("\n", "");
+        InputFilter filter = (source, start, end, dest, dstart, dend) -> {
+            String text = source.subSequence(start, end).toString();
+            return text.contains("\r") || text.contains("\n") ? text.replace("\r", "").replace("\n", "") : null;
+        };
         InputFilter[] filters = {filter};
         etEmail.setFilters(filters);
         // Keeps etName's first existing filter, so etName must already have at least one. Any
