@@ -540,9 +540,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     }
                 });
             } catch (Exception e) {
-                // Copy or token failures are only logged at debug level, and the user gets no
-                // message.
+                // Copy or token failures are logged, and the user is shown an error message.
                 YXTLog.d(TAG,e.toString());
+                requireActivity().runOnUiThread(()-> ToastUtil.showShort(mContext,getString(R.string.update_err)));
             }
 
 
