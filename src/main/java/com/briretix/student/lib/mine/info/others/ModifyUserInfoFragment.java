@@ -144,6 +144,13 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
         mSliderValidata.setSliderListener(mSliderRsult);
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        hasFinished = true;
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -498,13 +505,16 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
                         Log.i("OkhttpT", "onResponse: " + string);
                         BasicResp basicResp = new Gson().fromJson(string, BasicResp.class);
                         dealBindResponse(basicResp, mobile);
+                        return;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
-
+                onFailure(call, null);
             }
         });
     }
