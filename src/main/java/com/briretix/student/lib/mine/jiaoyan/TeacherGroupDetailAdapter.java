@@ -77,8 +77,8 @@ public class TeacherGroupDetailAdapter extends RecyclerView.Adapter {
         RequestOptions options = new RequestOptions();
         options.placeholder(createBitmap);
         Glide.with(mContext)
-                .setDefaultRequestOptions(options)
                 .load(ImageUtil.getRealImgUrl(teacherInfo.avatarUrl))
+                .apply(options)
                 .into(((ViewHolder)holder).imageHead);
     }
 
