@@ -43,6 +43,7 @@ public class TeacherGroupDetailFragment extends BaseFragment {
     private TeacherGroupDetailAdapter adapter;
     private TeacherGroupResp teacherGroupResp;
     private GroupBack groupBack;
+    private Disposable disposable;
 
     @Nullable
     @Override
@@ -96,7 +97,7 @@ public class TeacherGroupDetailFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -106,10 +107,11 @@ public class TeacherGroupDetailFragment extends BaseFragment {
                             adapter.updateData(data);
                             tvCount.setText(String.format(mContext.getString(R.string.group_teacher_count), data.size()));
                             for(TeacherInfo teacherInfo:data){
-                                // Only the first leader id is matched, and get(0) throws when the
-                                // leader list is empty. The loop stops at the first match. If no
+                                // Only the first leader id is matched, and an empty leader list
+                                // matches no one. The loop stops at the first match. If no
                                 // teacher matches, the leader label stays unset.
-                                if(teacherInfo.id == teacherGroupResp.getLeaderIds().get(0)){
+                                if(!teacherGroupResp.getLeaderIds().isEmpty()
+                                        && teacherInfo.id == teacherGroupResp.getLeaderIds().get(0)){
                                     tvLeaderName.setText(String.format(mContext.getString(R.string.group_leader), teacherInfo.name));
                                     return;
                                 }
@@ -125,6 +127,15 @@ public class TeacherGroupDetailFragment extends BaseFragment {
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDestroyView();
     }
 
     public void setGroupBack(GroupBack groupBack){
