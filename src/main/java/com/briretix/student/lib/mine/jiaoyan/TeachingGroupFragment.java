@@ -20,6 +20,7 @@ import com.briretix.student.lib.view.state.StateLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class TeachingGroupFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private TeachingGroupAdapter adapter;
     private TeacherGroupDetailFragment teacherGroupDetailFragment;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -93,7 +95,7 @@ public class TeachingGroupFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -123,6 +125,12 @@ public class TeachingGroupFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 }
