@@ -730,6 +730,7 @@ public class PadStudentPersonalCenterFragment extends BaseFragment implements Vi
                     });
                 } catch (Exception e) {
                     YXTLog.d(TAG, e.toString());
+                    ToastUtil.showShortFromBackgroundThread(getActivity(), R.string.update_err);
                 }
 
             }
