@@ -292,7 +292,7 @@ public class PadTeacherPersonalCenterFragment extends BaseFragment implements Vi
                                         // "change_head" broadcast carrying the resolved URL.
                                         Intent intent = new Intent("change_head");
                                         intent.putExtra("newHead", reaUrl);
-                                        getActivity().sendBroadcast(intent);
+                                        mContext.sendBroadcast(intent);
                                         ToastUtil.showShort(mContext, R.string.update_succ);
 
                                     }
@@ -441,7 +441,7 @@ public class PadTeacherPersonalCenterFragment extends BaseFragment implements Vi
 
                             Intent intent = new Intent("change_head");
                             intent.putExtra("newHead", reaUrl);
-                            getActivity().sendBroadcast(intent);
+                            mContext.sendBroadcast(intent);
 
                             ToastUtil.showShort(mContext, R.string.update_succ);
                         }
@@ -452,9 +452,10 @@ public class PadTeacherPersonalCenterFragment extends BaseFragment implements Vi
                         }
                     });
                 } catch (Exception e) {
-                    // A failure while copying or starting the upload is only logged. The user gets
-                    // no toast.
+                    // A failure while copying or starting the upload is logged and the user gets
+                    // a toast.
                     YXTLog.d(TAG, e.toString());
+                    ToastUtil.showShort(mContext, R.string.update_err);
                 }
             }
         }
