@@ -180,7 +180,7 @@ public class SMineFragmentHS extends BaseFragment implements View.OnClickListene
     }
 
     private void beginTransaction() {
-        FragmentManager mgr = getFragmentManager();
+        FragmentManager mgr = getChildFragmentManager();
         FragmentTransaction trans = getChildFragmentManager().beginTransaction();
 
         // A fragment already tagged "userFragment" is reused. The role check only decides the type
