@@ -83,7 +83,7 @@ public class TMineFragmentHT extends BaseFragment implements View.OnClickListene
                 try {
                     // Only the first picked picture is used, which matches the max count of 1 set
                     // before picking. It is copied to the head path before uploading. Any failure
-                    // here is only logged.
+                    // here is logged and reported to the user.
                     String path = UpLoadHeadUtils.createHeadPath(mContext);
                     UpLoadHeadUtils.copyFileUsingFileStreams(new File(pictures.get(0)), new File(path));
 
@@ -111,6 +111,7 @@ public class TMineFragmentHT extends BaseFragment implements View.OnClickListene
                     });
                 } catch (Exception e) {
                     YXTLog.d(TAG, e.toString());
+                    ToastUtil.showShort(mContext, getString(R.string.update_err));
                 }
             }
         }
