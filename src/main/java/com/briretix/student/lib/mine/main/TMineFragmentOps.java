@@ -519,7 +519,11 @@ public class TMineFragmentOps extends BaseFragment implements
 		@Override
 		public void onFailure(String code, String restulMsg) {
 			if(buttonView != null){
-				buttonView.setChecked(!isCheck);
+				buttonView.post(() -> {
+					buttonView.setOnCheckedChangeListener(null);
+					buttonView.setChecked(!isCheck);
+					buttonView.setOnCheckedChangeListener(TMineFragmentOps.this);
+				});
 			}
 		}
 		
