@@ -81,6 +81,7 @@ class SMyOrderActivity : BaseActivity() {
                 tvTitle.setText(R.string.complete_order)
                 mQrCodeParent.visibility = View.VISIBLE
                 pickupPointId = -1
+                intent.removeExtra("arg_qr_code_pickup_point_result")
                 sMyOrderFragment.refreshToMyOrder()
             } else {
                 finish()
