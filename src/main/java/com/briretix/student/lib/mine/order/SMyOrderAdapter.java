@@ -112,6 +112,7 @@ public class SMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         myViewHolder.productDetail.setVisibility(productList != null && productList.size()>3?View.VISIBLE:View.GONE);
         //默认隐藏
         myViewHolder.tvModifyAddress.setVisibility(View.GONE);
+        myViewHolder.itemView.setVisibility(View.VISIBLE);
         String paydate = TimeUtil.format(objBean.getDate_added(), TimeUtil.formatStringHMS);
         paydate = String.format(mContext.getString(R.string.order_time), paydate);
         myViewHolder.orderTime.setText(paydate);
@@ -329,7 +330,7 @@ public class SMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     myViewHolder.tv_jifen.setText(getTextPartTextSize(
                             jifen + mContext.getResources().getString(R.string.my_record),
                             mContext.getResources().getString(R.string.my_record),
-                            ViewUnitConversionUtil.dp2px(mContext, 12)
+                            ViewUnitConversionUtil.sp2px(mContext, 12)
                     ));
                 }
             } else {
