@@ -292,6 +292,9 @@ public class SMyOrderFragment extends BaseFragment {
         // The id is reset before refresh so the reload asks for all orders, not the pickup
         // point's.
         mPickupPointId = -1;
+        if (getArguments() != null) {
+            getArguments().putInt("arg_qr_code_pickup_point_result", -1);
+        }
         refresh();
         SMyOrderAdapter.notifyDataSetChanged();
     }
@@ -311,6 +314,7 @@ public class SMyOrderFragment extends BaseFragment {
                     if (pageStart != 1) {
                         pageStart--;
                     }
+                    refreshLayout.setRefreshing(false);
                     // mCurPage 0 is the first page, so the whole list shows the error state.
                     // Failures on later pages only toast, so the rows already loaded stay visible.
                     if (mCurPage == 0) {
@@ -374,7 +378,7 @@ public class SMyOrderFragment extends BaseFragment {
         super.onResume();
         if (getArguments() != null) {
             // Each resume rereads the pickup point id and reloads the list from the first page.
-            mPickupPointId = getArguments().getInt("arg_qr_code_pickup_point_result");
+            mPickupPointId = getArguments().getInt("arg_qr_code_pickup_point_result", -1);
             if (mPickupPointId != -1) {
                 title.setText(R.string.pickup_detail_wait_for_pick);
                 SMyOrderAdapter.setmPickupFlag(true);
