@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -820,6 +821,9 @@ public class SOrderDetailFragment extends BaseFragment implements
         StringResUtil.INSTANCE.copyTextToClipboard(mContext,TRACKING_NUMBER,mOrderDetailBean.getTrackingNumber());
 
     }else if (id == R.id.ll_order_number) {
+        if (mOrderDetailBean == null) {
+            return;
+        }
         StringResUtil.INSTANCE.copyTextToClipboard(mContext,ORDER_SN,mOrderDetailBean.getOrder_sn());
     }else if (id == R.id.ll_position_detail) {
         StringResUtil.INSTANCE.copyTextToClipboard(mContext,ADDRESS,positionDistricts+AppConfig.SPACE+positionAddress);
@@ -845,6 +849,7 @@ public class SOrderDetailFragment extends BaseFragment implements
         OrderRefundReq req = new OrderRefundReq(orderSn, list);
         RetrofitHelper.getService().refund(req).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(response -> {
                     YXTLog.i(TAG, (Object) response);
                     ToastUtil.showToastDialog(mContext,R.string.refund_request_successful);
