@@ -27,6 +27,7 @@ import com.briretix.student.lib.api.response.AddressResp
 import com.briretix.student.lib.model.event.SyncEvent
 import com.briretix.student.lib.view.dialog.AreaSelectionDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
@@ -54,6 +55,7 @@ class ModifyAddressDialogFragment : AppCompatDialogFragment() {
 
     private var areaSelectionDialog: AreaSelectionDialog? = null
     private var orderSn: String? = null
+    private val disposables = CompositeDisposable()
 
     companion object {
         val TAG: String = ModifyAddressDialogFragment::class.java.simpleName
@@ -158,7 +160,7 @@ class ModifyAddressDialogFragment : AppCompatDialogFragment() {
     fun getAddressByOrderSn(orderSn: String) {
         val orderDetailRequest = OrderDetailRequest()
         orderDetailRequest.orderSn = orderSn
-        RetrofitHelper.getService().getAddressByOrderSn(orderDetailRequest)
+        disposables.add(RetrofitHelper.getService().getAddressByOrderSn(orderDetailRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean: AddressResp ->
@@ -170,7 +172,7 @@ class ModifyAddressDialogFragment : AppCompatDialogFragment() {
                 }
             }) { throwable: Throwable ->
                 YXTLog.e(TAG, "getAddressByOrderSn failed:$throwable")
-            }
+            })
     }
 
     fun initData(resp: AddressResp) {
@@ -287,6 +289,11 @@ class ModifyAddressDialogFragment : AppCompatDialogFragment() {
         dialog?.window?.setLayout(ViewUnitConversionUtil.dp2px(context, 560f), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     fun submit() {
         // && stops at the first failing check, so only that field gets its error tip. Fields after
         // it keep whatever state they had before.
@@ -360,7 +367,7 @@ class ModifyAddressDialogFragment : AppCompatDialogFragment() {
         // Without an order number no request is sent, and the user sees the same failure toast as
         // a network error.
         this.orderSn?.let {
-            RetrofitHelper.getService().updateAddress(UpdateAddressReq(it, receiver, mobile, districts, address))
+            disposables.add(RetrofitHelper.getService().updateAddress(UpdateAddressReq(it, receiver, mobile, districts, address))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bean: Any ->
@@ -372,7 +379,7 @@ class ModifyAddressDialogFragment : AppCompatDialogFragment() {
                 { throwable: Throwable ->
                     YXTLog.e(TAG, "updateAddress failed:$throwable")
                     ToastUtil.showToastDialog(requireContext(), R.string.modify_address_fail)
-                }
+                })
         } ?: run {
             YXTLog.e(TAG, "updateAddress failed: 订单号为空")
             ToastUtil.showToastDialog(requireContext(), R.string.modify_address_fail)
