@@ -44,6 +44,8 @@ class SOrderRefundAdapter(val payMent: String, data: MutableList<ProductBean>)
         //是否能选择
         if (item.isCanRefund) {
             holder.ivSelect.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_select_selector))
+            holder.tvName.setTextColor(holder.nameTextColors)
+            holder.tvPrice.setTextColor(holder.priceTextColors)
             holder.vCoverMask.visibility = View.GONE
             // Selection state lives only on ivSelect's selected flag. Each tap flips it and
             // reports the new value, so the listener receives alternating true and false for the
@@ -60,6 +62,7 @@ class SOrderRefundAdapter(val payMent: String, data: MutableList<ProductBean>)
             holder.tvPrice.setTextColor(context.getColor(R.color.ask_class_op))
             holder.vCoverMask.visibility = View.VISIBLE
             holder.ivSelect.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_select_unable))
+            holder.llRoot.setOnClickListener(null)
         }
 
         // Status 4 shows the withdrawn label and the drop-course tag, whatever the seven-day flag
@@ -71,6 +74,7 @@ class SOrderRefundAdapter(val payMent: String, data: MutableList<ProductBean>)
             holder.tvSevenDaysRefund.background = null
             holder.tvSevenDaysRefund.setTypeface(null, Typeface.BOLD)
         } else {
+            holder.tvDropCourse.visibility = View.GONE
             // The seven-day badge appears only when sevenDaysRefund is 1 and total is above 0. The
             // same flag with a zero or negative total shows the no-refund text instead.
             if (item.sevenDaysRefund == 1) { //是否七天无理由
@@ -166,5 +170,7 @@ class SOrderRefundAdapter(val payMent: String, data: MutableList<ProductBean>)
         val tvSevenDaysRefund: TextView = view.findViewById(R.id.tv_seven_days_refund)
         val tvPrice: TextView = view.findViewById(R.id.tv_price)
         val ivSelect: ImageView = view.findViewById(R.id.iv_select)
+        val nameTextColors = tvName.textColors
+        val priceTextColors = tvPrice.textColors
     }
 }
