@@ -56,6 +56,10 @@ public class SScoreRecordFragment extends SinglePageFragment implements fragment
         this.backInter = backInter;
     }
 
+    public SScoreRecordFragment() {
+        super();
+    }
+
 
     public void PadScoreCreditFragment() {
 
@@ -91,12 +95,12 @@ public class SScoreRecordFragment extends SinglePageFragment implements fragment
                 webView.setWebContentsDebuggingEnabled(true);
                 webView.setJavaScriptEnabled(true);
                 webView.setProperty();
-                webView.loadUrl(mUrl);
 
                 // The same fragment is exposed under two JavaScript names, so page script may call
                 // navigationBack or tokenError through either upimeNative_ or p403.
                 webView.addJavascriptInterface(SScoreRecordFragment.this, "upimeNative_");
                 webView.addJavascriptInterface(SScoreRecordFragment.this, "p403");
+                webView.loadUrl(mUrl);
                 YXTLog.i(TAG, "Student Score Record url: " + mUrl);
             }
 
@@ -279,23 +283,24 @@ public void initReceiver(){
     public boolean onBackPressed() {
         if (webView!=null){
             // The page decides through nativeBack(): "true" means the page handled the press,
-            // "false" finishes the activity. The result arrives asynchronously, so the value
-            // returned below is the one set by an earlier press, and false on the first. Any other
-            // result, such as "null", leaves mBack unchanged.
+            // any other result finishes the activity. The result arrives asynchronously, so the
+            // press is always consumed here and the activity is finished from the callback.
             webView.evaluateJavascript("window.nativeBack();", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
                     if (s.equals("true")){
                         mBack=true;
-                    }else if (s.equals("false")){
+                    }else {
                         mBack=false;
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 }
             });
         }
 
-        return mBack;
+        return webView != null || mBack;
     }
 
     @Override
