@@ -514,7 +514,9 @@ public class APadSettingFragment extends BaseFragment implements View.OnClickLis
             // On SDK failure the switch flips back to its previous state, and the stored
             // preference is left untouched.
             if (buttonView != null) {
+                buttonView.setOnCheckedChangeListener(null);
                 buttonView.setChecked(!isCheck);
+                buttonView.setOnCheckedChangeListener(APadSettingFragment.this);
             }
         }
     }
