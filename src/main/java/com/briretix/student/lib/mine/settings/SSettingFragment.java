@@ -124,7 +124,7 @@ public class SSettingFragment extends BaseFragment implements View.OnClickListen
         view.findViewById(R.id.deactivate_rl).setOnClickListener(this);
 
         TextView versionTextView = (TextView) view.findViewById(R.id.version_tv);
-        versionTextView.setText("5.57.331");
+        versionTextView.setText(BriretixProp.getApp_ver());
 
         tv_eye_protect_status = (TextView) view.findViewById(R.id.tv_eye_protect_status);
         llNewVersion = (LinearLayout) view.findViewById(R.id.ll_new_version);
@@ -359,7 +359,9 @@ public class SSettingFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onFailure(String s, String s1) {
             if (buttonView != null) {
+                buttonView.setOnCheckedChangeListener(null);
                 buttonView.setChecked(!isCheck);
+                buttonView.setOnCheckedChangeListener(SSettingFragment.this);
             }
         }
     }
