@@ -114,9 +114,11 @@ class TeacherPersonalInfoFragment : BaseWebViewFragment(), View.OnClickListener 
                     }
                 })
             } catch (e: Exception) {
-                // Failures while copying or requesting the token are only logged; the user sees no
+                // Failures while copying or requesting the token are logged and reported with a
                 // toast.
                 YXTLog.d(TAG, e.toString())
+                val a = activity
+                a?.runOnUiThread { ToastUtil.showShort(a, a.getString(R.string.update_err)) }
             }
         }
 
