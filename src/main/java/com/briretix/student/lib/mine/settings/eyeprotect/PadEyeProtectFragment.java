@@ -210,6 +210,7 @@ public class PadEyeProtectFragment extends BaseFragment implements View.OnClickL
      * 整理数据
      */
     private void buildData(){
+        list.clear();
         // Values of 1 or more are shown as whole hours and smaller values as minutes, so 0.5 gives
         // 30.
         for(int i=0;i<arrayList.length;i++){
