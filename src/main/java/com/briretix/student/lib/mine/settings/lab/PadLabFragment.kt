@@ -11,7 +11,7 @@ import com.briretix.student.lib.databinding.FragmentSettingLabBinding
 import com.briretix.student.lib.liveclass.fastlive.observe
 import com.briretix.student.lib.mine.BackInter
 
-class PadLabFragment(val backInter: BackInter?) : BaseFragment() {
+class PadLabFragment(val backInter: BackInter? = null) : BaseFragment() {
 
     private lateinit var settingLabViewModel: SettingLabViewModel
     private lateinit var binding: FragmentSettingLabBinding
