@@ -13,7 +13,7 @@ import com.briretix.student.lib.mine.BackInter
 /**
  * backInter may be null; the back button then does nothing.
  */
-class PadPlayerSettingFragment(val backInter: BackInter?) : BaseFragment() {
+class PadPlayerSettingFragment(val backInter: BackInter? = null) : BaseFragment() {
     private lateinit var binding: FragmentSettingPlayerBinding
 
     private lateinit var playerSettingViewModel: PlayerSettingViewModel
