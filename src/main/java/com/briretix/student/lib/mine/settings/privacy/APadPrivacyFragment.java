@@ -111,6 +111,9 @@ public class APadPrivacyFragment extends BaseFragment implements View.OnClickLis
         this.backInter = backInter;
     }
 
+    public APadPrivacyFragment() {
+    }
+
     private void getAppInfo() {
         ApplicationInfo appInfo = null;
         try {
