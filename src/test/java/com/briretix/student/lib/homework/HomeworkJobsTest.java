@@ -480,11 +480,10 @@ public class HomeworkJobsTest {
         idle();
         main.findViewById(R.id.rlWorkSet).performClick();
         Switch score = waitFor(() -> loaded(main));
-        // the pad page saves the switches as they turn, as they load too: that save goes before the teacher's
-        assertNotNull(waitFor(() -> server.requests("homework/zuoye/setSettings").isEmpty() ? null : true));
+        // the pad page saves the switches as the teacher turns them, not as they load
         assertFalse(score.isChecked());
         score.setChecked(true);
-        JsonObject saved = waitFor(() -> server.requests("homework/zuoye/setSettings").stream().skip(1).findFirst().orElse(null));
+        JsonObject saved = waitFor(() -> server.requests("homework/zuoye/setSettings").stream().findFirst().orElse(null));
         assertTrue(saved.get("score").getAsBoolean());
         main.findViewById(R.id.rlBack).performClick();
         main.findViewById(R.id.rlWorkSet).performClick();

@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class PadTeacherWorkSetFragment extends BaseFragment implements View.OnClickListener{
     private boolean scoreInit;
     private boolean reviseInit;
+    private boolean applyingInit;
     private Switch switchScore;
     private Switch switchRevision;
     private RelativeLayout rlBack;
@@ -52,8 +53,12 @@ public class PadTeacherWorkSetFragment extends BaseFragment implements View.OnCl
         if (!OrgSettingUtil.Companion.getInstance().getEnableZuoyeRevise()){
             rlRevise.setVisibility(View.GONE);
         }
-        switchScore.setOnCheckedChangeListener((buttonView, isChecked) -> setDefaultValue(switchScore.isChecked(),switchRevision.isChecked()));
-        switchRevision.setOnCheckedChangeListener((buttonView, isChecked) -> setDefaultValue(switchScore.isChecked(),switchRevision.isChecked()));
+        switchScore.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!applyingInit) setDefaultValue(switchScore.isChecked(),switchRevision.isChecked());
+        });
+        switchRevision.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!applyingInit) setDefaultValue(switchScore.isChecked(),switchRevision.isChecked());
+        });
     }
 
     @Override
@@ -64,6 +69,9 @@ public class PadTeacherWorkSetFragment extends BaseFragment implements View.OnCl
                 backInter.back();
             }
         }
+    }
+
+    public PadTeacherWorkSetFragment(){
     }
 
     public PadTeacherWorkSetFragment(BackInter backInter){
@@ -78,8 +86,10 @@ public class PadTeacherWorkSetFragment extends BaseFragment implements View.OnCl
                 .subscribe(resp -> {
                     scoreInit = resp.score;
                     reviseInit = resp.revise;
+                    applyingInit = true;
                     switchScore.setChecked(scoreInit);
                     switchRevision.setChecked(reviseInit);
+                    applyingInit = false;
                 }, e -> {
                     if (e instanceof ErrorResp) {
                         int code = ((ErrorResp) e).getCode();
@@ -94,11 +104,17 @@ public class PadTeacherWorkSetFragment extends BaseFragment implements View.OnCl
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(o -> {
+                    scoreInit = score;
+                    reviseInit = revise;
                 }, e -> {
                     if (e instanceof ErrorResp) {
                         int code = ((ErrorResp) e).getCode();
                         ErrorHandler.dealError(mContext, code);
                     }
+                    applyingInit = true;
+                    switchScore.setChecked(scoreInit);
+                    switchRevision.setChecked(reviseInit);
+                    applyingInit = false;
                 });
     }
 
