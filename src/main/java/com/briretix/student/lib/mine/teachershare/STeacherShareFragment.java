@@ -93,9 +93,9 @@ public class STeacherShareFragment extends SinglePageFragment implements fragmen
      */
     @Override
     public boolean onBackPressed() {
-        // evaluateJavascript answers asynchronously, so this returns the value recorded on the
-        // previous press. Answers other than "true" or "false" leave backHandled unchanged. A
-        // "false" answer finishes the activity from the callback.
+        // evaluateJavascript answers asynchronously, so the press is always consumed here and the
+        // page's answer is acted on in the callback. Any answer other than "true" finishes the
+        // activity from the callback.
         if (webView != null) {
             webView.evaluateJavascript("window.nativeBack();", new ValueCallback<String>() {
                 @Override
@@ -103,7 +103,7 @@ public class STeacherShareFragment extends SinglePageFragment implements fragmen
                     if (b.equals("true")) {
                         backHandled = true;
                         Log.e("xx", "true");
-                    } else if (b.equals("false")) {
+                    } else {
                         backHandled = false;
                         getActivity().finish();
                         Log.e("xx", "false");
@@ -111,7 +111,7 @@ public class STeacherShareFragment extends SinglePageFragment implements fragmen
                 }
             });
         }
-        return backHandled;
+        return webView != null;
     }
 
     @Override
