@@ -44,13 +44,12 @@ class TeacherShareViewModel: BaseViewModel() {
                     // Index 0 always starts from an empty list. A non-empty response then replaces
                     // the whole list, so an empty response at a non-zero index keeps the earlier
                     // data.
-                    if (index == 0) {
-                        listData.clear()
-                    }
+                    val data = if (index == 0) ArrayList<TeacherShareResp>() else ArrayList(listData)
                     if (t.list.size != 0) {
-                        listData.clear()
-                        listData.addAll(t.list)
+                        data.clear()
+                        data.addAll(t.list)
                     }
+                    listData = data
                     // Collect distinct shareUser ids in first-seen order, so each teacher is
                     // requested once.
                     val users = ArrayList<Int>()
@@ -62,7 +61,7 @@ class TeacherShareViewModel: BaseViewModel() {
                     }
                     val bean = UserIdReq()
                     bean.userId = users
-                    // This runs on the io scheduler, so listData is changed off the main thread
+                    // This runs on the io scheduler, so a new listData is built off the main thread
                     // before onNext reads it.
                     return RetrofitHelper.getService().getNcTeacherInfo(bean)
                 }
