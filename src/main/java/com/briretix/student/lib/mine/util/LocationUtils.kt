@@ -67,6 +67,10 @@ object LocationUtils {
 
     private var locationMode: Int? = null
 
+    private var activeManager: LocationManager? = null
+
+    private var activeListener: LocationListener? = null
+
     fun requestLocation(context: Context, listener: LocationResultListener) {
         // The shared locationManager is replaced on every call, and getLocation relies on it.
         // Calling getLocation before any requestLocation leaves every call a no-op on null.
@@ -156,6 +160,10 @@ object LocationUtils {
 
                 // 移除监听器
                 locationManager?.removeUpdates(this)
+                if (activeListener === this) {
+                    activeListener = null
+                    activeManager = null
+                }
 
             }
 
@@ -172,6 +180,10 @@ object LocationUtils {
             }
 
         }
+
+        activeListener?.let { activeManager?.removeUpdates(it) }
+        activeListener = locationListener
+        activeManager = locationManager
 
         // If neither provider is enabled, nothing is registered and the listener is never called.
         try {
