@@ -232,9 +232,9 @@ public class UpLoadHeadUtils {
         if (!TextUtils.isEmpty(stsToken.accelerateDomain)) {
             host = stsToken.accelerateDomain;
         } else {
-            // The parts are joined with no separator. For example, bucket "a", region "b" and an
-            // empty domain give "abaliyuns.com".
-            host = stsToken.bucket + stsToken.region + (TextUtils.isEmpty(stsToken.domain) ? "aliyuns.com" : stsToken.domain);
+            // The parts are joined with dots. For example, bucket "a", region "b" and an
+            // empty domain give "a.b.aliyuns.com".
+            host = stsToken.bucket + "." + stsToken.region + "." + (TextUtils.isEmpty(stsToken.domain) ? "aliyuns.com" : stsToken.domain);
         }
         return host;
     }
