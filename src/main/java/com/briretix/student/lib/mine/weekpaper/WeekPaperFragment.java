@@ -45,14 +45,14 @@ public class WeekPaperFragment extends BaseFragment {
                 RelativeLayout llWebView = view.findViewById(R.id.week_paper);
                 llWebView.addView(webView.getWebView(), ViewGroup.LayoutParams.MATCH_PARENT
                         , ViewGroup.LayoutParams.MATCH_PARENT);
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled(false);
                 webView.setJavaScriptEnabled(true);
                 webView.setProperty();
-                webView.loadUrl(URL);
                 // The fragment's @JavascriptInterface methods are exposed to the page under
                 // "upimeNative_". Android WebView calls them on a background thread, not the main
                 // thread.
                 webView.addJavascriptInterface(WeekPaperFragment.this, "upimeNative_");
+                webView.loadUrl(URL);
             }
 
             @Override
