@@ -155,6 +155,9 @@ class MsgDetailFragment : BaseFragment() {
                     },
                     false
                 )
+            } else {
+                loadingDialog?.dismiss()
+                ToastUtil.showToastDialog(mContext, R.string.updata_error)
             }
         }
         initMsgDetailData()
