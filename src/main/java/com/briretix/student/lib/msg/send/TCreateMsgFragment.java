@@ -493,11 +493,8 @@ public class TCreateMsgFragment extends BaseFragment implements View.OnClickList
                     }
                 }
                 // This runs even when resultList is empty, so the message then goes out with text
-                // only. The local directory is cleared right after the request is started, not
-                // after it completes.
+                // only. The local directory is cleared once the request succeeds (sendMessage).
                 sendMessage();
-                //清除本地message图片或文件
-                FileUtils.deleteFile(new File(mLocalPath), false);
             }
 
             @Override
@@ -587,6 +584,8 @@ public class TCreateMsgFragment extends BaseFragment implements View.OnClickList
                         ToastUtil.showShort(mContext, mContext.getString(R.string.send_msg_succ));
                         //发送消息发送成功的广播
                         mContext.sendBroadcast(new Intent("action_message_send_success"));
+                        //清除本地message图片或文件
+                        FileUtils.deleteFile(new File(mLocalPath), false);
                         // The broadcast goes out before the host activity is closed, so listeners
                         // learn of the new message.
                         getActivity().finish();
