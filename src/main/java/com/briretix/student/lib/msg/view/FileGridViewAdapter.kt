@@ -93,8 +93,7 @@ class FileGridViewAdapter(data: MutableList<FileCommon>) : BaseQuickAdapter<File
      */
     private fun renderIvType(item: FileCommon){
         val ext = item.location
-        // The first matching check wins. If none matches, ivType keeps whatever image it already
-        // had.
+        // The first matching check wins. If none matches, ivType gets file_type_empty.
         when{
             ConstDef.isAudio(context, ext)->{
                 ivType.setImageResource(R.drawable.file_suffix_mp3)
@@ -116,6 +115,9 @@ class FileGridViewAdapter(data: MutableList<FileCommon>) : BaseQuickAdapter<File
             }
             ConstDef.isPpt(context, ext)->{
                 ivType.setImageResource(R.drawable.file_suffix_ppt)
+            }
+            else->{
+                ivType.setImageResource(R.drawable.file_type_empty)
             }
         }
     }
