@@ -36,7 +36,7 @@ public class detailDescFragment extends BaseFragment {
 
 		if( desc!= null && desc.length() > 0){
 			// 转义后嵌入到单引号包裹的js字符串中
-			desc = desc.replace("\\", "\\\\").replace("'", "\\'");
+			desc = desc.replace("\\", "\\\\").replace("'", "\\'").replace("\r\n", "\n").replace("\r", "\n");
 			desc = desc.replaceAll("\n\t","<br/>");
 			desc = desc.replaceAll("\n","<br/>");
 
