@@ -19,6 +19,7 @@ import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.model.TProductType;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class detailFragment extends BaseFragment implements View.OnClickListener
 		if (null != detail_info && view != null) {
 			cur_fragment = new detailListFragment();
 			Bundle args = new Bundle();
-			List<detailItem> list = detail_info.getItems();
+			List<detailItem> list = new ArrayList<>(detail_info.getItems());
 			if (list.size() > 0 && !list.get(0).isFromShop()) {
 				rlSort.setVisibility(View.VISIBLE);
 				classNum.setText(context.getString(R.string.shop_detail_count, list.size()));
