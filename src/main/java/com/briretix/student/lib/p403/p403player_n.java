@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -129,6 +130,10 @@ public class p403player_n extends BaseActivity {
 
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
 
         EventBus.getDefault().unregister(mEventListener);
@@ -358,10 +363,12 @@ public class p403player_n extends BaseActivity {
         mWebView.evaluateJavascript("window.applicationEnterForeground();", null);
 
         super.onResume();
-        pManager = ((PowerManager) getSystemService(Context.POWER_SERVICE));
-        mWakeLock = pManager.newWakeLock(
-                PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getClass().getName());
-        mWakeLock.acquire();
+        if (mWakeLock == null || !mWakeLock.isHeld()) {
+            pManager = ((PowerManager) getSystemService(Context.POWER_SERVICE));
+            mWakeLock = pManager.newWakeLock(
+                    PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getClass().getName());
+            mWakeLock.acquire();
+        }
     }
 
     @Override
@@ -439,9 +446,9 @@ public class p403player_n extends BaseActivity {
             if (getIntent().getBooleanExtra(STU_NORMAL_PLAY, false)) {
                 if (getIntent().getBooleanExtra("localPath", false)) {
                     mUrl = SingleUrlGetter.p403playerUrl();
-                    mUrl = mUrl + "&localPath" + "=" + getIntent().getStringExtra(P403_URL);
+                    mUrl = mUrl + "&localPath" + "=" + Uri.encode(getIntent().getStringExtra(P403_URL));
                 } else {
-                    mUrl = mUrl + "&fileId=" + getIntent().getStringExtra(P403_URL);
+                    mUrl = mUrl + "&fileId=" + Uri.encode(getIntent().getStringExtra(P403_URL));
                 }
             } else {
                 boolean tutorHasReplied = getIntent().getBooleanExtra(TUTOR_REPLIED, false);
@@ -582,6 +589,7 @@ public class p403player_n extends BaseActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally {
             IOStream.closeStream(in);
             IOStream.closeStream(out);
