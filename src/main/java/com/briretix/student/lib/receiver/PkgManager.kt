@@ -156,11 +156,15 @@ class PkgManager : BroadcastReceiver() {
 	private fun updateInstallList(packageList: ReportInstalledListReq) {
 		try {
 			YXTLog.i(TAG, "updateInstallList: $packageList")
-			// A fresh IO scope is launched for each call. This try covers only the launch, not
-			// errors thrown inside the coroutine.
+			// A fresh IO scope is launched for each call.
 			val scope = CoroutineScope(Dispatchers.IO)
 			scope.launch {
-				val response = RetrofitHelper.getHttpService().updateAppList(packageList)
+				val response = try {
+					RetrofitHelper.getHttpService().updateAppList(packageList)
+				} catch (e: Exception) {
+					YXTLog.e(TAG, "Failed to upload installed list: ${e.message}")
+					return@launch
+				}
 				withContext(Dispatchers.Main) {
 					if (!response.isSuccessful || response.body() == null) {
 						YXTLog.e(
@@ -182,7 +186,12 @@ class PkgManager : BroadcastReceiver() {
 			val req = CommonEmptyReq()
 			val scope = CoroutineScope(Dispatchers.IO)
 			scope.launch {
-				val response = RetrofitHelper.getHttpService().getInstallList(req)
+				val response = try {
+					RetrofitHelper.getHttpService().getInstallList(req)
+				} catch (e: Exception) {
+					YXTLog.e(TAG, "Failed to get install list: ${e.message}")
+					return@launch
+				}
 				withContext(Dispatchers.Main) {
 					if (response.isSuccessful && response.body() != null) {
 						YXTLog.i(TAG, "Get install list success: ${response.body()}")
@@ -205,7 +214,12 @@ class PkgManager : BroadcastReceiver() {
 			val req = CommonEmptyReq()
 			val scope = CoroutineScope(Dispatchers.IO)
 			scope.launch {
-				val response = RetrofitHelper.getHttpService().getPackageManagerAppVersion(req)
+				val response = try {
+					RetrofitHelper.getHttpService().getPackageManagerAppVersion(req)
+				} catch (e: Exception) {
+					YXTLog.e(TAG, "Failed to get package manager version: ${e.message}")
+					return@launch
+				}
 				withContext(Dispatchers.Main) {
 					val resp = response.body()
 					YXTLog.i(TAG, "manager version resp: $resp")
@@ -579,7 +593,8 @@ class PkgManager : BroadcastReceiver() {
 		// Matches by session id or package name. Without a match a failed entry is appended, so
 		// the re-upload still reports the attempt.
 		var existingItem = originalInstalledList.find {
-			it.sessionId == operation.appInfo.sessionId || it.packageName == operation.appInfo.packageName
+			(operation.appInfo.sessionId != null && it.sessionId == operation.appInfo.sessionId) ||
+				it.packageName == operation.appInfo.packageName
 		}
 		if (existingItem != null) {
 			// 更新元素
