@@ -62,6 +62,7 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
     StateLayout mSlLayout;
 
     private List<CollectionBean> list = new ArrayList<>();
+    private final List<CollectionBean> pendingCancel = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,13 +105,16 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
                     refreshCollectionLayout.setRefreshing(false);
                 }
                 if ("get_my_collection_failed".equals(action)) {
+                    flag = false;
                     ToastUtil.showShort(context, "获取收藏信息失败");
                 } else if ("get_my_collection_success22".equals(action)) {
+                    flag = false;
                     String data = intent.getStringExtra("data");
                     if (data != null) {
                         parseData(data);
                     }
                 } else if ("get_my_collection_detail_failed".equals(action)) {
+                    flag = false;
                     YXTLog.i(TAG, "最近收藏：获取信息失败");
                     ToastUtil.showShort(context, "获取收藏信息失败");
                 } else if ("get_my_collection_detail_success".equals(action)) {
@@ -164,14 +168,14 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
                     // Runs even when parsing failed part way, so beans filled before the failure
                     // are still appended to dataList.
                     compare();
+                    flag = false;
                 } else if ("cancel_collection_failed".equals(action)) {
+                    if (!pendingCancel.isEmpty()) pendingCancel.remove(0);
                     ToastUtil.showToastDialog(mContext, R.string.can_collection_fail, 102);
                 } else if ("cancel_collection_success".equals(action)) {
                     ToastUtil.showToastDialog(mContext, R.string.can_collection_succ, 101);
-                    // clickPosition is the row whose menu was tapped last. If another menu tap
-                    // happens before this broadcast arrives, the later position is the one
-                    // removed.
-                    adapter.getData().remove(clickPosition);
+                    // The oldest pending cancelled bean is removed, if it is still in the list.
+                    if (!pendingCancel.isEmpty()) adapter.getData().remove(pendingCancel.remove(0));
                     adapter.notifyDataSetChanged();
                     if (adapter.getData().size() == 0) {
                         rlRecordTip.setVisibility(View.VISIBLE);
@@ -220,7 +224,9 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
             public void onMenuClick(int position) {
                 Log.e("收藏", "删除--" + position);
                 clickPosition = position;
-                cancelCollection(mainApplication.getToken(), adapter.getData().get(clickPosition).get_id());
+                CollectionBean cancelBean = adapter.getData().get(clickPosition);
+                pendingCancel.add(cancelBean);
+                cancelCollection(mainApplication.getToken(), cancelBean.get_id());
             }
 
             @Override
@@ -289,8 +295,9 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Loads more only when scrolling has stopped with the last adapter row
-                    // visible. Each such stop issues a new request, even if one is still pending.
-                    if (lastVisibleItemPosition == adapter.getItemCount() - 1) {
+                    // visible, and only when no other request is still pending.
+                    if (!flag && lastVisibleItemPosition == adapter.getItemCount() - 1) {
+                        flag = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -310,6 +317,7 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
 
     private void getCollectionData(int i) {
         // Requests 10 items per page. i is the page index sent to the service.
+        flag = true;
         DataService.getService().getMyCollection(MainApplication.getApplication().getToken(), 10, i);
     }
 
@@ -395,6 +403,7 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
                 recycleViewCollection.setVisibility(View.GONE);
             } else if (total > 0) {
                 mSlLayout.showContent();
+                recycleViewCollection.setVisibility(View.VISIBLE);
                 list.clear();
                 // fileIds are collected in list order; the detail reply handled in the receiver
                 // relies on this order to pair each detail with its bean.
@@ -456,6 +465,7 @@ public class MyCollectionFragment extends BaseFragment implements View.OnClickLi
                         list.add(bean);
                         myJsonArray.put(fileId);
                     }
+                    flag = true;
                     getMessage(myJsonArray);
                 }
             }
