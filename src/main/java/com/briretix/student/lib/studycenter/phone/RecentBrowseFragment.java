@@ -139,6 +139,7 @@ public class RecentBrowseFragment extends BaseFragment implements View.OnClickLi
                 } else if ("get_my_collection_detail_failed".equals(action)) {
                     YXTLog.i(TAG, "我的收藏：获取信息失败" );
                     ToastUtil.showShort(context, "获取信息失败");
+                    compare();
 
 
 
