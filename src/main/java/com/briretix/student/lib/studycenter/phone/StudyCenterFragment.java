@@ -306,6 +306,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
         };
 
         IntentFilter myIntentFilter = new IntentFilter();
+        myIntentFilter.addAction("action show news less");
         myIntentFilter.addAction("action show news tutor");
         myIntentFilter.addAction("action show news ZY");
         myIntentFilter.addAction("action show news liveclass");
@@ -323,10 +324,15 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (recv != null) {
             getActivity().unregisterReceiver(recv);
         }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         requireActivity().getWindow().setStatusBarColor(Color.WHITE);
         // Closes the join dialog so it does not outlive this fragment's view.
         dismissJoinClass();
@@ -463,6 +469,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
         // the visible one.
         if (!isFirstEnter) {
             forbiddenScroll();
+            list_recentbrowse.clear();
             mRecentWatchList.clear();
             mRecentWatchAdapter.clearData();
             mRecentWatchPageNum = 0;
@@ -541,10 +548,9 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                 mRecentWatchPageNum = 0;
             } else if (total > 0) {
                 mStateLayout.showContent();
-                // The pending list is cleared for each page. It therefore holds only the latest
-                // page's beans, and compare_recentbrowse replaces the adapter data with them
-                // rather than appending.
-                list_recentbrowse.clear();
+                // The pending list is cleared only when the browse tab reloads from page 0. It
+                // therefore holds every page loaded since, and compare_recentbrowse replaces the
+                // adapter data with all of them.
                 myJsonArray_recentbrowse = new JSONArray();
                 String list = jsonObject.optString("list");
                 JSONArray my = new JSONArray(list);
@@ -694,13 +700,16 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
         try {
             JSONObject jsonObject = new JSONObject(data);
             // Same rules as the browse list. A missing "total" drops the page, 0 shows the
-            // collection empty state and resets the counter, and a negative total does nothing.
+            // collection empty state while that tab is selected and resets the counter, and a
+            // negative total does nothing.
             int total = jsonObject.getInt("total");
             if (total == 0) {
                 //如果为0，直接显示空页面
-                mStateLayout.setEmptyImage(R.drawable.bg_empty_collect)
-                        .showEmpty(getResources().getString(R.string.empty_collection_tip));
-                mStateLayout.getmEmptyView().setBackgroundColor(Color.parseColor("#f2f4f7"));
+                if (label == 1) {
+                    mStateLayout.setEmptyImage(R.drawable.bg_empty_collect)
+                            .showEmpty(getResources().getString(R.string.empty_collection_tip));
+                    mStateLayout.getmEmptyView().setBackgroundColor(Color.parseColor("#f2f4f7"));
+                }
 
                 rc_mycollection.setVisibility(View.GONE);
                 mMyCollectionPageNum = 0;
@@ -853,6 +862,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     tv_recentwatch.setTextColor(Color.parseColor("#303133"));
                     tv_mycollection.setTextColor(Color.parseColor("#909399"));
 
+                    list_recentbrowse.clear();
                     mRecentWatchList.clear();
                     mRecentWatchAdapter.clearData();
                     mRecentWatchPageNum = 0;
@@ -1099,6 +1109,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     public void run() {
                         switch (label) {
                             case 0: {
+                                list_recentbrowse.clear();
                                 mRecentWatchList.clear();
                                 mRecentWatchAdapter.clearData();
                                 mRecentWatchPageNum = 0;
