@@ -181,7 +181,7 @@ public class FileUtil {
         File toFile = new File(path);
         if (!toFile.exists()) {
             try {
-                new File(getDirectory()).createNewFile();
+                toFile.createNewFile();
             } catch (Exception e) {
 
             }
@@ -332,6 +332,9 @@ public class FileUtil {
         long fileSize = CommUtil.getFileSize(context, uri);
         // 参数 dat , 是选取文件时返回的 data
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         // 从 uri 查询第一条记录
         int nameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);
         cursor.moveToFirst();
@@ -360,7 +363,7 @@ public class FileUtil {
         // Location points at the private copy, while uri keeps the original source.
         fileCommon.setLocation(filePath + File.separator + randomName);
         //判断是不是视频
-        if (mimeType.startsWith("video/")) {
+        if (mimeType != null && mimeType.startsWith("video/")) {
             fileCommon.setType(2);
         } else {
             fileCommon.setType(1);
