@@ -118,7 +118,9 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                     mActivity.getWindow().getDecorView()
                             .setSystemUiVisibility(mOriginalSystemUiVisibility);
                     mActivity.setRequestedOrientation(mOriginalOrientation);
-                    myCallBack.onCustomViewHidden();
+                    if (myCallBack != null) {
+                        myCallBack.onCustomViewHidden();
+                    }
                     myCallBack = null;
                     if(!MainApplication.getApplication().isPad()) { //平板电脑显示方向不变
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -131,7 +133,8 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                 public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                     String url = request.getUrl().getPath();
                     // 处理本地网页
-                    if(url != null && url.contains(MainApplication.getApplication().getPackageName())){
+                    if(url != null && url.contains(MainApplication.getApplication().getPackageName())
+                            && ("file".equals(request.getUrl().getScheme()) || "loadlocalurl".equals(request.getUrl().getHost()))){
                         final File file = resolveLocalFile(url);
                         String type = URLConnection.getFileNameMap().getContentTypeFor(url);
                         YXTLog.i(TAG,"shouldInterceptRequest: " + url  + ", " + type);
@@ -151,10 +154,10 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     YXTLog.d(TAG, url);
                     if(url.contains("../../")){
-                        return false;
+                        return true;
                     }
-                    if(url.contains("/data/user/0/") && !url.contains(mActivity.getFilesDir().getAbsolutePath().split("/")[3])){
-                        return false;
+                    if(url.contains("/data/user/0/") && !url.contains(mActivity.getPackageName())){
+                        return true;
                     }
                     if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("file://")) {
                         try{
@@ -273,7 +276,9 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                     mActivity.getWindow().getDecorView()
                             .setSystemUiVisibility(mOriginalSystemUiVisibility);
                     mActivity.setRequestedOrientation(mOriginalOrientation);
-                    mCustomViewCallback.onCustomViewHidden();
+                    if (mCustomViewCallback != null) {
+                        mCustomViewCallback.onCustomViewHidden();
+                    }
                     mCustomViewCallback = null;
                     if(!MainApplication.getApplication().isPad()) { //平板电脑显示方向不变
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -286,7 +291,8 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                 @Override
                 public com.tencent.smtt.export.external.interfaces.WebResourceResponse shouldInterceptRequest(com.tencent.smtt.sdk.WebView webView, com.tencent.smtt.export.external.interfaces.WebResourceRequest webResourceRequest) {
                     String url = webResourceRequest.getUrl().getPath();
-                    if(url != null && url.contains(MainApplication.getApplication().getPackageName())){
+                    if(url != null && url.contains(MainApplication.getApplication().getPackageName())
+                            && ("file".equals(webResourceRequest.getUrl().getScheme()) || "loadlocalurl".equals(webResourceRequest.getUrl().getHost()))){
                         final File file = resolveLocalFile(url);
                         String type = URLConnection.getFileNameMap().getContentTypeFor(url);
                         YXTLog.d(TAG, "shouldInterceptRequest: " + url  + ", " + type);
@@ -306,10 +312,10 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
                 public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
                     YXTLog.d(TAG, url);
                     if(url.contains("../../")){
-                        return false;
+                        return true;
                     }
-                    if(url.contains("/data/user/0/") && !url.contains(mActivity.getFilesDir().getAbsolutePath().split("/")[3])){
-                        return false;
+                    if(url.contains("/data/user/0/") && !url.contains(mActivity.getPackageName())){
+                        return true;
                     }
                     if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("file://") ) {
                         try{
