@@ -78,6 +78,7 @@ public class NavigButton extends LinearLayout {
             img.setLayoutParams(params);
             img.setPadding(0, 0, 0, 0);
         }
+        a.recycle();
     }
 
     public NavigButton(Context context) {
