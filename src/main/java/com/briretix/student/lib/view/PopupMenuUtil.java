@@ -215,7 +215,7 @@ public class PopupMenuUtil {
                 navigationInstace.checkHomework();
                 rlClickAction();
             }else if(index == NOW_CLASSROOM){
-                nb_NowClass.setChecked(false);
+                nb_NowClass.showNews(false);
                 MainApplication.getApplication().setShowNews("action show news liveclass",false);
                 navigationInstace.checkNowClassroom();
                 rlClickAction();
