@@ -92,7 +92,11 @@ class SemicircleView(context: Context?, attrs: AttributeSet?) : View(context, at
             }
         }
         canvas.drawPath(path, mBgPaint)
-        // The arc's oval spans 0 to 2·width and 0 to height for every mType.
-        canvas.drawArc(0F,0F,width.toFloat() * 2,height.toFloat() , offset,180F,true,mPaint)
+        // The arc's oval is twice the view's size along the axis of mType, placed so that the
+        // half swept from offset fills the view.
+        canvas.drawArc(if (mType == RIGHT) -width.toFloat() else 0F,
+            if (mType == Bottom) -height.toFloat() else 0F,
+            if (mType == TOP || mType == Bottom) width.toFloat() else width.toFloat() * 2,
+            if (mType == TOP) height.toFloat() * 2 else height.toFloat(), offset,180F,true,mPaint)
     }
 }
