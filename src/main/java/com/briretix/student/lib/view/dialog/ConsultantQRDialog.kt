@@ -118,9 +118,10 @@ class ConsultantQRDialog(context: Context, themeResId: Int) : Dialog(context, th
                 dismiss()
             }
             R.id.tv_save_qr -> {
+                val bitmap = mQRBitmap ?: return
                 // A millisecond timestamp gives each save a distinct file name.
                 val name = "${System.currentTimeMillis()}.jpg"
-                Utils.saveToGallery(context, mQRBitmap, name)
+                Utils.saveToGallery(context, bitmap, name)
                 ToastUtil.showToastDialog(context, R.string.group_invite_save_succ, Toast.LENGTH_LONG)
                 dismiss()
             }
