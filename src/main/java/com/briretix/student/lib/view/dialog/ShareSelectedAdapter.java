@@ -63,7 +63,7 @@ public class ShareSelectedAdapter<T> extends BaseRecyclerAdapter<T, ShareSelecte
         Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(drawable);
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load(ImageUtil.getRealImgUrl(student.getAvatarUrl())).into(holder.header);
+        Glide.with(context).load(ImageUtil.getRealImgUrl(student.getAvatarUrl())).apply(requestOptions).into(holder.header);
 
         holder.ivStudentService.setVisibility(student.isServiceStudent() ? View.VISIBLE : View.GONE);
 
