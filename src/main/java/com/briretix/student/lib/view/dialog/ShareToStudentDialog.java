@@ -248,6 +248,12 @@ public class ShareToStudentDialog extends Dialog implements View.OnClickListener
 
             List<Student> students = mStudentListFragment.getStudents();
             if (students == null || students.size() <= 0) {
+                if (TextUtils.isEmpty(s)) {
+                    mIsSearching = false;
+                    setCurrentItem(mCurrentItem);
+                    mStudentListFragment.updateSearchView(false);
+                    return;
+                }
                 // The page switch must come before the flag is set, because setCurrentItem does
                 // nothing while searching.
                 setCurrentItem(1);
