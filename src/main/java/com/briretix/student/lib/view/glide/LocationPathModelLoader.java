@@ -15,8 +15,8 @@ import com.briretix.util.BriretixProp;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LocationPathModelLoader implements ModelLoader<String, InputStream> {
-    private static final Map<String, String> preMap = new HashMap<>();
+    private static final Map<String, String> preMap = new ConcurrentHashMap<>();
 
     @NonNull
     @Override
@@ -46,6 +46,7 @@ public class LocationPathModelLoader implements ModelLoader<String, InputStream>
         private final String path;
         private Call mFetchStreamCall;
         private InputStream mInputStream;
+        private Exception mFetchError;
 
         NetworkFetcher(String path) {
             this.path = path;
@@ -57,7 +58,7 @@ public class LocationPathModelLoader implements ModelLoader<String, InputStream>
             String[] strings = path.split(";");
             String lpId = strings[1];
             if (preMap.containsKey(lpId)) {
-                callback.onDataReady(mInputStream = fetchStream("http:" + preMap.get(lpId) + strings[2]));
+                deliverStream(mInputStream = fetchStream("http:" + preMap.get(lpId) + strings[2]), callback);
             } else {
                 String url = Http.getDataFromUrl(
                         BriretixProp.getRealoem_server() +
@@ -68,10 +69,10 @@ public class LocationPathModelLoader implements ModelLoader<String, InputStream>
                     // Guarantees a separator, so "//h/p" plus "a.png" becomes "//h/p/a.png".
                     if (!prePath.endsWith("/")) prePath += "/";
                     preMap.put(lpId, prePath);
-                    callback.onDataReady(mInputStream = fetchStream("http:" + prePath + strings[2]));
+                    deliverStream(mInputStream = fetchStream("http:" + prePath + strings[2]), callback);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onDataReady(null);
+                    callback.onLoadFailed(e);
                 }
             }
         }
@@ -81,9 +82,23 @@ public class LocationPathModelLoader implements ModelLoader<String, InputStream>
             this.mFetchStreamCall = syncGet(url);
             try {
                 Response response = this.mFetchStreamCall.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    mFetchError = new IOException("Request failed with code: " + response.code());
+                    return null;
+                }
                 return response.body().byteStream();
             } catch (IOException e) {
+                mFetchError = e;
                 return null;
+            }
+        }
+
+        private void deliverStream(InputStream stream, DataCallback<? super InputStream> callback) {
+            if (stream != null) {
+                callback.onDataReady(stream);
+            } else {
+                callback.onLoadFailed(mFetchError);
             }
         }
 
