@@ -266,6 +266,10 @@ public class SliderValidata {
         if (context == null) {
             return;
         }
+        if (context instanceof Activity && (((Activity) context).isFinishing()
+                || ((Activity) context).isDestroyed())) {
+            return;
+        }
         PhoneTipDialog phoneTipDialog = new PhoneTipDialog(context, context.getString(resId),
                 isNetWorkShow);
         phoneTipDialog.setCanceledOnTouchOutside(true);
