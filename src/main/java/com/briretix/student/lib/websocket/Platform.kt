@@ -19,7 +19,7 @@ class Platform {
         val type: String = if (MainApplication.getApplication().isPad()) "pad" else "phone"
 
         fun getUserAgent(): String {
-            val operatingSystemVersion = getOperatingSystemVersion()
+            val operatingSystemVersion = getOperatingSystemVersion().replace(Regex("[^\\x20-\\x7E]"), "?")
             val screenSize = getScreenSize()
             // Four quoted strings in array form, such as ["android","pad","<os
             // version>","1600x2560"].
