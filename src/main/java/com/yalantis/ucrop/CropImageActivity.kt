@@ -234,9 +234,9 @@ class CropImageActivity : AppCompatActivity() {
         setResult(RESULT_OK, Intent().putExtra("output", uri))
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Cancels any running image animations once the activity is no longer visible.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels a running crop once the activity is closed.
         mGestureCropImageView?.cancelAllAnimations()
     }
 }

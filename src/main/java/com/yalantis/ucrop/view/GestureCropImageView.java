@@ -106,6 +106,7 @@ public class GestureCropImageView extends TransformImageView {
         final Bitmap source = bitmap;
         final Uri output = imageOutputUri;
         cropThread = new Thread(() -> {
+            final Thread self = Thread.currentThread();
             try {
                 int width = Math.max(1, Math.round(crop.width() / scale));
                 int height = Math.max(1, Math.round(crop.height() / scale));
@@ -115,6 +116,9 @@ public class GestureCropImageView extends TransformImageView {
                 canvas.translate(-crop.left, -crop.top);
                 canvas.concat(matrix);
                 canvas.drawBitmap(source, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+                if (self.isInterrupted()) {
+                    return;
+                }
                 try (OutputStream out = getContext().getContentResolver().openOutputStream(output)) {
                     if (out == null || !result.compress(format, quality, out)) {
                         throw new java.io.IOException("Cannot write " + output);
@@ -126,9 +130,17 @@ public class GestureCropImageView extends TransformImageView {
                 inverse.mapRect(inSource);
                 final int offsetX = Math.round(inSource.left);
                 final int offsetY = Math.round(inSource.top);
-                main.post(() -> callback.onBitmapCropped(output, offsetX, offsetY, width, height));
+                main.post(() -> {
+                    if (cropThread == self) {
+                        callback.onBitmapCropped(output, offsetX, offsetY, width, height);
+                    }
+                });
             } catch (final Exception e) {
-                main.post(() -> callback.onCropFailure(e));
+                main.post(() -> {
+                    if (cropThread == self) {
+                        callback.onCropFailure(e);
+                    }
+                });
             }
         });
         cropThread.start();

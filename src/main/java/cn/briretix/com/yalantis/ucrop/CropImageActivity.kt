@@ -242,9 +242,9 @@ class CropImageActivity : AppCompatActivity() {
         setResult(RESULT_OK, Intent().putExtra("output", uri))
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Running animations are stopped once the activity is no longer visible.
+    override fun onDestroy() {
+        super.onDestroy()
+        // A running crop is cancelled once the activity is closed.
         mGestureCropImageView?.cancelAllAnimations()
     }
 
