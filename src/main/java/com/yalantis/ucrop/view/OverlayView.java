@@ -102,7 +102,7 @@ public class OverlayView extends View {
                 cropImageView.postRotate(90 * (f - done), cx, cy);
                 done = f;
                 if (f >= 1f) {
-                    cropImageView.postScale(fit, getWidth() / 2f, getHeight() / 2f);
+                    cropImageView.postScale(fit, cx, cy);
                     cropImageView.postTranslate(getWidth() / 2f - cx, getHeight() / 2f - cy);
                     float nw = h * fit;
                     float nh = w * fit;
