@@ -51,6 +51,7 @@ public class FlutterHelper {
      */
     public void init(final Context context) {
         if (context == null) return;
+        release();
         FlutterEngine flutterEngine = new FlutterEngine(context.getApplicationContext());
         channel = new MethodChannel(flutterEngine.getDartExecutor(), FlutterHelper.CHANNEL);
         channel.setMethodCallHandler(
@@ -140,7 +141,7 @@ public class FlutterHelper {
                 field.setAccessible(true);
                 String keyName = field.getName();
                 Object value = field.get(obj);
-                if(isFlutterSupportType(value)){
+                if(isFlutterSupportType(value) || value instanceof List){
                     if (value instanceof List){
                         map.put(keyName, objToList((List<Object>)value));
                     }else {
@@ -204,7 +205,10 @@ public class FlutterHelper {
     final String engName = "evaluate_engine";
 
     public void release() {
+        FlutterEngine engine = FlutterEngineCache.getInstance().get(engName);
         FlutterEngineCache.getInstance().remove(engName);
+        channel = null;
+        if (engine != null) engine.destroy();
     }
 
     /**
