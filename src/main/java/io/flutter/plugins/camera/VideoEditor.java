@@ -51,8 +51,8 @@ public class VideoEditor {
         }
 
         boolean result;
+        MediaExtractor mediaExtractor = new MediaExtractor();
         try {
-            MediaExtractor mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(path);
             MediaFormat audioFormat = null;
             MediaFormat videoFormat = null;
@@ -74,6 +74,8 @@ public class VideoEditor {
             }
             if (audioFormat == null || videoFormat == null) {
                 Log.e(TAG, "cutVideo: " + path + " getTrackFormat exception.");
+                mediaExtractor.release();
+                mediaMuxer.release();
                 return false;
             }
             MediaCodec.BufferInfo videoBufferInfo = new MediaCodec.BufferInfo();
@@ -82,11 +84,19 @@ public class VideoEditor {
             int writeVideoTrackIndex = mediaMuxer.addTrack(videoFormat);
             int writeAudioTrackIndex = mediaMuxer.addTrack(audioFormat);
             mediaMuxer.start();
-            // Each sample is read whole into this buffer, 500 * 1024 = 512000 bytes.
+            // Each sample is read whole into this buffer, at least 500 * 1024 = 512000 bytes, or
+            // the largest sample size that either track declares.
             int MAX_BUFFER_SIZE = 500 * 1024;// 最大的缓冲区
+            if (videoFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                MAX_BUFFER_SIZE = Math.max(MAX_BUFFER_SIZE, videoFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+            }
+            if (audioFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                MAX_BUFFER_SIZE = Math.max(MAX_BUFFER_SIZE, audioFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+            }
             ByteBuffer byteBuffer = ByteBuffer.allocate(MAX_BUFFER_SIZE);
 
             mediaExtractor.selectTrack(videoTrackIndex);
+            mediaExtractor.seekTo(startTime * 1000L, MediaExtractor.SEEK_TO_NEXT_SYNC);
             int sampleSize = mediaExtractor.readSampleData(byteBuffer, 0);
 
             // A read of zero or -1 ends the copy.
@@ -112,6 +122,7 @@ public class VideoEditor {
 
             // The whole video track is written before any audio.
             mediaExtractor.selectTrack(audioTrackIndex);
+            mediaExtractor.seekTo(startTime * 1000L, MediaExtractor.SEEK_TO_NEXT_SYNC);
             sampleSize = mediaExtractor.readSampleData(byteBuffer, 0);
 
             while (sampleSize > 0) {
@@ -139,8 +150,11 @@ public class VideoEditor {
             ex.printStackTrace();
             Log.e(TAG, "cutVideo exception: " + ex.toString());
             result = false;
+            mediaExtractor.release();
+            mediaMuxer.release();
+            return result;
         }
-        // Runs after both success and IOException.
+        // Runs after success.
         mediaMuxer.stop();
         mediaMuxer.release();
 
@@ -200,6 +214,7 @@ public class VideoEditor {
                 // offsets stay unchanged.
                 if (audioFormat == null || videoFormat == null) {
                     Log.e(TAG, "combineVideo: " + path + " getTrackFormat exception.");
+                    mediaExtractor.release();
                     continue;
                 }
                 mediaExtractor.selectTrack(videoTrackIndex);
@@ -225,7 +240,7 @@ public class VideoEditor {
                     while (sampleSize > 0) {
 
                         videoBufferInfo.size = sampleSize;
-                        // Shifts each file after the last video timestamp written so far. For
+                        // Shifts each file after the end of the video written so far. For
                         // example, a previous end of 5,000,000 µs and a sample at 33,333 µs give
                         // 5,033,333 µs.
                         videoBufferInfo.presentationTimeUs = lastPts + mediaExtractor.getSampleTime();
@@ -241,7 +256,7 @@ public class VideoEditor {
                         if (sampleSize < 0) {
                             // Updated only when the file's video runs out. This becomes the video
                             // offset for the next file.
-                            lastVideoTimeStamp = videoBufferInfo.presentationTimeUs;
+                            lastVideoTimeStamp = videoFormat.containsKey(MediaFormat.KEY_DURATION) ? lastPts + videoFormat.getLong(MediaFormat.KEY_DURATION) : videoBufferInfo.presentationTimeUs;
                             break;
                         }
                     }
@@ -281,6 +296,8 @@ public class VideoEditor {
 
                 } else {
                     Log.e(TAG, "combineVideo, writeVideoTrackIndex " + writeVideoTrackIndex + " , writeAudioTrackIndex : " + writeAudioTrackIndex);
+                    mediaExtractor.release();
+                    mediaMuxer.release();
                     return;
                 }
 
@@ -292,7 +309,9 @@ public class VideoEditor {
 
             Log.d(TAG, "lastVideoTimeStamp: " + lastVideoTimeStamp + " , lastAudioTimeStamp: " + lastAudioTimeStamp);
         }
-        mediaMuxer.stop();
+        if (writeVideoTrackIndex != -1) {
+            mediaMuxer.stop();
+        }
         mediaMuxer.release();
     }
 
