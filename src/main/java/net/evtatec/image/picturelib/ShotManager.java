@@ -63,6 +63,7 @@ public class ShotManager {
         try {
             mVirtualDisplay = mMediaProjection.createVirtualDisplay(VIRTUAL_DISPLAY, mScreenWidth, mScreenHeight, 1, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mImageReader.getSurface(), null, null);
         } catch (Exception ex) {
+            mImageReader.close();
             if(mListener != null) {
                 mListener.onFailed(ex.toString());
             }
@@ -72,6 +73,11 @@ public class ShotManager {
         // acquireLatestImage may return null and the listener gets "Bitmap is null."
         SystemClock.sleep(DELAY_SYSTEM_CLOCK);
         Bitmap bitmap = imageToBitmap(mImageReader.acquireLatestImage());
+        if (mVirtualDisplay != null) {
+            mVirtualDisplay.release();
+            mVirtualDisplay = null;
+        }
+        mImageReader.close();
         if(mListener != null) {
             if(bitmap == null) {
                 mListener.onFailed("Bitmap is null.");
