@@ -103,7 +103,9 @@ class MediaFileSelectAdapter(val context: Context, private val maxSelectCount: I
                         }
                     }
                     5 -> {
-                        holder.binding.ivMask.visibility = View.GONE
+                        if (!isOverSize(position)) {
+                            holder.binding.ivMask.visibility = View.GONE
+                        }
                     }
                 }
             }
