@@ -137,8 +137,9 @@ public class VideoChooseActivity extends BaseActivity {
                 videoMessageList.addAll(new VideoUtil(getContentResolver()).getVideos(videoMaxMinutes));
                 // mHandler is set to null in onDestroy, so a load that finishes after the activity
                 // is gone posts nothing.
-                if (mHandler != null) {
-                    mHandler.sendEmptyMessage(0);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();
