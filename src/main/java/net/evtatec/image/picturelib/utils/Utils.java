@@ -50,6 +50,7 @@ public class Utils {
         }
         InputStream in = null;
         OutputStream out = null;
+        boolean ok = false;
         try {
             in = new FileInputStream(file);
             out = context.getContentResolver().openOutputStream(uri);
@@ -61,6 +62,7 @@ public class Utils {
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
+            ok = true;
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -68,6 +70,9 @@ public class Utils {
         } finally {
             close(in);
             close(out);
+            if (!ok) {
+                context.getContentResolver().delete(uri, null, null);
+            }
         }
     }
 
