@@ -150,6 +150,7 @@ public class VideoListManager extends ViewModel {
     public void closeCursor() {
         if (cachedCursor != null) {
             cachedCursor.close();
+            cachedCursor = null;
         }
     }
 }
