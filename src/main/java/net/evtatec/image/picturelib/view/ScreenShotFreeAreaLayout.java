@@ -439,14 +439,22 @@ public class ScreenShotFreeAreaLayout extends FrameLayout {
 
                     // 限制句柄矩形不小于最小尺寸
                     if (activeHandleIndex >= LEFT_TOP_INDEX && activeHandleIndex <= RIGHT_CENTER_INDEX) {
-                        // Left and top are clamped first, then right and bottom are computed from
-                        // the new left/top, so the rectangle is always at least minWidth x
-                        // minHeight. The edge being dragged is pushed back, not the opposite one.
+                        // On each axis the edge being dragged is clamped against the opposite one,
+                        // so the rectangle is always at least minWidth x minHeight.
+                        // The edge being dragged is pushed back, not the opposite one.
                         // These resizes are not clamped to the view bounds.
-                        rectangle.left = Math.min(rectangle.left, rectangle.right - minWidth);
-                        rectangle.top = Math.min(rectangle.top, rectangle.bottom - minHeight);
-                        rectangle.right = Math.max(rectangle.right, rectangle.left + minWidth);
-                        rectangle.bottom = Math.max(rectangle.bottom, rectangle.top + minHeight);
+                        boolean movesLeft = activeHandleIndex == LEFT_TOP_INDEX || activeHandleIndex == LEFT_BOTTOM_INDEX || activeHandleIndex == LEFT_CENTER_INDEX;
+                        boolean movesTop = activeHandleIndex == LEFT_TOP_INDEX || activeHandleIndex == RIGHT_TOP_INDEX || activeHandleIndex == TOP_CENTER_INDEX;
+                        if (movesLeft) {
+                            rectangle.left = Math.min(rectangle.left, rectangle.right - minWidth);
+                        } else {
+                            rectangle.right = Math.max(rectangle.right, rectangle.left + minWidth);
+                        }
+                        if (movesTop) {
+                            rectangle.top = Math.min(rectangle.top, rectangle.bottom - minHeight);
+                        } else {
+                            rectangle.bottom = Math.max(rectangle.bottom, rectangle.top + minHeight);
+                        }
                         lastTouch.set(x, y);
                     }
                 }
