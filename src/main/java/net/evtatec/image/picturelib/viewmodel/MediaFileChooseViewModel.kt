@@ -28,6 +28,8 @@ class MediaFileChooseViewModel : ViewModel() {
 
     var filterPictureList: List<String>? = null
 
+    private val pendingDisposals = mutableListOf<() -> Unit>()
+
     fun getRecentlyPicture(contentResolver: ContentResolver) {
         PictureTask.getRecentlyPicture(contentResolver, Int.MAX_VALUE)
             .map(::filterPictures)
@@ -44,6 +46,7 @@ class MediaFileChooseViewModel : ViewModel() {
             }, {
                 errorLiveData.value = LOAD_FAIL_ERROR
             })
+            .also { d -> pendingDisposals.add(d::dispose) }
     }
 
     private fun getGalleryList(contentResolver: ContentResolver) {
@@ -73,6 +76,7 @@ class MediaFileChooseViewModel : ViewModel() {
             }, {
                 errorLiveData.value = LOAD_FAIL_ERROR
             })
+            .also { d -> pendingDisposals.add(d::dispose) }
     }
 
     fun getPictureForGallery(folderPath: String?) {
@@ -91,6 +95,7 @@ class MediaFileChooseViewModel : ViewModel() {
                 }, {
                     errorLiveData.value = LOAD_FAIL_ERROR
                 })
+                .also { d -> pendingDisposals.add(d::dispose) }
         }
     }
 
@@ -128,6 +133,12 @@ class MediaFileChooseViewModel : ViewModel() {
             }
         }
         return false
+    }
+
+    override fun onCleared() {
+        pendingDisposals.forEach { it() }
+        pendingDisposals.clear()
+        super.onCleared()
     }
 
     companion object {
