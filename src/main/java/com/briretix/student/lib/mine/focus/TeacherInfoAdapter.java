@@ -70,9 +70,7 @@ public class TeacherInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         BitmapDrawable drawable = new BitmapDrawable(mContext.getResources(), ImageUtil.createTextImage(obj.name, ThemeManager.ct.circleAvatarBg));
         RequestOptions options = new RequestOptions();
         options.placeholder(drawable);
-        // These options are set as defaults on the request manager for mContext, not just on this
-        // one load.
-        Glide.with(mContext).setDefaultRequestOptions(options).load(ImageUtil.getRealImgUrl(obj.avatarUrl)).into(myHolder.imageHead);
+        Glide.with(mContext).load(ImageUtil.getRealImgUrl(obj.avatarUrl)).apply(options).into(myHolder.imageHead);
         myHolder.tvTeacherName.setText(obj.name);
         String courseCountShow = String.format(mContext.getString(R.string.course_count), obj.productNum);
         myHolder.tvCourseCount.setText(courseCountShow);
