@@ -407,7 +407,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
      */
     private void bindPhone(){
         if(TextUtils.equals(tvBindPhone.getText().toString(),mContext.getString(R.string.bind))) {
-            modifyPhoneFragment = new APadModifyPhoneFragment();
+            final APadModifyPhoneFragment fragment = modifyPhoneFragment = new APadModifyPhoneFragment();
             modifyPhoneFragment.setMobileCode(mobileCode);
             modifyPhoneFragment.setSucceed(new UpdateMessageSucceed() {
                 @Override
@@ -420,7 +420,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
                 public void back() {
                     PadStudentMyMessageFragment.this.getChildFragmentManager()
                             .beginTransaction()
-                            .remove(modifyPhoneFragment)
+                            .remove(fragment)
                             .commitAllowingStateLoss();
                 }
             });
@@ -429,7 +429,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
                     .add(R.id.rlPhoneContainer, modifyPhoneFragment)
                     .commitAllowingStateLoss();
         }else {
-            verifyPhoneNumberFragment = new APadVerifyPhoneNumberFragment();
+            final APadVerifyPhoneNumberFragment verifyFragment = verifyPhoneNumberFragment = new APadVerifyPhoneNumberFragment();
             verifyPhoneNumberFragment.setMobileCode(mobileCode);
             verifyPhoneNumberFragment.setSucceed(new UpdateMessageSucceed() {
                 @Override
@@ -441,7 +441,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
                 public void back() {
                     PadStudentMyMessageFragment.this.getChildFragmentManager()
                             .beginTransaction()
-                            .remove(verifyPhoneNumberFragment)
+                            .remove(verifyFragment)
                             .commitAllowingStateLoss();
                 }
             });
@@ -571,9 +571,11 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
 
     private void setFilter() {
         // 去掉输入中的换行符
-        InputFilter filter = (source, start, end, dest, dstart, dend) -> source.toString().replace("\r", "")
-                .replace("\n", "");
-        // The filter returns the whole input with line breaks removed, so pasting "a\nb" inserts
+        InputFilter filter = (source, start, end, dest, dstart, dend) -> {
+            String text = source.subSequence(start, end).toString();
+            return text.contains("\r") || text.contains("\n") ? text.replace("\r", "").replace("\n", "") : null;
+        };
+        // The filter returns the inserted text with line breaks removed, so pasting "a\nb" inserts
         // "ab".
         for (EditText editText : list) {
             if (editText.getId() == etName.getId()) {
