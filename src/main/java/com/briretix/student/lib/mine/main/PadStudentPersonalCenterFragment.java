@@ -319,7 +319,7 @@ public class PadStudentPersonalCenterFragment extends BaseFragment implements Vi
                                 // can refresh their avatar.
                                 Intent intent = new Intent("change_head");
                                 intent.putExtra("newHead", realUrl);
-                                getActivity().sendBroadcast(intent);
+                                mContext.sendBroadcast(intent);
                                 ToastUtil.showShort(mContext, R.string.update_succ);
                             }
 
@@ -713,7 +713,7 @@ public class PadStudentPersonalCenterFragment extends BaseFragment implements Vi
                             updateHead(realUrl);
                             Intent intent = new Intent("change_head");
                             intent.putExtra("newHead", realUrl);
-                            getActivity().sendBroadcast(intent);
+                            mContext.sendBroadcast(intent);
                             ToastUtil.showShort(mContext, R.string.update_succ);
                         }
 
