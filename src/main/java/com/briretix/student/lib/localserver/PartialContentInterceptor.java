@@ -66,6 +66,11 @@ public class PartialContentInterceptor implements HandlerInterceptor {
                     end = contentLength - 1;
                 }
             }
+            if (start > end) {
+                response.setStatus(416);
+                response.setHeader("Content-Range", "bytes */" + contentLength);
+                return true;
+            }
             // 数据大小
             long count = end - start + 1;
             String fName = file.getName();
