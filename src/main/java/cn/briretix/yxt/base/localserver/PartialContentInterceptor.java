@@ -63,6 +63,11 @@ public class PartialContentInterceptor implements HandlerInterceptor {
                 }
             }
 
+            if (startPos > endPos) {
+                response.setStatus(416);
+                response.setHeader("Content-Range", "bytes */" + fileLength);
+                return true;
+            }
             long length = endPos - startPos + 1;
             file.getName();
             MediaType mediaType = MediaType.getFileMediaType(file.getName());
