@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -159,6 +160,22 @@ public class StudyRecordJobsTest {
         assertNotNull(seen(() -> collected.isShown() ? null : true));
         Activity recent = open(main, R.id.rl_recent_browse);
         assertNotNull(seen(() -> withText(recent.getWindow().getDecorView(), "分数的初步认识")));
+    }
+
+    /** J44 on a pad: the collection emptied by cancelling its only file shows its empty tip, not a blank page. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padCollectionEmptied() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_user).performClick();
+        View root = main.getWindow().getDecorView();
+        assertNotNull(seen(() -> root.findViewById(R.id.rlMyCollection)));
+        root.findViewById(R.id.rlMyCollection).performClick();
+        View collected = seen(() -> withText(root, "古诗两首"));
+        assertNotNull(collected);
+        row(collected).findViewById(R.id.rl_menu).performClick();
+        String tip = app.getString(R.string.empty_collection_tip);
+        assertNotNull(seen(() -> withText(root, tip) != null && withText(root, tip).isShown() ? true : null));
     }
 
     /** J45: the followed teacher is listed with his course count; choosing him opens his shop page on the shop tab. */
