@@ -111,7 +111,7 @@ class SOrderRefundAdapter(val payMent: String, data: MutableList<ProductBean>)
                 if (myRecord > 0) {
                     strMoney.clear()
                     strMoney.append(getTextPartTextSize(myRecord.toString() + context.resources.getString(R.string.my_record),
-                        context.resources.getString(R.string.my_record), ViewUnitConversionUtil.dp2px(context, 12F)))
+                        context.resources.getString(R.string.my_record), ViewUnitConversionUtil.sp2px(context, 12F)))
                 }
             } else if (myRecord > 0) {
                 strMoney.append(getTextPartTextSize("+", "+", ViewUnitConversionUtil.sp2px(context, 12F))).append(
@@ -126,7 +126,7 @@ class SOrderRefundAdapter(val payMent: String, data: MutableList<ProductBean>)
                     strMoney.append(getTextPartTextSize("¥" + money.toString(), "¥", ViewUnitConversionUtil.sp2px(context, 12F)))
                 } else {
                     strMoney.append(getTextPartTextSize(myRecord.toString() + context.resources.getString(R.string.my_record),
-                        context.resources.getString(R.string.my_record), ViewUnitConversionUtil.dp2px(context, 12F)))
+                        context.resources.getString(R.string.my_record), ViewUnitConversionUtil.sp2px(context, 12F)))
                 }
             } else {
                 // This shadows the Int total with its formatted string.
