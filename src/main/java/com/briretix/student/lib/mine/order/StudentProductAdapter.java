@@ -96,7 +96,7 @@ public class StudentProductAdapter<T> extends BaseRecyclerAdapter<T, StudentProd
                     point
                     + context.getResources().getString(R.string.my_record),
                     context.getResources().getString(R.string.my_record),
-                    ViewUnitConversionUtil.dp2px(context, 12)));
+                    ViewUnitConversionUtil.sp2px(context, 12)));
                }
             } else {// x + y
               if (point > 0) {
@@ -126,7 +126,7 @@ public class StudentProductAdapter<T> extends BaseRecyclerAdapter<T, StudentProd
                             point
                                     + context.getResources().getString(R.string.my_record),
                             context.getResources().getString(R.string.my_record),
-                            ViewUnitConversionUtil.dp2px(context, 12)));
+                            ViewUnitConversionUtil.sp2px(context, 12)));
                 }
 
             } else {// x + y
