@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.lifecycle.Lifecycle
+
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.util.logger.YXTLog
@@ -27,6 +29,8 @@ import com.briretix.student.lib.api.response.AddressResp
 import com.briretix.student.lib.base.BaseActivity
 import com.briretix.student.lib.view.dialog.AreaSelectionDialog
 
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -253,6 +257,7 @@ class ModifyAddressActivity : BaseActivity() {
             RetrofitHelper.getService().updateAddress(updateAddressReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     YXTLog.i(TAG, it)
                     ToastUtil.showToastDialog(this, R.string.modify_address_succ)
