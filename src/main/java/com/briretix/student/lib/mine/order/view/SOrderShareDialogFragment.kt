@@ -83,8 +83,6 @@ class SOrderShareDialogFragment : AppCompatDialogFragment(), View.OnClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The keyboard starts hidden even though both fields are prefilled.
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
     }
 
     override fun onCreateView(
@@ -97,6 +95,8 @@ class SOrderShareDialogFragment : AppCompatDialogFragment(), View.OnClickListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The keyboard starts hidden even though both fields are prefilled.
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         mIvClose = view.findViewById(R.id.iv_close)
         mEtShareTitle = view.findViewById(R.id.et_share_title)
         mEtShareDesc = view.findViewById(R.id.et_share_desc)
@@ -228,7 +228,7 @@ class SOrderShareDialogFragment : AppCompatDialogFragment(), View.OnClickListene
             val call = DataService.getService().httpClient.newCall(Request.Builder().get().url(coverUrl).build())
             val response = call.execute()
             // Only HTTP 200 is decoded; any other status or any exception yields null.
-            if (response.code == 200) {
+            response.use { if (response.code == 200) {
                 val inputStream: InputStream? = response.body?.byteStream()
                 inputStream?.let {
                     val bitmap = BitmapFactory.decodeStream(inputStream)
@@ -243,8 +243,7 @@ class SOrderShareDialogFragment : AppCompatDialogFragment(), View.OnClickListene
                     bitmap.recycle()
                     return result
                 }
-            }
-            response.close()
+            } }
         }catch (e: Exception){
             YXTLog.e(TAG, e.message)
         }
