@@ -182,7 +182,6 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
         // 获取参数
         record = arguments?.getSerializable("record") as HistoryClassEntity.RsBean?
@@ -262,6 +261,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         initView(view)
         resetValidMillis()
     }
