@@ -223,9 +223,12 @@ public class RecentBrowseBean {
 	}
 
 	public int getExpireTime() {
-		// Every read replaces the stored field with the organisation setting, so a value passed to
-		// setExpireTime is never returned.
-		expireTime = MainApplication.getApplication().getOrgSettingResp().liveRecordExpireTime;
+		// Once the organisation setting is loaded, every read replaces the stored field with it, so a
+		// value passed to setExpireTime is returned only until then.
+		OrgSettingResp orgSettingResp = MainApplication.getApplication().getOrgSettingResp();
+		if (orgSettingResp != null){
+			expireTime = orgSettingResp.liveRecordExpireTime;
+		}
 		return expireTime;
 	}
 
@@ -233,7 +236,7 @@ public class RecentBrowseBean {
 		long fileCreateTime = fileCommon == null ? 0 : fileCommon.getCreateTime();
 		OrgSettingResp orgSettingResp = MainApplication.getApplication().getOrgSettingResp();
 		// Integer.MAX_VALUE, widened to a long, stands for no limit here.
-		if (orgSettingResp.liveRecordExpireTime == -1){
+		if (orgSettingResp == null || orgSettingResp.liveRecordExpireTime == -1){
 			return Integer.MAX_VALUE;
 		}
 		return TimeFormatUtil.INSTANCE.getZeroClock(fileCreateTime + orgSettingResp.liveRecordExpireTime * 24L * 3600L * 1000L);
