@@ -112,7 +112,7 @@ public class CollectionBean {
             createTime = fileCommon.getCreateTime();
         }
         OrgSettingResp resp = MainApplication.getApplication().getOrgSettingResp();
-        if (resp.liveRecordExpireTime == -1) { // 永久有效
+        if (resp == null || resp.liveRecordExpireTime == -1) { // 永久有效
             return Integer.MAX_VALUE;
         }
         return TimeFormatUtil.INSTANCE.getZeroClock(resp.liveRecordExpireTime * 24L * 3600L * 1000L + createTime);
@@ -136,9 +136,12 @@ public class CollectionBean {
     }
 
     public int getExpireTime() {
-        // Each call overwrites the field with the org setting, so a value given to setExpireTime
-        // is lost on the next read.
-        expireTime = MainApplication.getApplication().getOrgSettingResp().liveRecordExpireTime;
+        // Once the org setting is loaded, each call overwrites the field with it, so a value given
+        // to setExpireTime is lost on the next read.
+        OrgSettingResp resp = MainApplication.getApplication().getOrgSettingResp();
+        if (resp != null) {
+            expireTime = resp.liveRecordExpireTime;
+        }
         return expireTime;
     }
 
