@@ -32,6 +32,9 @@ import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.market.pad.SShopMarketFragmentPadWeb;
 import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
 import com.briretix.student.lib.mine.main.SMineFragmentHS;
+import com.briretix.student.lib.mine.order.SMyOrderActivity;
+import com.briretix.student.lib.mine.order.SMyOrderFragment;
+import com.briretix.student.lib.mine.order.SVerifyPickupOrderFragment;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
 
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -218,6 +222,23 @@ public class ShopJobsTest {
         Dialog poster = dialog(R.id.rl_poster);
         assertNotNull(withText(poster.getWindow().getDecorView(), "一起学英语"));
         assertNotNull(withText(poster.getWindow().getDecorView(), "阳光小学"));
+    }
+
+    /** J70: the scanned pickup point's orders, left for all orders, stay left when the screen comes back. */
+    @Test
+    public void leftPickupPointStaysLeft() {
+        logIn("student1", "student123");
+        ActivityController<SMyOrderActivity> orders = Robolectric.buildActivity(SMyOrderActivity.class,
+                new Intent(app, SMyOrderActivity.class).putExtra("arg_qr_code_pickup_point_result", 301)).setup();
+        SMyOrderFragment list = (SMyOrderFragment) orders.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        SVerifyPickupOrderFragment check = waitFor(() ->
+                (SVerifyPickupOrderFragment) list.getChildFragmentManager().findFragmentById(R.id.rlOrderContainer));
+        check.navigationBack(""); // the point's only order was opened for the check; its page goes back to the point's list
+        orders.get().findViewById(R.id.back_rl).performClick();
+        orders.pause().stop().restart().resume(); // another screen came over it and closed
+        idle();
+        assertEquals(app.getString(R.string.complete_order), ((TextView) orders.get().findViewById(R.id.title)).getText().toString());
+        assertNotNull(row(orders.get(), "英语练习册"));
     }
 
     /** J71: the coupon row lists the usable coupon; "use" closes the list and shows the shop. */

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.mine.score.SScoreRecordFragment;
 import com.briretix.student.lib.mine.teachershare.STeacherShareFragment;
 import com.briretix.student.lib.mine.weekpaper.WeekPaperFragment;
@@ -37,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -126,6 +129,16 @@ public class StudyRecordJobsTest {
         Activity page = open(main, R.id.user_score_layout);
         assertNotNull(fragment(page, SScoreRecordFragment.class));
         assertOnStub(page, "scoreDetail");
+    }
+
+    /** J42: the score records, rebuilt by the system (a settings change), open again. */
+    @Test
+    public void scoreRecordsRebuilt() {
+        Activity main = mine();
+        main.findViewById(R.id.user_score_layout).performClick();
+        Intent open = seen(() -> shadowOf(app).getNextStartedActivity());
+        Activity page = Robolectric.buildActivity(fragmentContainer.class, open).setup().recreate().get();
+        assertNotNull(fragment(page, SScoreRecordFragment.class));
     }
 
     /** J42: a record of points spent on a product names it, cut after seven characters, between its brackets. */
