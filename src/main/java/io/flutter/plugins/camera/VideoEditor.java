@@ -229,6 +229,12 @@ public class VideoEditor {
 
                 if (writeVideoTrackIndex != -1 && writeAudioTrackIndex != -1) {
                     int MAX_BUFFER_SIZE = 500 * 1024;
+                    if (videoFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                        MAX_BUFFER_SIZE = Math.max(MAX_BUFFER_SIZE, videoFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+                    }
+                    if (audioFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                        MAX_BUFFER_SIZE = Math.max(MAX_BUFFER_SIZE, audioFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+                    }
 
                     ByteBuffer byteBuffer = ByteBuffer.allocate(MAX_BUFFER_SIZE);
                     mediaExtractor.unselectTrack(videoTrackIndex);
@@ -280,7 +286,7 @@ public class VideoEditor {
                         sampleSize = mediaExtractor.readSampleData(byteBuffer, 0);
                         // 如果已经读完，退出
                         if (sampleSize < 0) {
-                            lastAudioTimeStamp = audioBufferInfo.presentationTimeUs;
+                            lastAudioTimeStamp = audioFormat.containsKey(MediaFormat.KEY_DURATION) ? lastAudioTimeStamp + audioFormat.getLong(MediaFormat.KEY_DURATION) : audioBufferInfo.presentationTimeUs;
                             break;
                         }
                         // stop once the audio has passed the end of the video
