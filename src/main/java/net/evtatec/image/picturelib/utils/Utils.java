@@ -31,14 +31,19 @@ public class Utils {
             return false;
         }
         OutputStream out = null;
+        boolean ok = false;
         try {
             out = context.getContentResolver().openOutputStream(uri);
-            return out != null && bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            ok = out != null && bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            return ok;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         } finally {
             close(out);
+            if (!ok) {
+                context.getContentResolver().delete(uri, null, null);
+            }
         }
     }
 
