@@ -187,16 +187,15 @@ public class FileProcess {
             if (!sourceFile.canRead()) {
                 return false;
             }
-            FileInputStream fis = new FileInputStream(sourceFilePath);
-            FileOutputStream fos = new FileOutputStream(destFilePath);
-            byte[] buf = new byte[1024];
-            int c = 0;
-            while (-1 != (c = fis.read(buf))) {
-                fos.write(buf, 0, c);
+            try (FileInputStream fis = new FileInputStream(sourceFilePath);
+                 FileOutputStream fos = new FileOutputStream(destFilePath)) {
+                byte[] buf = new byte[1024];
+                int c = 0;
+                while (-1 != (c = fis.read(buf))) {
+                    fos.write(buf, 0, c);
+                }
+                fos.flush();
             }
-            fis.close();
-            fos.flush();
-            fos.close();
         } catch (Exception e) {
             Log.e("文件拷贝失败", e.toString());
             return false;
