@@ -136,7 +136,10 @@ public class UploadMiniBook {
         lessonInfo.recordId = recordId;
         // Must run before the upload so the cover and data file are in the directory that
         // uploadMiniLesson sends.
-        initFile2(minibookCover, miniBookDir, recordId);
+        if (!initFile2(minibookCover, miniBookDir, recordId)) {
+            result.fail();
+            return;
+        }
 
         StyleUpime upime = MainApplication.getApplication().getStyleUpime();
         getSign(upime, lessonInfo, result);
@@ -478,9 +481,9 @@ public class UploadMiniBook {
     }
     /**
      * The cover is copied only for new files and only when rcmds has entries. The data file is
-     * always written.
+     * always written; false when writing it failed.
      */
-    private static void initFile2(String cover, String path, String recordId) {
+    private static boolean initFile2(String cover, String path, String recordId) {
         String rcmdpath = path + "/rcmds";
         File file = new File(rcmdpath);
         if (file.isDirectory() && file.listFiles().length > 0) {
@@ -529,11 +532,10 @@ public class UploadMiniBook {
                 fos.write(object.toString().getBytes());
             }
         } catch (Exception e) {
-
+            return false;
         }
         Log.e("\u751f\u6210\u6587\u4ef6\u4fe1\u606f", object.toString());
-
-
+        return true;
     }
 
     /**
