@@ -122,7 +122,10 @@ public class UploadMiniBook {
         info.recordId = recordID;
         // The cover and data file are written into minbookPath before the upload starts, so the
         // uploaded folder already holds them.
-        initFile2(coverPath, minbookPath, recordID);
+        if (!initFile2(coverPath, minbookPath, recordID)) {
+            doneListener.fail();
+            return;
+        }
         StyleUpime styleUpime = UpimeParamsUtil.Companion.getInstance().getStyleUpime();
         getSign(styleUpime, info, doneListener);
     }
@@ -450,7 +453,7 @@ public class UploadMiniBook {
     /*
      * 微课题需要自己生成 data 和封面文件
      */
-    private static void initFile2(String coverPath, String path, String recordID) {
+    private static boolean initFile2(String coverPath, String path, String recordID) {
         String rcmdsPath = path + "/rcmds";
         File rcmds = new File(rcmdsPath);
         // The cover is copied only for a new lesson with a non-empty rcmds. The data file below is
@@ -501,8 +504,10 @@ public class UploadMiniBook {
             }
         } catch (Exception e) {
             YXTLog.e(TAG, "error:" + e);
+            return false;
         }
         YXTLog.i(TAG, object.toString());
+        return true;
     }
 
     /*
