@@ -78,6 +78,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -281,6 +282,33 @@ public class HomeJobsTest {
         assertEquals(SMyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(12, orders.getIntExtra("arg_qr_code_pickup_point_result", 0));
         assertTrue(scan.isFinishing());
+    }
+
+    /** J21: in the scanner's album picker (one picture), a picture over 20 MB stays masked after a pick is taken back. */
+    @Test
+    public void pickerKeepsOversizedMaskedAfterUnpick() throws Exception {
+        Activity scan = scanner();
+        File small = new File(app.getExternalFilesDir(null), "DCIM/small.png");
+        small.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(small)) {
+            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File big = new File(small.getParentFile(), "big.jpg");
+        try (RandomAccessFile out = new RandomAccessFile(big, "rw")) {
+            out.setLength(21 * 1024 * 1024);
+        }
+        gallery(small.getAbsolutePath(), big.getAbsolutePath());
+        scan.findViewById(R.id.iv_pictures).performClick();
+        Activity picker = open(shadowOf(scan).getNextStartedActivityForResult().intent);
+        RecyclerView grid = picker.findViewById(R.id.rv_grid_list);
+        assertNotNull(await(() -> grid.getChildCount() == 2 ? true : null));
+        View pick = grid.getChildAt(0).findViewById(R.id.rl_select_area);
+        View bigMask = grid.getChildAt(1).findViewById(R.id.iv_mask);
+        pick.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pick.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, bigMask.getVisibility());
     }
 
     /** J22: the quick-arithmetic row of the mine page opens the tool with the user's token; the page can close it. */
