@@ -79,6 +79,15 @@ public class OverlayView extends View {
         invalidate();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // the picture may be fitted before this view has its size: the frame then takes the picture's bounds now
+        if (cropRect.isEmpty() && cropImageView != null) {
+            setCropRect(cropImageView.getCurrentImageRect());
+        }
+    }
+
     /** Turns the picture and the frame by 90 degrees around the frame's centre. */
     public void rotateCropBox() {
         if (cropImageView == null || mCalculatingScale) {

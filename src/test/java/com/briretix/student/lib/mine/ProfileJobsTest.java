@@ -35,6 +35,8 @@ import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
 import com.yalantis.ucrop.CropImageActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.OverlayView;
 
 import net.evtatec.image.picturelib.ui.PictureChooseActivity;
 
@@ -138,6 +140,11 @@ public class ProfileJobsTest {
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("picture_choose_list", new ArrayList<>(List.of(photo.getPath()))));
         ShadowActivity.IntentForResult crop = startedForResult(info, CropImageActivity.class);
+        Activity cropping = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        idle();
+        // the frame holds the whole picture until it is moved
+        assertEquals(((GestureCropImageView) cropping.findViewById(R.id.image_view_crop)).getCurrentImageRect(),
+                ((OverlayView) cropping.findViewById(R.id.view_overlay)).getCropRect());
         Uri cropped = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
