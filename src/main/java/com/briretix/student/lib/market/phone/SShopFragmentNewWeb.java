@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -192,7 +193,7 @@ public class SShopFragmentNewWeb extends ZyFragmentNew implements MainActivity.M
             if (params.length() > 1) {
                 funcName = (String) params.get(1);
             }
-            JumpToMini.checkMiniIDAndToPay(mContext, orderSn);
+            new Handler(Looper.getMainLooper()).post(() -> JumpToMini.checkMiniIDAndToPay(mContext, orderSn));
         } catch (Exception e) {
             YXTLog.e(TAG, e.getMessage());
         }
