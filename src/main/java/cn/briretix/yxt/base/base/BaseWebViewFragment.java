@@ -1338,7 +1338,7 @@ public class BaseWebViewFragment extends BaseFragment {
             if (jsonArray.length() > 1) {
                 funcName = jsonArray.getString(1);
             }
-            JumpToMini.checkMiniIDAndToPay(mContext, orderSn);
+            requireActivity().runOnUiThread(() -> JumpToMini.checkMiniIDAndToPay(mContext, orderSn));
         } catch (Exception e) {
             YXTLog.e(TAG, e.getMessage());
         }
