@@ -140,7 +140,7 @@ public class TChooseClassFragment extends BaseFragment implements View.OnClickLi
             }
             // The list goes through the Serializable overload, so TeacherGroupEntity must be
             // serializable for delivery.
-            mContext.sendBroadcast(new Intent("action_selected_receivers").putExtra("classInfo", lists));
+            mContext.sendBroadcast(new Intent("action_selected_receivers").setPackage(mContext.getPackageName()).putExtra("classInfo", lists));
             getActivity().finish();
         }
     }
