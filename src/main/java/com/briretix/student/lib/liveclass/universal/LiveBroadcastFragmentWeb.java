@@ -391,6 +391,7 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
 
         if (max <= 0) {
             YXTLog.e(TAG, "takePicture max: " + max);
+            mPictureProcess.clearFliterImageType();
             return;
         }
         mPictureProcess.setMaxPictureCount(max);
