@@ -378,6 +378,7 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
             YXTLog.i(TAG, "takePicture max: " + max + " , callback: " + callback);
         } else {
             YXTLog.e(TAG, "takePicture max: " + max);
+            mPictureProcess.clearFliterImageType();
             return;
         }
 
