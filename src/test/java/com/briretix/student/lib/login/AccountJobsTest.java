@@ -1,5 +1,6 @@
 package com.briretix.student.lib.login;
 
+import static com.briretix.tools.Ui.dialog;
 import static com.briretix.tools.Ui.freshEventBus;
 import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
@@ -34,6 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.app.MainActivity;
 import com.briretix.student.lib.app.MigrationToBriretixActivity;
@@ -122,6 +124,28 @@ public class AccountJobsTest {
         assertNotNull(waitFor(() -> server.requests("yxt/servlet/user/unBindDevice").isEmpty() ? null : true));
         String token = server.requests("yxt/servlet/user/unBindDevice").get(0).get("token").getAsString();
         assertNotNull("the session is still open", waitFor(() -> server.data().sessionAccount(token) == null ? true : null));
+    }
+
+    /** J03 after a log-out: an account in two organisations logs in again with its saved password and picks one. */
+    @Test
+    public void savedPasswordPicksOrg() {
+        Activity start = toLogin();
+        start.findViewById(R.id.check_remember_password).performClick();
+        type(start, R.id.et_username, "multi1");
+        type(start, R.id.et_pwd, "org123");
+        start.findViewById(R.id.iv_privacy_select).performClick();
+        start.findViewById(R.id.bt_login).performClick();
+        Activity main = pickSecondOrg(start);
+        main.findViewById(R.id.nb_user).performClick();
+        idle();
+        main.findViewById(R.id.tv_logout).performClick();
+        confirm(R.string.commonui_ok);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Activity login = next(main);
+        assertNotNull("no saved account", waitFor(() -> login.findViewById(R.id.show_more_account).isShown() ? true : null));
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(pickSecondOrg(login) instanceof MainActivity);
+        assertEquals(1002, MainApplication.getApplication().getUserOrgId());
     }
 
     /** J15: settings → device management lists the account's devices; unbinding the tablet removes it. */
@@ -467,6 +491,14 @@ public class AccountJobsTest {
             }
             return null;
         });
+    }
+
+    /** Enters the second organisation of the account dialog: the activity the app opens then. */
+    private static Activity pickSecondOrg(Activity login) {
+        RecyclerView orgs = dialog(R.id.rlAccount).findViewById(R.id.rlAccount);
+        orgs.layout(0, 0, 800, 800);
+        orgs.getChildAt(1).findViewById(R.id.tvEnter).performClick();
+        return next(login);
     }
 
     /** Mine tab → settings row: the student's settings page. */
