@@ -48,6 +48,10 @@ object LocationUtils {
      */
     private var locationManager: LocationManager? = null
 
+    private var activeManager: LocationManager? = null
+
+    private var activeListener: LocationListener? = null
+
     fun requestLocation(context: Context, listener: LocationDetailsListener) {
         requestLocation(context, object : LocationResultListener {
             override fun onLocationResult(latLng: LatLng) {
@@ -133,6 +137,10 @@ object LocationUtils {
                 // removeUpdates drops this listener from both providers, so the first fix from
                 // either one ends the request.
                 locationManager?.removeUpdates(this)
+                if (activeListener === this) {
+                    activeListener = null
+                    activeManager = null
+                }
             }
 
             @Deprecated("Deprecated in Java")
@@ -142,6 +150,9 @@ object LocationUtils {
 
             override fun onProviderDisabled(provider: String) {}
         }
+        activeListener?.let { activeManager?.removeUpdates(it) }
+        activeListener = locationListener
+        activeManager = locationManager
         try {
             if (gpsProviderEnable()) {
                 // A zero interval and zero distance ask for a fix as soon as possible. Only one is
