@@ -183,9 +183,9 @@ public class UpLoadHeadUtils {
 
 
     /**
-     * Prefers accelerateDomain. Otherwise bucket, region and domain are joined with no separators,
-     * so any dots must already be in the values. For example, bucket "a", region "-b." and no
-     * domain give "a-b.aliyuns.com". A null bucket or region is appended as "null".
+     * Prefers accelerateDomain. Otherwise bucket, region and domain are joined with dots. For
+     * example, bucket "a", region "b" and no domain give "a.b.aliyuns.com". A null bucket or region
+     * is appended as "null".
      */
     private static String getHost(TokenResp.StsToken resp) {
         if (resp == null) return null;
@@ -198,8 +198,8 @@ public class UpLoadHeadUtils {
             domain = "aliyuns.com";
         }
         return new StringBuffer()
-                .append(resp.bucket)
-                .append(region)
+                .append(resp.bucket).append('.')
+                .append(region).append('.')
                 .append(domain)
                 .toString();
     }
