@@ -18,6 +18,7 @@ import cn.briretix.yxt.base.base.BaseFragment;
 import cn.briretix.yxt.util.sp.SpUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -137,7 +138,7 @@ public class DetailFragment extends BaseFragment {
         if (mDetailInfo != null && view != null) {
             mCurFragment = new DetailListFragment();
             Bundle bundle = new Bundle();
-            List<DetailItem> items = mDetailInfo.getItems();
+            List<DetailItem> items = new ArrayList<>(mDetailInfo.getItems());
             if (!items.isEmpty() && !items.get(0).isFromShop()) {
                 rlSort.setVisibility(View.VISIBLE);
                 classNum.setText(context.getString(R.string.shop_detail_count, items.size()));
@@ -145,8 +146,8 @@ public class DetailFragment extends BaseFragment {
             //排序
 
             boolean orderSign = SpUtil.INSTANCE.getOrderSign(firstDirId, true);
-            // true means the original order. A stored false reverses the list held by mDetailInfo
-            // itself, before it is handed to the list fragment.
+            // true means the original order. A stored false reverses this copy of mDetailInfo's
+            // list before it is handed to the list fragment.
             if (!orderSign) {
                 sortFlag = false;
                 Collections.reverse(items);
