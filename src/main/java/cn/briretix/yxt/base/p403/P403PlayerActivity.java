@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -127,6 +128,9 @@ public class P403PlayerActivity extends BaseWebViewActivity {
         if(mHandler != null)
         {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
         EventBus.getDefault().unregister(mEventListener);
         super.onDestroy();
@@ -359,9 +363,11 @@ public class P403PlayerActivity extends BaseWebViewActivity {
         JsUtil.exeAppForeground(mWebView);
         super.onResume();
 
-        pManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        mWakeLock = pManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, this.getClass().getName());
-        mWakeLock.acquire();
+        if (mWakeLock == null || !mWakeLock.isHeld()) {
+            pManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+            mWakeLock = pManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, this.getClass().getName());
+            mWakeLock.acquire();
+        }
     }
 
     @Override
@@ -416,9 +422,9 @@ public class P403PlayerActivity extends BaseWebViewActivity {
             if (getIntent().getBooleanExtra("stu_normal_play", false)) {
                 if (getIntent().getBooleanExtra("localPath", false)) {
                     mUrl = SingleUrlGetter.p403playerUrl(mContext);
-                    mUrl = mUrl + "&localPath=" + getIntent().getStringExtra(P403_URL);
+                    mUrl = mUrl + "&localPath=" + Uri.encode(getIntent().getStringExtra(P403_URL));
                 } else {
-                    mUrl += "&fileId=" + getIntent().getStringExtra(P403_URL);
+                    mUrl += "&fileId=" + Uri.encode(getIntent().getStringExtra(P403_URL));
                 }
 
             } else {
@@ -568,6 +574,7 @@ public class P403PlayerActivity extends BaseWebViewActivity {
             OutStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally {
             IOStream.closeStream(InStream);
             IOStream.closeStream(OutStream);
