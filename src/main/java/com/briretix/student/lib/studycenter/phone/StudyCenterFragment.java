@@ -296,7 +296,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     //取消收藏成功
                     if (mMyCollectionAdapter.getData().size() <= clickPosition_collection) return;
                     ToastUtil.showToastDialog(mContext, R.string.can_collection_succ,101);
-                    mMyCollectionAdapter.getData().remove(clickPosition_collection);
+                    list_collection.remove(mMyCollectionAdapter.getData().remove(clickPosition_collection));
                     mMyCollectionAdapter.notifyDataSetChanged();
                     if (mMyCollectionAdapter.getData().size() == 0) {
                         rc_mycollection.setVisibility(View.GONE);
@@ -476,6 +476,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
             getBrowseData(mRecentWatchPageNum);
             mRecentWatchPageNum += 1;
 
+            list_collection.clear();
             mMyCollectionList.clear();
             mMyCollectionAdapter.clearData();
             mMyCollectionPageNum = 0;
@@ -535,14 +536,16 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
         try {
             JSONObject jsonObject = new JSONObject(data);
             // "total" is required, and a missing value throws so the page is dropped in the catch.
-            // A total of 0 shows the empty state and resets the counter so the next load starts at
-            // page 0. A negative total changes nothing.
+            // A total of 0 shows the empty state while that tab is selected and resets the counter
+            // so the next load starts at page 0. A negative total changes nothing.
             int total = jsonObject.getInt("total");
             if (total == 0) {
                 //如果为0，直接显示空页面
-                mStateLayout.setEmptyImage(R.drawable.bg_empty)
-                        .showEmpty(getResources().getString(R.string.empty_browse_tip3));
-                mStateLayout.getmEmptyView().setBackgroundColor(Color.parseColor("#f2f4f7"));
+                if (label == 0) {
+                    mStateLayout.setEmptyImage(R.drawable.bg_empty)
+                            .showEmpty(getResources().getString(R.string.empty_browse_tip3));
+                    mStateLayout.getmEmptyView().setBackgroundColor(Color.parseColor("#f2f4f7"));
+                }
 
                 rc_recentwatch.setVisibility(View.GONE);
                 mRecentWatchPageNum = 0;
@@ -715,7 +718,6 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                 mMyCollectionPageNum = 0;
             } else if (total > 0) {
                 mStateLayout.showContent();
-                list_collection.clear();
                 myJsonArray_collection = new JSONArray();
                 String list = jsonObject.optString("list");
                 JSONArray my = new JSONArray(list);
@@ -881,6 +883,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     tv_mycollection.setTextColor(Color.parseColor("#303133"));
                     tv_recentwatch.setTextColor(Color.parseColor("#909399"));
 
+                    list_collection.clear();
                     mMyCollectionList.clear();
                     mMyCollectionAdapter.clearData();
                     mMyCollectionPageNum = 0;
@@ -1118,6 +1121,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                                 break;
                             }
                             case 1: {
+                                list_collection.clear();
                                 mMyCollectionList.clear();
                                 mMyCollectionAdapter.clearData();
                                 mMyCollectionPageNum = 0;
