@@ -244,12 +244,13 @@ public class RecordJavaScriptInterface {
         RecordBean recordBean = JSON.parseObject(array.get(0).toString(), RecordBean.class);
         if (recordBean == null) return;
 
+        if (mp3Recorder != null && mp3Recorder.isRecording()) {
+            mp3Recorder.stop();
+            FileUtils.deleteFile(mp3Name);
+        }
         //录音文件保存目录
         mp3Name = mContext.getFilesDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".mp3";
         YXTLog.i(TAG, "mp3Name: "+mp3Name);
-        if (mp3Recorder != null && mp3Recorder.isRecording()) {
-            mp3Recorder.stop();
-        }
         mp3Recorder = new MP3Recorder(new File(mp3Name));
             mp3Recorder.start();
             if (mHandler != null) {
