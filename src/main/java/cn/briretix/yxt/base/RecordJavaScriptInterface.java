@@ -260,12 +260,13 @@ public class RecordJavaScriptInterface {
       if (recordBean == null) {
         return;
       }
+      if (mp3Recorder != null && mp3Recorder.isRecording()) {
+        mp3Recorder.stop();
+        FileUtils.deleteFile(mp3Name);
+      }
       // Example name: the files dir path, then "/", then the current epoch millis, then ".mp3".
       mp3Name = mContext.getFilesDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".mp3";
       YXTLog.i(TAG, "mp3Name: " + mp3Name);
-      if (mp3Recorder != null && mp3Recorder.isRecording()) {
-        mp3Recorder.stop();
-      }
       mp3Recorder = new MP3Recorder(new File(mp3Name));
       mp3Recorder.start();
 
