@@ -309,6 +309,7 @@ public class p403recorder_n extends BaseActivity {
             createQA(dist);
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
     }
 
@@ -1038,15 +1039,17 @@ public class p403recorder_n extends BaseActivity {
                 public void succeed(String url, String thumbnail, ArrayList<Map<String, Object>> res) {
                     DataService.getService().publishAnswerOSS(mainApplication.getToken(), url,
                             mainApplication.getPathQA() + "thumbnail.jpg", newZyId, upimeDuration, thumbnail);
+                    runOnUiThread(() -> {
+                        dialogDismiss();
+                        finish();
+                    });
                 }
 
                 @Override
                 public void fail() {
-
+                    handler.sendEmptyMessage(2);
                 }
             });
-            dialogDismiss();
-            finish();
             return;
         } else if (isRecordZyUpime || isAssignUpime) {
             if(isPunchClock){
