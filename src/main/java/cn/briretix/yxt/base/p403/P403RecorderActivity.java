@@ -370,6 +370,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
             createQA(dstZipFile);
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
     }
 
