@@ -277,6 +277,8 @@ class RecordVideo(destPath: String? = null) {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
                 YXTLog.d(TAG, "compress onError");
+                compressFile.progress = -1;
+                mCallback?.onCompress(compressFile);
             }
 
         })
