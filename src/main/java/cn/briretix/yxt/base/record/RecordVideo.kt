@@ -230,6 +230,8 @@ class RecordVideo(destPath : String? = null) {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     YXTLog.e(TAG, "compress onError")
+                    compressFile.progress = -1
+                    mCallback?.onCompress(compressFile)
                 }
 
                 override fun onComplete() {
