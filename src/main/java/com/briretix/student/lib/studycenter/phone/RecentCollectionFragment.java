@@ -317,7 +317,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
             quoteAdapter.notifyDataSetChanged();
             mCheckBox.setChecked(false);
             setCanSend(false);
-            if(quoteAdapter.dataList.size() < 0) {
+            if(quoteAdapter.dataList.size() <= 0) {
                 ToastUtil.showShort(getActivity(), R.string.collect_folder_empty);
                 return;
             }
