@@ -5,6 +5,7 @@ import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +34,7 @@ import com.briretix.student.lib.mine.weekpaper.WeekPaperFragment;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
 import com.briretix.tools.Backend;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,6 +192,36 @@ public class StudyRecordJobsTest {
         row(collected).findViewById(R.id.rl_menu).performClick();
         String tip = app.getString(R.string.empty_collection_tip);
         assertNotNull(seen(() -> withText(root, tip) != null && withText(root, tip).isShown() ? true : null));
+    }
+
+    /**
+     * J44: the collection page, back in front after its one file was uncollected elsewhere (empty), and again after it
+     * was collected once more, lists the file.
+     */
+    @Test
+    public void collectionListsFileCollectedAgain() throws Exception {
+        Activity main = mine();
+        main.findViewById(R.id.rl_collection).performClick();
+        Intent intent = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        assertNotNull(seen(() -> withText(page.get().getWindow().getDecorView(), "古诗两首")));
+        JsonArray favs = server.data().seed().getAsJsonArray("favs");
+        JsonArray kept = favs.deepCopy();
+        synchronized (server.data()) {
+            while (favs.size() > 0) favs.remove(0);
+        }
+        page.pause().stop().restart().resume();
+        View list = page.get().findViewById(R.id.recycleView_collection);
+        assertNotNull(seen(() -> list.getVisibility() == View.GONE ? true : null)); // the empty state
+        synchronized (server.data()) {
+            favs.addAll(kept);
+        }
+        page.pause().stop().restart().resume();
+        assertNotNull(seen(() -> {
+            View file = withText(page.get().getWindow().getDecorView(), "古诗两首");
+            return file != null && file.isShown() ? true : null;
+        }));
     }
 
     /** J45: the followed teacher is listed with his course count; choosing him opens his shop page on the shop tab. */
