@@ -524,10 +524,7 @@ public class PadSendMsgDialog extends Dialog implements View.OnClickListener {
                         mSendFileList.add(fileInfo);
                     }
                 }
-                // Must run before the directory is deleted. sendMessage reads File.length() of
-                // each image synchronously while building the request.
                 sendMessage();
-                FileUtils.deleteFile(new File(mLocalPath), false);
             }
 
             @Override
