@@ -104,6 +104,7 @@ public class WebViewWrapper implements WebViewInterface {
             }
             android.webkit.WebView wv = new android.webkit.WebView(mActivity);
             String coreInfo = wv.getSettings().getUserAgentString();
+            wv.destroy();
             YXTLog.d(TAG, "内核信息：" + coreInfo);
             boolean isSystemCore;
             if (!MainApplication.getApplication().isInitX5Succ) {
@@ -324,7 +325,7 @@ public class WebViewWrapper implements WebViewInterface {
 
                         if (url.contains("../../")) {
                             return false;
-                        } else if (url.contains("/data/user/0/") && url.contains(mActivity.getFilesDir().getAbsolutePath().split("/")[3])){
+                        } else if (url.contains("/data/user/0/") && url.contains(mActivity.getPackageName())){
                             //前面判断用户切换的问题(判断包名)
                         } else if (url.contains("/data/user/0/")){
                             return false;
@@ -375,20 +376,20 @@ public class WebViewWrapper implements WebViewInterface {
                     @Override
                     public void onPageFinished(android.webkit.WebView view, String url) {
                         isLoadFinish = true;
-                        view.evaluateJavascript("SystemCore console.log('onPageFinished')", null);
+                        view.evaluateJavascript("console.log('SystemCore onPageFinished')", null);
                         if (listener != null) {
                             listener.onPageFinished();
                         }
                         super.onPageFinished(view, url);
-                        view.evaluateJavascript("SystemCore console.log('onPageFinished2')", null);
+                        view.evaluateJavascript("console.log('SystemCore onPageFinished2')", null);
                     }
 
                     @Override
                     public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
                         view.setBackgroundColor(0x00000000);
-                        view.evaluateJavascript("SystemCore console.log('onPageStarted')", null);
+                        view.evaluateJavascript("console.log('SystemCore onPageStarted')", null);
                         super.onPageStarted(view, url, favicon);
-                        view.evaluateJavascript("SystemCore console.log('onPageStarted2')", null);
+                        view.evaluateJavascript("console.log('SystemCore onPageStarted2')", null);
                         if (listener != null) {
                             listener.onPageStart();
                         }
@@ -483,7 +484,7 @@ public class WebViewWrapper implements WebViewInterface {
 
                     if (s.contains("../../")) {
                         return false;
-                    } else if (s.contains("/data/user/0/") && s.contains(mActivity.getFilesDir().getAbsolutePath().split("/")[3])){
+                    } else if (s.contains("/data/user/0/") && s.contains(mActivity.getPackageName())){
                         //前面判断用户切换的问题(判断包名)
                     } else if (s.contains("/data/user/0/")){
                         return false;
