@@ -280,7 +280,9 @@ public class WebViewWrapper implements WebViewInterface {
                         myCustomView = null;
                         mActivity.getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
                         mActivity.setRequestedOrientation(mOriginalOrientation);
-                        myCallBack.onCustomViewHidden();
+                        if (myCallBack != null) {
+                            myCallBack.onCustomViewHidden();
+                        }
                         myCallBack = null;
                         if (!MainApplication.getApplication().isPad()) {
                             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -324,11 +326,11 @@ public class WebViewWrapper implements WebViewInterface {
                         YXTLog.d(TAG, url);
 
                         if (url.contains("../../")) {
-                            return false;
+                            return true;
                         } else if (url.contains("/data/user/0/") && url.contains(mActivity.getPackageName())){
                             //前面判断用户切换的问题(判断包名)
                         } else if (url.contains("/data/user/0/")){
-                            return false;
+                            return true;
                         }
                         if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file://")) {
 
@@ -439,7 +441,9 @@ public class WebViewWrapper implements WebViewInterface {
                     myCustomView = null;
                     mActivity.getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
                     mActivity.setRequestedOrientation(mOriginalOrientation);
-                    mCustomViewCallback.onCustomViewHidden();
+                    if (mCustomViewCallback != null) {
+                        mCustomViewCallback.onCustomViewHidden();
+                    }
                     mCustomViewCallback = null;
                     if (!MainApplication.getApplication().isPad()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -483,11 +487,11 @@ public class WebViewWrapper implements WebViewInterface {
                     YXTLog.d(TAG, s);
 
                     if (s.contains("../../")) {
-                        return false;
+                        return true;
                     } else if (s.contains("/data/user/0/") && s.contains(mActivity.getPackageName())){
                         //前面判断用户切换的问题(判断包名)
                     } else if (s.contains("/data/user/0/")){
-                        return false;
+                        return true;
                     }
                     if (s.startsWith("http:") || s.startsWith("https:") || s.startsWith("file://")) {
 
