@@ -329,7 +329,9 @@ public class WebViewImpl implements IWebView {
                     myCustomView = null;
                     mActivity.getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
                     mActivity.setRequestedOrientation(mOriginalOrientation);
-                    myCallBack.onCustomViewHidden();
+                    if (myCallBack != null) {
+                        myCallBack.onCustomViewHidden();
+                    }
                     myCallBack = null;
                     if (!DeviceUtil.isPad()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -382,13 +384,12 @@ public class WebViewImpl implements IWebView {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     YXTLog.d(TAG, url);
                     if (url.contains("../../")) {
-                        return false;
+                        return true;
                     } else {
                         if (url.contains("/data/user/0/")) {
                             // 除非是打开我的app私有空间
-                            String packageDataPrefix = mActivity.getFilesDir().getAbsolutePath().split("/")[3];
-                            if (!url.contains(packageDataPrefix)) {
-                                return false;
+                            if (!url.contains(mActivity.getPackageName())) {
+                                return true;
                             }
                         }
                         if (WebViewUtil.isPdfDownloadUrl(url)) {
@@ -575,7 +576,9 @@ public class WebViewImpl implements IWebView {
                     myCustomView = null;
                     mActivity.getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
                     mActivity.setRequestedOrientation(mOriginalOrientation);
-                    myCallBack.onCustomViewHidden();
+                    if (myCallBack != null) {
+                        myCallBack.onCustomViewHidden();
+                    }
                     myCallBack = null;
                     if (!DeviceUtil.isPad()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -617,13 +620,12 @@ public class WebViewImpl implements IWebView {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     YXTLog.d(TAG, url);
                     if (url.contains("../../")) {
-                        return false;
+                        return true;
                     } else {
                         if (url.contains("/data/user/0/")) {
                             // 除非是打开我的app私有空间
-                            String packageDataPrefix = mActivity.getFilesDir().getAbsolutePath().split("/")[3];
-                            if (!url.contains(packageDataPrefix)) {
-                                return false;
+                            if (!url.contains(mActivity.getPackageName())) {
+                                return true;
                             }
                         }
                         if (WebViewUtil.isPdfDownloadUrl(url)) {
