@@ -855,6 +855,7 @@ public class SinglePageFragment extends BaseFragment {
                 fs.write(buffer, 0, byteread);
             }
         } catch (Exception e) {
+            newPath.delete();
         } finally {
             try {
                 inStream.close();
@@ -981,6 +982,10 @@ public class SinglePageFragment extends BaseFragment {
     @JavascriptInterface
     public void insertMultimedia(String params) {
         YXTLog.i(TAG, "Params of insertMultimedia. " + params);
+        if (mPictureProcess == null) {
+            mPictureProcess = new PictureProcess(this);
+            mPictureProcess.setOrientation(mainApplication.isPad() ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         try {
             JSONArray videoArray = new JSONArray(params);
             JSONObject object = videoArray.getJSONObject(0);
@@ -1427,10 +1432,8 @@ public class SinglePageFragment extends BaseFragment {
         if (cmds.equals("")) return null;
         // 写 Cmds
         File f = new File(rootFolderName + "/info.plist");
-        try {
-            FileOutputStream cmdsfos = new FileOutputStream(f);
+        try (FileOutputStream cmdsfos = new FileOutputStream(f)) {
             cmdsfos.write(cmds.getBytes());
-            cmdsfos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
