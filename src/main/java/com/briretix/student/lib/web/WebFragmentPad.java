@@ -568,6 +568,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             os.close();
             return targetFile.length() != 0 ? targetFile.getAbsolutePath() : "";
         } catch (Exception e) {
+            targetFile.delete();
         } finally {
             try {
                 ins.close();
