@@ -775,6 +775,10 @@ public class SinglePageFragment extends BaseWebViewFragment {
     @JavascriptInterface
     public void insertMultimedia(String args) {
         YXTLog.i(TAG, "Params of insertMultimedia. "+args);
+        if (mPictureProcess == null) {
+            mPictureProcess = new PictureProcess(this);
+            mPictureProcess.setOrientation(DeviceUtil.isPad() ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         try {
             JSONArray jsonArray=new JSONArray(args);
             JSONObject jsonObject=jsonArray.getJSONObject(0);
