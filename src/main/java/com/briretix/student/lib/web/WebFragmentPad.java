@@ -1019,11 +1019,8 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             return null;
         }
         File file = new File(rootFolderName + "/info.plist");
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(cmds.getBytes());
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1083,6 +1080,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
                     mUploadCount++;
                     styleUpime.uploadMiniLesson(uploadMLParams, this);
                 } else {
+                    mUploadCount = 0;
                     failProcess(draftMessagePath, miniLocalLessonInfo);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
