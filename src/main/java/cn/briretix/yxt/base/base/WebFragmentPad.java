@@ -800,11 +800,9 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
         }
 
         File file = new File(rootFolderName + "/info.plist");
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             byte[] bytes = imgData.getBytes();
             outputStream.write(bytes);
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1533,6 +1531,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
                     mUploadCount++;
                     styleUpime.uploadMiniLesson(uploadMLParams, this);
                 } else {
+                    mUploadCount = 0;
                     failProcess(draftMessagePath, miniLocalLessonInfo);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
