@@ -55,8 +55,8 @@ public class WebDownloadDataUtil {
     }
 
     /**
-     * index and length start at -1 and are set by download(); success() compares them to decide
-     * whether this download closes the dialog and shows the final toast.
+     * index and length start at -1 and are set by download(); length then counts the files not yet
+     * finished, and the download that brings it to zero closes the dialog and shows the final toast.
      */
     private int index = -1;
 
@@ -94,6 +94,7 @@ public class WebDownloadDataUtil {
                 }else{
                     // 校验文件是否已经存在
                     if (FileUtil.isFileDownloaded(name)) {
+                        finishOne();
                         // A file that already exists closes the shared dialog and is reported as
                         // already downloaded.
                         if (dialog != null) {
@@ -110,6 +111,10 @@ public class WebDownloadDataUtil {
 
     }
 
+
+    private synchronized boolean finishOne() {
+        return --length == 0;
+    }
 
     private void dismissDialogAndShowToast(Activity activity, String toastMsg) {
         //在非主线程中，没法更新UI
@@ -285,12 +290,12 @@ public class WebDownloadDataUtil {
 
             @Override
             public void success() {
-                // Only when index equals the last list position does success close the dialog and
-                // show a toast; otherwise a finished download stays silent.
+                // Only the last file to finish closes the dialog and shows a toast; otherwise a
+                // finished download stays silent.
                 if (FileUtils.isImageFile(file)) {
                     FileUtil.saveImageToAlbum(activity, file);
                 }
-                if (index == length - 1) {
+                if (finishOne()) {
                     if (FileUtils.isImageFile(file)) {
                         activity.runOnUiThread(() -> {
                             if (dialog != null) {
