@@ -39,7 +39,7 @@ public class WebDownloadDataUtil {
     private LoadingDialog dialog;
     // 当前文件位置
     private volatile int index = -1;
-    // 总文件个数
+    // 未完成的文件个数
     private volatile int length = -1;
 
     public static class Message {
@@ -137,19 +137,25 @@ public class WebDownloadDataUtil {
                         }
                 )
         );
-        // "Skip" and "cancel" both do nothing, so this file is not downloaded.
+        // "Skip" and "cancel" both leave this file out of the download.
         actions.add(
                 new VerticalActionItem(
                         activity.getString(R.string.download_batch_duplicate_skip),
                         false,
-                        () -> Unit.INSTANCE
+                        () -> {
+                            finishOne();
+                            return Unit.INSTANCE;
+                        }
                 )
         );
         actions.add(
                 new VerticalActionItem(
                         activity.getString(cn.briretix.yxt.commonui.R.string.commonui_cancel),
                         false,
-                        () -> Unit.INSTANCE
+                        () -> {
+                            finishOne();
+                            return Unit.INSTANCE;
+                        }
                 )
         );
         DialogUtil.showVerticalActionsDialog(
@@ -157,6 +163,10 @@ public class WebDownloadDataUtil {
                 activity.getString(R.string.download_batch_duplicate_message, 1),
                 actions
         );
+    }
+
+    private synchronized boolean finishOne() {
+        return --length == 0;
     }
 
     private void dismissDialogAndShowToast(Activity activity, String message) {
@@ -308,7 +318,7 @@ public class WebDownloadDataUtil {
             @Override
             public void success() {
                 // 由于是多选, 下载完成后的toast需在循环结束后展示
-                boolean isLast = index == length - 1;
+                boolean isLast = finishOne();
                 if (FileUtils.isImageFile(file)) {
                     FileUtils.saveImageToAlbum(activity, file);
                     // Images are copied to the album, and the staging file is then removed.
