@@ -71,8 +71,8 @@ public class ShareSelectedAdapter<T extends Object> extends BaseRecyclerAdapter<
         Drawable placeholder = new BitmapDrawable(context.getResources(), BitmapUtil.INSTANCE.createStudentDefaultImage(student.getName(), context.getColor(R.color.colorPrimary)));
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(placeholder);
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load(StringUtil.getRealImgUrl(student.getAvatarUrl(), BriretixProp.getOem_server()))
-                .into(holder.header);
+        Glide.with(context).load(StringUtil.getRealImgUrl(student.getAvatarUrl(), BriretixProp.getOem_server()))
+                .apply(requestOptions).into(holder.header);
 
         holder.ivStudentService.setVisibility(student.isServiceStudent() ? View.VISIBLE : View.GONE);
 
