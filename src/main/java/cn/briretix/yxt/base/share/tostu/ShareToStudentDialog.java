@@ -464,8 +464,8 @@ public class ShareToStudentDialog extends Dialog implements View.OnClickListener
             List<Student> students = mStudentListFragment.getStudents();
 
 
-            // With no students loaded, any text change moves to the student page and shows the
-            // empty-search view, and the clear button is left as it is.
+            // With no students loaded, text moves to the student page and shows the empty-search
+            // view, empty text goes back, and the clear button is left as it is.
             if(students !=null && students.size() >0){
                 if(mClear !=null){
                     mClear.setVisibility(TextUtils.isEmpty(s)?View.GONE:View.VISIBLE);
@@ -505,6 +505,10 @@ public class ShareToStudentDialog extends Dialog implements View.OnClickListener
                     setCurrentItem(1);
                     mIsSearching = true;
                 }
+            }else if(TextUtils.isEmpty(s)){
+                mIsSearching = false;
+                setCurrentItem(mCurrentItem);
+                mStudentListFragment.updateSearchView(false);
             }else{
                 setCurrentItem(1);
                 mIsSearching = true;
