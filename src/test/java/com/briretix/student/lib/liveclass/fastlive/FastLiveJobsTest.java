@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -131,6 +132,13 @@ public class FastLiveJobsTest {
         live.onPictureInPictureModeChanged(false);
         View again = waitFor(() -> live.findViewById(R.id.submit) != submit ? live.findViewById(R.id.submit) : null);
         assertTrue(again.isSelected());
+    }
+
+    /** J50: on a device whose model name is not ASCII the student still gets into the room (the socket's User-Agent carries it). */
+    @Test
+    public void studentJoinsOnDeviceWithChineseModelName() {
+        ShadowBuild.setModel("畅享 20");
+        join();
     }
 
     /** The view of the interaction tab (not the full-screen chat), once shown. */
