@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ import com.google.gson.JsonObject;
 
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.util.SpUtil;
+
+import net.evtatec.image.picturelib.ui.VideoChooseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -209,6 +212,18 @@ public class DocJobsTest {
         File saved = new File(FileUtil.getDirectory(), "备课笔记.txt");
         assertNotNull(waitFor(() -> saved.length() > 0 ? true : null));
         assertEquals("分数单元备课", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** J62: the teaching page asks for a video from the album before any picture: the video picker opens. */
+    @Test
+    public void teacherTeachingPagePicksVideoFirst() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_student).performClick();
+        TeachingFragment page = waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager(), TeachingFragment.class));
+        waitFor(() -> page.webView.getWebView().getParent());
+        page.insertMultimedia("[{\"source\":\"album\",\"type\":\"video\"},\"videoCb\"]");
+        Intent picker = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(VideoChooseActivity.class.getName(), picker.getComponent().getClassName());
     }
 
     /** J62: the pad teacher's teaching-research and resources tabs load their pages against the stub; the research page's download saves the file. */
