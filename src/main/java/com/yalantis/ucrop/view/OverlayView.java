@@ -79,6 +79,15 @@ public class OverlayView extends View {
         invalidate();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // the picture may be fitted before this view has its size: the frame then takes the picture's bounds now
+        if (cropRect.isEmpty() && cropImageView != null) {
+            setCropRect(cropImageView.getCurrentImageRect());
+        }
+    }
+
     /** Turns the picture and the frame by 90 degrees around the frame's centre. */
     public void rotateCropBox() {
         if (cropImageView == null || mCalculatingScale) {
@@ -102,7 +111,7 @@ public class OverlayView extends View {
                 cropImageView.postRotate(90 * (f - done), cx, cy);
                 done = f;
                 if (f >= 1f) {
-                    cropImageView.postScale(fit, getWidth() / 2f, getHeight() / 2f);
+                    cropImageView.postScale(fit, cx, cy);
                     cropImageView.postTranslate(getWidth() / 2f - cx, getHeight() / 2f - cy);
                     float nw = h * fit;
                     float nh = w * fit;

@@ -104,6 +104,7 @@ public class WebViewWrapper implements WebViewInterface {
             }
             android.webkit.WebView wv = new android.webkit.WebView(mActivity);
             String coreInfo = wv.getSettings().getUserAgentString();
+            wv.destroy();
             YXTLog.d(TAG, "内核信息：" + coreInfo);
             boolean isSystemCore;
             if (!MainApplication.getApplication().isInitX5Succ) {
@@ -279,7 +280,9 @@ public class WebViewWrapper implements WebViewInterface {
                         myCustomView = null;
                         mActivity.getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
                         mActivity.setRequestedOrientation(mOriginalOrientation);
-                        myCallBack.onCustomViewHidden();
+                        if (myCallBack != null) {
+                            myCallBack.onCustomViewHidden();
+                        }
                         myCallBack = null;
                         if (!MainApplication.getApplication().isPad()) {
                             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -323,11 +326,11 @@ public class WebViewWrapper implements WebViewInterface {
                         YXTLog.d(TAG, url);
 
                         if (url.contains("../../")) {
-                            return false;
-                        } else if (url.contains("/data/user/0/") && url.contains(mActivity.getFilesDir().getAbsolutePath().split("/")[3])){
+                            return true;
+                        } else if (url.contains("/data/user/0/") && url.contains(mActivity.getPackageName())){
                             //前面判断用户切换的问题(判断包名)
                         } else if (url.contains("/data/user/0/")){
-                            return false;
+                            return true;
                         }
                         if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file://")) {
 
@@ -375,20 +378,20 @@ public class WebViewWrapper implements WebViewInterface {
                     @Override
                     public void onPageFinished(android.webkit.WebView view, String url) {
                         isLoadFinish = true;
-                        view.evaluateJavascript("SystemCore console.log('onPageFinished')", null);
+                        view.evaluateJavascript("console.log('SystemCore onPageFinished')", null);
                         if (listener != null) {
                             listener.onPageFinished();
                         }
                         super.onPageFinished(view, url);
-                        view.evaluateJavascript("SystemCore console.log('onPageFinished2')", null);
+                        view.evaluateJavascript("console.log('SystemCore onPageFinished2')", null);
                     }
 
                     @Override
                     public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
                         view.setBackgroundColor(0x00000000);
-                        view.evaluateJavascript("SystemCore console.log('onPageStarted')", null);
+                        view.evaluateJavascript("console.log('SystemCore onPageStarted')", null);
                         super.onPageStarted(view, url, favicon);
-                        view.evaluateJavascript("SystemCore console.log('onPageStarted2')", null);
+                        view.evaluateJavascript("console.log('SystemCore onPageStarted2')", null);
                         if (listener != null) {
                             listener.onPageStart();
                         }
@@ -438,7 +441,9 @@ public class WebViewWrapper implements WebViewInterface {
                     myCustomView = null;
                     mActivity.getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
                     mActivity.setRequestedOrientation(mOriginalOrientation);
-                    mCustomViewCallback.onCustomViewHidden();
+                    if (mCustomViewCallback != null) {
+                        mCustomViewCallback.onCustomViewHidden();
+                    }
                     mCustomViewCallback = null;
                     if (!MainApplication.getApplication().isPad()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -482,11 +487,11 @@ public class WebViewWrapper implements WebViewInterface {
                     YXTLog.d(TAG, s);
 
                     if (s.contains("../../")) {
-                        return false;
-                    } else if (s.contains("/data/user/0/") && s.contains(mActivity.getFilesDir().getAbsolutePath().split("/")[3])){
+                        return true;
+                    } else if (s.contains("/data/user/0/") && s.contains(mActivity.getPackageName())){
                         //前面判断用户切换的问题(判断包名)
                     } else if (s.contains("/data/user/0/")){
-                        return false;
+                        return true;
                     }
                     if (s.startsWith("http:") || s.startsWith("https:") || s.startsWith("file://")) {
 

@@ -568,6 +568,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             os.close();
             return targetFile.length() != 0 ? targetFile.getAbsolutePath() : "";
         } catch (Exception e) {
+            targetFile.delete();
         } finally {
             try {
                 ins.close();
@@ -1018,11 +1019,8 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
             return null;
         }
         File file = new File(rootFolderName + "/info.plist");
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(cmds.getBytes());
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1082,6 +1080,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
                     mUploadCount++;
                     styleUpime.uploadMiniLesson(uploadMLParams, this);
                 } else {
+                    mUploadCount = 0;
                     failProcess(draftMessagePath, miniLocalLessonInfo);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

@@ -31,14 +31,19 @@ public class Utils {
             return false;
         }
         OutputStream out = null;
+        boolean ok = false;
         try {
             out = context.getContentResolver().openOutputStream(uri);
-            return out != null && bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            ok = out != null && bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            return ok;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         } finally {
             close(out);
+            if (!ok) {
+                context.getContentResolver().delete(uri, null, null);
+            }
         }
     }
 
@@ -50,6 +55,7 @@ public class Utils {
         }
         InputStream in = null;
         OutputStream out = null;
+        boolean ok = false;
         try {
             in = new FileInputStream(file);
             out = context.getContentResolver().openOutputStream(uri);
@@ -61,6 +67,7 @@ public class Utils {
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
+            ok = true;
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -68,6 +75,9 @@ public class Utils {
         } finally {
             close(in);
             close(out);
+            if (!ok) {
+                context.getContentResolver().delete(uri, null, null);
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
 import static com.briretix.tools.Ui.tabHost;
+import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,20 +27,25 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.global.fragmentContainer;
 import com.briretix.student.lib.mine.score.SScoreRecordFragment;
 import com.briretix.student.lib.mine.teachershare.STeacherShareFragment;
 import com.briretix.student.lib.mine.weekpaper.WeekPaperFragment;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.market.phone.SShopFragmentNewWeb;
 import com.briretix.tools.Backend;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -127,6 +134,16 @@ public class StudyRecordJobsTest {
         assertOnStub(page, "scoreDetail");
     }
 
+    /** J42: the score records, rebuilt by the system (a settings change), open again. */
+    @Test
+    public void scoreRecordsRebuilt() {
+        Activity main = mine();
+        main.findViewById(R.id.user_score_layout).performClick();
+        Intent open = seen(() -> shadowOf(app).getNextStartedActivity());
+        Activity page = Robolectric.buildActivity(fragmentContainer.class, open).setup().recreate().get();
+        assertNotNull(fragment(page, SScoreRecordFragment.class));
+    }
+
     /** J42: a record of points spent on a product names it, cut after seven characters, between its brackets. */
     @Test
     public void scoreRecordNamesProduct() {
@@ -159,6 +176,52 @@ public class StudyRecordJobsTest {
         assertNotNull(seen(() -> collected.isShown() ? null : true));
         Activity recent = open(main, R.id.rl_recent_browse);
         assertNotNull(seen(() -> withText(recent.getWindow().getDecorView(), "分数的初步认识")));
+    }
+
+    /** J44 on a pad: the collection emptied by cancelling its only file shows its empty tip, not a blank page. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padCollectionEmptied() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_user).performClick();
+        View root = main.getWindow().getDecorView();
+        assertNotNull(seen(() -> root.findViewById(R.id.rlMyCollection)));
+        root.findViewById(R.id.rlMyCollection).performClick();
+        View collected = seen(() -> withText(root, "古诗两首"));
+        assertNotNull(collected);
+        row(collected).findViewById(R.id.rl_menu).performClick();
+        String tip = app.getString(R.string.empty_collection_tip);
+        assertNotNull(seen(() -> withText(root, tip) != null && withText(root, tip).isShown() ? true : null));
+    }
+
+    /**
+     * J44: the collection page, back in front after its one file was uncollected elsewhere (empty), and again after it
+     * was collected once more, lists the file.
+     */
+    @Test
+    public void collectionListsFileCollectedAgain() throws Exception {
+        Activity main = mine();
+        main.findViewById(R.id.rl_collection).performClick();
+        Intent intent = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        assertNotNull(seen(() -> withText(page.get().getWindow().getDecorView(), "古诗两首")));
+        JsonArray favs = server.data().seed().getAsJsonArray("favs");
+        JsonArray kept = favs.deepCopy();
+        synchronized (server.data()) {
+            while (favs.size() > 0) favs.remove(0);
+        }
+        page.pause().stop().restart().resume();
+        View list = page.get().findViewById(R.id.recycleView_collection);
+        assertNotNull(seen(() -> list.getVisibility() == View.GONE ? true : null)); // the empty state
+        synchronized (server.data()) {
+            favs.addAll(kept);
+        }
+        page.pause().stop().restart().resume();
+        assertNotNull(seen(() -> {
+            View file = withText(page.get().getWindow().getDecorView(), "古诗两首");
+            return file != null && file.isShown() ? true : null;
+        }));
     }
 
     /** J45: the followed teacher is listed with his course count; choosing him opens his shop page on the shop tab. */

@@ -70,9 +70,7 @@ public class TeacherInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         BitmapDrawable drawable = new BitmapDrawable(mContext.getResources(), ImageUtil.createTextImage(obj.name, ThemeManager.ct.circleAvatarBg));
         RequestOptions options = new RequestOptions();
         options.placeholder(drawable);
-        // These options are set as defaults on the request manager for mContext, not just on this
-        // one load.
-        Glide.with(mContext).setDefaultRequestOptions(options).load(ImageUtil.getRealImgUrl(obj.avatarUrl)).into(myHolder.imageHead);
+        Glide.with(mContext).load(ImageUtil.getRealImgUrl(obj.avatarUrl)).apply(options).into(myHolder.imageHead);
         myHolder.tvTeacherName.setText(obj.name);
         String courseCountShow = String.format(mContext.getString(R.string.course_count), obj.productNum);
         myHolder.tvCourseCount.setText(courseCountShow);
@@ -107,12 +105,15 @@ public class TeacherInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isHaveDesc) {
             ViewGroup.LayoutParams params = ll.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) params;
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             layoutParams.addRule(RelativeLayout.BELOW, tvTeacherName.getId());
             layoutParams.topMargin = ViewUnitConversionUtil.dp2px(mContext, 8);
             ll.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams params = ll.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) params;
+            layoutParams.addRule(RelativeLayout.BELOW, 0);
+            layoutParams.topMargin = 0;
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ll.setLayoutParams(layoutParams);
         }

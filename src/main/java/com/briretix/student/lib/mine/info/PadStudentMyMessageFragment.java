@@ -331,7 +331,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
         updateInfoReq.school = etSchool.getText().toString();
         updateInfoReq.city = etHome.getText().toString();
         updateInfoReq.state = tvArea.getText().toString();
-        if(!TextUtils.isEmpty(tvGrade.getText().toString())) {
+        if(gradeList != null && !TextUtils.isEmpty(tvGrade.getText().toString())) {
             // indexOf gives -1 for a title not in the org list. The grade id is therefore taken
             // only through the bounds check, and the grade is otherwise left unset.
             int index = gradeList.indexOf(tvGrade.getText().toString());
@@ -381,7 +381,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
         String home = etHome.getText().toString();
         mainApplication.getUser_2().setCity(home);
         String gradeTxt = tvGrade.getText().toString();
-        if (!TextUtils.isEmpty(gradeTxt)){
+        if (gradeList != null && !TextUtils.isEmpty(gradeTxt)){
             int index = gradeList.indexOf(gradeTxt);
             // The cached profile is stored as "title;id", for example "Grade 7;12". initView reads
             // back only the part before the first ';' as the shown title.
@@ -407,7 +407,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
      */
     private void bindPhone(){
         if(TextUtils.equals(tvBindPhone.getText().toString(),mContext.getString(R.string.bind))) {
-            modifyPhoneFragment = new APadModifyPhoneFragment();
+            final APadModifyPhoneFragment fragment = modifyPhoneFragment = new APadModifyPhoneFragment();
             modifyPhoneFragment.setMobileCode(mobileCode);
             modifyPhoneFragment.setSucceed(new UpdateMessageSucceed() {
                 @Override
@@ -420,7 +420,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
                 public void back() {
                     PadStudentMyMessageFragment.this.getChildFragmentManager()
                             .beginTransaction()
-                            .remove(modifyPhoneFragment)
+                            .remove(fragment)
                             .commitAllowingStateLoss();
                 }
             });
@@ -429,7 +429,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
                     .add(R.id.rlPhoneContainer, modifyPhoneFragment)
                     .commitAllowingStateLoss();
         }else {
-            verifyPhoneNumberFragment = new APadVerifyPhoneNumberFragment();
+            final APadVerifyPhoneNumberFragment verifyFragment = verifyPhoneNumberFragment = new APadVerifyPhoneNumberFragment();
             verifyPhoneNumberFragment.setMobileCode(mobileCode);
             verifyPhoneNumberFragment.setSucceed(new UpdateMessageSucceed() {
                 @Override
@@ -441,7 +441,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
                 public void back() {
                     PadStudentMyMessageFragment.this.getChildFragmentManager()
                             .beginTransaction()
-                            .remove(verifyPhoneNumberFragment)
+                            .remove(verifyFragment)
                             .commitAllowingStateLoss();
                 }
             });
@@ -571,9 +571,11 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
 
     private void setFilter() {
         // 去掉输入中的换行符
-        InputFilter filter = (source, start, end, dest, dstart, dend) -> source.toString().replace("\r", "")
-                .replace("\n", "");
-        // The filter returns the whole input with line breaks removed, so pasting "a\nb" inserts
+        InputFilter filter = (source, start, end, dest, dstart, dend) -> {
+            String text = source.subSequence(start, end).toString();
+            return text.contains("\r") || text.contains("\n") ? text.replace("\r", "").replace("\n", "") : null;
+        };
+        // The filter returns the inserted text with line breaks removed, so pasting "a\nb" inserts
         // "ab".
         for (EditText editText : list) {
             if (editText.getId() == etName.getId()) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,6 +41,8 @@ import com.briretix.student.lib.view.PayPopWindowNew;
 import com.briretix.student.lib.view.dialog.SimplealertDialog;
 import com.briretix.student.lib.view.state.StateLayout;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -292,6 +295,9 @@ public class SMyOrderFragment extends BaseFragment {
         // The id is reset before refresh so the reload asks for all orders, not the pickup
         // point's.
         mPickupPointId = -1;
+        if (getArguments() != null) {
+            getArguments().putInt("arg_qr_code_pickup_point_result", -1);
+        }
         refresh();
         SMyOrderAdapter.notifyDataSetChanged();
     }
@@ -311,6 +317,7 @@ public class SMyOrderFragment extends BaseFragment {
                     if (pageStart != 1) {
                         pageStart--;
                     }
+                    refreshLayout.setRefreshing(false);
                     // mCurPage 0 is the first page, so the whole list shows the error state.
                     // Failures on later pages only toast, so the rows already loaded stay visible.
                     if (mCurPage == 0) {
@@ -374,7 +381,7 @@ public class SMyOrderFragment extends BaseFragment {
         super.onResume();
         if (getArguments() != null) {
             // Each resume rereads the pickup point id and reloads the list from the first page.
-            mPickupPointId = getArguments().getInt("arg_qr_code_pickup_point_result");
+            mPickupPointId = getArguments().getInt("arg_qr_code_pickup_point_result", -1);
             if (mPickupPointId != -1) {
                 title.setText(R.string.pickup_detail_wait_for_pick);
                 SMyOrderAdapter.setmPickupFlag(true);
@@ -477,6 +484,7 @@ public class SMyOrderFragment extends BaseFragment {
                 .refund(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(
                         (obj) -> {
                             YXTLog.i(TAG, obj);

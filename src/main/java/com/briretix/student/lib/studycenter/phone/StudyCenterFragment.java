@@ -296,7 +296,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     //取消收藏成功
                     if (mMyCollectionAdapter.getData().size() <= clickPosition_collection) return;
                     ToastUtil.showToastDialog(mContext, R.string.can_collection_succ,101);
-                    mMyCollectionAdapter.getData().remove(clickPosition_collection);
+                    list_collection.remove(mMyCollectionAdapter.getData().remove(clickPosition_collection));
                     mMyCollectionAdapter.notifyDataSetChanged();
                     if (mMyCollectionAdapter.getData().size() == 0) {
                         rc_mycollection.setVisibility(View.GONE);
@@ -306,6 +306,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
         };
 
         IntentFilter myIntentFilter = new IntentFilter();
+        myIntentFilter.addAction("action show news less");
         myIntentFilter.addAction("action show news tutor");
         myIntentFilter.addAction("action show news ZY");
         myIntentFilter.addAction("action show news liveclass");
@@ -323,10 +324,15 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (recv != null) {
             getActivity().unregisterReceiver(recv);
         }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         requireActivity().getWindow().setStatusBarColor(Color.WHITE);
         // Closes the join dialog so it does not outlive this fragment's view.
         dismissJoinClass();
@@ -463,12 +469,14 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
         // the visible one.
         if (!isFirstEnter) {
             forbiddenScroll();
+            list_recentbrowse.clear();
             mRecentWatchList.clear();
             mRecentWatchAdapter.clearData();
             mRecentWatchPageNum = 0;
             getBrowseData(mRecentWatchPageNum);
             mRecentWatchPageNum += 1;
 
+            list_collection.clear();
             mMyCollectionList.clear();
             mMyCollectionAdapter.clearData();
             mMyCollectionPageNum = 0;
@@ -528,23 +536,24 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
         try {
             JSONObject jsonObject = new JSONObject(data);
             // "total" is required, and a missing value throws so the page is dropped in the catch.
-            // A total of 0 shows the empty state and resets the counter so the next load starts at
-            // page 0. A negative total changes nothing.
+            // A total of 0 shows the empty state while that tab is selected and resets the counter
+            // so the next load starts at page 0. A negative total changes nothing.
             int total = jsonObject.getInt("total");
             if (total == 0) {
                 //如果为0，直接显示空页面
-                mStateLayout.setEmptyImage(R.drawable.bg_empty)
-                        .showEmpty(getResources().getString(R.string.empty_browse_tip3));
-                mStateLayout.getmEmptyView().setBackgroundColor(Color.parseColor("#f2f4f7"));
+                if (label == 0) {
+                    mStateLayout.setEmptyImage(R.drawable.bg_empty)
+                            .showEmpty(getResources().getString(R.string.empty_browse_tip3));
+                    mStateLayout.getmEmptyView().setBackgroundColor(Color.parseColor("#f2f4f7"));
+                }
 
                 rc_recentwatch.setVisibility(View.GONE);
                 mRecentWatchPageNum = 0;
             } else if (total > 0) {
                 mStateLayout.showContent();
-                // The pending list is cleared for each page. It therefore holds only the latest
-                // page's beans, and compare_recentbrowse replaces the adapter data with them
-                // rather than appending.
-                list_recentbrowse.clear();
+                // The pending list is cleared only when the browse tab reloads from page 0. It
+                // therefore holds every page loaded since, and compare_recentbrowse replaces the
+                // adapter data with all of them.
                 myJsonArray_recentbrowse = new JSONArray();
                 String list = jsonObject.optString("list");
                 JSONArray my = new JSONArray(list);
@@ -694,19 +703,21 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
         try {
             JSONObject jsonObject = new JSONObject(data);
             // Same rules as the browse list. A missing "total" drops the page, 0 shows the
-            // collection empty state and resets the counter, and a negative total does nothing.
+            // collection empty state while that tab is selected and resets the counter, and a
+            // negative total does nothing.
             int total = jsonObject.getInt("total");
             if (total == 0) {
                 //如果为0，直接显示空页面
-                mStateLayout.setEmptyImage(R.drawable.bg_empty_collect)
-                        .showEmpty(getResources().getString(R.string.empty_collection_tip));
-                mStateLayout.getmEmptyView().setBackgroundColor(Color.parseColor("#f2f4f7"));
+                if (label == 1) {
+                    mStateLayout.setEmptyImage(R.drawable.bg_empty_collect)
+                            .showEmpty(getResources().getString(R.string.empty_collection_tip));
+                    mStateLayout.getmEmptyView().setBackgroundColor(Color.parseColor("#f2f4f7"));
+                }
 
                 rc_mycollection.setVisibility(View.GONE);
                 mMyCollectionPageNum = 0;
             } else if (total > 0) {
                 mStateLayout.showContent();
-                list_collection.clear();
                 myJsonArray_collection = new JSONArray();
                 String list = jsonObject.optString("list");
                 JSONArray my = new JSONArray(list);
@@ -853,6 +864,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     tv_recentwatch.setTextColor(Color.parseColor("#303133"));
                     tv_mycollection.setTextColor(Color.parseColor("#909399"));
 
+                    list_recentbrowse.clear();
                     mRecentWatchList.clear();
                     mRecentWatchAdapter.clearData();
                     mRecentWatchPageNum = 0;
@@ -871,6 +883,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     tv_mycollection.setTextColor(Color.parseColor("#303133"));
                     tv_recentwatch.setTextColor(Color.parseColor("#909399"));
 
+                    list_collection.clear();
                     mMyCollectionList.clear();
                     mMyCollectionAdapter.clearData();
                     mMyCollectionPageNum = 0;
@@ -1099,6 +1112,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     public void run() {
                         switch (label) {
                             case 0: {
+                                list_recentbrowse.clear();
                                 mRecentWatchList.clear();
                                 mRecentWatchAdapter.clearData();
                                 mRecentWatchPageNum = 0;
@@ -1107,6 +1121,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                                 break;
                             }
                             case 1: {
+                                list_collection.clear();
                                 mMyCollectionList.clear();
                                 mMyCollectionAdapter.clearData();
                                 mMyCollectionPageNum = 0;
