@@ -44,12 +44,7 @@ class TeacherShareViewModel: BaseViewModel() {
                     // Index 0 always starts from an empty list. A non-empty response then replaces
                     // the whole list, so an empty response at a non-zero index keeps the earlier
                     // data.
-                    val data = if (index == 0) ArrayList<TeacherShareResp>() else ArrayList(listData)
-                    if (t.list.size != 0) {
-                        data.clear()
-                        data.addAll(t.list)
-                    }
-                    listData = data
+                    listData = if (t.list.size != 0) ArrayList(t.list) else if (index == 0) ArrayList() else ArrayList(listData)
                     // Collect distinct shareUser ids in first-seen order, so each teacher is
                     // requested once.
                     val users = ArrayList<Int>()
