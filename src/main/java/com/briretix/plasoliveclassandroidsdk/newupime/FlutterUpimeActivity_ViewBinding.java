@@ -29,13 +29,13 @@ public class FlutterUpimeActivity_ViewBinding implements Unbinder {
   public FlutterUpimeActivity_ViewBinding(FlutterUpimeActivity target, View source) {
     this.target = target;
 
-    target.viewMain = Utils.findRequiredViewAsType(source, R.ViewIds.main, "field 'viewMain'", ConstraintLayout.class);
+    target.viewMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'viewMain'", ConstraintLayout.class);
     // fl_container must be a ConstraintLayout in the layout despite the field's name, or this
     // lookup throws.
-    target.flContainer = Utils.findRequiredViewAsType(source, R.ViewIds.fl_container, "field 'flContainer'", ConstraintLayout.class);
-    target.flPdfContainer = Utils.findRequiredViewAsType(source, R.ViewIds.flPdfContainer, "field 'flPdfContainer'", FrameLayout.class);
-    target.mFlContinerC = Utils.findRequiredViewAsType(source, R.ViewIds.fl_containerc, "field 'mFlContinerC'", ConstraintLayout.class);
-    target.mClCamera = Utils.findRequiredViewAsType(source, R.ViewIds.cl_camera, "field 'mClCamera'", ConstraintLayout.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", ConstraintLayout.class);
+    target.flPdfContainer = Utils.findRequiredViewAsType(source, R.id.flPdfContainer, "field 'flPdfContainer'", FrameLayout.class);
+    target.mFlContinerC = Utils.findRequiredViewAsType(source, R.id.fl_containerc, "field 'mFlContinerC'", ConstraintLayout.class);
+    target.mClCamera = Utils.findRequiredViewAsType(source, R.id.cl_camera, "field 'mClCamera'", ConstraintLayout.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ public class PrepareLessonActivity extends BaseUpimeActivity {
         // The layout must be set first, because setupBaseUimpeUI places the fragment into a view
         // of this layout.
         setContentView(R.layout.activity_upime_prepare_lesson);
-        setupBaseUimpeUI(R.ViewIds.fl_toolbar, R.ViewIds.fl_container_w);
+        setupBaseUimpeUI(R.id.fl_toolbar, R.id.fl_container_w);
         initObserver();
     }
 

@@ -33,8 +33,8 @@ public class PicSelectPopupWindow extends PopupWindow implements View.OnClickLis
         this.setAnimationStyle(R.style.popwindow_select_pen_style);
 
 
-        pSelectPenView.findViewById(R.ViewIds.ll_choose).setOnClickListener(this);
-        pSelectPenView.findViewById(R.ViewIds.ll_take).setOnClickListener(this);
+        pSelectPenView.findViewById(R.id.ll_choose).setOnClickListener(this);
+        pSelectPenView.findViewById(R.id.ll_take).setOnClickListener(this);
     }
     public void setThemeMode(int themeMode){
         this.themeMode = themeMode;
@@ -42,8 +42,8 @@ public class PicSelectPopupWindow extends PopupWindow implements View.OnClickLis
         // themeMode 0 selects the first set of background and text colours; any other value
         // selects the second set.
         pSelectPenView.setBackgroundResource(themeMode==0? R.drawable.bg_pen_color:R.drawable.bg_pen_color2);
-        ((TextView)pSelectPenView.findViewById(R.ViewIds.tv_title)).setTextColor(themeMode==0? Color.parseColor("#666666"):Color.parseColor("#919195"));
-        ((TextView)pSelectPenView.findViewById(R.ViewIds.tv_title2)).setTextColor(themeMode==0?Color.parseColor("#666666"):Color.parseColor("#919195"));
+        ((TextView)pSelectPenView.findViewById(R.id.tv_title)).setTextColor(themeMode==0? Color.parseColor("#666666"):Color.parseColor("#919195"));
+        ((TextView)pSelectPenView.findViewById(R.id.tv_title2)).setTextColor(themeMode==0?Color.parseColor("#666666"):Color.parseColor("#919195"));
     }
 
     public void show(View parent) {
@@ -68,9 +68,9 @@ public class PicSelectPopupWindow extends PopupWindow implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         // A listener must be set before either row can be tapped.
-        if (id == R.ViewIds.ll_choose) {
+        if (id == R.id.ll_choose) {
             onClickListener.choose();
-        } else if (id == R.ViewIds.ll_take) {
+        } else if (id == R.id.ll_take) {
             onClickListener.take();
         }
     }

@@ -26,8 +26,8 @@ public class RubberSelectPopupWindow extends BasePopupWindow implements View.OnC
     OnClick onClickListener;//点击监听
     public ColorDrawable COLOR_S = new ColorDrawable(Color.parseColor("#03C777"));
     public ColorDrawable COLOR = new ColorDrawable(Color.parseColor("#A3A6A9"));
-    final int[] penSizeRes = {R.ViewIds.line_thin,R.ViewIds.line_normal,R.ViewIds.line_hard};
-    private int mSelectId = R.ViewIds.line_normal;
+    final int[] penSizeRes = {R.id.line_thin,R.id.line_normal,R.id.line_hard};
+    private int mSelectId = R.id.line_normal;
 
     Context context;
     int themeMode = 1;
@@ -50,7 +50,7 @@ public class RubberSelectPopupWindow extends BasePopupWindow implements View.OnC
         }
 
         // Starts with the middle size highlighted. done is false, so no listener is notified yet.
-        checkLine(R.ViewIds.line_normal,false);
+        checkLine(R.id.line_normal,false);
 
     }
     public void setThemeMode(int themeMode){
@@ -133,7 +133,7 @@ public class RubberSelectPopupWindow extends BasePopupWindow implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.line_normal || id == R.ViewIds.line_hard || id == R.ViewIds.line_thin) {
+        if (id == R.id.line_normal || id == R.id.line_hard || id == R.id.line_thin) {
             checkLine(v.getId(),true);
         }
     }

@@ -47,26 +47,26 @@ public class SettingPopupWindow extends PopupWindow implements View.OnClickListe
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setAnimationStyle(R.style.popwindow_select_pen_style);
-        pSelectPenView.findViewById(R.ViewIds.bt_exit).setOnClickListener(this);
-        pSelectPenView.findViewById(R.ViewIds.ll_camera_back).setOnClickListener(this);
-        pSelectPenView.findViewById(R.ViewIds.ll_camera_front).setOnClickListener(this);
+        pSelectPenView.findViewById(R.id.bt_exit).setOnClickListener(this);
+        pSelectPenView.findViewById(R.id.ll_camera_back).setOnClickListener(this);
+        pSelectPenView.findViewById(R.id.ll_camera_front).setOnClickListener(this);
         // A transparent background leaves the bubble drawables visible. On older Android versions,
         // PopupWindow also needs a background for outside touches to dismiss it.
         this.setBackgroundDrawable(new ColorDrawable(0));
 
-        sw_camera = pSelectPenView.findViewById(R.ViewIds.switch_camera);
-        sw_mic = pSelectPenView.findViewById(R.ViewIds.switch_mic);
+        sw_camera = pSelectPenView.findViewById(R.id.switch_camera);
+        sw_mic = pSelectPenView.findViewById(R.id.switch_mic);
 
-        tv_title = pSelectPenView.findViewById(R.ViewIds.tv_title);
-        ll_content = pSelectPenView.findViewById(R.ViewIds.ll_content);
-        qipao_left = pSelectPenView.findViewById(R.ViewIds.qipao_left);
-        ll_camera = pSelectPenView.findViewById(R.ViewIds.ll_camera);
-        ll_mic = pSelectPenView.findViewById(R.ViewIds.ll_mic);
-        ll_switch = pSelectPenView.findViewById(R.ViewIds.ll_switch);
-        tv_camera = pSelectPenView.findViewById(R.ViewIds.tv_camera);
-        tv_mic = pSelectPenView.findViewById(R.ViewIds.tv_mic);
-        tv_front_camera = pSelectPenView.findViewById(R.ViewIds.tv_front_camera);
-        tv_back_camera = pSelectPenView.findViewById(R.ViewIds.tv_back_camera);
+        tv_title = pSelectPenView.findViewById(R.id.tv_title);
+        ll_content = pSelectPenView.findViewById(R.id.ll_content);
+        qipao_left = pSelectPenView.findViewById(R.id.qipao_left);
+        ll_camera = pSelectPenView.findViewById(R.id.ll_camera);
+        ll_mic = pSelectPenView.findViewById(R.id.ll_mic);
+        ll_switch = pSelectPenView.findViewById(R.id.ll_switch);
+        tv_camera = pSelectPenView.findViewById(R.id.tv_camera);
+        tv_mic = pSelectPenView.findViewById(R.id.tv_mic);
+        tv_front_camera = pSelectPenView.findViewById(R.id.tv_front_camera);
+        tv_back_camera = pSelectPenView.findViewById(R.id.tv_back_camera);
         // Switches report through click, not checked-change. Only user taps reach the listener;
         // setChecked from setMicChecked/setCameraChecked fires no callback.
         sw_mic.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class SettingPopupWindow extends PopupWindow implements View.OnClickListe
     }
     public void setCameraChecked(boolean enable){
         // The front/back camera choice row is shown only while the camera is on.
-        pSelectPenView.findViewById(R.ViewIds.ll_switch_camera).setVisibility(enable?View.VISIBLE:View.GONE);
+        pSelectPenView.findViewById(R.id.ll_switch_camera).setVisibility(enable?View.VISIBLE:View.GONE);
 
         this.sw_camera.setEnabled(enable);
         this.sw_camera.setChecked(enable);
@@ -128,26 +128,26 @@ public class SettingPopupWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.ll_camera_back) {
+        if (id == R.id.ll_camera_back) {
             // A tap on the camera already selected is ignored, so switchCamera() fires only on an
             // actual change.
             if(!front)return;
             front = !front;
-            pSelectPenView.findViewById(R.ViewIds.iv_camera_back).setVisibility(View.VISIBLE);
-            pSelectPenView.findViewById(R.ViewIds.iv_camera_front).setVisibility(View.GONE);
+            pSelectPenView.findViewById(R.id.iv_camera_back).setVisibility(View.VISIBLE);
+            pSelectPenView.findViewById(R.id.iv_camera_front).setVisibility(View.GONE);
             onClickListener.switchCamera();
-        } else if (id == R.ViewIds.ll_camera_front) {
+        } else if (id == R.id.ll_camera_front) {
             if(front)return;
             front = !front;
-            pSelectPenView.findViewById(R.ViewIds.iv_camera_back).setVisibility(View.GONE);
-            pSelectPenView.findViewById(R.ViewIds.iv_camera_front).setVisibility(View.VISIBLE);
+            pSelectPenView.findViewById(R.id.iv_camera_back).setVisibility(View.GONE);
+            pSelectPenView.findViewById(R.id.iv_camera_front).setVisibility(View.VISIBLE);
             onClickListener.switchCamera();
-        } else if (id == R.ViewIds.bt_exit){
+        } else if (id == R.id.bt_exit){
             onClickListener.exit();
-        }else if(id == R.ViewIds.switch_camera){
+        }else if(id == R.id.switch_camera){
             // isChecked() already reflects the toggle made by this click.
             onClickListener.cameraChecked(sw_camera.isChecked());
-        }else if(id == R.ViewIds.switch_mic){
+        }else if(id == R.id.switch_mic){
             onClickListener.micChecked(sw_mic.isChecked());
         }
     }

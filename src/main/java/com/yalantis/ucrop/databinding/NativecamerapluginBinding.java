@@ -93,25 +93,25 @@ public final class NativecamerapluginBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check, so a break reports the first view
     // missing, checked in field order.
     missingId: {
-      id = R.id_2.captureButton;
+      id = R.id.captureButton;
       Button captureButton = ViewBindings.findChildViewById(rootView, id);
       if (captureButton == null) {
         break missingId;
       }
 
-      id = R.id_2.flashButton;
+      id = R.id.flashButton;
       Button flashButton = ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
       }
 
-      id = R.id_2.flipCamera;
+      id = R.id.flipCamera;
       Button flipCamera = ViewBindings.findChildViewById(rootView, id);
       if (flipCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.linearLayout;
+      id = R.id.linearLayout;
       RelativeLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
@@ -121,19 +121,19 @@ public final class NativecamerapluginBinding implements ViewBinding {
       // if the root is not a RelativeLayout.
       RelativeLayout main = (RelativeLayout) rootView;
 
-      id = R.id_2.preview;
+      id = R.id.preview;
       SurfaceView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = R.id_2.viewfinder;
+      id = R.id.viewfinder;
       ImageView viewfinder = ViewBindings.findChildViewById(rootView, id);
       if (viewfinder == null) {
         break missingId;
       }
 
-      id = R.id_2.viewfinderArea;
+      id = R.id.viewfinderArea;
       RelativeLayout viewfinderArea = ViewBindings.findChildViewById(rootView, id);
       if (viewfinderArea == null) {
         break missingId;

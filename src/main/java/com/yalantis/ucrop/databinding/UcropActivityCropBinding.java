@@ -61,13 +61,13 @@ public final class UcropActivityCropBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.id_2.crop_image;
+      id = R.id.crop_image;
       UCropView cropImage = ViewBindings.findChildViewById(rootView, id);
       if (cropImage == null) {
         break missingId;
       }
 
-      id = R.id_2.done_cancel_bar;
+      id = R.id.done_cancel_bar;
       View doneCancelBar = ViewBindings.findChildViewById(rootView, id);
       if (doneCancelBar == null) {
         break missingId;

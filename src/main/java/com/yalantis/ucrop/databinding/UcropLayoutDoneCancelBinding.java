@@ -73,25 +73,25 @@ public final class UcropLayoutDoneCancelBinding implements ViewBinding {
     // id is set before each lookup, so the thrown message names the first missing view, checked in
     // the order cancel, done, rotate, revert.
     missingId: {
-      id = R.id_2.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_done;
+      id = R.id.iv_done;
       ImageView ivDone = ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_rotate;
+      id = R.id.iv_rotate;
       ImageView ivRotate = ViewBindings.findChildViewById(rootView, id);
       if (ivRotate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_revert;
+      id = R.id.tv_revert;
       TextView tvRevert = ViewBindings.findChildViewById(rootView, id);
       if (tvRevert == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class UcropViewBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.id_2.image_view_crop;
+      id = R.id.image_view_crop;
       GestureCropImageView imageViewCrop = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCrop == null) {
         break missingId;
       }
 
-      id = R.id_2.view_overlay;
+      id = R.id.view_overlay;
       OverlayView viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;

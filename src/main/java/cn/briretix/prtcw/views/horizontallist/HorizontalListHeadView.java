@@ -127,9 +127,9 @@ public class HorizontalListHeadView extends FrameLayout implements PluginView {
         mHandler = new InnerHandler(this);
 
         View view = inflate(getContext(), R.layout.layout_header_root, this);
-        mHeaderAreaView = view.findViewById(R.id_2.headArea);
-        mHeaderListView = view.findViewById(R.id_2.headerListView);
-        mScrollBlock = view.findViewById(R.id_2.scrollBlock);
+        mHeaderAreaView = view.findViewById(R.id.headArea);
+        mHeaderListView = view.findViewById(R.id.headerListView);
+        mScrollBlock = view.findViewById(R.id.scrollBlock);
         mHeaderListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

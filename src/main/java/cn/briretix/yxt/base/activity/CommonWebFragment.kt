@@ -58,7 +58,7 @@ class CommonWebFragment : SinglePageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.base_layout_common_web_fragment, container, false)
-        val root = view.findViewById<LinearLayout>(R.id_2.root)
+        val root = view.findViewById<LinearLayout>(R.id.root)
 
         // The receiver and initWebView both use webView, so it must exist before either runs.
         webView = WebViewWrapper.create(activity, root, this, url)

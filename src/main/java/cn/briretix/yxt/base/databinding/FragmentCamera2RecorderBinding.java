@@ -87,37 +87,37 @@ public final class FragmentCamera2RecorderBinding implements ViewBinding {
     // id always holds the last ID tried, so leaving the block reports the first missing view.
     // Reordering the lookups changes which view gets named.
     missingId: {
-      id = R.id_2.btn_video_recoder;
+      id = R.id.btn_video_recoder;
       Button btnVideoRecoder = ViewBindings.findChildViewById(rootView, id);
       if (btnVideoRecoder == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_control;
+      id = R.id.cl_control;
       ConstraintLayout clControl = ViewBindings.findChildViewById(rootView, id);
       if (clControl == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_switch_camera;
+      id = R.id.iv_switch_camera;
       ImageView ivSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_record_time;
+      id = R.id.ll_record_time;
       LinearLayout llRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (llRecordTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_surface;
+      id = R.id.tv_surface;
       TextureView tvSurface = ViewBindings.findChildViewById(rootView, id);
       if (tvSurface == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

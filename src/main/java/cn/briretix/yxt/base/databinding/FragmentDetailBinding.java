@@ -95,31 +95,31 @@ public final class FragmentDetailBinding implements ViewBinding {
     // Lookups run in field order. On the first null, id still names that view, so the message
     // reports it and no partial binding is returned.
     missingId: {
-      id = R.id_2.class_num;
+      id = R.id.class_num;
       TextView classNum = ViewBindings.findChildViewById(rootView, id);
       if (classNum == null) {
         break missingId;
       }
 
-      id = R.id_2.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id_2.image_sort;
+      id = R.id.image_sort;
       ImageView imageSort = ViewBindings.findChildViewById(rootView, id);
       if (imageSort == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_sort;
+      id = R.id.rl_sort;
       RelativeLayout rlSort = ViewBindings.findChildViewById(rootView, id);
       if (rlSort == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_sort_bar;
+      id = R.id.rl_sort_bar;
       // Each lookup's declared type must match the view in the layout, or the assignment throws
       // ClassCastException.
       LinearLayout rlSortBar = ViewBindings.findChildViewById(rootView, id);
@@ -127,19 +127,19 @@ public final class FragmentDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.text_sort;
+      id = R.id.text_sort;
       TextView textSort = ViewBindings.findChildViewById(rootView, id);
       if (textSort == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_list;
+      id = R.id.tv_list;
       TextView tvList = ViewBindings.findChildViewById(rootView, id);
       if (tvList == null) {
         break missingId;

@@ -55,9 +55,9 @@ public final class FragmentDetailListBinding implements ViewBinding {
   public static FragmentDetailListBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
-    // With a single lookup, id is always R.id_2.list when this block is left.
+    // With a single lookup, id is always R.id.list when this block is left.
     missingId: {
-      id = R.id_2.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

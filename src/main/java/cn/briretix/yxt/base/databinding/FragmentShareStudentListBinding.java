@@ -63,13 +63,13 @@ public final class FragmentShareStudentListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so id names that view. If both views
     // are absent, the message names course_list.
     missingId: {
-      id = R.id_2.course_list;
+      id = R.id.course_list;
       ExpandableListView courseList = ViewBindings.findChildViewById(rootView, id);
       if (courseList == null) {
         break missingId;
       }
 
-      id = R.id_2.expandable_root;
+      id = R.id.expandable_root;
       LinearLayout expandableRoot = ViewBindings.findChildViewById(rootView, id);
       if (expandableRoot == null) {
         break missingId;

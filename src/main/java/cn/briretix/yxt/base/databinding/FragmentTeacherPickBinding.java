@@ -138,43 +138,43 @@ public final class FragmentTeacherPickBinding implements ViewBinding {
     // that ID, so the exception names exactly that view and no partly filled binding escapes.
     // Adding, removing or reordering lookups changes which view a broken layout reports.
     missingId: {
-      id = R.id_2.bottomLayout;
+      id = R.id.bottomLayout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.elvTeacherGroup;
+      id = R.id.elvTeacherGroup;
       ExpandableListView elvTeacherGroup = ViewBindings.findChildViewById(rootView, id);
       if (elvTeacherGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.etSearchKey;
+      id = R.id.etSearchKey;
       EditText etSearchKey = ViewBindings.findChildViewById(rootView, id);
       if (etSearchKey == null) {
         break missingId;
       }
 
-      id = R.id_2.ivClearKeyword;
+      id = R.id.ivClearKeyword;
       ImageView ivClearKeyword = ViewBindings.findChildViewById(rootView, id);
       if (ivClearKeyword == null) {
         break missingId;
       }
 
-      id = R.id_2.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.leftLayout;
+      id = R.id.leftLayout;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.rightLayout;
+      id = R.id.rightLayout;
       FrameLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
@@ -182,19 +182,19 @@ public final class FragmentTeacherPickBinding implements ViewBinding {
 
       // Both lists share the RecyclerView type, so swapping their IDs still compiles and runs but
       // binds each field to the other list.
-      id = R.id_2.rvSelectedTeacherList;
+      id = R.id.rvSelectedTeacherList;
       RecyclerView rvSelectedTeacherList = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectedTeacherList == null) {
         break missingId;
       }
 
-      id = R.id_2.rvTeacherList;
+      id = R.id.rvTeacherList;
       RecyclerView rvTeacherList = ViewBindings.findChildViewById(rootView, id);
       if (rvTeacherList == null) {
         break missingId;
       }
 
-      id = R.id_2.stateLayout;
+      id = R.id.stateLayout;
       // The view with this ID must be a StateLayout or a subclass of it, or the assignment throws
       // ClassCastException.
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
@@ -202,37 +202,37 @@ public final class FragmentTeacherPickBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.topLayout;
+      id = R.id.topLayout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectedCount;
+      id = R.id.tvSelectedCount;
       TextView tvSelectedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTeacher;
+      id = R.id.tvTeacher;
       TextView tvTeacher = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacher == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTeacherGroup;
+      id = R.id.tvTeacherGroup;
       TextView tvTeacherGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacherGroup == null) {
         break missingId;

@@ -103,55 +103,55 @@ public final class FragmentTimeTableFragementBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one ID is
     // reported even when several are absent.
     missingId: {
-      id = R.id_2.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.llTop;
+      id = R.id.llTop;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.id_2.no_data_image;
+      id = R.id.no_data_image;
       ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
-      id = R.id_2.no_data_tv;
+      id = R.id.no_data_tv;
       TextView noDataTv = ViewBindings.findChildViewById(rootView, id);
       if (noDataTv == null) {
         break missingId;
       }
 
-      id = R.id_2.nsScheduler;
+      id = R.id.nsScheduler;
       NestedScrollView nsScheduler = ViewBindings.findChildViewById(rootView, id);
       if (nsScheduler == null) {
         break missingId;
       }
 
-      id = R.id_2.rlState;
+      id = R.id.rlState;
       RelativeLayout rlState = ViewBindings.findChildViewById(rootView, id);
       if (rlState == null) {
         break missingId;
       }
 
-      id = R.id_2.rvTable;
+      id = R.id.rvTable;
       RecyclerView rvTable = ViewBindings.findChildViewById(rootView, id);
       if (rvTable == null) {
         break missingId;
       }
 
-      id = R.id_2.tpSelector;
+      id = R.id.tpSelector;
       TimeTableDatePicker tpSelector = ViewBindings.findChildViewById(rootView, id);
       if (tpSelector == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimeTable;
+      id = R.id.tvTimeTable;
       TextView tvTimeTable = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTable == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ItemAddressListBinding implements ViewBinding {
       // missing. Only tv_address and tv_name can fail.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.id_2.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemDurationBinding implements ViewBinding {
     // horizontal_divider is checked before title, so if both are missing only horizontal_divider
     // is reported.
     missingId: {
-      id = R.id_2.horizontal_divider;
+      id = R.id.horizontal_divider;
       View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

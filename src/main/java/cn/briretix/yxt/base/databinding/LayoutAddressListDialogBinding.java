@@ -63,13 +63,13 @@ public final class LayoutAddressListDialogBinding implements ViewBinding {
     int id;
     // iv_close is looked up first, so when both views are missing the exception names iv_close.
     missingId: {
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_address_list;
+      id = R.id.rv_address_list;
       RecyclerView rvAddressList = ViewBindings.findChildViewById(rootView, id);
       if (rvAddressList == null) {
         break missingId;

@@ -590,7 +590,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
         mXWalkView.setListener(new WebViewWrapper.Listener() {
             @Override
             public void onCompleted() {
-                LinearLayout layout = (LinearLayout) findViewById(R.id_2.activity_main);
+                LinearLayout layout = (LinearLayout) findViewById(R.id.activity_main);
                 layout.addView(mXWalkView.getView(),
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);

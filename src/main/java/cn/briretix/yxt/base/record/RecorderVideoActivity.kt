@@ -52,10 +52,10 @@ class RecorderVideoActivity : BaseActivity() {
             // always adds the max length.
             mFragment = Camera2RecorderFragment.newInstance(intent.extras!!)
             supportFragmentManager.beginTransaction()
-                .replace(R.id_2.cl_container, mFragment)
+                .replace(R.id.cl_container, mFragment)
                 .commit()
         } else {
-            (supportFragmentManager.findFragmentById(R.id_2.cl_container) as? Camera2RecorderFragment)?.let { mFragment = it }
+            (supportFragmentManager.findFragmentById(R.id.cl_container) as? Camera2RecorderFragment)?.let { mFragment = it }
         }
 
     }

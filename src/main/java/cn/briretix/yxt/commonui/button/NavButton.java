@@ -119,9 +119,9 @@ public class NavButton extends LinearLayout {
         this.checked = false;
         view = View.inflate(context, R.layout.view_navig_button, null);
         this.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        img = (ImageView) findViewById(R.id_2.cover_image);
-        remind = (ImageView) findViewById(R.id_2.remind);
-        text = (TextView) findViewById(R.id_2.text);
+        img = (ImageView) findViewById(R.id.cover_image);
+        remind = (ImageView) findViewById(R.id.remind);
+        text = (TextView) findViewById(R.id.text);
         YXTLog.d(TAG, "init");
     }
 

@@ -35,9 +35,9 @@ public class NavButtonCircle extends NavButton{
         checked = false;
         view = View.inflate(context, R.layout.view_navig_button_circle, null);
         this.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        img = (ImageView) findViewById(R.id_2.cover_image);
-        remind = (ImageView) findViewById(R.id_2.remind);
-        text = (TextView) findViewById(R.id_2.text);
+        img = (ImageView) findViewById(R.id.cover_image);
+        remind = (ImageView) findViewById(R.id.remind);
+        text = (TextView) findViewById(R.id.text);
     }
 
     @Override

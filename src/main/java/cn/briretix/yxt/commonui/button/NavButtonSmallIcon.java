@@ -30,9 +30,9 @@ public class NavButtonSmallIcon extends NavButton {
         checked = false;
         view = View.inflate(context, R.layout.view_navig_button_smallicon, null);
         this.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        img = (ImageView) findViewById(R.id_2.cover_image);
-        remind = (ImageView) findViewById(R.id_2.remind);
-        text = (TextView) findViewById(R.id_2.text);
+        img = (ImageView) findViewById(R.id.cover_image);
+        remind = (ImageView) findViewById(R.id.remind);
+        text = (TextView) findViewById(R.id.text);
     }
 
 }

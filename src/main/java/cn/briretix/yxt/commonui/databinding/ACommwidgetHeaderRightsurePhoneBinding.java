@@ -81,13 +81,13 @@ public final class ACommwidgetHeaderRightsurePhoneBinding implements ViewBinding
     int id;
     // id is set before each lookup, so a break leaves it holding the first missing view's id.
     missingId: {
-      id = R.id_2.headerBack;
+      id = R.id.headerBack;
       ImageView headerBack = ViewBindings.findChildViewById(rootView, id);
       if (headerBack == null) {
         break missingId;
       }
 
-      id = R.id_2.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class ACommwidgetHeaderRightsurePhoneBinding implements ViewBinding
       // llTitle is the root view itself, so there is no lookup or null check.
       LinearLayout llTitle = (LinearLayout) rootView;
 
-      id = R.id_2.rlBack;
+      id = R.id.rlBack;
       RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
-      id = R.id_2.sureTextView;
+      id = R.id.sureTextView;
       TextView sureTextView = ViewBindings.findChildViewById(rootView, id);
       if (sureTextView == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class ACommwidgetHeaderRightxtPhoneBinding implements ViewBinding {
     // id is updated before each lookup, so a break reports the first view not found, in
     // declaration order.
     missingId: {
-      id = R.id_2.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.id_2.headerBack;
+      id = R.id.headerBack;
       ImageView headerBack = ViewBindings.findChildViewById(rootView, id);
       if (headerBack == null) {
         break missingId;
       }
 
-      id = R.id_2.headerRightAction;
+      id = R.id.headerRightAction;
       TextView headerRightAction = ViewBindings.findChildViewById(rootView, id);
       if (headerRightAction == null) {
         break missingId;
       }
 
-      id = R.id_2.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
@@ -114,14 +114,14 @@ public final class ACommwidgetHeaderRightxtPhoneBinding implements ViewBinding {
       // llTitle is the root view itself, so no id is recorded or checked for it.
       RelativeLayout llTitle = (RelativeLayout) rootView;
 
-      id = R.id_2.rlBack;
+      id = R.id.rlBack;
       RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
       // The layout id search_class maps to the camel-case field searchClass.
-      id = R.id_2.search_class;
+      id = R.id.search_class;
       ImageView searchClass = ViewBindings.findChildViewById(rootView, id);
       if (searchClass == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class ACommwidgetSearchviewPhoneBinding implements ViewBinding {
     // A labelled block lets any failed lookup jump straight to the throw, with id naming that
     // view.
     missingId: {
-      id = R.id_2.etSearch;
+      id = R.id.etSearch;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.ivsearch;
+      id = R.id.ivsearch;
       ImageView ivsearch = ViewBindings.findChildViewById(rootView, id);
       if (ivsearch == null) {
         break missingId;
       }
 
-      id = R.id_2.rlClose;
+      id = R.id.rlClose;
       RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
       if (rlClose == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class CommonuiLayoutAppraiseLoadingBinding implements ViewBinding {
     // The block is left on the first null lookup, with id still holding that view's id for the
     // message.
     missingId: {
-      id = R.id_2.progressBar1;
+      id = R.id.progressBar1;
       ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = R.id_2.successIcon;
+      id = R.id.successIcon;
       ImageView successIcon = ViewBindings.findChildViewById(rootView, id);
       if (successIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tipTextView;
+      id = R.id.tipTextView;
       TextView tipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class CommonuiLayoutPopupWindowDeleteBinding implements ViewBinding
     int id;
     // Each lookup stores its id first, so a break reports the view that was missing.
     missingId: {
-      id = R.id_2.commonui_popup_window_delete_textview;
+      id = R.id.commonui_popup_window_delete_textview;
       TextView commonuiPopupWindowDeleteTextview = ViewBindings.findChildViewById(rootView, id);
       if (commonuiPopupWindowDeleteTextview == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class CommonuiLayoutPopupWindowDownloadBinding implements ViewBindi
     int id;
     // A break skips the constructor, and id still holds the id whose lookup failed.
     missingId: {
-      id = R.id_2.commonui_popup_window_download_textview;
+      id = R.id.commonui_popup_window_download_textview;
       TextView commonuiPopupWindowDownloadTextview = ViewBindings.findChildViewById(rootView, id);
       if (commonuiPopupWindowDownloadTextview == null) {
         break missingId;

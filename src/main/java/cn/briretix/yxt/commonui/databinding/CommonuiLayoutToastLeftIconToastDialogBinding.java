@@ -62,14 +62,14 @@ public final class CommonuiLayoutToastLeftIconToastDialogBinding implements View
     // Lookups run in field order, so when both views are missing the message names ivInfoType, the
     // first one checked.
     missingId: {
-      id = R.id_2.ivInfoType;
+      id = R.id.ivInfoType;
       ImageView ivInfoType = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoType == null) {
         break missingId;
       }
 
       // Reassigning id before this lookup makes the error name tvMessage when only it is absent.
-      id = R.id_2.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

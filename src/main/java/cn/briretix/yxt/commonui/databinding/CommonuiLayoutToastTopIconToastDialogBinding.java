@@ -63,13 +63,13 @@ public final class CommonuiLayoutToastTopIconToastDialogBinding implements ViewB
     int id;
     // If the image is missing, the message lookup never runs and the error names the image id.
     missingId: {
-      id = R.id_2.toast_dialog2_image;
+      id = R.id.toast_dialog2_image;
       ImageView toastDialog2Image = ViewBindings.findChildViewById(rootView, id);
       if (toastDialog2Image == null) {
         break missingId;
       }
 
-      id = R.id_2.toast_dialog2_message;
+      id = R.id.toast_dialog2_message;
       TextView toastDialog2Message = ViewBindings.findChildViewById(rootView, id);
       if (toastDialog2Message == null) {
         break missingId;

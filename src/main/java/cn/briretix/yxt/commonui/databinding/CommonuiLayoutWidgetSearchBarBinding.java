@@ -61,7 +61,7 @@ public final class CommonuiLayoutWidgetSearchBarBinding implements ViewBinding {
   public static CommonuiLayoutWidgetSearchBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.del;
+      id = R.id.del;
       ImageView del = ViewBindings.findChildViewById(rootView, id);
       if (del == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class CommonuiLayoutWidgetSearchBarBinding implements ViewBinding {
 
       // Views are found by id, not by position, so reordering views in the layout does not affect
       // binding.
-      id = R.id_2.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;

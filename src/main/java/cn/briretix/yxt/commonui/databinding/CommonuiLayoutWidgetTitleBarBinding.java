@@ -90,28 +90,28 @@ public final class CommonuiLayoutWidgetTitleBarBinding implements ViewBinding {
     // Only the three required lookups assign id, so the error message can never name divider or
     // ll_order.
     missingId: {
-      id = R.id_2.commonui_widget_title_bar_back_layout;
+      id = R.id.commonui_widget_title_bar_back_layout;
       LinearLayout commonuiWidgetTitleBarBackLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonuiWidgetTitleBarBackLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.commonui_widget_title_bar_right_text_btn;
+      id = R.id.commonui_widget_title_bar_right_text_btn;
       TextView commonuiWidgetTitleBarRightTextBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonuiWidgetTitleBarRightTextBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.commonui_widget_title_bar_title;
+      id = R.id.commonui_widget_title_bar_title;
       TextView commonuiWidgetTitleBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonuiWidgetTitleBarTitle == null) {
         break missingId;
       }
 
       // Optional views: may be absent in some layout variants
-      View divider = ViewBindings.findChildViewById(rootView, R.id_2.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
 
-      LinearLayout llOrder = ViewBindings.findChildViewById(rootView, R.id_2.ll_order);
+      LinearLayout llOrder = ViewBindings.findChildViewById(rootView, R.id.ll_order);
 
       // No lookup is done here. rlHeader is the root, so it can never be missing.
       RelativeLayout rlHeader = (RelativeLayout) rootView;

@@ -104,55 +104,55 @@ public final class ConfirmDialogRoundBinding implements ViewBinding {
     // Each lookup overwrites id first. If cancle_bt and title_text are both missing, the message
     // names cancle_bt.
     missingId: {
-      id = R.id_2.cancle_bt;
+      id = R.id.cancle_bt;
       RelativeLayout cancleBt = ViewBindings.findChildViewById(rootView, id);
       if (cancleBt == null) {
         break missingId;
       }
 
-      id = R.id_2.cancle_tv;
+      id = R.id.cancle_tv;
       TextView cancleTv = ViewBindings.findChildViewById(rootView, id);
       if (cancleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id_2.first_line;
+      id = R.id.first_line;
       TextView firstLine = ViewBindings.findChildViewById(rootView, id);
       if (firstLine == null) {
         break missingId;
       }
 
-      id = R.id_2.imgvTipIcon;
+      id = R.id.imgvTipIcon;
       ImageView imgvTipIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgvTipIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.ok_bt;
+      id = R.id.ok_bt;
       RelativeLayout okBt = ViewBindings.findChildViewById(rootView, id);
       if (okBt == null) {
         break missingId;
       }
 
-      id = R.id_2.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.id_2.second_line;
+      id = R.id.second_line;
       TextView secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
       }
 
-      id = R.id_2.third_line;
+      id = R.id.third_line;
       TextView thirdLine = ViewBindings.findChildViewById(rootView, id);
       if (thirdLine == null) {
         break missingId;
@@ -160,13 +160,13 @@ public final class ConfirmDialogRoundBinding implements ViewBinding {
 
       // In this layout the title id holds a RelativeLayout, but the same id name is a TextView in
       // dialog_alert. The cast type comes from each layout.
-      id = R.id_2.title;
+      id = R.id.title;
       RelativeLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

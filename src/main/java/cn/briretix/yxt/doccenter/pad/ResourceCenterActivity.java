@@ -24,7 +24,7 @@ public class ResourceCenterActivity extends BaseWebViewActivity {
         bundle.putBoolean("multi_select", isMultiSelect);
         bundle.putBoolean("data_center_show_ai", mIsShowAi);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id_2.container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     @Override

@@ -233,7 +233,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         // 默认隐藏类型标签
-        TextView tvAIMiniLesson = viewHolder.itemView.findViewById(R.id_2.tv_type);
+        TextView tvAIMiniLesson = viewHolder.itemView.findViewById(R.id.tv_type);
         tvAIMiniLesson.setVisibility(View.GONE);
         if (objBean.getAiStatus() == 2) {
             //ai微课处理
@@ -567,7 +567,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void otherTypeProcess(RecyclerView.ViewHolder viewHolder, int text, int
             textColorId, int bg) {
-        TextView tvAIMiniLesson = viewHolder.itemView.findViewById(R.id_2.tv_type);
+        TextView tvAIMiniLesson = viewHolder.itemView.findViewById(R.id.tv_type);
         tvAIMiniLesson.setVisibility(View.VISIBLE);
         tvAIMiniLesson.setText(text);
         tvAIMiniLesson.setTextColor(viewHolder.itemView.getResources().getColor(textColorId));
@@ -717,18 +717,18 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            root = itemView.findViewById(R.id_2.root);
-            coverImage = itemView.findViewById(R.id_2.cover_iv);
-            titleTv = itemView.findViewById(R.id_2.collect_title_tv);
-            dateTv = itemView.findViewById(R.id_2.date_tv);
-            durationTv = itemView.findViewById(R.id_2.collect_duration_tv);
-            coverRl = itemView.findViewById(R.id_2.cover_rl);
-            iv_detail = itemView.findViewById(R.id_2.iv_detail);
-            selectRoot = itemView.findViewById(R.id_2.select_root);
-            selectMark = itemView.findViewById(R.id_2.select_mark);
-            gridCoverBg = itemView.findViewById(R.id_2.cover_bg);
-            status = itemView.findViewById(R.id_2.status);
-            ivEncrypt = itemView.findViewById(R.id_2.iv_encrypt);
+            root = itemView.findViewById(R.id.root);
+            coverImage = itemView.findViewById(R.id.cover_iv);
+            titleTv = itemView.findViewById(R.id.collect_title_tv);
+            dateTv = itemView.findViewById(R.id.date_tv);
+            durationTv = itemView.findViewById(R.id.collect_duration_tv);
+            coverRl = itemView.findViewById(R.id.cover_rl);
+            iv_detail = itemView.findViewById(R.id.iv_detail);
+            selectRoot = itemView.findViewById(R.id.select_root);
+            selectMark = itemView.findViewById(R.id.select_mark);
+            gridCoverBg = itemView.findViewById(R.id.cover_bg);
+            status = itemView.findViewById(R.id.status);
+            ivEncrypt = itemView.findViewById(R.id.iv_encrypt);
         }
     }
 

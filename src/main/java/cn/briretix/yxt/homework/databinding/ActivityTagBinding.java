@@ -98,43 +98,43 @@ public final class ActivityTagBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.id_2.btnAddTag;
+      id = R.id.btnAddTag;
       Button btnAddTag = ViewBindings.findChildViewById(rootView, id);
       if (btnAddTag == null) {
         break missingId;
       }
 
-      id = R.id_2.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.imgBtnBack;
+      id = R.id.imgBtnBack;
       ImageView imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rcv;
+      id = R.id.rcv;
       RecyclerView rcv = ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_header;
+      id = R.id.rl_header;
       LinearLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

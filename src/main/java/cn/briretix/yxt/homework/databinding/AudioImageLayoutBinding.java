@@ -83,31 +83,31 @@ public final class AudioImageLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.id_2.audio_anim;
+      id = R.id.audio_anim;
       ImageView audioAnim = ViewBindings.findChildViewById(rootView, id);
       if (audioAnim == null) {
         break missingId;
       }
 
-      id = R.id_2.audio_icon;
+      id = R.id.audio_icon;
       ImageView audioIcon = ViewBindings.findChildViewById(rootView, id);
       if (audioIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.audio_text;
+      id = R.id.audio_text;
       TextView audioText = ViewBindings.findChildViewById(rootView, id);
       if (audioText == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_audio;
+      id = R.id.rl_audio;
       ImageView rlAudio = ViewBindings.findChildViewById(rootView, id);
       if (rlAudio == null) {
         break missingId;

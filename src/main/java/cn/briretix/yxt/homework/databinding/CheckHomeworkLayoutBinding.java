@@ -76,7 +76,7 @@ public final class CheckHomeworkLayoutBinding implements ViewBinding {
   public final TextView pageSign;
 
   /**
-   * Binding of the layout included under R.id_2.picture_flip. Reach its views through this
+   * Binding of the layout included under R.id.picture_flip. Reach its views through this
    * binding, not through this class.
    */
   @NonNull
@@ -92,7 +92,7 @@ public final class CheckHomeworkLayoutBinding implements ViewBinding {
   public final RelativeLayout rlJianbianse;
 
   /**
-   * Nested binding for the layout included under R.id_2.rl_layout_answer.
+   * Nested binding for the layout included under R.id.rl_layout_answer.
    */
   @NonNull
   public final LayoutDetailanswerBinding rlLayoutAnswer;
@@ -214,98 +214,98 @@ public final class CheckHomeworkLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its ID.
     int id;
     missingId: {
-      id = R.id_2.ai_pigai;
+      id = R.id.ai_pigai;
       TextView aiPigai = ViewBindings.findChildViewById(rootView, id);
       if (aiPigai == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_layout;
+      id = R.id.bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.check_homework_guide_view;
+      id = R.id.check_homework_guide_view;
       CheckHomeworkGuideView checkHomeworkGuideView = ViewBindings.findChildViewById(rootView, id);
       if (checkHomeworkGuideView == null) {
         break missingId;
       }
 
-      id = R.id_2.close_page;
+      id = R.id.close_page;
       ImageView closePage = ViewBindings.findChildViewById(rootView, id);
       if (closePage == null) {
         break missingId;
       }
 
-      id = R.id_2.homework_annotation_host;
+      id = R.id.homework_annotation_host;
       RelativeLayout homeworkAnnotationHost = ViewBindings.findChildViewById(rootView, id);
       if (homeworkAnnotationHost == null) {
         break missingId;
       }
 
-      id = R.id_2.homework_mark_wrong_questions_more;
+      id = R.id.homework_mark_wrong_questions_more;
       ImageView homeworkMarkWrongQuestionsMore = ViewBindings.findChildViewById(rootView, id);
       if (homeworkMarkWrongQuestionsMore == null) {
         break missingId;
       }
 
-      id = R.id_2.homework_page_nav_bar;
+      id = R.id.homework_page_nav_bar;
       RelativeLayout homeworkPageNavBar = ViewBindings.findChildViewById(rootView, id);
       if (homeworkPageNavBar == null) {
         break missingId;
       }
 
-      id = R.id_2.homework_title;
+      id = R.id.homework_title;
       TextView homeworkTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeworkTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.homework_toolbar;
+      id = R.id.homework_toolbar;
       Toolbar homeworkToolbar = ViewBindings.findChildViewById(rootView, id);
       if (homeworkToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.homework_widget_accuracy;
+      id = R.id.homework_widget_accuracy;
       AccuracyWidget homeworkWidgetAccuracy = ViewBindings.findChildViewById(rootView, id);
       if (homeworkWidgetAccuracy == null) {
         break missingId;
       }
 
-      id = R.id_2.image_ai;
+      id = R.id.image_ai;
       ImageView imageAi = ViewBindings.findChildViewById(rootView, id);
       if (imageAi == null) {
         break missingId;
       }
 
-      id = R.id_2.image_layer;
+      id = R.id.image_layer;
       ImageLayer imageLayer = ViewBindings.findChildViewById(rootView, id);
       if (imageLayer == null) {
         break missingId;
       }
 
-      id = R.id_2.image_showdetail;
+      id = R.id.image_showdetail;
       ImageView imageShowdetail = ViewBindings.findChildViewById(rootView, id);
       if (imageShowdetail == null) {
         break missingId;
       }
 
-      id = R.id_2.next_page;
+      id = R.id.next_page;
       ImageView nextPage = ViewBindings.findChildViewById(rootView, id);
       if (nextPage == null) {
         break missingId;
       }
 
-      id = R.id_2.page_sign;
+      id = R.id.page_sign;
       TextView pageSign = ViewBindings.findChildViewById(rootView, id);
       if (pageSign == null) {
         break missingId;
       }
 
       // An included layout is found here as a plain View and then handed to its own binding class.
-      id = R.id_2.picture_flip;
+      id = R.id.picture_flip;
       View picture_flip = ViewBindings.findChildViewById(rootView, id);
       if (picture_flip == null) {
         break missingId;
@@ -314,26 +314,26 @@ public final class CheckHomeworkLayoutBinding implements ViewBinding {
       // message below.
       LayoutPictureFlipBinding pictureFlip = LayoutPictureFlipBinding.bind(picture_flip);
 
-      id = R.id_2.pre_page;
+      id = R.id.pre_page;
       ImageView prePage = ViewBindings.findChildViewById(rootView, id);
       if (prePage == null) {
         break missingId;
       }
 
-      id = R.id_2.record_mp3;
+      id = R.id.record_mp3;
       LinearLayout recordMp3 = ViewBindings.findChildViewById(rootView, id);
       if (recordMp3 == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_jianbianse;
+      id = R.id.rl_jianbianse;
       RelativeLayout rlJianbianse = ViewBindings.findChildViewById(rootView, id);
       if (rlJianbianse == null) {
         break missingId;
       }
 
       // Handled like picture_flip: found as a View, then bound by LayoutDetailanswerBinding.
-      id = R.id_2.rl_layout_answer;
+      id = R.id.rl_layout_answer;
       View rl_layout_answer = ViewBindings.findChildViewById(rootView, id);
       if (rl_layout_answer == null) {
         break missingId;
@@ -342,55 +342,55 @@ public final class CheckHomeworkLayoutBinding implements ViewBinding {
       // missing-ID error.
       LayoutDetailanswerBinding rlLayoutAnswer = LayoutDetailanswerBinding.bind(rl_layout_answer);
 
-      id = R.id_2.rl_name_and_page;
+      id = R.id.rl_name_and_page;
       RelativeLayout rlNameAndPage = ViewBindings.findChildViewById(rootView, id);
       if (rlNameAndPage == null) {
         break missingId;
       }
 
-      id = R.id_2.rlWrong;
+      id = R.id.rlWrong;
       RelativeLayout rlWrong = ViewBindings.findChildViewById(rootView, id);
       if (rlWrong == null) {
         break missingId;
       }
 
-      id = R.id_2.scroll_view;
+      id = R.id.scroll_view;
       RecyclerView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.send_homework;
+      id = R.id.send_homework;
       TextView sendHomework = ViewBindings.findChildViewById(rootView, id);
       if (sendHomework == null) {
         break missingId;
       }
 
-      id = R.id_2.textbox_parent;
+      id = R.id.textbox_parent;
       RelativeLayout textboxParent = ViewBindings.findChildViewById(rootView, id);
       if (textboxParent == null) {
         break missingId;
       }
 
-      id = R.id_2.title_layout;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAdd;
+      id = R.id.tvAdd;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.wrong_question_phone_host;
+      id = R.id.wrong_question_phone_host;
       FrameLayout wrongQuestionPhoneHost = ViewBindings.findChildViewById(rootView, id);
       if (wrongQuestionPhoneHost == null) {
         break missingId;
       }
 
-      id = R.id_2.zoom_draw_layout;
+      id = R.id.zoom_draw_layout;
       ZoomLayout zoomDrawLayout = ViewBindings.findChildViewById(rootView, id);
       if (zoomDrawLayout == null) {
         break missingId;

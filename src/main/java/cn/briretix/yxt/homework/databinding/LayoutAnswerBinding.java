@@ -67,7 +67,7 @@ public final class LayoutAnswerBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.image_delete;
+      id = R.id.image_delete;
       ImageView imageDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageDelete == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class LayoutAnswerBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException here, after image_delete was found.
       RelativeLayout rlAnswer = (RelativeLayout) rootView;
 
-      id = R.id_2.tv_answer;
+      id = R.id.tv_answer;
       TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;

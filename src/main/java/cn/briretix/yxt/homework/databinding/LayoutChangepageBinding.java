@@ -79,31 +79,31 @@ public final class LayoutChangepageBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so id then names the first missing
     // view. Views after it are not checked, and only one is reported per failure.
     missingId: {
-      id = R.id_2.image_changepage;
+      id = R.id.image_changepage;
       ImageView imageChangepage = ViewBindings.findChildViewById(rootView, id);
       if (imageChangepage == null) {
         break missingId;
       }
 
-      id = R.id_2.image_delete;
+      id = R.id.image_delete;
       ImageView imageDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_changepage;
+      id = R.id.rl_changepage;
       RelativeLayout rlChangepage = ViewBindings.findChildViewById(rootView, id);
       if (rlChangepage == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_mini;
+      id = R.id.rl_mini;
       RelativeLayout rlMini = ViewBindings.findChildViewById(rootView, id);
       if (rlMini == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPage;
+      id = R.id.tvPage;
       TextView tvPage = ViewBindings.findChildViewById(rootView, id);
       if (tvPage == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutDetailanswerBinding implements ViewBinding {
     missingId: {
       // If both views are missing, only rl_answerContainer is reported, because the lookup stops
       // at the first null.
-      id = R.id_2.rl_answerContainer;
+      id = R.id.rl_answerContainer;
       RelativeLayout rlAnswerContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlAnswerContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.view_hide;
+      id = R.id.view_hide;
       RelativeLayout viewHide = ViewBindings.findChildViewById(rootView, id);
       if (viewHide == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class LayoutMinibookSelectedPicBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so the order here decides which missing id is reported.
       // For example, if ll_dataCenter and rlClose are both absent, only ll_dataCenter is named.
-      id = R.id_2.ll_dataCenter;
+      id = R.id.ll_dataCenter;
       LinearLayout llDataCenter = ViewBindings.findChildViewById(rootView, id);
       if (llDataCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_localFile;
+      id = R.id.ll_localFile;
       LinearLayout llLocalFile = ViewBindings.findChildViewById(rootView, id);
       if (llLocalFile == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_takePhoto;
+      id = R.id.ll_takePhoto;
       LinearLayout llTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (llTakePhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.rl;
+      id = R.id.rl;
       RelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R.id_2.rlClose;
+      id = R.id.rlClose;
       RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
       if (rlClose == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class LayoutMinibookSelectedPicBinding implements ViewBinding {
 
       // view is declared as plain View, so any widget under this id binds. The three ll_ lookups
       // throw ClassCastException unless they find a LinearLayout.
-      id = R.id_2.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class LayoutMoveviewBinding implements ViewBinding {
       // ClassCastException at once and never reaches the missing-id message.
       RelativeLayout parent = (RelativeLayout) rootView;
 
-      id = R.id_2.rl_bg;
+      id = R.id.rl_bg;
       RelativeLayout rlBg = ViewBindings.findChildViewById(rootView, id);
       if (rlBg == null) {
         break missingId;
       }
 
-      id = R.id_2.scale;
+      id = R.id.scale;
       ImageView scale = ViewBindings.findChildViewById(rootView, id);
       if (scale == null) {
         break missingId;
       }
 
-      id = R.id_2.text_close;
+      id = R.id.text_close;
       ImageView textClose = ViewBindings.findChildViewById(rootView, id);
       if (textClose == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_move;
+      id = R.id.tv_move;
       TextView tvMove = ViewBindings.findChildViewById(rootView, id);
       if (tvMove == null) {
         break missingId;

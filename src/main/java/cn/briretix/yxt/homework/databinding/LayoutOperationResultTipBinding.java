@@ -64,13 +64,13 @@ public final class LayoutOperationResultTipBinding implements ViewBinding {
     int id;
     missingId: {
       // If image is missing, tvTip is never checked, and the exception names image only.
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class LayoutPictureFlipBinding implements ViewBinding {
     // The four ImageViews are looked up in field order, and the first missing one ends the block
     // with its id kept for the message.
     missingId: {
-      id = R.id_2.horizontal_flip;
+      id = R.id.horizontal_flip;
       ImageView horizontalFlip = ViewBindings.findChildViewById(rootView, id);
       if (horizontalFlip == null) {
         break missingId;
       }
 
-      id = R.id_2.left_rotate;
+      id = R.id.left_rotate;
       ImageView leftRotate = ViewBindings.findChildViewById(rootView, id);
       if (leftRotate == null) {
         break missingId;
       }
 
-      id = R.id_2.right_rotate;
+      id = R.id.right_rotate;
       ImageView rightRotate = ViewBindings.findChildViewById(rootView, id);
       if (rightRotate == null) {
         break missingId;
       }
 
-      id = R.id_2.vertical_flip;
+      id = R.id.vertical_flip;
       ImageView verticalFlip = ViewBindings.findChildViewById(rootView, id);
       if (verticalFlip == null) {
         break missingId;

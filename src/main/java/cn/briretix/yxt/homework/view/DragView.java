@@ -211,11 +211,11 @@ public class DragView implements View.OnTouchListener {
 			if (view.getId() == AUDIO_MOVE) {
 				// 长按时把音频设置为可移动
 				AudioImageView mImg = (AudioImageView) view;
-				mImg.setTag(R.id_2.tag_isCanDrag, true);
+				mImg.setTag(R.id.tag_isCanDrag, true);
 				activity.showDeleteAudioIcon(mImg.sign);
 			} else if (view.getId() == VIDEO_MOVE) {
 				VideoImageView mImg = (VideoImageView) view;
-				mImg.setTag(R.id_2.tag_isCanDrag, true);
+				mImg.setTag(R.id.tag_isCanDrag, true);
 				activity.showDeleteVideoIcon(mImg.getSign());
 			}
 		}

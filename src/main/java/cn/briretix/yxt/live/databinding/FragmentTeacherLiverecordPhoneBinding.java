@@ -116,67 +116,67 @@ public final class FragmentTeacherLiverecordPhoneBinding implements ViewBinding 
     // Lookups run in field order, so when several views are absent only the first one checked is
     // reported, with iv_back checked ahead of the rest.
     missingId: {
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.id_2.liveclass_tab;
+      id = R.id.liveclass_tab;
       View liveclassTab = ViewBindings.findChildViewById(rootView, id);
       if (liveclassTab == null) {
         break missingId;
       }
 
-      id = R.id_2.llLiveClass;
+      id = R.id.llLiveClass;
       LinearLayout llLiveClass = ViewBindings.findChildViewById(rootView, id);
       if (llLiveClass == null) {
         break missingId;
       }
 
-      id = R.id_2.llRecordClass;
+      id = R.id.llRecordClass;
       LinearLayout llRecordClass = ViewBindings.findChildViewById(rootView, id);
       if (llRecordClass == null) {
         break missingId;
       }
 
-      id = R.id_2.record_tab;
+      id = R.id.record_tab;
       View recordTab = ViewBindings.findChildViewById(rootView, id);
       if (recordTab == null) {
         break missingId;
       }
 
-      id = R.id_2.red_point;
+      id = R.id.red_point;
       View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_container_live;
+      id = R.id.rl_container_live;
       RelativeLayout rlContainerLive = ViewBindings.findChildViewById(rootView, id);
       if (rlContainerLive == null) {
         break missingId;
       }
 
-      id = R.id_2.rlLiveAndRecordSwitch;
+      id = R.id.rlLiveAndRecordSwitch;
       RelativeLayout rlLiveAndRecordSwitch = ViewBindings.findChildViewById(rootView, id);
       if (rlLiveAndRecordSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLiveClass;
+      id = R.id.tvLiveClass;
       TextView tvLiveClass = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveClass == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRecordClass;
+      id = R.id.tvRecordClass;
       TextView tvRecordClass = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordClass == null) {
         break missingId;

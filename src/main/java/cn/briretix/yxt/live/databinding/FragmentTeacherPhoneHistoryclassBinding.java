@@ -128,67 +128,67 @@ public final class FragmentTeacherPhoneHistoryclassBinding implements ViewBindin
     // Order matters only for the error: change_time is checked first, so it is the one named when
     // several views are absent.
     missingId: {
-      id = R.id_2.change_time;
+      id = R.id.change_time;
       LinearLayout changeTime = ViewBindings.findChildViewById(rootView, id);
       if (changeTime == null) {
         break missingId;
       }
 
-      id = R.id_2.classListView;
+      id = R.id.classListView;
       RecyclerView classListView = ViewBindings.findChildViewById(rootView, id);
       if (classListView == null) {
         break missingId;
       }
 
-      id = R.id_2.clear;
+      id = R.id.clear;
       ImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.id_2.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.search_bg;
+      id = R.id.search_bg;
       LinearLayout searchBg = ViewBindings.findChildViewById(rootView, id);
       if (searchBg == null) {
         break missingId;
       }
 
-      id = R.id_2.search_course;
+      id = R.id.search_course;
       EditText searchCourse = ViewBindings.findChildViewById(rootView, id);
       if (searchCourse == null) {
         break missingId;
       }
 
-      id = R.id_2.search_root;
+      id = R.id.search_root;
       LinearLayout searchRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.select_class;
+      id = R.id.select_class;
       TextView selectClass = ViewBindings.findChildViewById(rootView, id);
       if (selectClass == null) {
         break missingId;
       }
 
-      id = R.id_2.select_class_root;
+      id = R.id.select_class_root;
       LinearLayout selectClassRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectClassRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.stateLayout;
+      id = R.id.stateLayout;
       // The view under this id must be a StateLayout; any other view type fails at this assignment
       // with ClassCastException.
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
@@ -196,13 +196,13 @@ public final class FragmentTeacherPhoneHistoryclassBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id_2.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalCount;
+      id = R.id.tvTotalCount;
       TextView tvTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCount == null) {
         break missingId;

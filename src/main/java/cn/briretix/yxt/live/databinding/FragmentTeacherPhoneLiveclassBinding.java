@@ -90,31 +90,31 @@ public final class FragmentTeacherPhoneLiveclassBinding implements ViewBinding {
     // With several views absent, only the earliest in this order is reported, starting with
     // llClassCount.
     missingId: {
-      id = R.id_2.llClassCount;
+      id = R.id.llClassCount;
       RelativeLayout llClassCount = ViewBindings.findChildViewById(rootView, id);
       if (llClassCount == null) {
         break missingId;
       }
 
-      id = R.id_2.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.rvClassList;
+      id = R.id.rvClassList;
       RecyclerView rvClassList = ViewBindings.findChildViewById(rootView, id);
       if (rvClassList == null) {
         break missingId;
       }
 
-      id = R.id_2.stateLayout;
+      id = R.id.stateLayout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvClassCount;
+      id = R.id.tvClassCount;
       TextView tvClassCount = ViewBindings.findChildViewById(rootView, id);
       if (tvClassCount == null) {
         break missingId;

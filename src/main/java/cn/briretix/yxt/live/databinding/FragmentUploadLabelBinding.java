@@ -94,43 +94,43 @@ public final class FragmentUploadLabelBinding implements ViewBinding {
     int id;
     // Checks run in field order, so bottomGuide is reported first when several views are absent.
     missingId: {
-      id = R.id_2.bottomGuide;
+      id = R.id.bottomGuide;
       Guideline bottomGuide = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuide == null) {
         break missingId;
       }
 
-      id = R.id_2.labelListView;
+      id = R.id.labelListView;
       RecyclerView labelListView = ViewBindings.findChildViewById(rootView, id);
       if (labelListView == null) {
         break missingId;
       }
 
-      id = R.id_2.topGuide;
+      id = R.id.topGuide;
       Guideline topGuide = ViewBindings.findChildViewById(rootView, id);
       if (topGuide == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAddLabel;
+      id = R.id.tvAddLabel;
       TextView tvAddLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAddLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLabelTip;
+      id = R.id.tvLabelTip;
       TextView tvLabelTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUpload;
+      id = R.id.tvUpload;
       TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemBuildClassSelectClassBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.id_2.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.id_2.rlBg;
+      id = R.id.rlBg;
       RelativeLayout rlBg = ViewBindings.findChildViewById(rootView, id);
       if (rlBg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNotStarted;
+      id = R.id.tvNotStarted;
       TextView tvNotStarted = ViewBindings.findChildViewById(rootView, id);
       if (tvNotStarted == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ItemBuildClassSelectDurationBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.id_2.rlBg;
+      id = R.id.rlBg;
       RelativeLayout rlBg = ViewBindings.findChildViewById(rootView, id);
       if (rlBg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -246,55 +246,55 @@ public final class LayoutBuildClassBinding implements ViewBinding {
     // Each id assignment must stay ahead of its lookup, so that a break leaves the id of the view
     // that was missing.
     missingId: {
-      id = R.id_2.class_object_root;
+      id = R.id.class_object_root;
       LinearLayout classObjectRoot = ViewBindings.findChildViewById(rootView, id);
       if (classObjectRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.etClassDes;
+      id = R.id.etClassDes;
       EditText etClassDes = ViewBindings.findChildViewById(rootView, id);
       if (etClassDes == null) {
         break missingId;
       }
 
-      id = R.id_2.etClassName;
+      id = R.id.etClassName;
       EditText etClassName = ViewBindings.findChildViewById(rootView, id);
       if (etClassName == null) {
         break missingId;
       }
 
-      id = R.id_2.etDuration;
+      id = R.id.etDuration;
       EditText etDuration = ViewBindings.findChildViewById(rootView, id);
       if (etDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.ivDuration;
+      id = R.id.ivDuration;
       ImageView ivDuration = ViewBindings.findChildViewById(rootView, id);
       if (ivDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSelectedClass;
+      id = R.id.ivSelectedClass;
       ImageView ivSelectedClass = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedClass == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSelectedTeacher;
+      id = R.id.ivSelectedTeacher;
       ImageView ivSelectedTeacher = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedTeacher == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutSelectObject;
+      id = R.id.layoutSelectObject;
       // The lookup is generic, so a view found under this id but declared as another class fails
       // with ClassCastException here, not with the missing-view message.
       BuildClassSelectObjectLayout layoutSelectObject = ViewBindings.findChildViewById(rootView, id);
@@ -302,43 +302,43 @@ public final class LayoutBuildClassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.ll_build_class_omo;
+      id = R.id.ll_build_class_omo;
       LinearLayout llBuildClassOmo = ViewBindings.findChildViewById(rootView, id);
       if (llBuildClassOmo == null) {
         break missingId;
       }
 
-      id = R.id_2.llClassRecord;
+      id = R.id.llClassRecord;
       LinearLayout llClassRecord = ViewBindings.findChildViewById(rootView, id);
       if (llClassRecord == null) {
         break missingId;
       }
 
-      id = R.id_2.llInteractionSet;
+      id = R.id.llInteractionSet;
       LinearLayout llInteractionSet = ViewBindings.findChildViewById(rootView, id);
       if (llInteractionSet == null) {
         break missingId;
       }
 
-      id = R.id_2.llSetTime;
+      id = R.id.llSetTime;
       LinearLayout llSetTime = ViewBindings.findChildViewById(rootView, id);
       if (llSetTime == null) {
         break missingId;
       }
 
-      id = R.id_2.llTop;
+      id = R.id.llTop;
       RelativeLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.id_2.record_type_list;
+      id = R.id.record_type_list;
       RecyclerView recordTypeList = ViewBindings.findChildViewById(rootView, id);
       if (recordTypeList == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       // The same type rule applies: both recycler lookups need MaxRecyclerView in the layout, not
       // a plain RecyclerView.
       MaxRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -346,121 +346,121 @@ public final class LayoutBuildClassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewTeacher;
+      id = R.id.recyclerViewTeacher;
       MaxRecyclerView recyclerViewTeacher = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTeacher == null) {
         break missingId;
       }
 
-      id = R.id_2.rlBottom;
+      id = R.id.rlBottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_build_class_omo_type_list;
+      id = R.id.rl_build_class_omo_type_list;
       RecyclerView rlBuildClassOmoTypeList = ViewBindings.findChildViewById(rootView, id);
       if (rlBuildClassOmoTypeList == null) {
         break missingId;
       }
 
-      id = R.id_2.rlClassDesc;
+      id = R.id.rlClassDesc;
       RelativeLayout rlClassDesc = ViewBindings.findChildViewById(rootView, id);
       if (rlClassDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.rlClassName;
+      id = R.id.rlClassName;
       RelativeLayout rlClassName = ViewBindings.findChildViewById(rootView, id);
       if (rlClassName == null) {
         break missingId;
       }
 
-      id = R.id_2.rlDuration;
+      id = R.id.rlDuration;
       RelativeLayout rlDuration = ViewBindings.findChildViewById(rootView, id);
       if (rlDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.rlSelectedObject;
+      id = R.id.rlSelectedObject;
       RelativeLayout rlSelectedObject = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectedObject == null) {
         break missingId;
       }
 
-      id = R.id_2.rvClose;
+      id = R.id.rvClose;
       RelativeLayout rvClose = ViewBindings.findChildViewById(rootView, id);
       if (rvClose == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBuild;
+      id = R.id.tvBuild;
       TextView tvBuild = ViewBindings.findChildViewById(rootView, id);
       if (tvBuild == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvClassDes;
+      id = R.id.tvClassDes;
       TextView tvClassDes = ViewBindings.findChildViewById(rootView, id);
       if (tvClassDes == null) {
         break missingId;
       }
 
-      id = R.id_2.tvClassNameCount;
+      id = R.id.tvClassNameCount;
       TextView tvClassNameCount = ViewBindings.findChildViewById(rootView, id);
       if (tvClassNameCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvClassTeacher;
+      id = R.id.tvClassTeacher;
       TextView tvClassTeacher = ViewBindings.findChildViewById(rootView, id);
       if (tvClassTeacher == null) {
         break missingId;
       }
 
-      id = R.id_2.tvClassType;
+      id = R.id.tvClassType;
       TextView tvClassType = ViewBindings.findChildViewById(rootView, id);
       if (tvClassType == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDurationTip;
+      id = R.id.tvDurationTip;
       TextView tvDurationTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tvInteractionSet;
+      id = R.id.tvInteractionSet;
       TextView tvInteractionSet = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractionSet == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMinute;
+      id = R.id.tvMinute;
       TextView tvMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRecordTip;
+      id = R.id.tvRecordTip;
       TextView tvRecordTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStartTime;
+      id = R.id.tvStartTime;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.id_2.video_interaction_choices;
+      id = R.id.video_interaction_choices;
       RecyclerView videoInteractionChoices = ViewBindings.findChildViewById(rootView, id);
       if (videoInteractionChoices == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class LayoutBuildClassSelectObjectBinding implements ViewBinding {
     // The id assignment must precede each lookup so that a break reports the view that was absent.
     // A view of the wrong class under one of these ids throws ClassCastException instead.
     missingId: {
-      id = R.id_2.ivStudent;
+      id = R.id.ivStudent;
       ImageView ivStudent = ViewBindings.findChildViewById(rootView, id);
       if (ivStudent == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTeacher;
+      id = R.id.ivTeacher;
       ImageView ivTeacher = ViewBindings.findChildViewById(rootView, id);
       if (ivTeacher == null) {
         break missingId;
       }
 
-      id = R.id_2.llStudent;
+      id = R.id.llStudent;
       LinearLayout llStudent = ViewBindings.findChildViewById(rootView, id);
       if (llStudent == null) {
         break missingId;
       }
 
-      id = R.id_2.llTeacher;
+      id = R.id.llTeacher;
       LinearLayout llTeacher = ViewBindings.findChildViewById(rootView, id);
       if (llTeacher == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStudent;
+      id = R.id.tvStudent;
       TextView tvStudent = ViewBindings.findChildViewById(rootView, id);
       if (tvStudent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTeacher;
+      id = R.id.tvTeacher;
       TextView tvTeacher = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacher == null) {
         break missingId;

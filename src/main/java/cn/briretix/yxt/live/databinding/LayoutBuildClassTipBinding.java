@@ -65,13 +65,13 @@ public final class LayoutBuildClassTipBinding implements ViewBinding {
     int id;
     // Keep each id assignment ahead of its lookup so the message names the missing view.
     missingId: {
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class LayoutSelectClassTypeBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id left in "id".
     int id;
     missingId: {
-      id = R.id_2.live_root;
+      id = R.id.live_root;
       LinearLayout liveRoot = ViewBindings.findChildViewById(rootView, id);
       if (liveRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.llAudio;
+      id = R.id.llAudio;
       LinearLayout llAudio = ViewBindings.findChildViewById(rootView, id);
       if (llAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.llVideo;
+      id = R.id.llVideo;
       LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.rlTitle;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;

@@ -140,7 +140,7 @@ public final class LayoutSelectTimeBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id left in "id".
     int id;
     missingId: {
-      id = R.id_2.default_time_root;
+      id = R.id.default_time_root;
       // findChildViewById is generic, so a view of another class under this id fails the
       // assignment with ClassCastException, not the missing-view exception. The same holds for
       // every lookup below.
@@ -149,97 +149,97 @@ public final class LayoutSelectTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.half_year;
+      id = R.id.half_year;
       TextView halfYear = ViewBindings.findChildViewById(rootView, id);
       if (halfYear == null) {
         break missingId;
       }
 
-      id = R.id_2.l1;
+      id = R.id.l1;
       LinearLayout l1 = ViewBindings.findChildViewById(rootView, id);
       if (l1 == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_finish_time;
+      id = R.id.layout_finish_time;
       RelativeLayout layoutFinishTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutFinishTime == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_start_time;
+      id = R.id.layout_start_time;
       RelativeLayout layoutStartTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutStartTime == null) {
         break missingId;
       }
 
-      id = R.id_2.one_year;
+      id = R.id.one_year;
       TextView oneYear = ViewBindings.findChildViewById(rootView, id);
       if (oneYear == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_ok;
+      id = R.id.rl_ok;
       RelativeLayout rlOk = ViewBindings.findChildViewById(rootView, id);
       if (rlOk == null) {
         break missingId;
       }
 
-      id = R.id_2.three_month;
+      id = R.id.three_month;
       TextView threeMonth = ViewBindings.findChildViewById(rootView, id);
       if (threeMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_finish_time;
+      id = R.id.tv_finish_time;
       TextView tvFinishTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFinishTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_month;
+      id = R.id.tv_month;
       TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_selfDedined_time;
+      id = R.id.tv_selfDedined_time;
       TextView tvSelfDedinedTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSelfDedinedTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_start_time;
+      id = R.id.tv_start_time;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_today;
+      id = R.id.tv_today;
       TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_week;
+      id = R.id.tv_week;
       TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;

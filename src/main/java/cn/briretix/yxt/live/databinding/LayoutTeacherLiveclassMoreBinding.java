@@ -100,43 +100,43 @@ public final class LayoutTeacherLiveclassMoreBinding implements ViewBinding {
 
       // divider, dividerPrepareLesson and redPoint are typed as View, so any view class under
       // these ids is accepted. Only a missing id fails.
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.divider_prepare_lesson;
+      id = R.id.divider_prepare_lesson;
       View dividerPrepareLesson = ViewBindings.findChildViewById(rootView, id);
       if (dividerPrepareLesson == null) {
         break missingId;
       }
 
-      id = R.id_2.llBuild;
+      id = R.id.llBuild;
       LinearLayout llBuild = ViewBindings.findChildViewById(rootView, id);
       if (llBuild == null) {
         break missingId;
       }
 
-      id = R.id_2.llSchedule;
+      id = R.id.llSchedule;
       LinearLayout llSchedule = ViewBindings.findChildViewById(rootView, id);
       if (llSchedule == null) {
         break missingId;
       }
 
-      id = R.id_2.prepare_lesson_root;
+      id = R.id.prepare_lesson_root;
       RelativeLayout prepareLessonRoot = ViewBindings.findChildViewById(rootView, id);
       if (prepareLessonRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.red_point;
+      id = R.id.red_point;
       View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.theme_icon_prepare_lesson;
+      id = R.id.theme_icon_prepare_lesson;
       ImageView themeIconPrepareLesson = ViewBindings.findChildViewById(rootView, id);
       if (themeIconPrepareLesson == null) {
         break missingId;

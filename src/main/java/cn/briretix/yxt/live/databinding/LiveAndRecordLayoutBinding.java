@@ -107,7 +107,7 @@ public final class LiveAndRecordLayoutBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id left in "id".
     int id;
     missingId: {
-      id = R.id_2.live_back;
+      id = R.id.live_back;
       // A view of a different class under a typed id fails this assignment with
       // ClassCastException, not with the missing-view message.
       ImageView liveBack = ViewBindings.findChildViewById(rootView, id);
@@ -115,55 +115,55 @@ public final class LiveAndRecordLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.live_calendar;
+      id = R.id.live_calendar;
       ImageView liveCalendar = ViewBindings.findChildViewById(rootView, id);
       if (liveCalendar == null) {
         break missingId;
       }
 
-      id = R.id_2.liveclass_tab;
+      id = R.id.liveclass_tab;
       View liveclassTab = ViewBindings.findChildViewById(rootView, id);
       if (liveclassTab == null) {
         break missingId;
       }
 
-      id = R.id_2.liveclass_tv;
+      id = R.id.liveclass_tv;
       TextView liveclassTv = ViewBindings.findChildViewById(rootView, id);
       if (liveclassTv == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_liveclass;
+      id = R.id.ll_liveclass;
       LinearLayout llLiveclass = ViewBindings.findChildViewById(rootView, id);
       if (llLiveclass == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_record;
+      id = R.id.ll_record;
       LinearLayout llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }
 
-      id = R.id_2.record_tab;
+      id = R.id.record_tab;
       View recordTab = ViewBindings.findChildViewById(rootView, id);
       if (recordTab == null) {
         break missingId;
       }
 
-      id = R.id_2.record_tv;
+      id = R.id.record_tv;
       TextView recordTv = ViewBindings.findChildViewById(rootView, id);
       if (recordTv == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_container_live;
+      id = R.id.rl_container_live;
       RelativeLayout rlContainerLive = ViewBindings.findChildViewById(rootView, id);
       if (rlContainerLive == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_select;
+      id = R.id.rl_select;
       RelativeLayout rlSelect = ViewBindings.findChildViewById(rootView, id);
       if (rlSelect == null) {
         break missingId;

@@ -106,13 +106,13 @@ public final class PopDatePickerBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id left in "id".
     int id;
     missingId: {
-      id = R.id_2.calendarTitleLayout;
+      id = R.id.calendarTitleLayout;
       LinearLayout calendarTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarTitleLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.calendarView;
+      id = R.id.calendarView;
       // The generic lookup assigns to MonthCalendar, so a view of another class under calendarView
       // throws ClassCastException here. The same holds for the RecyclerView and WeekBar lookups.
       MonthCalendar calendarView = ViewBindings.findChildViewById(rootView, id);
@@ -120,43 +120,43 @@ public final class PopDatePickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.rvYear;
+      id = R.id.rvYear;
       RecyclerView rvYear = ViewBindings.findChildViewById(rootView, id);
       if (rvYear == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMonth;
+      id = R.id.tvMonth;
       TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNextMonth;
+      id = R.id.tvNextMonth;
       ImageView tvNextMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvNextMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPrevMonth;
+      id = R.id.tvPrevMonth;
       ImageView tvPrevMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvPrevMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.tvToday;
+      id = R.id.tvToday;
       TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
-      id = R.id_2.tvYear;
+      id = R.id.tvYear;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }
 
-      id = R.id_2.weekBar;
+      id = R.id.weekBar;
       WeekBar weekBar = ViewBindings.findChildViewById(rootView, id);
       if (weekBar == null) {
         break missingId;

@@ -34,13 +34,13 @@ public class TeacherAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if the id is missing from the row layout or has a different view type.
-    target.iv_head = Utils.findRequiredViewAsType(source, R.ViewIds.iv_head, "field 'iv_head'", CircleImage.class);
-    target.tv_teacher_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
-    target.iv_teacher_label = Utils.findRequiredViewAsType(source, R.ViewIds.iv_teacher_label, "field 'iv_teacher_label'", ImageView.class);
-    target.voice_view = Utils.findRequiredViewAsType(source, R.ViewIds.voice_view, "field 'voice_view'", VoiceVolumeView.class);
-    target.iv_device = Utils.findRequiredViewAsType(source, R.ViewIds.iv_device, "field 'iv_device'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_audio, "field 'iv_audio' and method 'onClick'");
-    target.iv_audio = Utils.castView(view, R.ViewIds.iv_audio, "field 'iv_audio'", ImageView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", CircleImage.class);
+    target.tv_teacher_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
+    target.iv_teacher_label = Utils.findRequiredViewAsType(source, R.id.iv_teacher_label, "field 'iv_teacher_label'", ImageView.class);
+    target.voice_view = Utils.findRequiredViewAsType(source, R.id.voice_view, "field 'voice_view'", VoiceVolumeView.class);
+    target.iv_device = Utils.findRequiredViewAsType(source, R.id.iv_device, "field 'iv_device'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio, "field 'iv_audio' and method 'onClick'");
+    target.iv_audio = Utils.castView(view, R.id.iv_audio, "field 'iv_audio'", ImageView.class);
     // The clickable views are kept so unbind can detach their listeners.
     viewIvAudio = view;
     // The debouncing listener drops repeat clicks until the main thread posts again, so a double
@@ -51,8 +51,8 @@ public class TeacherAdapter$MyViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_video, "field 'iv_video' and method 'onClick'");
-    target.iv_video = Utils.castView(view, R.ViewIds.iv_video, "field 'iv_video'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_video, "field 'iv_video' and method 'onClick'");
+    target.iv_video = Utils.castView(view, R.id.iv_video, "field 'iv_video'", ImageView.class);
     viewIvVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class TeacherAdapter$MyViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rl_video = Utils.findRequiredViewAsType(source, R.ViewIds.rl_video, "field 'rl_video'", RelativeLayout.class);
+    target.rl_video = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rl_video'", RelativeLayout.class);
   }
 
   @Override

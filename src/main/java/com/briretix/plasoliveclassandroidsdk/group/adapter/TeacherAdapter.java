@@ -133,28 +133,28 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         boolean microEnabled = true;
         boolean videoEnabled = true;
-        @BindView(R.ViewIds.iv_head)
+        @BindView(R.id.iv_head)
         CircleImage iv_head;
-        @BindView(R.ViewIds.tv_teacher_name)
+        @BindView(R.id.tv_teacher_name)
         TextView tv_teacher_name;
-        @BindView(R.ViewIds.iv_teacher_label)
+        @BindView(R.id.iv_teacher_label)
         ImageView iv_teacher_label;
-        @BindView(R.ViewIds.voice_view)
+        @BindView(R.id.voice_view)
         VoiceVolumeView voice_view;
-        @BindView(R.ViewIds.iv_device)
+        @BindView(R.id.iv_device)
         ImageView iv_device;
-        @BindView(R.ViewIds.iv_audio)
+        @BindView(R.id.iv_audio)
         ImageView iv_audio;
-        @BindView(R.ViewIds.iv_video)
+        @BindView(R.id.iv_video)
         ImageView iv_video;
-        @BindView(R.ViewIds.rl_video)
+        @BindView(R.id.rl_video)
         RelativeLayout rl_video;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
         }
 
-        @OnClick({R.ViewIds.iv_audio, R.ViewIds.iv_video})
+        @OnClick({R.id.iv_audio, R.id.iv_video})
         public void onClick(View v) {
             // With no current user, or when the current user is a listener, clicks do nothing.
             User self = DataManager.getInstance().getMe();
@@ -162,7 +162,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return;
             }
             int id = v.getId();
-            if (id == R.ViewIds.iv_audio) {
+            if (id == R.id.iv_audio) {
                 if (microEnabled) {
                     new DisableRequest(this.id, 1)
                             .setAudioDisable().send();
@@ -180,7 +180,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             }
 
-            if (id == R.ViewIds.iv_video) {
+            if (id == R.id.iv_video) {
                 if (videoEnabled) {
                     iv_video.setImageResource(R.drawable.camera_gray);
                     new DisableRequest(this.id, 1)

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briretix.plasoliveclassandroidsdk.R;
-import com.briretix.plasoliveclassandroidsdk.R.ViewIds;
 import com.briretix.plasoliveclassandroidsdk.util.Res;
 import com.briretix.plasoliveclassandroidsdk.view.PenColorView;
 import com.briretix.plasoliveclassandroidsdk.view.PenSizeView;
@@ -41,10 +40,10 @@ public class PenSelectPopupWindow extends BasePopupWindow implements View.OnClic
     static final int[] textSizeArray = new int[]{18, 24, 32};
     public static int COLOR_S = Color.parseColor("#03C777");
     public static int COLOR = Color.parseColor("#A3A6A9");
-    final int[] penSizeRes = new int[]{ViewIds.line_thin, ViewIds.line_normal, ViewIds.line_hard};
-    final int[] textSizeRes = new int[]{ViewIds.text_thin, ViewIds.text_normal, ViewIds.text_hard};
-    final int[] penColorRes = new int[]{ViewIds.pen1, ViewIds.pen2, ViewIds.pen3, ViewIds.pen4, ViewIds.pen5, ViewIds.pen6,
-            ViewIds.pen7, ViewIds.pen8, ViewIds.pen9, ViewIds.pen10, ViewIds.pen11, ViewIds.pen12};
+    final int[] penSizeRes = new int[]{R.id.line_thin, R.id.line_normal, R.id.line_hard};
+    final int[] textSizeRes = new int[]{R.id.text_thin, R.id.text_normal, R.id.text_hard};
+    final int[] penColorRes = new int[]{R.id.pen1, R.id.pen2, R.id.pen3, R.id.pen4, R.id.pen5, R.id.pen6,
+            R.id.pen7, R.id.pen8, R.id.pen9, R.id.pen10, R.id.pen11, R.id.pen12};
     /**
      * Both modes start at row 9, RGB 0x52,0x92,0xbf (82,146,191), the same as the non-listener
      * default in setDefaultPen.
@@ -105,11 +104,11 @@ public class PenSelectPopupWindow extends BasePopupWindow implements View.OnClic
     public void show(View show, int mode) {
         this.mode = mode;
         if (mode == MODE_PEN) {
-            pSelectPenView.findViewById(ViewIds.ll_pen_size).setVisibility(View.VISIBLE);
-            pSelectPenView.findViewById(ViewIds.ll_text_size).setVisibility(View.GONE);
+            pSelectPenView.findViewById(R.id.ll_pen_size).setVisibility(View.VISIBLE);
+            pSelectPenView.findViewById(R.id.ll_text_size).setVisibility(View.GONE);
         } else if (mode == MODE_TEXT) {
-            pSelectPenView.findViewById(ViewIds.ll_text_size).setVisibility(View.VISIBLE);
-            pSelectPenView.findViewById(ViewIds.ll_pen_size).setVisibility(View.GONE);
+            pSelectPenView.findViewById(R.id.ll_text_size).setVisibility(View.VISIBLE);
+            pSelectPenView.findViewById(R.id.ll_pen_size).setVisibility(View.GONE);
         }
         // Visibility must be set before measuring. With both specs 0 (UNSPECIFIED), the popup
         // takes the natural width of only the visible size row.
@@ -136,11 +135,11 @@ public class PenSelectPopupWindow extends BasePopupWindow implements View.OnClic
     public void show(View show, int mode, int visibleLocation, POPUP_DIRECTION direction) {
         this.mode = mode;
         if (mode == MODE_PEN) {
-            pSelectPenView.findViewById(ViewIds.ll_pen_size).setVisibility(View.VISIBLE);
-            pSelectPenView.findViewById(ViewIds.ll_text_size).setVisibility(View.GONE);
+            pSelectPenView.findViewById(R.id.ll_pen_size).setVisibility(View.VISIBLE);
+            pSelectPenView.findViewById(R.id.ll_text_size).setVisibility(View.GONE);
         } else if (mode == MODE_TEXT) {
-            pSelectPenView.findViewById(ViewIds.ll_text_size).setVisibility(View.VISIBLE);
-            pSelectPenView.findViewById(ViewIds.ll_pen_size).setVisibility(View.GONE);
+            pSelectPenView.findViewById(R.id.ll_text_size).setVisibility(View.VISIBLE);
+            pSelectPenView.findViewById(R.id.ll_pen_size).setVisibility(View.GONE);
         }
         pSelectPenView.measure(0, 0);
         setWidth(pSelectPenView.getMeasuredWidth());
@@ -234,9 +233,9 @@ public class PenSelectPopupWindow extends BasePopupWindow implements View.OnClic
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.text_thin || v.getId() == ViewIds.text_normal || v.getId() == ViewIds.text_hard) {
+        if (v.getId() == R.id.text_thin || v.getId() == R.id.text_normal || v.getId() == R.id.text_hard) {
             checkText(v.getId(), true);
-        } else if (v.getId() == ViewIds.line_hard || v.getId() == ViewIds.line_thin || v.getId() == ViewIds.line_normal) {
+        } else if (v.getId() == R.id.line_hard || v.getId() == R.id.line_thin || v.getId() == R.id.line_normal) {
             checkLine(v.getId(), true);
         } else {
             checkColor(v.getId(), true);

@@ -19,7 +19,6 @@ import cn.briretix.Globals;
 
 import com.briretix.plasoliveclassandroidsdk.BaseUpimeActivity;
 import com.briretix.plasoliveclassandroidsdk.R;
-import com.briretix.plasoliveclassandroidsdk.R.ViewIds;
 import cn.briretix.yxt.commonui.toast.AutoDismissDialog;
 import com.briretix.plogger.upime.UpimeLog;
 
@@ -68,9 +67,9 @@ public class ProblemReportDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initView(View view) {
-        ll_container = (LinearLayout) view.findViewById(ViewIds.ll_container);
-        et_others = (EditText) view.findViewById(ViewIds.et_others);
-        tv_report = (TextView) view.findViewById(ViewIds.tv_report);
+        ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
+        et_others = (EditText) view.findViewById(R.id.et_others);
+        tv_report = (TextView) view.findViewById(R.id.tv_report);
         et_others.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -90,18 +89,18 @@ public class ProblemReportDialog extends Dialog implements View.OnClickListener 
         });
         tv_report.setOnClickListener(this);
         setState();
-        iv_close = (ImageView) view.findViewById(ViewIds.iv_close);
+        iv_close = (ImageView) view.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(this);
 
-        tv_teachervoice_caton = (CheckedTextView) view.findViewById(ViewIds.tv_teachervoice);
-        tv_teacherimage_caton = (CheckedTextView) view.findViewById(ViewIds.tv_teacherimage);
-        tv_writecaton = (CheckedTextView) view.findViewById(ViewIds.tv_write);
-        tv_ppt = (CheckedTextView) view.findViewById(ViewIds.tv_ppt);
-        tv_studentvoice_caton = (CheckedTextView) view.findViewById(ViewIds.tv_studentvoice);
-        tv_studentimage_caton = (CheckedTextView) view.findViewById(ViewIds.tv_studentimage);
-        tv_teacherimage_blackscreen = (CheckedTextView) view.findViewById(ViewIds.tv_teacherimageblack);
-        tv_studentimage_blackscreen = (CheckedTextView) view.findViewById(ViewIds.tv_studentimageblack);
-        tv_tachervoice_notheard = (CheckedTextView) view.findViewById(ViewIds.tv_teachervoicenull);
+        tv_teachervoice_caton = (CheckedTextView) view.findViewById(R.id.tv_teachervoice);
+        tv_teacherimage_caton = (CheckedTextView) view.findViewById(R.id.tv_teacherimage);
+        tv_writecaton = (CheckedTextView) view.findViewById(R.id.tv_write);
+        tv_ppt = (CheckedTextView) view.findViewById(R.id.tv_ppt);
+        tv_studentvoice_caton = (CheckedTextView) view.findViewById(R.id.tv_studentvoice);
+        tv_studentimage_caton = (CheckedTextView) view.findViewById(R.id.tv_studentimage);
+        tv_teacherimage_blackscreen = (CheckedTextView) view.findViewById(R.id.tv_teacherimageblack);
+        tv_studentimage_blackscreen = (CheckedTextView) view.findViewById(R.id.tv_studentimageblack);
+        tv_tachervoice_notheard = (CheckedTextView) view.findViewById(R.id.tv_teachervoicenull);
 
         tv_teachervoice_caton.setOnClickListener(this);
         tv_teacherimage_caton.setOnClickListener(this);
@@ -120,37 +119,37 @@ public class ProblemReportDialog extends Dialog implements View.OnClickListener 
     public void onClick(View v) {
         // The ids are distinct, so at most one branch runs per click.
         int id = v.getId();
-        if (id == ViewIds.tv_teachervoice) {
+        if (id == R.id.tv_teachervoice) {
             processClick(tv_teachervoice_caton);
         }
-        if (id == ViewIds.tv_teacherimage) {
+        if (id == R.id.tv_teacherimage) {
             processClick(tv_teacherimage_caton);
         }
-        if (id == ViewIds.tv_write) {
+        if (id == R.id.tv_write) {
             processClick(tv_writecaton);
         }
-        if (id == ViewIds.tv_ppt) {
+        if (id == R.id.tv_ppt) {
             processClick(tv_ppt);
         }
-        if (id == ViewIds.tv_studentvoice) {
+        if (id == R.id.tv_studentvoice) {
             processClick(tv_studentvoice_caton);
         }
-        if (id == ViewIds.tv_studentimage) {
+        if (id == R.id.tv_studentimage) {
             processClick(tv_studentimage_caton);
         }
-        if (id == ViewIds.tv_teacherimageblack) {
+        if (id == R.id.tv_teacherimageblack) {
             processClick(tv_teacherimage_blackscreen);
         }
-        if (id == ViewIds.tv_studentimageblack) {
+        if (id == R.id.tv_studentimageblack) {
             processClick(tv_studentimage_blackscreen);
         }
-        if (id == ViewIds.tv_teachervoicenull) {
+        if (id == R.id.tv_teachervoicenull) {
             processClick(tv_tachervoice_notheard);
         }
-        if (id == ViewIds.iv_close) {
+        if (id == R.id.iv_close) {
             dismiss();
         }
-        if (id == ViewIds.tv_report) {
+        if (id == R.id.tv_report) {
             // Trims, then removes every space. Text made only of spaces counts as empty, and "a b"
             // is reported as "ab".
             String content = et_others.getText().toString().trim().replace(" ", "");

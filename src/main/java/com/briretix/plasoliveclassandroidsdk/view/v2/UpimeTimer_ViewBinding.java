@@ -36,13 +36,13 @@ public class UpimeTimer_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws when its id is missing from source, so the layout must provide
     // all twelve views.
-    target.cl_content = Utils.findRequiredView(source, R.ViewIds.cl_content, "field 'cl_content'");
-    target.ll_content = Utils.findRequiredView(source, R.ViewIds.ll_content, "field 'll_content'");
-    target.tv_min = Utils.findRequiredViewAsType(source, R.ViewIds.tv_min, "field 'tv_min'", TextView.class);
-    target.tv_sec = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sec, "field 'tv_sec'", TextView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.castView(view, R.ViewIds.iv_close, "field 'ivClose'", ImageView.class);
+    target.cl_content = Utils.findRequiredView(source, R.id.cl_content, "field 'cl_content'");
+    target.ll_content = Utils.findRequiredView(source, R.id.ll_content, "field 'll_content'");
+    target.tv_min = Utils.findRequiredViewAsType(source, R.id.tv_min, "field 'tv_min'", TextView.class);
+    target.tv_sec = Utils.findRequiredViewAsType(source, R.id.tv_sec, "field 'tv_sec'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     // Kept apart from target.ivClose because unbind nulls the target fields before it detaches the
     // listeners.
     ivCloseView = view;
@@ -54,8 +54,8 @@ public class UpimeTimer_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvStart, "field 'tvStart' and method 'onClick'");
-    target.tvStart = Utils.castView(view, R.ViewIds.tvStart, "field 'tvStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStart, "field 'tvStart' and method 'onClick'");
+    target.tvStart = Utils.castView(view, R.id.tvStart, "field 'tvStart'", TextView.class);
     tvStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class UpimeTimer_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvRestart, "field 'tvRestart' and method 'onClick'");
-    target.tvRestart = Utils.castView(view, R.ViewIds.tvRestart, "field 'tvRestart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRestart, "field 'tvRestart' and method 'onClick'");
+    target.tvRestart = Utils.castView(view, R.id.tvRestart, "field 'tvRestart'", TextView.class);
     tvRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,10 +72,10 @@ public class UpimeTimer_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.wheelMinuteTen = Utils.findRequiredViewAsType(source, R.ViewIds.wheelMinuteTen, "field 'wheelMinuteTen'", WheelPicker.class);
-    target.wheelMinuteSingle = Utils.findRequiredViewAsType(source, R.ViewIds.wheelMinuteSingle, "field 'wheelMinuteSingle'", WheelPicker.class);
-    target.wheelSecondTen = Utils.findRequiredViewAsType(source, R.ViewIds.wheelSecondTen, "field 'wheelSecondTen'", WheelPicker.class);
-    target.wheelSecondSingle = Utils.findRequiredViewAsType(source, R.ViewIds.wheelSecondSingle, "field 'wheelSecondSingle'", WheelPicker.class);
+    target.wheelMinuteTen = Utils.findRequiredViewAsType(source, R.id.wheelMinuteTen, "field 'wheelMinuteTen'", WheelPicker.class);
+    target.wheelMinuteSingle = Utils.findRequiredViewAsType(source, R.id.wheelMinuteSingle, "field 'wheelMinuteSingle'", WheelPicker.class);
+    target.wheelSecondTen = Utils.findRequiredViewAsType(source, R.id.wheelSecondTen, "field 'wheelSecondTen'", WheelPicker.class);
+    target.wheelSecondSingle = Utils.findRequiredViewAsType(source, R.id.wheelSecondSingle, "field 'wheelSecondSingle'", WheelPicker.class);
   }
 
   @Override

@@ -89,43 +89,43 @@ public final class ActivityQrCodeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only the first missing id is
     // reported.
     missingId: {
-      id = R.Id.iv_cancle;
+      id = R.id.iv_cancle;
       ImageView ivCancle = ViewBindings.findChildViewById(rootView, id);
       if (ivCancle == null) {
         break missingId;
       }
 
-      id = R.Id.iv_pictures;
+      id = R.id.iv_pictures;
       ImageView ivPictures = ViewBindings.findChildViewById(rootView, id);
       if (ivPictures == null) {
         break missingId;
       }
 
-      id = R.Id.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.Id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.v_center;
+      id = R.id.v_center;
       View vCenter = ViewBindings.findChildViewById(rootView, id);
       if (vCenter == null) {
         break missingId;
       }
 
-      id = R.Id.zv;
+      id = R.id.zv;
       ZXingView zv = ViewBindings.findChildViewById(rootView, id);
       if (zv == null) {
         break missingId;

@@ -131,73 +131,73 @@ public final class ActivityRecordLayoutBinding implements ViewBinding {
     // Order matters only for error reporting: when several views are absent, the one checked first
     // is the one named.
     missingId: {
-      id = R.Id.change_time;
+      id = R.id.change_time;
       LinearLayout changeTime = ViewBindings.findChildViewById(rootView, id);
       if (changeTime == null) {
         break missingId;
       }
 
-      id = R.Id.clear;
+      id = R.id.clear;
       ImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = R.Id.image_no_data_tip;
+      id = R.id.image_no_data_tip;
       ImageView imageNoDataTip = ViewBindings.findChildViewById(rootView, id);
       if (imageNoDataTip == null) {
         break missingId;
       }
 
-      id = R.Id.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.Id.recycleView_history;
+      id = R.id.recycleView_history;
       RecyclerView recycleViewHistory = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewHistory == null) {
         break missingId;
       }
 
-      id = R.Id.refresh_history_layout;
+      id = R.id.refresh_history_layout;
       SwipeRefreshLayout refreshHistoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshHistoryLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rl_record_tip;
+      id = R.id.rl_record_tip;
       RelativeLayout rlRecordTip = ViewBindings.findChildViewById(rootView, id);
       if (rlRecordTip == null) {
         break missingId;
       }
 
-      id = R.Id.search_bg;
+      id = R.id.search_bg;
       LinearLayout searchBg = ViewBindings.findChildViewById(rootView, id);
       if (searchBg == null) {
         break missingId;
       }
 
-      id = R.Id.search_course;
+      id = R.id.search_course;
       EditText searchCourse = ViewBindings.findChildViewById(rootView, id);
       if (searchCourse == null) {
         break missingId;
       }
 
-      id = R.Id.search_root;
+      id = R.id.search_root;
       LinearLayout searchRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchRoot == null) {
         break missingId;
       }
 
-      id = R.Id.select_class;
+      id = R.id.select_class;
       TextView selectClass = ViewBindings.findChildViewById(rootView, id);
       if (selectClass == null) {
         break missingId;
       }
 
-      id = R.Id.select_class_root;
+      id = R.id.select_class_root;
       LinearLayout selectClassRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectClassRoot == null) {
         break missingId;
@@ -205,19 +205,19 @@ public final class ActivityRecordLayoutBinding implements ViewBinding {
 
       // slError is the app's StateLayout type. A view with this id of another type throws
       // ClassCastException at this assignment rather than reaching the missing-id report.
-      id = R.Id.sl_error;
+      id = R.id.sl_error;
       StateLayout slError = ViewBindings.findChildViewById(rootView, id);
       if (slError == null) {
         break missingId;
       }
 
-      id = R.Id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class ActivityResetStudentPwdBinding implements ViewBinding {
     // Checks stop at the first null lookup, so only that view's id is reported even if others are
     // also absent.
     missingId: {
-      id = R.Id.et_pwd;
+      id = R.id.et_pwd;
       EditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.Id.rl_get_security_code;
+      id = R.id.rl_get_security_code;
       RelativeLayout rlGetSecurityCode = ViewBindings.findChildViewById(rootView, id);
       if (rlGetSecurityCode == null) {
         break missingId;
       }
 
-      id = R.Id.sl_error;
+      id = R.id.sl_error;
       // A view under sl_error that is not a StateLayout fails this assignment with
       // ClassCastException instead of a missing-view error.
       StateLayout slError = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class ActivityResetStudentPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_atuo_create;
+      id = R.id.tv_atuo_create;
       TextView tvAtuoCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvAtuoCreate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reset;
+      id = R.id.tv_reset;
       TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityResourceCenterBinding implements ViewBinding {
   public static ActivityResourceCenterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.container;
+      id = R.id.container;
       // Only container is searched for; findChildViewById looks below rootView, not at rootView
       // itself.
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);

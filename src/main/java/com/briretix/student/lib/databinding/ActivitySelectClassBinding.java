@@ -92,25 +92,25 @@ public final class ActivitySelectClassBinding implements ViewBinding {
     int id;
     // The first absent view ends the lookups, and its id is the one named in the exception.
     missingId: {
-      id = R.Id.iv_default;
+      id = R.id.iv_default;
       ImageView ivDefault = ViewBindings.findChildViewById(rootView, id);
       if (ivDefault == null) {
         break missingId;
       }
 
-      id = R.Id.lvContent;
+      id = R.id.lvContent;
       ListView lvContent = ViewBindings.findChildViewById(rootView, id);
       if (lvContent == null) {
         break missingId;
       }
 
-      id = R.Id.rlBack;
+      id = R.id.rlBack;
       RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
-      id = R.Id.rlSure;
+      id = R.id.rlSure;
       RelativeLayout rlSure = ViewBindings.findChildViewById(rootView, id);
       if (rlSure == null) {
         break missingId;
@@ -118,25 +118,25 @@ public final class ActivitySelectClassBinding implements ViewBinding {
 
       // Here stateLayout is a plain RelativeLayout. A view of another type under this id throws
       // ClassCastException at this assignment.
-      id = R.Id.stateLayout;
+      id = R.id.stateLayout;
       RelativeLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       RelativeLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.tvSure;
+      id = R.id.tvSure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.Id.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class ActivitySelectFolderBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.folder_list;
+      id = R.id.folder_list;
       RecyclerView folderList = ViewBindings.findChildViewById(rootView, id);
       if (folderList == null) {
         break missingId;
       }
 
-      id = R.Id.header;
+      id = R.id.header;
       // The include's root is looked up as a plain View because only its id is known here; its
       // type is handled by the nested binding.
       View header = ViewBindings.findChildViewById(rootView, id);
@@ -96,19 +96,19 @@ public final class ActivitySelectFolderBinding implements ViewBinding {
       // name, nameRoot or typeIcon are checked.
       IncludeHeaderBinding bindingHeader = IncludeHeaderBinding.bind(header);
 
-      id = R.Id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.Id.name_root;
+      id = R.id.name_root;
       LinearLayout nameRoot = ViewBindings.findChildViewById(rootView, id);
       if (nameRoot == null) {
         break missingId;
       }
 
-      id = R.Id.type_icon;
+      id = R.id.type_icon;
       ImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;

@@ -111,43 +111,43 @@ public final class ActivityTagBinding implements ViewBinding {
     // Views are looked up in field order, and id always holds the one being checked. The exception
     // therefore names the first missing view, and later views are not looked up.
     missingId: {
-      id = R.Id.btnAddTag;
+      id = R.id.btnAddTag;
       Button btnAddTag = ViewBindings.findChildViewById(rootView, id);
       if (btnAddTag == null) {
         break missingId;
       }
 
-      id = R.Id.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Id.imgBtnBack;
+      id = R.id.imgBtnBack;
       ImageView imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
-      id = R.Id.rcv;
+      id = R.id.rcv;
       RecyclerView rcv = ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
-      id = R.Id.rl_header;
+      id = R.id.rl_header;
       LinearLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

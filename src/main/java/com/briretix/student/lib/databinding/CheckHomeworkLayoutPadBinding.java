@@ -251,19 +251,19 @@ public final class CheckHomeworkLayoutPadBinding implements ViewBinding {
     // naming that view, so only one missing view is reported even when several are absent.
     // Reordering the lookups changes which id appears in the message.
     missingId: {
-      id = R.Id.ai_pigai;
+      id = R.id.ai_pigai;
       TextView aiPigai = ViewBindings.findChildViewById(rootView, id);
       if (aiPigai == null) {
         break missingId;
       }
 
-      id = R.Id.bottom_layout;
+      id = R.id.bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Id.bottom_layout_icon;
+      id = R.id.bottom_layout_icon;
       View bottomLayoutIcon = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayoutIcon == null) {
         break missingId;
@@ -272,103 +272,103 @@ public final class CheckHomeworkLayoutPadBinding implements ViewBinding {
       // layout. That happens before any outer id further down is checked.
       CheckHomeworkBottomLayoutBinding bottomLayoutIconBinding = CheckHomeworkBottomLayoutBinding.bind(bottomLayoutIcon);
 
-      id = R.Id.close_page;
+      id = R.id.close_page;
       ImageView closePage = ViewBindings.findChildViewById(rootView, id);
       if (closePage == null) {
         break missingId;
       }
 
-      id = R.Id.guide_iv_left;
+      id = R.id.guide_iv_left;
       GifView guideIvLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideIvLeft == null) {
         break missingId;
       }
 
-      id = R.Id.homework_title;
+      id = R.id.homework_title;
       TextView homeworkTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeworkTitle == null) {
         break missingId;
       }
 
-      id = R.Id.homework_toolbar;
+      id = R.id.homework_toolbar;
       Toolbar homeworkToolbar = ViewBindings.findChildViewById(rootView, id);
       if (homeworkToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.homework_widget_accuracy;
+      id = R.id.homework_widget_accuracy;
       AccuracyWidget homeworkWidgetAccuracy = ViewBindings.findChildViewById(rootView, id);
       if (homeworkWidgetAccuracy == null) {
         break missingId;
       }
 
-      id = R.Id.image_ai;
+      id = R.id.image_ai;
       ImageView imageAi = ViewBindings.findChildViewById(rootView, id);
       if (imageAi == null) {
         break missingId;
       }
 
-      id = R.Id.image_layer;
+      id = R.id.image_layer;
       ImageLayer imageLayer = ViewBindings.findChildViewById(rootView, id);
       if (imageLayer == null) {
         break missingId;
       }
 
-      id = R.Id.image_showdetail;
+      id = R.id.image_showdetail;
       ImageView imageShowdetail = ViewBindings.findChildViewById(rootView, id);
       if (imageShowdetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_guide;
+      id = R.id.ll_guide;
       LinearLayout llGuide = ViewBindings.findChildViewById(rootView, id);
       if (llGuide == null) {
         break missingId;
       }
 
-      id = R.Id.ll_upload_tip;
+      id = R.id.ll_upload_tip;
       LinearLayout llUploadTip = ViewBindings.findChildViewById(rootView, id);
       if (llUploadTip == null) {
         break missingId;
       }
 
-      id = R.Id.next_page;
+      id = R.id.next_page;
       ImageView nextPage = ViewBindings.findChildViewById(rootView, id);
       if (nextPage == null) {
         break missingId;
       }
 
-      id = R.Id.page_sign;
+      id = R.id.page_sign;
       TextView pageSign = ViewBindings.findChildViewById(rootView, id);
       if (pageSign == null) {
         break missingId;
       }
 
-      id = R.Id.pre_page;
+      id = R.id.pre_page;
       ImageView prePage = ViewBindings.findChildViewById(rootView, id);
       if (prePage == null) {
         break missingId;
       }
 
-      id = R.Id.record_mp3;
+      id = R.id.record_mp3;
       LinearLayout recordMp3 = ViewBindings.findChildViewById(rootView, id);
       if (recordMp3 == null) {
         break missingId;
       }
 
-      id = R.Id.rl_guide;
+      id = R.id.rl_guide;
       RelativeLayout rlGuide = ViewBindings.findChildViewById(rootView, id);
       if (rlGuide == null) {
         break missingId;
       }
 
-      id = R.Id.rl_jianbianse;
+      id = R.id.rl_jianbianse;
       RelativeLayout rlJianbianse = ViewBindings.findChildViewById(rootView, id);
       if (rlJianbianse == null) {
         break missingId;
       }
 
-      id = R.Id.rl_layout_answer;
+      id = R.id.rl_layout_answer;
       View rlLayoutAnswer = ViewBindings.findChildViewById(rootView, id);
       if (rlLayoutAnswer == null) {
         break missingId;
@@ -377,97 +377,97 @@ public final class CheckHomeworkLayoutPadBinding implements ViewBinding {
       // bind before the remaining outer ids are checked.
       LayoutDetailanswerBinding rlLayoutAnswerBinding = LayoutDetailanswerBinding.bind(rlLayoutAnswer);
 
-      id = R.Id.rlLoading;
+      id = R.id.rlLoading;
       RelativeLayout rlLoading = ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;
       }
 
-      id = R.Id.rlScrollView;
+      id = R.id.rlScrollView;
       RelativeLayout rlScrollView = ViewBindings.findChildViewById(rootView, id);
       if (rlScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.rlUpload;
+      id = R.id.rlUpload;
       RelativeLayout rlUpload = ViewBindings.findChildViewById(rootView, id);
       if (rlUpload == null) {
         break missingId;
       }
 
-      id = R.Id.save_state_icon;
+      id = R.id.save_state_icon;
       ImageView saveStateIcon = ViewBindings.findChildViewById(rootView, id);
       if (saveStateIcon == null) {
         break missingId;
       }
 
-      id = R.Id.save_state_root;
+      id = R.id.save_state_root;
       LinearLayout saveStateRoot = ViewBindings.findChildViewById(rootView, id);
       if (saveStateRoot == null) {
         break missingId;
       }
 
-      id = R.Id.save_state_text;
+      id = R.id.save_state_text;
       TextView saveStateText = ViewBindings.findChildViewById(rootView, id);
       if (saveStateText == null) {
         break missingId;
       }
 
-      id = R.Id.scroll_view;
+      id = R.id.scroll_view;
       RecyclerView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.send_homework;
+      id = R.id.send_homework;
       TextView sendHomework = ViewBindings.findChildViewById(rootView, id);
       if (sendHomework == null) {
         break missingId;
       }
 
-      id = R.Id.textbox_parent;
+      id = R.id.textbox_parent;
       RelativeLayout textboxParent = ViewBindings.findChildViewById(rootView, id);
       if (textboxParent == null) {
         break missingId;
       }
 
-      id = R.Id.textview;
+      id = R.id.textview;
       ImageView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }
 
-      id = R.Id.tip_know_rl;
+      id = R.id.tip_know_rl;
       RelativeLayout tipKnowRl = ViewBindings.findChildViewById(rootView, id);
       if (tipKnowRl == null) {
         break missingId;
       }
 
-      id = R.Id.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvAdd;
+      id = R.id.tvAdd;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.Id.tvMiniTip;
+      id = R.id.tvMiniTip;
       TextView tvMiniTip = ViewBindings.findChildViewById(rootView, id);
       if (tvMiniTip == null) {
         break missingId;
       }
 
-      id = R.Id.zoom_draw_layout;
+      id = R.id.zoom_draw_layout;
       ZoomLayout zoomDrawLayout = ViewBindings.findChildViewById(rootView, id);
       if (zoomDrawLayout == null) {
         break missingId;
       }
 
-      id = R.Id.zoom_draw_root;
+      id = R.id.zoom_draw_root;
       RelativeLayout zoomDrawRoot = ViewBindings.findChildViewById(rootView, id);
       if (zoomDrawRoot == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ChooseOrgItemBinding implements ViewBinding {
     // The first missing view breaks out with id set to it. Later ids are not checked, so one
     // message names one view.
     missingId: {
-      id = R.Id.check_iv;
+      id = R.id.check_iv;
       ImageView checkIv = ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
-      id = R.Id.org_iv;
+      id = R.id.org_iv;
       ImageView orgIv = ViewBindings.findChildViewById(rootView, id);
       if (orgIv == null) {
         break missingId;
       }
 
-      id = R.Id.org_name;
+      id = R.id.org_name;
       TextView orgName = ViewBindings.findChildViewById(rootView, id);
       if (orgName == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ChooseOrgsActivityBinding implements ViewBinding {
     // Lookups run in the order written, and the first null one leaves the block with id still
     // naming it. Only that single view is reported, even if later ones are also missing.
     missingId: {
-      id = R.Id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.Id.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.Id.rl_sure;
+      id = R.id.rl_sure;
       RelativeLayout rlSure = ViewBindings.findChildViewById(rootView, id);
       if (rlSure == null) {
         break missingId;
       }
 
-      id = R.Id.sure;
+      id = R.id.sure;
       TextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       RelativeLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class ClassFragmentNoticeDetailBinding implements ViewBinding {
     // missing view. Views after it are never looked up. Reordering the lookups changes which id
     // the message reports when several views are absent.
     missingId: {
-      id = R.Id.file_grid_view;
+      id = R.id.file_grid_view;
       FileGridView fileGridView = ViewBindings.findChildViewById(rootView, id);
       if (fileGridView == null) {
         break missingId;
       }
 
-      id = R.Id.image_grid_view;
+      id = R.id.image_grid_view;
       ImageGridView imageGridView = ViewBindings.findChildViewById(rootView, id);
       if (imageGridView == null) {
         break missingId;
       }
 
-      id = R.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_reply;
+      id = R.id.iv_reply;
       ImageView ivReply = ViewBindings.findChildViewById(rootView, id);
       if (ivReply == null) {
         break missingId;
       }
 
-      id = R.Id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -121,37 +121,37 @@ public final class ClassFragmentNoticeListItemBinding implements ViewBinding {
     // holding that view's id for the error message.
     int id;
     missingId: {
-      id = R.Id.class_notice_list_item_status;
+      id = R.id.class_notice_list_item_status;
       ImageView classNoticeListItemStatus = ViewBindings.findChildViewById(rootView, id);
       if (classNoticeListItemStatus == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.Id.iv_message_type;
+      id = R.id.iv_message_type;
       ImageView ivMessageType = ViewBindings.findChildViewById(rootView, id);
       if (ivMessageType == null) {
         break missingId;
       }
 
-      id = R.Id.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_reply;
+      id = R.id.iv_reply;
       ImageView ivReply = ViewBindings.findChildViewById(rootView, id);
       if (ivReply == null) {
         break missingId;
       }
 
-      id = R.Id.ll_file_num;
+      id = R.id.ll_file_num;
       LinearLayout llFileNum = ViewBindings.findChildViewById(rootView, id);
       if (llFileNum == null) {
         break missingId;
@@ -161,43 +161,43 @@ public final class ClassFragmentNoticeListItemBinding implements ViewBinding {
       // ClassCastException is thrown here instead of the missing-view error.
       LinearLayout llItem = (LinearLayout) rootView;
 
-      id = R.Id.rl_image;
+      id = R.id.rl_image;
       RelativeLayout rlImage = ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
-      id = R.Id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_file_num;
+      id = R.id.tv_file_num;
       TextView tvFileNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFileNum == null) {
         break missingId;
       }
 
-      id = R.Id.tv_image_num;
+      id = R.id.tv_image_num;
       TextView tvImageNum = ViewBindings.findChildViewById(rootView, id);
       if (tvImageNum == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -145,56 +145,56 @@ public final class ClassMessageItemBinding implements ViewBinding {
     // only the first one in this order is named in the error.
     int id;
     missingId: {
-      id = R.Id.boss_image;
+      id = R.id.boss_image;
       ImageView bossImage = ViewBindings.findChildViewById(rootView, id);
       if (bossImage == null) {
         break missingId;
       }
 
-      id = R.Id.class_alias;
+      id = R.id.class_alias;
       TextView classAlias = ViewBindings.findChildViewById(rootView, id);
       if (classAlias == null) {
         break missingId;
       }
 
-      id = R.Id.class_expire_tv;
+      id = R.id.class_expire_tv;
       TextView classExpireTv = ViewBindings.findChildViewById(rootView, id);
       if (classExpireTv == null) {
         break missingId;
       }
 
-      id = R.Id.class_name;
+      id = R.id.class_name;
       TextView className = ViewBindings.findChildViewById(rootView, id);
       if (className == null) {
         break missingId;
       }
 
-      id = R.Id.class_stu_num;
+      id = R.id.class_stu_num;
       TextView classStuNum = ViewBindings.findChildViewById(rootView, id);
       if (classStuNum == null) {
         break missingId;
       }
 
-      id = R.Id.corner_mark;
+      id = R.id.corner_mark;
       ImageView cornerMark = ViewBindings.findChildViewById(rootView, id);
       if (cornerMark == null) {
         break missingId;
       }
 
       // Typed as plain View, so a view of any class carrying this id satisfies the lookup.
-      id = R.Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Id.expire_date;
+      id = R.id.expire_date;
       TextView expireDate = ViewBindings.findChildViewById(rootView, id);
       if (expireDate == null) {
         break missingId;
       }
 
-      id = R.Id.hold_top;
+      id = R.id.hold_top;
       TextView holdTop = ViewBindings.findChildViewById(rootView, id);
       if (holdTop == null) {
         break missingId;
@@ -204,19 +204,19 @@ public final class ClassMessageItemBinding implements ViewBinding {
       // ClassCastException if the layout's root is not a LinearLayout.
       LinearLayout itemview = (LinearLayout) rootView;
 
-      id = R.Id.ll_class_name;
+      id = R.id.ll_class_name;
       LinearLayout llClassName = ViewBindings.findChildViewById(rootView, id);
       if (llClassName == null) {
         break missingId;
       }
 
-      id = R.Id.ll_task;
+      id = R.id.ll_task;
       LinearLayout llTask = ViewBindings.findChildViewById(rootView, id);
       if (llTask == null) {
         break missingId;
       }
 
-      id = R.Id.more_image;
+      id = R.id.more_image;
       ImageView moreImage = ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
@@ -224,43 +224,43 @@ public final class ClassMessageItemBinding implements ViewBinding {
 
       // The view with this id must be a LinearLayout. A view of another type is found but fails
       // the assignment with ClassCastException rather than taking the missing-view path.
-      id = R.Id.rl_stu_count;
+      id = R.id.rl_stu_count;
       LinearLayout rlStuCount = ViewBindings.findChildViewById(rootView, id);
       if (rlStuCount == null) {
         break missingId;
       }
 
-      id = R.Id.setting_alias;
+      id = R.id.setting_alias;
       TextView settingAlias = ViewBindings.findChildViewById(rootView, id);
       if (settingAlias == null) {
         break missingId;
       }
 
-      id = R.Id.top_root;
+      id = R.id.top_root;
       LinearLayout topRoot = ViewBindings.findChildViewById(rootView, id);
       if (topRoot == null) {
         break missingId;
       }
 
-      id = R.Id.tvBackStage;
+      id = R.id.tvBackStage;
       TextView tvBackStage = ViewBindings.findChildViewById(rootView, id);
       if (tvBackStage == null) {
         break missingId;
       }
 
-      id = R.Id.tvMaterialCount;
+      id = R.id.tvMaterialCount;
       TextView tvMaterialCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMaterialCount == null) {
         break missingId;
       }
 
-      id = R.Id.tvTestCount;
+      id = R.id.tvTestCount;
       TextView tvTestCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTestCount == null) {
         break missingId;
       }
 
-      id = R.Id.tvTutorCount;
+      id = R.id.tvTutorCount;
       TextView tvTutorCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTutorCount == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class ClassNoticeDialogBottomBarPadBinding implements ViewBinding {
     // id tracks the current lookup so that the error can name the first view that was not found.
     int id;
     missingId: {
-      id = R.Id.notice_dialog_bottom_bar_i_known;
+      id = R.id.notice_dialog_bottom_bar_i_known;
       TextView noticeDialogBottomBarIKnown = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogBottomBarIKnown == null) {
         break missingId;
       }
 
-      id = R.Id.notice_dialog_bottom_bar_next_tip;
+      id = R.id.notice_dialog_bottom_bar_next_tip;
       TextView noticeDialogBottomBarNextTip = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogBottomBarNextTip == null) {
         break missingId;
       }
 
-      id = R.Id.notice_dialog_bottom_bar_previous_tip;
+      id = R.id.notice_dialog_bottom_bar_previous_tip;
       TextView noticeDialogBottomBarPreviousTip = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogBottomBarPreviousTip == null) {
         break missingId;
       }
 
-      id = R.Id.notice_dialog_bottom_bar_tip;
+      id = R.id.notice_dialog_bottom_bar_tip;
       TextView noticeDialogBottomBarTip = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogBottomBarTip == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class ClassNoticeDialogLayoutPadBinding implements ViewBinding {
   public static ClassNoticeDialogLayoutPadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.notice_dialog_bottom_bar;
+      id = R.id.notice_dialog_bottom_bar;
       // The view with this id must be a NoticeBottomBar. A view of another type throws
       // ClassCastException at this assignment instead of producing the missing-view error.
       NoticeBottomBar noticeDialogBottomBar = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class ClassNoticeDialogLayoutPadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.notice_dialog_close_button;
+      id = R.id.notice_dialog_close_button;
       FrameLayout noticeDialogCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogCloseButton == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class ClassNoticeDialogLayoutPadBinding implements ViewBinding {
       // requires the root to be a FrameLayout.
       FrameLayout noticeDialogContainer = (FrameLayout) rootView;
 
-      id = R.Id.notice_dialog_content;
+      id = R.id.notice_dialog_content;
       TextView noticeDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogContent == null) {
         break missingId;
       }
 
-      id = R.Id.notice_dialog_send_time;
+      id = R.id.notice_dialog_send_time;
       TextView noticeDialogSendTime = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogSendTime == null) {
         break missingId;
       }
 
-      id = R.Id.notice_dialog_sender;
+      id = R.id.notice_dialog_sender;
       TextView noticeDialogSender = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogSender == null) {
         break missingId;
       }
 
-      id = R.Id.notice_dialog_title;
+      id = R.id.notice_dialog_title;
       TextView noticeDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (noticeDialogTitle == null) {
         break missingId;

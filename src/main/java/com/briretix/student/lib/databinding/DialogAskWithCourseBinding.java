@@ -141,55 +141,55 @@ public final class DialogAskWithCourseBinding implements ViewBinding {
     // A break leaves this block with id still set to the view that failed. Only the first missing
     // view, in this order, is reported.
     missingId: {
-      id = R.Id.et_title;
+      id = R.id.et_title;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R.Id.ll_course;
+      id = R.id.ll_course;
       LinearLayout llCourse = ViewBindings.findChildViewById(rootView, id);
       if (llCourse == null) {
         break missingId;
       }
 
-      id = R.Id.ll_teacher;
+      id = R.id.ll_teacher;
       LinearLayout llTeacher = ViewBindings.findChildViewById(rootView, id);
       if (llTeacher == null) {
         break missingId;
       }
 
-      id = R.Id.rb_long;
+      id = R.id.rb_long;
       RadioButton rbLong = ViewBindings.findChildViewById(rootView, id);
       if (rbLong == null) {
         break missingId;
       }
 
-      id = R.Id.rb_short;
+      id = R.id.rb_short;
       RadioButton rbShort = ViewBindings.findChildViewById(rootView, id);
       if (rbShort == null) {
         break missingId;
       }
 
-      id = R.Id.rg_ask_type;
+      id = R.id.rg_ask_type;
       RadioGroup rgAskType = ViewBindings.findChildViewById(rootView, id);
       if (rgAskType == null) {
         break missingId;
       }
 
-      id = R.Id.rl_course;
+      id = R.id.rl_course;
       LinearLayout rlCourse = ViewBindings.findChildViewById(rootView, id);
       if (rlCourse == null) {
         break missingId;
       }
 
-      id = R.Id.rl_teacher;
+      id = R.id.rl_teacher;
       LinearLayout rlTeacher = ViewBindings.findChildViewById(rootView, id);
       if (rlTeacher == null) {
         break missingId;
       }
 
-      id = R.Id.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
@@ -199,37 +199,37 @@ public final class DialogAskWithCourseBinding implements ViewBinding {
       // ClassCastException, not with the missing-view message.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.Id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_course;
+      id = R.id.tv_course;
       TextView tvCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvCourse == null) {
         break missingId;
       }
 
-      id = R.Id.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.Id.tv_teacher;
+      id = R.id.tv_teacher;
       TextView tvTeacher = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacher == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title_count;
+      id = R.id.tv_title_count;
       TextView tvTitleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCount == null) {
         break missingId;

@@ -120,7 +120,7 @@ public final class DialogClassOperationBinding implements ViewBinding {
     // Lookups run in field order, and the first null exits the block. A layout missing several
     // views therefore reports only one per failure.
     missingId: {
-      id = R.Id.hold_top;
+      id = R.id.hold_top;
       // The generic lookup returns the declared type. A view with this id but another class throws
       // ClassCastException, not the missing-view error.
       TextView holdTop = ViewBindings.findChildViewById(rootView, id);
@@ -128,73 +128,73 @@ public final class DialogClassOperationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.hold_top_icon;
+      id = R.id.hold_top_icon;
       ImageView holdTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (holdTopIcon == null) {
         break missingId;
       }
 
-      id = R.Id.hold_top_root;
+      id = R.id.hold_top_root;
       LinearLayout holdTopRoot = ViewBindings.findChildViewById(rootView, id);
       if (holdTopRoot == null) {
         break missingId;
       }
 
-      id = R.Id.ll_ask_count;
+      id = R.id.ll_ask_count;
       LinearLayout llAskCount = ViewBindings.findChildViewById(rootView, id);
       if (llAskCount == null) {
         break missingId;
       }
 
-      id = R.Id.ll_delete_class;
+      id = R.id.ll_delete_class;
       LinearLayout llDeleteClass = ViewBindings.findChildViewById(rootView, id);
       if (llDeleteClass == null) {
         break missingId;
       }
 
-      id = R.Id.ll_detail;
+      id = R.id.ll_detail;
       LinearLayout llDetail = ViewBindings.findChildViewById(rootView, id);
       if (llDetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_first;
+      id = R.id.ll_first;
       LinearLayout llFirst = ViewBindings.findChildViewById(rootView, id);
       if (llFirst == null) {
         break missingId;
       }
 
-      id = R.Id.ll_modify_name;
+      id = R.id.ll_modify_name;
       LinearLayout llModifyName = ViewBindings.findChildViewById(rootView, id);
       if (llModifyName == null) {
         break missingId;
       }
 
-      id = R.Id.ll_modify_valid;
+      id = R.id.ll_modify_valid;
       LinearLayout llModifyValid = ViewBindings.findChildViewById(rootView, id);
       if (llModifyValid == null) {
         break missingId;
       }
 
-      id = R.Id.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.Id.set_alias;
+      id = R.id.set_alias;
       TextView setAlias = ViewBindings.findChildViewById(rootView, id);
       if (setAlias == null) {
         break missingId;
       }
 
-      id = R.Id.set_alias_icon;
+      id = R.id.set_alias_icon;
       ImageView setAliasIcon = ViewBindings.findChildViewById(rootView, id);
       if (setAliasIcon == null) {
         break missingId;
       }
 
-      id = R.Id.set_alias_root;
+      id = R.id.set_alias_root;
       LinearLayout setAliasRoot = ViewBindings.findChildViewById(rootView, id);
       if (setAliasRoot == null) {
         break missingId;

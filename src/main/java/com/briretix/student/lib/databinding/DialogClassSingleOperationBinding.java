@@ -115,7 +115,7 @@ public final class DialogClassSingleOperationBinding implements ViewBinding {
     // Each break carries the current id out of the block to the exception below. Lookup order
     // decides which missing view is named.
     missingId: {
-      id = R.Id.cancel_imageview;
+      id = R.id.cancel_imageview;
       ImageView cancelImageview = ViewBindings.findChildViewById(rootView, id);
       if (cancelImageview == null) {
         break missingId;
@@ -123,67 +123,67 @@ public final class DialogClassSingleOperationBinding implements ViewBinding {
 
       // Ids are used exactly as declared, including camelCase ones like this one, so a field name
       // alone does not give the resource name.
-      id = R.Id.ivOperation;
+      id = R.id.ivOperation;
       ImageView ivOperation = ViewBindings.findChildViewById(rootView, id);
       if (ivOperation == null) {
         break missingId;
       }
 
-      id = R.Id.ivQuote;
+      id = R.id.ivQuote;
       ImageView ivQuote = ViewBindings.findChildViewById(rootView, id);
       if (ivQuote == null) {
         break missingId;
       }
 
-      id = R.Id.ll_delete;
+      id = R.id.ll_delete;
       LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
-      id = R.Id.ll_first;
+      id = R.id.ll_first;
       LinearLayout llFirst = ViewBindings.findChildViewById(rootView, id);
       if (llFirst == null) {
         break missingId;
       }
 
-      id = R.Id.llOperation;
+      id = R.id.llOperation;
       LinearLayout llOperation = ViewBindings.findChildViewById(rootView, id);
       if (llOperation == null) {
         break missingId;
       }
 
-      id = R.Id.ll_quote;
+      id = R.id.ll_quote;
       LinearLayout llQuote = ViewBindings.findChildViewById(rootView, id);
       if (llQuote == null) {
         break missingId;
       }
 
-      id = R.Id.ll_update_ask_type;
+      id = R.id.ll_update_ask_type;
       LinearLayout llUpdateAskType = ViewBindings.findChildViewById(rootView, id);
       if (llUpdateAskType == null) {
         break missingId;
       }
 
-      id = R.Id.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.Id.share_ll;
+      id = R.id.share_ll;
       LinearLayout shareLl = ViewBindings.findChildViewById(rootView, id);
       if (shareLl == null) {
         break missingId;
       }
 
-      id = R.Id.tvOperation;
+      id = R.id.tvOperation;
       TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
-      id = R.Id.tvQuote;
+      id = R.id.tvQuote;
       TextView tvQuote = ViewBindings.findChildViewById(rootView, id);
       if (tvQuote == null) {
         break missingId;

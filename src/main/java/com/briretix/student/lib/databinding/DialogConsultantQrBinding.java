@@ -75,25 +75,25 @@ public final class DialogConsultantQrBinding implements ViewBinding {
     int id;
     // The first absent view among the four ends the block, leaving its id for the message below.
     missingId: {
-      id = R.Id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.iv_qrcode;
+      id = R.id.iv_qrcode;
       ImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = R.Id.tv_save_qr;
+      id = R.id.tv_save_qr;
       TextView tvSaveQr = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveQr == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class DialogDurationSelectBinding implements ViewBinding {
     int id;
     // The first missing view exits the block with id still set to it. Later views are not checked.
     missingId: {
-      id = R.Id.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.Id.flat_wheel_time;
+      id = R.id.flat_wheel_time;
       // The generic lookup returns FlatWheelTime, so a view with this id of another class throws
       // ClassCastException here.
       FlatWheelTime flatWheelTime = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class DialogDurationSelectBinding implements ViewBinding {
       // sure and title are checked.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.Id.sure;
+      id = R.id.sure;
       TextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

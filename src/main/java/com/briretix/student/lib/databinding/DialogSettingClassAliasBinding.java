@@ -121,79 +121,79 @@ public final class DialogSettingClassAliasBinding implements ViewBinding {
     int id;
     // id always holds the last ID tried, so after a break it names the view that was missing.
     missingId: {
-      id = R.Id.bottom_button_root;
+      id = R.id.bottom_button_root;
       LinearLayout bottomButtonRoot = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonRoot == null) {
         break missingId;
       }
 
-      id = R.Id.bottom_divide_line;
+      id = R.id.bottom_divide_line;
       View bottomDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivideLine == null) {
         break missingId;
       }
 
-      id = R.Id.cancel_button;
+      id = R.id.cancel_button;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.Id.class_name;
+      id = R.id.class_name;
       TextView className = ViewBindings.findChildViewById(rootView, id);
       if (className == null) {
         break missingId;
       }
 
-      id = R.Id.class_name_root;
+      id = R.id.class_name_root;
       LinearLayout classNameRoot = ViewBindings.findChildViewById(rootView, id);
       if (classNameRoot == null) {
         break missingId;
       }
 
-      id = R.Id.clear;
+      id = R.id.clear;
       ImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = R.Id.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.Id.fill_in;
+      id = R.id.fill_in;
       TextView fillIn = ViewBindings.findChildViewById(rootView, id);
       if (fillIn == null) {
         break missingId;
       }
 
-      id = R.Id.input_length;
+      id = R.id.input_length;
       TextView inputLength = ViewBindings.findChildViewById(rootView, id);
       if (inputLength == null) {
         break missingId;
       }
 
-      id = R.Id.input_root;
+      id = R.id.input_root;
       LinearLayout inputRoot = ViewBindings.findChildViewById(rootView, id);
       if (inputRoot == null) {
         break missingId;
       }
 
-      id = R.Id.input_text;
+      id = R.id.input_text;
       EditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = R.Id.save_button;
+      id = R.id.save_button;
       TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -126,37 +126,37 @@ public final class DialogShareToStudentBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so after a break it identifies the missing view.
     missingId: {
-      id = R.Id.cancel;
+      id = R.id.cancel;
       Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.Id.clear;
+      id = R.id.clear;
       ImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = R.Id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.Id.options_left;
+      id = R.id.options_left;
       TextView optionsLeft = ViewBindings.findChildViewById(rootView, id);
       if (optionsLeft == null) {
         break missingId;
       }
 
-      id = R.Id.options_list;
+      id = R.id.options_list;
       ViewPager2 optionsList = ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
-      id = R.Id.options_right;
+      id = R.id.options_right;
       TextView optionsRight = ViewBindings.findChildViewById(rootView, id);
       if (optionsRight == null) {
         break missingId;
@@ -167,43 +167,43 @@ public final class DialogShareToStudentBinding implements ViewBinding {
       // here, before the remaining views are checked.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.Id.search_input;
+      id = R.id.search_input;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.Id.search_root;
+      id = R.id.search_root;
       LinearLayout searchRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchRoot == null) {
         break missingId;
       }
 
-      id = R.Id.selected_list;
+      id = R.id.selected_list;
       RecyclerView selectedList = ViewBindings.findChildViewById(rootView, id);
       if (selectedList == null) {
         break missingId;
       }
 
-      id = R.Id.selected_list_root;
+      id = R.id.selected_list_root;
       LinearLayout selectedListRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectedListRoot == null) {
         break missingId;
       }
 
-      id = R.Id.selected_number;
+      id = R.id.selected_number;
       TextView selectedNumber = ViewBindings.findChildViewById(rootView, id);
       if (selectedNumber == null) {
         break missingId;
       }
 
-      id = R.Id.sure;
+      id = R.id.sure;
       Button sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class DialogSingleSelectBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block.
     int id;
     missingId: {
-      id = R.Id.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.Id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class DialogSingleSelectBinding implements ViewBinding {
       // non-LinearLayout top view throws ClassCastException.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.Id.select_list;
+      id = R.id.select_list;
       RecyclerView selectList = ViewBindings.findChildViewById(rootView, id);
       if (selectList == null) {
         break missingId;
       }
 
-      id = R.Id.sure;
+      id = R.id.sure;
       TextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

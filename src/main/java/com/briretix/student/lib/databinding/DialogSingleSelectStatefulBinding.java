@@ -72,7 +72,7 @@ public final class DialogSingleSelectStatefulBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block.
     int id;
     missingId: {
-      id = R.Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class DialogSingleSelectStatefulBinding implements ViewBinding {
       // throws ClassCastException here.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.Id.select_list;
+      id = R.id.select_list;
       RecyclerView selectList = ViewBindings.findChildViewById(rootView, id);
       if (selectList == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

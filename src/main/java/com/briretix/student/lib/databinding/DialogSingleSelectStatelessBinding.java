@@ -67,7 +67,7 @@ public final class DialogSingleSelectStatelessBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block.
     int id;
     missingId: {
-      id = R.Id.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class DialogSingleSelectStatelessBinding implements ViewBinding {
       // a ConstraintLayout top view.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.Id.select_list;
+      id = R.id.select_list;
       RecyclerView selectList = ViewBindings.findChildViewById(rootView, id);
       if (selectList == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class DialogStudentFunctionBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block.
     int id;
     missingId: {
-      id = R.Id.bubbleLayout;
+      id = R.id.bubbleLayout;
       BubbleLayout bubbleLayout = ViewBindings.findChildViewById(rootView, id);
       if (bubbleLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tv_remove;
+      id = R.id.tv_remove;
       TextView tvRemove = ViewBindings.findChildViewById(rootView, id);
       if (tvRemove == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reset_pwd;
+      id = R.id.tv_reset_pwd;
       TextView tvResetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvResetPwd == null) {
         break missingId;
       }
 
-      id = R.Id.tv_student_detail;
+      id = R.id.tv_student_detail;
       TextView tvStudentDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentDetail == null) {
         break missingId;

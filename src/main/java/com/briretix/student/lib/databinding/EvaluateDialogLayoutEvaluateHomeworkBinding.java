@@ -128,19 +128,19 @@ public final class EvaluateDialogLayoutEvaluateHomeworkBinding implements ViewBi
     missingId: {
       // The order of these checks decides which id is reported when several views are missing: the
       // first one in this sequence wins.
-      id = R.ViewIds.btn_commit;
+      id = R.id.btn_commit;
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_jump;
+      id = R.id.btn_jump;
       Button btnJump = ViewBindings.findChildViewById(rootView, id);
       if (btnJump == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_comment_view;
+      id = R.id.evaluate_comment_view;
       // The declared type comes from the assignment target. If the layout puts a different class
       // at this id, a ClassCastException is thrown here instead of the missing-view exception.
       EvaluateCommentView evaluateCommentView = ViewBindings.findChildViewById(rootView, id);
@@ -148,85 +148,85 @@ public final class EvaluateDialogLayoutEvaluateHomeworkBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_medal_view;
+      id = R.id.evaluate_medal_view;
       EvaluateMedalView evaluateMedalView = ViewBindings.findChildViewById(rootView, id);
       if (evaluateMedalView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_revise_view;
+      id = R.id.evaluate_revise_view;
       EvaluateReviseView evaluateReviseView = ViewBindings.findChildViewById(rootView, id);
       if (evaluateReviseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_score_view;
+      id = R.id.evaluate_score_view;
       EvaluateScoreView evaluateScoreView = ViewBindings.findChildViewById(rootView, id);
       if (evaluateScoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_template_rv;
+      id = R.id.evaluate_template_rv;
       RecyclerView evaluateTemplateRv = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTemplateRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_top;
+      id = R.id.evaluate_top;
       RelativeLayout evaluateTop = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_evaluate_skip_next;
+      id = R.id.image_evaluate_skip_next;
       ImageView imageEvaluateSkipNext = ViewBindings.findChildViewById(rootView, id);
       if (imageEvaluateSkipNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_evaluate_single_send;
+      id = R.id.ll_evaluate_single_send;
       LinearLayout llEvaluateSingleSend = ViewBindings.findChildViewById(rootView, id);
       if (llEvaluateSingleSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_operation;
+      id = R.id.ll_operation;
       LinearLayout llOperation = ViewBindings.findChildViewById(rootView, id);
       if (llOperation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_evaluate_close;
+      id = R.id.rl_evaluate_close;
       RelativeLayout rlEvaluateClose = ViewBindings.findChildViewById(rootView, id);
       if (rlEvaluateClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_commit;
+      id = R.id.tv_commit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_evaluate_send;
+      id = R.id.tv_evaluate_send;
       TextView tvEvaluateSend = ViewBindings.findChildViewById(rootView, id);
       if (tvEvaluateSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jump;
+      id = R.id.tv_jump;
       TextView tvJump = ViewBindings.findChildViewById(rootView, id);
       if (tvJump == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top;
+      id = R.id.view_top;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;

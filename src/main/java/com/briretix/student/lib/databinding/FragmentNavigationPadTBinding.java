@@ -110,37 +110,37 @@ public final class FragmentNavigationPadTBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. If several views are gone,
     // the error names only the first one.
     missingId: {
-      id = R.Id.nb_class_group;
+      id = R.id.nb_class_group;
       NavigButton nbClassGroup = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbClassGroup == null) {
         break missingId;
       }
 
-      id = R.Id.nb_data;
+      id = R.id.nb_data;
       NavigButton nbData = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbData == null) {
         break missingId;
       }
 
-      id = R.Id.nb_homepage;
+      id = R.id.nb_homepage;
       NavigButton nbHomepage = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbHomepage == null) {
         break missingId;
       }
 
-      id = R.Id.nb_lc;
+      id = R.id.nb_lc;
       NavigButton nbLc = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbLc == null) {
         break missingId;
       }
 
-      id = R.Id.nb_mini;
+      id = R.id.nb_mini;
       NavigButton nbMini = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbMini == null) {
         break missingId;
       }
 
-      id = R.Id.nb_msg;
+      id = R.id.nb_msg;
       // nbMsg and nbUser are cast to NavigButtonSmallIcon and NavigButtonCircle. A view of another
       // class under these ids throws ClassCastException, not the missing-view error.
       NavigButtonSmallIcon nbMsg = (NavigButtonSmallIcon) ViewBindings.findChildViewById(rootView, id);
@@ -148,31 +148,31 @@ public final class FragmentNavigationPadTBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.nb_user;
+      id = R.id.nb_user;
       NavigButtonCircle nbUser = (NavigButtonCircle) ViewBindings.findChildViewById(rootView, id);
       if (nbUser == null) {
         break missingId;
       }
 
-      id = R.Id.nb_ziliao;
+      id = R.id.nb_ziliao;
       NavigButton nbZiliao = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbZiliao == null) {
         break missingId;
       }
 
-      id = R.Id.nb_zy;
+      id = R.id.nb_zy;
       NavigButton nbZy = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbZy == null) {
         break missingId;
       }
 
-      id = R.Id.nb_zyj;
+      id = R.id.nb_zyj;
       NavigButton nbZyj = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbZyj == null) {
         break missingId;
       }
 
-      id = R.Id.rlUser;
+      id = R.id.rlUser;
       RelativeLayout rlUser = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUser == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class FragmentNavigationPopwindowBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.Id.image_add;
+      id = R.id.image_add;
       NavigButton imageAdd = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (imageAdd == null) {
         break missingId;
       }
 
-      id = R.Id.nb_class_pop;
+      id = R.id.nb_class_pop;
       NavigButton nbClassPop = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbClassPop == null) {
         break missingId;
       }
 
-      id = R.Id.nb_shop_pop;
+      id = R.id.nb_shop_pop;
       NavigButton nbShopPop = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbShopPop == null) {
         break missingId;
       }
 
-      id = R.Id.nb_user_pop;
+      id = R.id.nb_user_pop;
       NavigButton nbUserPop = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbUserPop == null) {
         break missingId;
       }
 
-      id = R.Id.viewHide;
+      id = R.id.viewHide;
       // viewHide is kept as a plain View with no cast, so any view class under this id is
       // accepted.
       View viewHide = ViewBindings.findChildViewById(rootView, id);

@@ -82,37 +82,37 @@ public final class FragmentNavigationTBinding implements ViewBinding {
     // Checks run in declaration order, and the first null lookup ends the block, so the error
     // names only that one id.
     missingId: {
-      id = R.Id.nb_class_group;
+      id = R.id.nb_class_group;
       NavigButton nbClassGroup = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbClassGroup == null) {
         break missingId;
       }
 
-      id = R.Id.nb_liveclass;
+      id = R.id.nb_liveclass;
       NavigButton nbLiveclass = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbLiveclass == null) {
         break missingId;
       }
 
-      id = R.Id.nb_student;
+      id = R.id.nb_student;
       NavigButton nbStudent = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbStudent == null) {
         break missingId;
       }
 
-      id = R.Id.nb_user;
+      id = R.id.nb_user;
       NavigButton nbUser = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbUser == null) {
         break missingId;
       }
 
-      id = R.Id.nb_zy;
+      id = R.id.nb_zy;
       NavigButton nbZy = (NavigButton) ViewBindings.findChildViewById(rootView, id);
       if (nbZy == null) {
         break missingId;
       }
 
-      id = R.Id.viewHide;
+      id = R.id.viewHide;
       // viewHide is not cast, so it may be any View subclass.
       View viewHide = ViewBindings.findChildViewById(rootView, id);
       if (viewHide == null) {

@@ -56,7 +56,7 @@ public final class FragmentNoPowerTBinding implements ViewBinding {
     // On a missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.Id.sl_error;
+      id = R.id.sl_error;
       StateLayout slError = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (slError == null) {
         break missingId;

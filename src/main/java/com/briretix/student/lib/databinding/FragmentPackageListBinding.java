@@ -84,13 +84,13 @@ public final class FragmentPackageListBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.Id.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.Id.ll_search;
+      id = R.id.ll_search;
       // llSearch is typed as SearchView despite its ll prefix. The view under ll_search must be of
       // that class, or the cast throws ClassCastException.
       SearchView llSearch = (SearchView) ViewBindings.findChildViewById(rootView, id);
@@ -98,25 +98,25 @@ public final class FragmentPackageListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.rv_package;
+      id = R.id.rv_package;
       RecyclerView rvPackage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPackage == null) {
         break missingId;
       }
 
-      id = R.Id.sl_error;
+      id = R.id.sl_error;
       StateLayout slError = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (slError == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class FragmentPadClassSearchBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.Id.cancel;
+      id = R.id.cancel;
       TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.Id.divider;
+      id = R.id.divider;
       // divider is taken as a plain View with no cast, so any view class under this id is
       // accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -112,31 +112,31 @@ public final class FragmentPadClassSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.empty_tip;
+      id = R.id.empty_tip;
       StateLayout emptyTip = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyTip == null) {
         break missingId;
       }
 
-      id = R.Id.group_add;
+      id = R.id.group_add;
       ImageView groupAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAdd == null) {
         break missingId;
       }
 
-      id = R.Id.group_count;
+      id = R.id.group_count;
       TextView groupCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupCount == null) {
         break missingId;
       }
 
-      id = R.Id.ll_info;
+      id = R.id.ll_info;
       LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
-      id = R.Id.refresh;
+      id = R.id.refresh;
       // refresh and searchList are cast to SwipeRefreshLayout and SlideRecyclerView. A different
       // class under these ids throws ClassCastException instead of the missing-view message.
       SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
@@ -144,13 +144,13 @@ public final class FragmentPadClassSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.search_list;
+      id = R.id.search_list;
       SlideRecyclerView searchList = (SlideRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchList == null) {
         break missingId;
       }
 
-      id = R.Id.search_root;
+      id = R.id.search_root;
       LinearLayout searchRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchRoot == null) {
         break missingId;

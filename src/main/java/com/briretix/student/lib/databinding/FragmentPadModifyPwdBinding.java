@@ -81,7 +81,7 @@ public final class FragmentPadModifyPwdBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.Id.commHeader;
+      id = R.id.commHeader;
       // The included header is first found as a plain View, so a missing include reports the
       // commHeader id here.
       View commHeader = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class FragmentPadModifyPwdBinding implements ViewBinding {
       // happens before those checks.
       ACommwidgetHeaderLeftbackRightxtBinding binding_commHeader = ACommwidgetHeaderLeftbackRightxtBinding.bind(commHeader);
 
-      id = R.Id.etAgainPwd;
+      id = R.id.etAgainPwd;
       EditText etAgainPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAgainPwd == null) {
         break missingId;
       }
 
-      id = R.Id.etNewPwd;
+      id = R.id.etNewPwd;
       EditText etNewPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNewPwd == null) {
         break missingId;
       }
 
-      id = R.Id.etOriginPwd;
+      id = R.id.etOriginPwd;
       EditText etOriginPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOriginPwd == null) {
         break missingId;
       }
 
-      id = R.Id.tip_password;
+      id = R.id.tip_password;
       TextView tipPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipPassword == null) {
         break missingId;
       }
 
-      id = R.Id.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -83,32 +83,32 @@ public final class FragmentTeachingMaterialBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so a break leaves it holding the id that failed.
-      id = R.Id.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rv_teaching_material;
+      id = R.id.rv_teaching_material;
       RecyclerView rvTeachingMaterial = ViewBindings.findChildViewById(rootView, id);
       if (rvTeachingMaterial == null) {
         break missingId;
       }
 
-      id = R.Id.search_root;
+      id = R.id.search_root;
       View searchRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchRoot == null) {
         break missingId;
       }
       LayoutSearchClassBinding binding_searchRoot = LayoutSearchClassBinding.bind(searchRoot);
 
-      id = R.Id.sl_error;
+      id = R.id.sl_error;
       StateLayout slError = ViewBindings.findChildViewById(rootView, id);
       if (slError == null) {
         break missingId;
       }
 
-      id = R.Id.tv_material_num;
+      id = R.id.tv_material_num;
       TextView tvMaterialNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMaterialNum == null) {
         break missingId;

@@ -99,37 +99,37 @@ public final class FragmentTeachingReadyBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order. After the first failure, none of the later views are searched.
-      id = R.Id.ns_grade;
+      id = R.id.ns_grade;
       NiceSpinner nsGrade = ViewBindings.findChildViewById(rootView, id);
       if (nsGrade == null) {
         break missingId;
       }
 
-      id = R.Id.ns_semester;
+      id = R.id.ns_semester;
       NiceSpinner nsSemester = ViewBindings.findChildViewById(rootView, id);
       if (nsSemester == null) {
         break missingId;
       }
 
-      id = R.Id.ns_subject;
+      id = R.id.ns_subject;
       NiceSpinner nsSubject = ViewBindings.findChildViewById(rootView, id);
       if (nsSubject == null) {
         break missingId;
       }
 
-      id = R.Id.ns_teacher_group;
+      id = R.id.ns_teacher_group;
       NiceSpinner nsTeacherGroup = ViewBindings.findChildViewById(rootView, id);
       if (nsTeacherGroup == null) {
         break missingId;
       }
 
-      id = R.Id.rv_teacher_group;
+      id = R.id.rv_teacher_group;
       RecyclerView rvTeacherGroup = ViewBindings.findChildViewById(rootView, id);
       if (rvTeacherGroup == null) {
         break missingId;
       }
 
-      id = R.Id.search_root;
+      id = R.id.search_root;
       // The include is found as a plain View and null-checked before it is wrapped. A missing
       // include is therefore reported under search_root by this class.
       View searchRoot = ViewBindings.findChildViewById(rootView, id);
@@ -138,19 +138,19 @@ public final class FragmentTeachingReadyBinding implements ViewBinding {
       }
       LayoutCustomSearchBinding binding_searchRoot = LayoutCustomSearchBinding.bind(searchRoot);
 
-      id = R.Id.sl_error;
+      id = R.id.sl_error;
       StateLayout slError = ViewBindings.findChildViewById(rootView, id);
       if (slError == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class FragmentTestListTeacherBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so the error path can name the exact view that is
       // missing.
-      id = R.Id.head_root;
+      id = R.id.head_root;
       LinearLayout headRoot = ViewBindings.findChildViewById(rootView, id);
       if (headRoot == null) {
         break missingId;
       }
 
-      id = R.Id.lv_qa;
+      id = R.id.lv_qa;
       PullToRefreshListView lvQa = ViewBindings.findChildViewById(rootView, id);
       if (lvQa == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class FragmentTestListTeacherBinding implements ViewBinding {
 
       // findChildViewById searches only below the root, so rl has to be a descendant and cannot be
       // the root itself.
-      id = R.Id.rl;
+      id = R.id.rl;
       RelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R.Id.search_root;
+      id = R.id.search_root;
       // The include root is checked here first. A missing include fails under search_root before
       // LayoutSearchClassBinding.bind is reached.
       View searchRoot = ViewBindings.findChildViewById(rootView, id);
@@ -129,31 +129,31 @@ public final class FragmentTestListTeacherBinding implements ViewBinding {
       }
       LayoutSearchClassBinding binding_searchRoot = LayoutSearchClassBinding.bind(searchRoot);
 
-      id = R.Id.sl_error;
+      id = R.id.sl_error;
       StateLayout slError = ViewBindings.findChildViewById(rootView, id);
       if (slError == null) {
         break missingId;
       }
 
-      id = R.Id.state_arrow;
+      id = R.id.state_arrow;
       ImageView stateArrow = ViewBindings.findChildViewById(rootView, id);
       if (stateArrow == null) {
         break missingId;
       }
 
-      id = R.Id.state_root;
+      id = R.id.state_root;
       LinearLayout stateRoot = ViewBindings.findChildViewById(rootView, id);
       if (stateRoot == null) {
         break missingId;
       }
 
-      id = R.Id.state_text;
+      id = R.id.state_text;
       TextView stateText = ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_publish;
+      id = R.id.tv_publish;
       TextView tvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;

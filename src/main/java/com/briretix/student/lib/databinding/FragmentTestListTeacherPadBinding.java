@@ -124,37 +124,37 @@ public final class FragmentTestListTeacherPadBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before every lookup so a failed one is reported by name.
-      id = R.Id.header_divide;
+      id = R.id.header_divide;
       View headerDivide = ViewBindings.findChildViewById(rootView, id);
       if (headerDivide == null) {
         break missingId;
       }
 
-      id = R.Id.header_root;
+      id = R.id.header_root;
       LinearLayout headerRoot = ViewBindings.findChildViewById(rootView, id);
       if (headerRoot == null) {
         break missingId;
       }
 
-      id = R.Id.image_status;
+      id = R.id.image_status;
       ImageView imageStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageStatus == null) {
         break missingId;
       }
 
-      id = R.Id.ll_exam_type;
+      id = R.id.ll_exam_type;
       LinearLayout llExamType = ViewBindings.findChildViewById(rootView, id);
       if (llExamType == null) {
         break missingId;
       }
 
-      id = R.Id.lv_qa;
+      id = R.id.lv_qa;
       PullToRefreshListView lvQa = ViewBindings.findChildViewById(rootView, id);
       if (lvQa == null) {
         break missingId;
       }
 
-      id = R.Id.rl;
+      id = R.id.rl;
       // Here rl is a LinearLayout, unlike the RelativeLayout rl in FragmentTestListTeacherBinding.
       LinearLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
@@ -167,13 +167,13 @@ public final class FragmentTestListTeacherPadBinding implements ViewBinding {
       // NullPointerException.
       RelativeLayout rlParent = (RelativeLayout) rootView;
 
-      id = R.Id.rl_status;
+      id = R.id.rl_status;
       RelativeLayout rlStatus = ViewBindings.findChildViewById(rootView, id);
       if (rlStatus == null) {
         break missingId;
       }
 
-      id = R.Id.search_root;
+      id = R.id.search_root;
       // The include is null-checked as a plain View before wrapping, so its absence is reported
       // under search_root.
       View searchRoot = ViewBindings.findChildViewById(rootView, id);
@@ -182,31 +182,31 @@ public final class FragmentTestListTeacherPadBinding implements ViewBinding {
       }
       LayoutSearchClassBinding binding_searchRoot = LayoutSearchClassBinding.bind(searchRoot);
 
-      id = R.Id.sl_error;
+      id = R.id.sl_error;
       StateLayout slError = ViewBindings.findChildViewById(rootView, id);
       if (slError == null) {
         break missingId;
       }
 
-      id = R.Id.tv_publish;
+      id = R.id.tv_publish;
       TextView tvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;
       }
 
-      id = R.Id.tv_published_list;
+      id = R.id.tv_published_list;
       TextView tvPublishedList = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishedList == null) {
         break missingId;
       }
 
-      id = R.Id.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tv_unpublished;
+      id = R.id.tv_unpublished;
       TextView tvUnpublished = ViewBindings.findChildViewById(rootView, id);
       if (tvUnpublished == null) {
         break missingId;

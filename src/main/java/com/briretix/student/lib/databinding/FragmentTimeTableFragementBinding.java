@@ -102,49 +102,49 @@ public final class FragmentTimeTableFragementBinding implements ViewBinding {
     missingId: {
       // Each assignment to id must precede its lookup so the error message names the view that
       // failed.
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.llTop;
+      id = R.id.llTop;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.Id.no_data_image;
+      id = R.id.no_data_image;
       ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
-      id = R.Id.no_data_tv;
+      id = R.id.no_data_tv;
       TextView noDataTv = ViewBindings.findChildViewById(rootView, id);
       if (noDataTv == null) {
         break missingId;
       }
 
-      id = R.Id.nsScheduler;
+      id = R.id.nsScheduler;
       NestedScrollView nsScheduler = ViewBindings.findChildViewById(rootView, id);
       if (nsScheduler == null) {
         break missingId;
       }
 
-      id = R.Id.rlState;
+      id = R.id.rlState;
       RelativeLayout rlState = ViewBindings.findChildViewById(rootView, id);
       if (rlState == null) {
         break missingId;
       }
 
-      id = R.Id.rvTable;
+      id = R.id.rvTable;
       RecyclerView rvTable = ViewBindings.findChildViewById(rootView, id);
       if (rvTable == null) {
         break missingId;
       }
 
-      id = R.Id.tpSelector;
+      id = R.id.tpSelector;
       // The lookup's type comes from this declaration. If the view with this id is of another
       // class, the failure is a ClassCastException at this assignment, not a missing-view error.
       TimeTableDatePicker tpSelector = ViewBindings.findChildViewById(rootView, id);
@@ -152,7 +152,7 @@ public final class FragmentTimeTableFragementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tvTimeTable;
+      id = R.id.tvTimeTable;
       TextView tvTimeTable = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTable == null) {
         break missingId;

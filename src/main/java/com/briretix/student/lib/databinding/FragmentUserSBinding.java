@@ -210,7 +210,7 @@ public final class FragmentUserSBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. Only that view is reported, and
       // later ids are not checked.
-      id = R.ViewIds.image1;
+      id = R.id.image1;
       // The generic result is cast at this assignment. If the layout has a different widget type
       // under this id, a ClassCastException is raised here instead of the missing-view error.
       ImageView image1 = ViewBindings.findChildViewById(rootView, id);
@@ -218,175 +218,175 @@ public final class FragmentUserSBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.image2;
+      id = R.id.image2;
       ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image3;
+      id = R.id.image3;
       ImageView image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image4;
+      id = R.id.image4;
       ImageView image4 = ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageFocus;
+      id = R.id.imageFocus;
       ImageView imageFocus = ViewBindings.findChildViewById(rootView, id);
       if (imageFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_coupon_tv;
+      id = R.id.item_coupon_tv;
       TextView itemCouponTv = ViewBindings.findChildViewById(rootView, id);
       if (itemCouponTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myclass_iv;
+      id = R.id.myclass_iv;
       ImageView myclassIv = ViewBindings.findChildViewById(rootView, id);
       if (myclassIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personal_grow_space_title;
+      id = R.id.personal_grow_space_title;
       TextView personalGrowSpaceTitle = ViewBindings.findChildViewById(rootView, id);
       if (personalGrowSpaceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personal_info_root;
+      id = R.id.personal_info_root;
       RelativeLayout personalInfoRoot = ViewBindings.findChildViewById(rootView, id);
       if (personalInfoRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personal_info_title;
+      id = R.id.personal_info_title;
       TextView personalInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (personalInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_acount;
+      id = R.id.rl_acount;
       RelativeLayout rlAcount = ViewBindings.findChildViewById(rootView, id);
       if (rlAcount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_collection;
+      id = R.id.rl_collection;
       RelativeLayout rlCollection = ViewBindings.findChildViewById(rootView, id);
       if (rlCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_coupon;
+      id = R.id.rl_coupon;
       RelativeLayout rlCoupon = ViewBindings.findChildViewById(rootView, id);
       if (rlCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_focus;
+      id = R.id.rl_focus;
       RelativeLayout rlFocus = ViewBindings.findChildViewById(rootView, id);
       if (rlFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_grow_space;
+      id = R.id.rl_grow_space;
       RelativeLayout rlGrowSpace = ViewBindings.findChildViewById(rootView, id);
       if (rlGrowSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_my_class;
+      id = R.id.rl_my_class;
       RelativeLayout rlMyClass = ViewBindings.findChildViewById(rootView, id);
       if (rlMyClass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_my_download;
+      id = R.id.rl_my_download;
       RelativeLayout rlMyDownload = ViewBindings.findChildViewById(rootView, id);
       if (rlMyDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_my_wrong_quesetion;
+      id = R.id.rl_my_wrong_quesetion;
       RelativeLayout rlMyWrongQuesetion = ViewBindings.findChildViewById(rootView, id);
       if (rlMyWrongQuesetion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_order;
+      id = R.id.rl_order;
       RelativeLayout rlOrder = ViewBindings.findChildViewById(rootView, id);
       if (rlOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_recent_browse;
+      id = R.id.rl_recent_browse;
       RelativeLayout rlRecentBrowse = ViewBindings.findChildViewById(rootView, id);
       if (rlRecentBrowse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_report;
+      id = R.id.rl_report;
       RelativeLayout rlReport = ViewBindings.findChildViewById(rootView, id);
       if (rlReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_set;
+      id = R.id.rl_set;
       RelativeLayout rlSet = ViewBindings.findChildViewById(rootView, id);
       if (rlSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_teacher_share;
+      id = R.id.rl_teacher_share;
       RelativeLayout rlTeacherShare = ViewBindings.findChildViewById(rootView, id);
       if (rlTeacherShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_weekpaper;
+      id = R.id.rl_weekpaper;
       RelativeLayout rlWeekpaper = ViewBindings.findChildViewById(rootView, id);
       if (rlWeekpaper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGame;
+      id = R.id.tvGame;
       TextView tvGame = ViewBindings.findChildViewById(rootView, id);
       if (tvGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_download;
+      id = R.id.tv_my_download;
       TextView tvMyDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_wrong_quesetion;
+      id = R.id.tv_my_wrong_quesetion;
       TextView tvMyWrongQuesetion = ViewBindings.findChildViewById(rootView, id);
       if (tvMyWrongQuesetion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_myclass;
+      id = R.id.tv_myclass;
       TextView tvMyclass = ViewBindings.findChildViewById(rootView, id);
       if (tvMyclass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_teacher_share;
+      id = R.id.tv_teacher_share;
       TextView tvTeacherShare = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacherShare == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class FragmentWorksetBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. Only that one id is reported,
     // even when several views are absent.
     missingId: {
-      id = R.Id.btBack;
+      id = R.id.btBack;
       ImageView btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = R.Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.rlRevise;
+      id = R.id.rlRevise;
       RelativeLayout rlRevise = ViewBindings.findChildViewById(rootView, id);
       if (rlRevise == null) {
         break missingId;
       }
 
-      id = R.Id.rlScore;
+      id = R.id.rlScore;
       RelativeLayout rlScore = ViewBindings.findChildViewById(rootView, id);
       if (rlScore == null) {
         break missingId;
       }
 
-      id = R.Id.rlTitle;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.Id.switchRevision;
+      id = R.id.switchRevision;
       Switch switchRevision = ViewBindings.findChildViewById(rootView, id);
       if (switchRevision == null) {
         break missingId;
       }
 
-      id = R.Id.switchScore;
+      id = R.id.switchScore;
       Switch switchScore = ViewBindings.findChildViewById(rootView, id);
       if (switchScore == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -89,43 +89,43 @@ public final class HomeworkActivityAddTagBinding implements ViewBinding {
     // Views are looked up in this order and the first absent one ends the block. The views after
     // it are not checked.
     missingId: {
-      id = R.Id.btnAddTag;
+      id = R.id.btnAddTag;
       Button btnAddTag = ViewBindings.findChildViewById(rootView, id);
       if (btnAddTag == null) {
         break missingId;
       }
 
-      id = R.Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Id.divider_one;
+      id = R.id.divider_one;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = R.Id.et_tag;
+      id = R.id.et_tag;
       EditText etTag = ViewBindings.findChildViewById(rootView, id);
       if (etTag == null) {
         break missingId;
       }
 
-      id = R.Id.imgBtnBack;
+      id = R.id.imgBtnBack;
       ImageView imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
-      id = R.Id.rl_header;
+      id = R.id.rl_header;
       RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
       if (rlHeader == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

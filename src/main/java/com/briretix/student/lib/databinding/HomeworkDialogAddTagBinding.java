@@ -88,37 +88,37 @@ public final class HomeworkDialogAddTagBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view in this order, and only that id is reported.
     missingId: {
-      id = R.Id.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.Id.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.Id.etTag;
+      id = R.id.etTag;
       EditText etTag = ViewBindings.findChildViewById(rootView, id);
       if (etTag == null) {
         break missingId;
       }
 
-      id = R.Id.ll_button;
+      id = R.id.ll_button;
       LinearLayout llButton = ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
 
-      id = R.Id.rl_tag_edit;
+      id = R.id.rl_tag_edit;
       RelativeLayout rlTagEdit = ViewBindings.findChildViewById(rootView, id);
       if (rlTagEdit == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       // A view with id title that is not a CustomFontTextView throws ClassCastException at this
       // assignment. It does not break out as a missing view would.
       CustomFontTextView title = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +126,7 @@ public final class HomeworkDialogAddTagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.view_tel;
+      id = R.id.view_tel;
       View viewTel = ViewBindings.findChildViewById(rootView, id);
       if (viewTel == null) {
         break missingId;

@@ -148,121 +148,121 @@ public final class HomeworkPopupWindowPaintBinding implements ViewBinding {
     // on. If both view2 and view10 are missing, the error names view10, because it is checked
     // first.
     missingId: {
-      id = R.Id.ll_paint_size;
+      id = R.id.ll_paint_size;
       LinearLayout llPaintSize = ViewBindings.findChildViewById(rootView, id);
       if (llPaintSize == null) {
         break missingId;
       }
 
-      id = R.Id.paintsize1;
+      id = R.id.paintsize1;
       View paintsize1 = ViewBindings.findChildViewById(rootView, id);
       if (paintsize1 == null) {
         break missingId;
       }
 
-      id = R.Id.paintsize2;
+      id = R.id.paintsize2;
       View paintsize2 = ViewBindings.findChildViewById(rootView, id);
       if (paintsize2 == null) {
         break missingId;
       }
 
-      id = R.Id.paintsize3;
+      id = R.id.paintsize3;
       View paintsize3 = ViewBindings.findChildViewById(rootView, id);
       if (paintsize3 == null) {
         break missingId;
       }
 
-      id = R.Id.rl_paintsize1;
+      id = R.id.rl_paintsize1;
       RelativeLayout rlPaintsize1 = ViewBindings.findChildViewById(rootView, id);
       if (rlPaintsize1 == null) {
         break missingId;
       }
 
-      id = R.Id.rl_paintsize2;
+      id = R.id.rl_paintsize2;
       RelativeLayout rlPaintsize2 = ViewBindings.findChildViewById(rootView, id);
       if (rlPaintsize2 == null) {
         break missingId;
       }
 
-      id = R.Id.rl_paintsize3;
+      id = R.id.rl_paintsize3;
       RelativeLayout rlPaintsize3 = ViewBindings.findChildViewById(rootView, id);
       if (rlPaintsize3 == null) {
         break missingId;
       }
 
-      id = R.Id.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.Id.view1;
+      id = R.id.view1;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.Id.view10;
+      id = R.id.view10;
       View view10 = ViewBindings.findChildViewById(rootView, id);
       if (view10 == null) {
         break missingId;
       }
 
-      id = R.Id.view11;
+      id = R.id.view11;
       View view11 = ViewBindings.findChildViewById(rootView, id);
       if (view11 == null) {
         break missingId;
       }
 
-      id = R.Id.view12;
+      id = R.id.view12;
       View view12 = ViewBindings.findChildViewById(rootView, id);
       if (view12 == null) {
         break missingId;
       }
 
-      id = R.Id.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.Id.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.Id.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
-      id = R.Id.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
-      id = R.Id.view6;
+      id = R.id.view6;
       View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
-      id = R.Id.view7;
+      id = R.id.view7;
       View view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }
 
-      id = R.Id.view8;
+      id = R.id.view8;
       View view8 = ViewBindings.findChildViewById(rootView, id);
       if (view8 == null) {
         break missingId;
       }
 
-      id = R.Id.view9;
+      id = R.id.view9;
       View view9 = ViewBindings.findChildViewById(rootView, id);
       if (view9 == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class HomeworkToolbarItemPadBinding implements ViewBinding {
     int id;
     // The background is checked before the foreground, and the first missing one is reported.
     missingId: {
-      id = R.Id.toolbar_item_background;
+      id = R.id.toolbar_item_background;
       NavigButton toolbarItemBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarItemBackground == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_item_foreground;
+      id = R.id.toolbar_item_foreground;
       NavigButton toolbarItemForeground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarItemForeground == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class HomeworkToolbarItemPhoneBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view. The background is tried before the foreground.
     missingId: {
-      id = R.Id.toolbar_item_background;
+      id = R.id.toolbar_item_background;
       NavigButton toolbarItemBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarItemBackground == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_item_foreground;
+      id = R.id.toolbar_item_foreground;
       NavigButton toolbarItemForeground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarItemForeground == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class HomeworkWidgetEvaluateMedalViewBinding implements ViewBinding
     // Checks run in the order list, add-score, title. The first missing one stops the search and
     // is named in the exception.
     missingId: {
-      id = R.ViewIds.evaluate_list;
+      id = R.id.evaluate_list;
       RecyclerView evaluateList = ViewBindings.findChildViewById(rootView, id);
       if (evaluateList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_medal_add_score;
+      id = R.id.evaluate_medal_add_score;
       AddScoreView evaluateMedalAddScore = ViewBindings.findChildViewById(rootView, id);
       if (evaluateMedalAddScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_medal_tv_title;
+      id = R.id.evaluate_medal_tv_title;
       TextView evaluateMedalTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (evaluateMedalTvTitle == null) {
         break missingId;

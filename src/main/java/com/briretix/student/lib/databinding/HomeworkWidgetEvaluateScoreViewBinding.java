@@ -79,7 +79,7 @@ public final class HomeworkWidgetEvaluateScoreViewBinding implements ViewBinding
     // A failed lookup breaks to the throw. id then holds the view that was missing, and the later
     // views are not searched.
     missingId: {
-      id = R.ViewIds.et_score;
+      id = R.id.et_score;
       // If et_score exists but is not an EditText, the cast on this assignment throws a
       // ClassCastException, not the missing-view error.
       EditText etScore = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class HomeworkWidgetEvaluateScoreViewBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.image_circle;
+      id = R.id.image_circle;
       ImageView imageCircle = ViewBindings.findChildViewById(rootView, id);
       if (imageCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_score;
+      id = R.id.no_score;
       TextView noScore = ViewBindings.findChildViewById(rootView, id);
       if (noScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_points;
+      id = R.id.total_points;
       TextView totalPoints = ViewBindings.findChildViewById(rootView, id);
       if (totalPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dafen;
+      id = R.id.tv_dafen;
       TextView tvDafen = ViewBindings.findChildViewById(rootView, id);
       if (tvDafen == null) {
         break missingId;

@@ -94,19 +94,19 @@ public final class HomeworkWidgetEvaluateTemplateItemBinding implements ViewBind
     // The first missing child breaks out to the throw. id then names it, and the remaining lookups
     // are skipped.
     missingId: {
-      id = R.ViewIds.evaluate_template_add_score;
+      id = R.id.evaluate_template_add_score;
       AddScoreView evaluateTemplateAddScore = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTemplateAddScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_template_et_comment;
+      id = R.id.evaluate_template_et_comment;
       EditText evaluateTemplateEtComment = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTemplateEtComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_template_ll_commen_root;
+      id = R.id.evaluate_template_ll_commen_root;
       LinearLayout evaluateTemplateLlCommenRoot = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTemplateLlCommenRoot == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class HomeworkWidgetEvaluateTemplateItemBinding implements ViewBind
       LinearLayout evaluateTemplateRoot = (LinearLayout) rootView;
 
       // The capital D in this id must match the layout's id exactly, or this lookup fails.
-      id = R.ViewIds.evaluate_template_rv_Dimension;
+      id = R.id.evaluate_template_rv_Dimension;
       RecyclerView evaluateTemplateRvDimension = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTemplateRvDimension == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_template_tv_empty_tip;
+      id = R.id.evaluate_template_tv_empty_tip;
       TextView evaluateTemplateTvEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTemplateTvEmptyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evaluate_template_tv_title;
+      id = R.id.evaluate_template_tv_title;
       TextView evaluateTemplateTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (evaluateTemplateTvTitle == null) {
         break missingId;

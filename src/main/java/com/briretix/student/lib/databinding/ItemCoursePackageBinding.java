@@ -149,93 +149,93 @@ public final class ItemCoursePackageBinding implements ViewBinding {
     int id;
     missingId: {
       // Optional lookups leave id untouched, so a null here never reaches the throw.
-      CardView cdPreview = ViewBindings.findChildViewById(rootView, R.Ids.cd_preview);
+      CardView cdPreview = ViewBindings.findChildViewById(rootView, R.id.cd_preview);
 
-      id = R.Ids.cover_bg;
+      id = R.id.cover_bg;
       ImageView coverBg = ViewBindings.findChildViewById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
-      FrameLayout flPreview = ViewBindings.findChildViewById(rootView, R.Ids.fl_preview);
+      FrameLayout flPreview = ViewBindings.findChildViewById(rootView, R.id.fl_preview);
 
-      ImageView ivLabel = ViewBindings.findChildViewById(rootView, R.Ids.iv_label);
+      ImageView ivLabel = ViewBindings.findChildViewById(rootView, R.id.iv_label);
 
-      id = R.Ids.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_preview;
+      id = R.id.iv_preview;
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_tag;
+      id = R.id.iv_tag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      LinearLayout llTitleType = ViewBindings.findChildViewById(rootView, R.Ids.llTitleType);
+      LinearLayout llTitleType = ViewBindings.findChildViewById(rootView, R.id.llTitleType);
 
-      id = R.Ids.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Ids.rl_label;
+      id = R.id.rl_label;
       RelativeLayout rlLabel = ViewBindings.findChildViewById(rootView, id);
       if (rlLabel == null) {
         break missingId;
       }
 
-      id = R.Ids.rl_more;
+      id = R.id.rl_more;
       RelativeLayout rlMore = ViewBindings.findChildViewById(rootView, id);
       if (rlMore == null) {
         break missingId;
       }
 
-      id = R.Ids.tl_label;
+      id = R.id.tl_label;
       TriangleLabelView tlLabel = ViewBindings.findChildViewById(rootView, id);
       if (tlLabel == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_count_duration;
+      id = R.id.tv_count_duration;
       TextView tvCountDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDuration == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_count_duration_dir;
+      id = R.id.tv_count_duration_dir;
       TextView tvCountDurationDir = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDurationDir == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_validity;
+      id = R.id.tv_validity;
       TextView tvValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvValidity == null) {
         break missingId;

@@ -131,37 +131,37 @@ public final class ItemMyCollectionBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expire_icon;
+      id = R.id.expire_icon;
       ImageView expireIcon = ViewBindings.findChildViewById(rootView, id);
       if (expireIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_collection_duration_valid_times;
+      id = R.id.ll_collection_duration_valid_times;
       LinearLayout llCollectionDurationValidTimes = ViewBindings.findChildViewById(rootView, id);
       if (llCollectionDurationValidTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_class_label;
+      id = R.id.rl_class_label;
       RelativeLayout rlClassLabel = ViewBindings.findChildViewById(rootView, id);
       if (rlClassLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_menu;
+      id = R.id.rl_menu;
       RelativeLayout rlMenu = ViewBindings.findChildViewById(rootView, id);
       if (rlMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slidingMenu;
+      id = R.id.slidingMenu;
       // The lookup is generic, so a view with this id that is not a SlidingMenu fails this
       // assignment with a ClassCastException rather than a missing-view error.
       SlidingMenu slidingMenu = ViewBindings.findChildViewById(rootView, id);
@@ -169,43 +169,43 @@ public final class ItemMyCollectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_class_label;
+      id = R.id.tv_class_label;
       TextView tvClassLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvClassLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_class_name;
+      id = R.id.tv_class_name;
       TextView tvClassName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collection_class_duration;
+      id = R.id.tv_collection_class_duration;
       TextView tvCollectionClassDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectionClassDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collection_class_valid_time;
+      id = R.id.tv_collection_class_valid_time;
       TextView tvCollectionClassValidTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectionClassValidTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collection_class_watch_times;
+      id = R.id.tv_collection_class_watch_times;
       TextView tvCollectionClassWatchTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectionClassWatchTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_collection_vertical_stick1;
+      id = R.id.view_collection_vertical_stick1;
       View viewCollectionVerticalStick1 = ViewBindings.findChildViewById(rootView, id);
       if (viewCollectionVerticalStick1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_collection_vertical_stick2;
+      id = R.id.view_collection_vertical_stick2;
       View viewCollectionVerticalStick2 = ViewBindings.findChildViewById(rootView, id);
       if (viewCollectionVerticalStick2 == null) {
         break missingId;

@@ -138,31 +138,31 @@ public final class ItemRecentBrowseBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.browse_time;
+      id = R.id.browse_time;
       TextView browseTime = ViewBindings.findChildViewById(rootView, id);
       if (browseTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expire_icon;
+      id = R.id.expire_icon;
       ImageView expireIcon = ViewBindings.findChildViewById(rootView, id);
       if (expireIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll;
+      id = R.id.ll;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_recent_duration_valid_times;
+      id = R.id.ll_recent_duration_valid_times;
       LinearLayout llRecentDurationValidTimes = ViewBindings.findChildViewById(rootView, id);
       if (llRecentDurationValidTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_browse_label;
+      id = R.id.rl_browse_label;
       RelativeLayout rlBrowseLabel = ViewBindings.findChildViewById(rootView, id);
       if (rlBrowseLabel == null) {
         break missingId;
@@ -170,55 +170,55 @@ public final class ItemRecentBrowseBinding implements ViewBinding {
 
       // This searches below rootView for the child with id root, so it yields the inner
       // RelativeLayout and never the CardView itself.
-      id = R.ViewIds.root;
+      id = R.id.root;
       RelativeLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_browse_label;
+      id = R.id.tv_browse_label;
       TextView tvBrowseLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBrowseLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_class_name;
+      id = R.id.tv_class_name;
       TextView tvClassName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invalid;
+      id = R.id.tv_invalid;
       TextView tvInvalid = ViewBindings.findChildViewById(rootView, id);
       if (tvInvalid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recent_class_duration;
+      id = R.id.tv_recent_class_duration;
       TextView tvRecentClassDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentClassDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recent_class_valid_time;
+      id = R.id.tv_recent_class_valid_time;
       TextView tvRecentClassValidTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentClassValidTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recent_class_watch_times;
+      id = R.id.tv_recent_class_watch_times;
       TextView tvRecentClassWatchTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentClassWatchTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_recent_vertical_stick1;
+      id = R.id.view_recent_vertical_stick1;
       View viewRecentVerticalStick1 = ViewBindings.findChildViewById(rootView, id);
       if (viewRecentVerticalStick1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_recent_vertical_stick2;
+      id = R.id.view_recent_vertical_stick2;
       View viewRecentVerticalStick2 = ViewBindings.findChildViewById(rootView, id);
       if (viewRecentVerticalStick2 == null) {
         break missingId;

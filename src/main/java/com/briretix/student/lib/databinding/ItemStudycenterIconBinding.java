@@ -58,7 +58,7 @@ public final class ItemStudycenterIconBinding implements ViewBinding {
     // Leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.Ids.nb_icon;
+      id = R.id.nb_icon;
       NavButton nbIcon = ViewBindings.findChildViewById(rootView, id);
       if (nbIcon == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class JunkComBriretixStudentAdshlhb33ActivityKrplhb1Binding impleme
     // Leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.Ids.tv_text_fzttya;
+      id = R.id.tv_text_fzttya;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

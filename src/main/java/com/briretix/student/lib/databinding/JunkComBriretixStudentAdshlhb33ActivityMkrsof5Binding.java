@@ -59,7 +59,7 @@ public final class JunkComBriretixStudentAdshlhb33ActivityMkrsof5Binding impleme
     // Leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.Ids.tv_text_ypkfeb;
+      id = R.id.tv_text_ypkfeb;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

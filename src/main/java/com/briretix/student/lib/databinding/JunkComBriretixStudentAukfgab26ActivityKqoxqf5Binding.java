@@ -61,7 +61,7 @@ public final class JunkComBriretixStudentAukfgab26ActivityKqoxqf5Binding impleme
     // The lookup records its id so a missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_urjdqm;
+      id = R.id.tv_text_urjdqm;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

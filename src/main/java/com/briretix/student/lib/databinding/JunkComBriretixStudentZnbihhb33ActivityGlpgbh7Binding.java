@@ -55,7 +55,7 @@ public final class JunkComBriretixStudentZnbihhb33ActivityGlpgbh7Binding impleme
     // Leaves the block when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_lgpufs;
+      id = R.id.tv_text_lgpufs;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class JunkComBriretixStudentZnbihhb33ActivityHskoja0Binding impleme
     // Leaves the block when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_wstxyj;
+      id = R.id.tv_text_wstxyj;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class JunkComBriretixStudentZnbihhb33ActivitySxwrag6Binding impleme
     // Leaves the block when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_huapxp;
+      id = R.id.tv_text_huapxp;
       TextView tvTextHuapxp = ViewBindings.findChildViewById(rootView, id);
       if (tvTextHuapxp == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class JunkComBriretixStudentZnbihhb33ActivityVsgklc2Binding impleme
     // Leaves the block when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_ucxflt;
+      id = R.id.tv_text_ucxflt;
       TextView tvTextUcxflt = ViewBindings.findChildViewById(rootView, id);
       if (tvTextUcxflt == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class JunkComBriretixStudentZnbihhb33ActivityZjqxoi8Binding impleme
     // Leaves the block when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_elarxd;
+      id = R.id.tv_text_elarxd;
       TextView tvTextElarxd = ViewBindings.findChildViewById(rootView, id);
       if (tvTextElarxd == null) {
         break missingId;

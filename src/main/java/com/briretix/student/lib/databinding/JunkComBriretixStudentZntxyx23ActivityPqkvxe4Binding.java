@@ -59,7 +59,7 @@ public final class JunkComBriretixStudentZntxyx23ActivityPqkvxe4Binding implemen
     int id;
     // A failed lookup breaks out to the throw below.
     missingId: {
-      id = R.Ids.tv_text_thhink;
+      id = R.id.tv_text_thhink;
       TextView tvTextThhink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextThhink == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class JunkComBriretixStudentZntxyx23ActivityPxgvbh7Binding implemen
   public static JunkComBriretixStudentZntxyx23ActivityPxgvbh7Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Ids.tv_text_vbexfn;
+      id = R.id.tv_text_vbexfn;
       TextView tvTextVbexfn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextVbexfn == null) {
         break missingId;

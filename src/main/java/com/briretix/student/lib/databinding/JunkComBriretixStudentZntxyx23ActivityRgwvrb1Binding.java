@@ -59,7 +59,7 @@ public final class JunkComBriretixStudentZntxyx23ActivityRgwvrb1Binding implemen
     int id;
     // Breaking out of this block skips the return and reaches the throw.
     missingId: {
-      id = R.Ids.tv_text_lrowtc;
+      id = R.id.tv_text_lrowtc;
       TextView tvTextLrowtc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextLrowtc == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class JunkComBriretixStudentZntxyx23ActivityVeopfi8Binding implemen
   public static JunkComBriretixStudentZntxyx23ActivityVeopfi8Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Ids.tv_text_wjtboq;
+      id = R.id.tv_text_wjtboq;
       TextView tvTextWjtboq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextWjtboq == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class JunkComBriretixStudentZntxyx23ActivityYbrmcd3Binding implemen
     int id;
     // The only exit from this block besides the return is the break on a missing view.
     missingId: {
-      id = R.Ids.tv_text_ofztcf;
+      id = R.id.tv_text_ofztcf;
       TextView tvTextOfztcf = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextOfztcf == null) {
         break missingId;

@@ -240,43 +240,43 @@ public final class LayoutPadPersonalcenterStudentBinding implements ViewBinding 
     // only way past the block is such a break. Only the first missing view in this order is
     // reported, even when several are absent.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCollection;
+      id = R.id.ivCollection;
       ImageView ivCollection = ViewBindings.findChildViewById(rootView, id);
       if (ivCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCoupon;
+      id = R.id.ivCoupon;
       ImageView ivCoupon = ViewBindings.findChildViewById(rootView, id);
       if (ivCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDownload;
+      id = R.id.ivDownload;
       ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFocus;
+      id = R.id.ivFocus;
       ImageView ivFocus = ViewBindings.findChildViewById(rootView, id);
       if (ivFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGrowSpace;
+      id = R.id.ivGrowSpace;
       ImageView ivGrowSpace = ViewBindings.findChildViewById(rootView, id);
       if (ivGrowSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHead;
+      id = R.id.ivHead;
       // The lookup is generic, so the cast happens at this assignment. A view with this ID but of
       // another class throws ClassCastException here instead of being treated as missing.
       CircleImage ivHead = ViewBindings.findChildViewById(rootView, id);
@@ -284,55 +284,55 @@ public final class LayoutPadPersonalcenterStudentBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.ivInfo;
+      id = R.id.ivInfo;
       ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOrder;
+      id = R.id.ivOrder;
       ImageView ivOrder = ViewBindings.findChildViewById(rootView, id);
       if (ivOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivReport;
+      id = R.id.ivReport;
       ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
       if (ivReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivReporter;
+      id = R.id.ivReporter;
       ImageView ivReporter = ViewBindings.findChildViewById(rootView, id);
       if (ivReporter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSchedule;
+      id = R.id.ivSchedule;
       ImageView ivSchedule = ViewBindings.findChildViewById(rootView, id);
       if (ivSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSetting;
+      id = R.id.ivSetting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShare;
+      id = R.id.ivShare;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSuanshu;
+      id = R.id.ivSuanshu;
       ImageView ivSuanshu = ViewBindings.findChildViewById(rootView, id);
       if (ivSuanshu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWrongQuestion;
+      id = R.id.ivWrongQuestion;
       ImageView ivWrongQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivWrongQuestion == null) {
         break missingId;
@@ -340,139 +340,139 @@ public final class LayoutPadPersonalcenterStudentBinding implements ViewBinding 
 
       // Layout IDs written with underscores, such as qr_code_parent, still map to camelCase
       // fields. Renaming the ID in the layout means changing both this lookup and the field.
-      id = R.ViewIds.qr_code_parent;
+      id = R.id.qr_code_parent;
       RelativeLayout qrCodeParent = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_container;
+      id = R.id.rl_container;
       RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlGrowSpace;
+      id = R.id.rlGrowSpace;
       RelativeLayout rlGrowSpace = ViewBindings.findChildViewById(rootView, id);
       if (rlGrowSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlInfo;
+      id = R.id.rlInfo;
       RelativeLayout rlInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMyCollection;
+      id = R.id.rlMyCollection;
       RelativeLayout rlMyCollection = ViewBindings.findChildViewById(rootView, id);
       if (rlMyCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMyCoupon;
+      id = R.id.rlMyCoupon;
       RelativeLayout rlMyCoupon = ViewBindings.findChildViewById(rootView, id);
       if (rlMyCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMyDownload;
+      id = R.id.rlMyDownload;
       RelativeLayout rlMyDownload = ViewBindings.findChildViewById(rootView, id);
       if (rlMyDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMyFocus;
+      id = R.id.rlMyFocus;
       RelativeLayout rlMyFocus = ViewBindings.findChildViewById(rootView, id);
       if (rlMyFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMyOrder;
+      id = R.id.rlMyOrder;
       RelativeLayout rlMyOrder = ViewBindings.findChildViewById(rootView, id);
       if (rlMyOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMyWrongQuestion;
+      id = R.id.rlMyWrongQuestion;
       RelativeLayout rlMyWrongQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rlMyWrongQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlReport;
+      id = R.id.rlReport;
       RelativeLayout rlReport = ViewBindings.findChildViewById(rootView, id);
       if (rlReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSchedule;
+      id = R.id.rlSchedule;
       RelativeLayout rlSchedule = ViewBindings.findChildViewById(rootView, id);
       if (rlSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSetting;
+      id = R.id.rlSetting;
       RelativeLayout rlSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlStar;
+      id = R.id.rlStar;
       RelativeLayout rlStar = ViewBindings.findChildViewById(rootView, id);
       if (rlStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_student_container;
+      id = R.id.rl_student_container;
       RelativeLayout rlStudentContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlStudentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSuanshu;
+      id = R.id.rlSuanshu;
       RelativeLayout rlSuanshu = ViewBindings.findChildViewById(rootView, id);
       if (rlSuanshu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlTeacherShare;
+      id = R.id.rlTeacherShare;
       RelativeLayout rlTeacherShare = ViewBindings.findChildViewById(rootView, id);
       if (rlTeacherShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlWeeklyReporter;
+      id = R.id.rlWeeklyReporter;
       RelativeLayout rlWeeklyReporter = ViewBindings.findChildViewById(rootView, id);
       if (rlWeeklyReporter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starCount;
+      id = R.id.starCount;
       TextView starCount = ViewBindings.findChildViewById(rootView, id);
       if (starCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLogout;
+      id = R.id.tvLogout;
       TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStudentLoginName;
+      id = R.id.tvStudentLoginName;
       TextView tvStudentLoginName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentLoginName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStudentName;
+      id = R.id.tvStudentName;
       TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentName == null) {
         break missingId;

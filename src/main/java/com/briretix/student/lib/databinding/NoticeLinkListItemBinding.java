@@ -71,13 +71,13 @@ public final class NoticeLinkListItemBinding implements ViewBinding {
       LinearLayout noticeLinkLl = (LinearLayout) rootView;
 
       // id is set before each lookup, so the throw below names the first view not found.
-      id = R.Ids.notice_link_tv_link;
+      id = R.id.notice_link_tv_link;
       TextView noticeLinkTvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeLinkTvLink == null) {
         break missingId;
       }
 
-      id = R.Ids.notice_link_tv_name;
+      id = R.id.notice_link_tv_name;
       TextView noticeLinkTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeLinkTvName == null) {
         break missingId;

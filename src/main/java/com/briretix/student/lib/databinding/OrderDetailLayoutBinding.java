@@ -394,7 +394,7 @@ public final class OrderDetailLayoutBinding implements ViewBinding {
       // The lookups run in field order. Adding a view means adding a lookup here, a constructor
       // parameter and a field, all at the same position, or the arguments passed at the end shift
       // out of line with the fields.
-      id = R.Id.back_root;
+      id = R.id.back_root;
       // The result's type comes from the variable it is assigned to and is not checked here. A
       // view of a different class with this id fails only when the value is used as a
       // RelativeLayout.
@@ -403,25 +403,25 @@ public final class OrderDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.bt_back;
+      id = R.id.bt_back;
       ImageView btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = R.Id.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.Id.cancle_order_rl;
+      id = R.id.cancle_order_rl;
       RelativeLayout cancleOrderRl = ViewBindings.findChildViewById(rootView, id);
       if (cancleOrderRl == null) {
         break missingId;
       }
 
-      id = R.Id.content;
+      id = R.id.content;
       // Same rule as the other lookups: if the layout declares this id on something other than a
       // RecyclerView, the failure happens at this assignment, not at the null check.
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
@@ -429,223 +429,223 @@ public final class OrderDetailLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.course_consultant;
+      id = R.id.course_consultant;
       TextView courseConsultant = ViewBindings.findChildViewById(rootView, id);
       if (courseConsultant == null) {
         break missingId;
       }
 
-      id = R.Id.course_consultant_qr_code;
+      id = R.id.course_consultant_qr_code;
       ImageView courseConsultantQrCode = ViewBindings.findChildViewById(rootView, id);
       if (courseConsultantQrCode == null) {
         break missingId;
       }
 
-      id = R.Id.course_consultant_root;
+      id = R.id.course_consultant_root;
       LinearLayout courseConsultantRoot = ViewBindings.findChildViewById(rootView, id);
       if (courseConsultantRoot == null) {
         break missingId;
       }
 
-      id = R.Id.course_container;
+      id = R.id.course_container;
       RelativeLayout courseContainer = ViewBindings.findChildViewById(rootView, id);
       if (courseContainer == null) {
         break missingId;
       }
 
-      id = R.Id.image_status;
+      id = R.id.image_status;
       ImageView imageStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageStatus == null) {
         break missingId;
       }
 
-      id = R.Id.iv_copy;
+      id = R.id.iv_copy;
       ImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
-      id = R.Id.ll_delivery_time;
+      id = R.id.ll_delivery_time;
       LinearLayout llDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (llDeliveryTime == null) {
         break missingId;
       }
 
-      id = R.Id.ll_group_status;
+      id = R.id.ll_group_status;
       LinearLayout llGroupStatus = ViewBindings.findChildViewById(rootView, id);
       if (llGroupStatus == null) {
         break missingId;
       }
 
-      id = R.Id.ll_jump_pickup_detail;
+      id = R.id.ll_jump_pickup_detail;
       LinearLayout llJumpPickupDetail = ViewBindings.findChildViewById(rootView, id);
       if (llJumpPickupDetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_logistics_and_pickup_detail;
+      id = R.id.ll_logistics_and_pickup_detail;
       LinearLayout llLogisticsAndPickupDetail = ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsAndPickupDetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_logistics_company;
+      id = R.id.ll_logistics_company;
       LinearLayout llLogisticsCompany = ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsCompany == null) {
         break missingId;
       }
 
-      id = R.Id.ll_logistics_Deliver_detail;
+      id = R.id.ll_logistics_Deliver_detail;
       LinearLayout llLogisticsDeliverDetail = ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsDeliverDetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_logistics_detail;
+      id = R.id.ll_logistics_detail;
       LinearLayout llLogisticsDetail = ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsDetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_logistics_or_pickup;
+      id = R.id.ll_logistics_or_pickup;
       LinearLayout llLogisticsOrPickup = ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsOrPickup == null) {
         break missingId;
       }
 
-      id = R.Id.ll_logistics_tracking_number;
+      id = R.id.ll_logistics_tracking_number;
       LinearLayout llLogisticsTrackingNumber = ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsTrackingNumber == null) {
         break missingId;
       }
 
-      id = R.Id.ll_logistics_user_name;
+      id = R.id.ll_logistics_user_name;
       LinearLayout llLogisticsUserName = ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsUserName == null) {
         break missingId;
       }
 
-      id = R.Id.ll_logistics_user_phone_number;
+      id = R.id.ll_logistics_user_phone_number;
       LinearLayout llLogisticsUserPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (llLogisticsUserPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.Id.ll_order_number;
+      id = R.id.ll_order_number;
       LinearLayout llOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (llOrderNumber == null) {
         break missingId;
       }
 
-      id = R.Id.ll_pickup_detail;
+      id = R.id.ll_pickup_detail;
       LinearLayout llPickupDetail = ViewBindings.findChildViewById(rootView, id);
       if (llPickupDetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_pickup_detail_picked;
+      id = R.id.ll_pickup_detail_picked;
       LinearLayout llPickupDetailPicked = ViewBindings.findChildViewById(rootView, id);
       if (llPickupDetailPicked == null) {
         break missingId;
       }
 
-      id = R.Id.ll_pickup_phone_number;
+      id = R.id.ll_pickup_phone_number;
       LinearLayout llPickupPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (llPickupPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.Id.ll_pickup_pick_time;
+      id = R.id.ll_pickup_pick_time;
       LinearLayout llPickupPickTime = ViewBindings.findChildViewById(rootView, id);
       if (llPickupPickTime == null) {
         break missingId;
       }
 
-      id = R.Id.ll_pickup_remark;
+      id = R.id.ll_pickup_remark;
       LinearLayout llPickupRemark = ViewBindings.findChildViewById(rootView, id);
       if (llPickupRemark == null) {
         break missingId;
       }
 
-      id = R.Id.ll_pickup_type;
+      id = R.id.ll_pickup_type;
       LinearLayout llPickupType = ViewBindings.findChildViewById(rootView, id);
       if (llPickupType == null) {
         break missingId;
       }
 
-      id = R.Id.ll_pickup_work_time;
+      id = R.id.ll_pickup_work_time;
       LinearLayout llPickupWorkTime = ViewBindings.findChildViewById(rootView, id);
       if (llPickupWorkTime == null) {
         break missingId;
       }
 
-      id = R.Id.ll_position_detail;
+      id = R.id.ll_position_detail;
       LinearLayout llPositionDetail = ViewBindings.findChildViewById(rootView, id);
       if (llPositionDetail == null) {
         break missingId;
       }
 
-      id = R.Id.ll_status;
+      id = R.id.ll_status;
       LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
-      id = R.Id.order_amount;
+      id = R.id.order_amount;
       TextView orderAmount = ViewBindings.findChildViewById(rootView, id);
       if (orderAmount == null) {
         break missingId;
       }
 
-      id = R.Id.order_create_time;
+      id = R.id.order_create_time;
       TextView orderCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (orderCreateTime == null) {
         break missingId;
       }
 
-      id = R.Id.order_detail_root;
+      id = R.id.order_detail_root;
       LinearLayout orderDetailRoot = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailRoot == null) {
         break missingId;
       }
 
-      id = R.Id.order_discount;
+      id = R.id.order_discount;
       TextView orderDiscount = ViewBindings.findChildViewById(rootView, id);
       if (orderDiscount == null) {
         break missingId;
       }
 
-      id = R.Id.order_discount_root;
+      id = R.id.order_discount_root;
       LinearLayout orderDiscountRoot = ViewBindings.findChildViewById(rootView, id);
       if (orderDiscountRoot == null) {
         break missingId;
       }
 
-      id = R.Id.order_number;
+      id = R.id.order_number;
       TextView orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
-      id = R.Id.order_real_payments;
+      id = R.id.order_real_payments;
       TextView orderRealPayments = ViewBindings.findChildViewById(rootView, id);
       if (orderRealPayments == null) {
         break missingId;
       }
 
-      id = R.Id.order_status_tv;
+      id = R.id.order_status_tv;
       TextView orderStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusTv == null) {
         break missingId;
       }
 
-      id = R.Id.pay_order_rl;
+      id = R.id.pay_order_rl;
       RelativeLayout payOrderRl = ViewBindings.findChildViewById(rootView, id);
       if (payOrderRl == null) {
         break missingId;
       }
 
-      id = R.Id.pay_tv;
+      id = R.id.pay_tv;
       TextView payTv = ViewBindings.findChildViewById(rootView, id);
       if (payTv == null) {
         break missingId;
@@ -654,133 +654,133 @@ public final class OrderDetailLayoutBinding implements ViewBinding {
       // The ids rl, rlBack and rlBottom use different naming styles, and the field names follow
       // each id exactly, so a layout id must not be renamed to "match" the others without renaming
       // these lookups too.
-      id = R.Id.rl;
+      id = R.id.rl;
       RelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
-      id = R.Id.rlBack;
+      id = R.id.rlBack;
       RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
-      id = R.Id.rlBottom;
+      id = R.id.rlBottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.Id.rl_bottom_change_address;
+      id = R.id.rl_bottom_change_address;
       RelativeLayout rlBottomChangeAddress = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomChangeAddress == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.tt_pickup_detail;
+      id = R.id.tt_pickup_detail;
       TextView ttPickupDetail = ViewBindings.findChildViewById(rootView, id);
       if (ttPickupDetail == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bottom_change_address;
+      id = R.id.tv_bottom_change_address;
       TextView tvBottomChangeAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomChangeAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_delivery_time;
+      id = R.id.tv_delivery_time;
       TextView tvDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_group_status;
+      id = R.id.tv_group_status;
       TextView tvGroupStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupStatus == null) {
         break missingId;
       }
 
-      id = R.Id.tv_logistics_company;
+      id = R.id.tv_logistics_company;
       TextView tvLogisticsCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsCompany == null) {
         break missingId;
       }
 
-      id = R.Id.tv_logistics_or_pickup;
+      id = R.id.tv_logistics_or_pickup;
       TextView tvLogisticsOrPickup = ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsOrPickup == null) {
         break missingId;
       }
 
-      id = R.Id.tv_logistics_tracking_number;
+      id = R.id.tv_logistics_tracking_number;
       TextView tvLogisticsTrackingNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsTrackingNumber == null) {
         break missingId;
       }
 
-      id = R.Id.tv_logistics_user_name;
+      id = R.id.tv_logistics_user_name;
       TextView tvLogisticsUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsUserName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_logistics_user_phone_number;
+      id = R.id.tv_logistics_user_phone_number;
       TextView tvLogisticsUserPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticsUserPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pickup_phone_number;
+      id = R.id.tv_pickup_phone_number;
       TextView tvPickupPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPickupPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pickup_pick_time;
+      id = R.id.tv_pickup_pick_time;
       TextView tvPickupPickTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPickupPickTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pickup_remark;
+      id = R.id.tv_pickup_remark;
       TextView tvPickupRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvPickupRemark == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pickup_type;
+      id = R.id.tv_pickup_type;
       TextView tvPickupType = ViewBindings.findChildViewById(rootView, id);
       if (tvPickupType == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pickup_work_time;
+      id = R.id.tv_pickup_work_time;
       TextView tvPickupWorkTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPickupWorkTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_position_address;
+      id = R.id.tv_position_address;
       TextView tvPositionAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvPositionAddress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_position_districts;
+      id = R.id.tv_position_districts;
       TextView tvPositionDistricts = ViewBindings.findChildViewById(rootView, id);
       if (tvPositionDistricts == null) {
         break missingId;
       }
 
-      id = R.Id.tv_remainder;
+      id = R.id.tv_remainder;
       TextView tvRemainder = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainder == null) {
         break missingId;

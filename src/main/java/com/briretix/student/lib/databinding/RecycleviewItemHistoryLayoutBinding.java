@@ -153,127 +153,127 @@ public final class RecycleviewItemHistoryLayoutBinding implements ViewBinding {
   public static RecycleviewItemHistoryLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.cardview_history;
+      id = R.id.cardview_history;
       CardView cardviewHistory = ViewBindings.findChildViewById(rootView, id);
       if (cardviewHistory == null) {
         break missingId;
       }
 
-      id = R.Id.date_divider;
+      id = R.id.date_divider;
       TextView dateDivider = ViewBindings.findChildViewById(rootView, id);
       if (dateDivider == null) {
         break missingId;
       }
 
-      id = R.Id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Id.divider_bottom;
+      id = R.id.divider_bottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.Id.expire_icon;
+      id = R.id.expire_icon;
       ImageView expireIcon = ViewBindings.findChildViewById(rootView, id);
       if (expireIcon == null) {
         break missingId;
       }
 
-      id = R.Id.fl_cover_history;
+      id = R.id.fl_cover_history;
       FrameLayout flCoverHistory = ViewBindings.findChildViewById(rootView, id);
       if (flCoverHistory == null) {
         break missingId;
       }
 
-      id = R.Id.image_collection;
+      id = R.id.image_collection;
       ImageView imageCollection = ViewBindings.findChildViewById(rootView, id);
       if (imageCollection == null) {
         break missingId;
       }
 
-      id = R.Id.image_cover_history;
+      id = R.id.image_cover_history;
       ImageView imageCoverHistory = ViewBindings.findChildViewById(rootView, id);
       if (imageCoverHistory == null) {
         break missingId;
       }
 
-      id = R.Id.ll_history_duration;
+      id = R.id.ll_history_duration;
       LinearLayout llHistoryDuration = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryDuration == null) {
         break missingId;
       }
 
-      id = R.Id.ll_history_phone_watch_times;
+      id = R.id.ll_history_phone_watch_times;
       LinearLayout llHistoryPhoneWatchTimes = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryPhoneWatchTimes == null) {
         break missingId;
       }
 
-      id = R.Id.ll_history_valid_time;
+      id = R.id.ll_history_valid_time;
       LinearLayout llHistoryValidTime = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryValidTime == null) {
         break missingId;
       }
 
-      id = R.Id.ll_valid_time_and_watch_times;
+      id = R.id.ll_valid_time_and_watch_times;
       LinearLayout llValidTimeAndWatchTimes = ViewBindings.findChildViewById(rootView, id);
       if (llValidTimeAndWatchTimes == null) {
         break missingId;
       }
 
-      id = R.Id.more_image;
+      id = R.id.more_image;
       ImageView moreImage = ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
       }
 
-      id = R.Id.pb_watch_progress;
+      id = R.id.pb_watch_progress;
       ProgressBar pbWatchProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbWatchProgress == null) {
         break missingId;
       }
 
-      id = R.Id.rl2;
+      id = R.id.rl2;
       RelativeLayout rl2 = ViewBindings.findChildViewById(rootView, id);
       if (rl2 == null) {
         break missingId;
       }
 
-      id = R.Id.textview_title_record;
+      id = R.id.textview_title_record;
       TextView textviewTitleRecord = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitleRecord == null) {
         break missingId;
       }
 
-      id = R.Id.tv_history_duration;
+      id = R.id.tv_history_duration;
       TextView tvHistoryDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryDuration == null) {
         break missingId;
       }
 
-      id = R.Id.tv_history_phone_watch_times;
+      id = R.id.tv_history_phone_watch_times;
       TextView tvHistoryPhoneWatchTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryPhoneWatchTimes == null) {
         break missingId;
       }
 
-      id = R.Id.tv_history_valid_time;
+      id = R.id.tv_history_valid_time;
       TextView tvHistoryValidTime = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryValidTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_teacher_name;
+      id = R.id.tv_teacher_name;
       TextView tvTeacherName = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacherName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class ScheduleFragmentLayoutBinding implements ViewBinding {
     // A failed lookup breaks out with id left at that view's id, which the throw below reports by
     // resource name. The checks run in field order.
     missingId: {
-      id = R.Id.card_calendar;
+      id = R.id.card_calendar;
       CardView cardCalendar = ViewBindings.findChildViewById(rootView, id);
       if (cardCalendar == null) {
         break missingId;
       }
 
-      id = R.Id.my_calendar;
+      id = R.id.my_calendar;
       CustomCalendar myCalendar = ViewBindings.findChildViewById(rootView, id);
       if (myCalendar == null) {
         break missingId;
       }
 
-      id = R.Id.no_data_image;
+      id = R.id.no_data_image;
       ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
-      id = R.Id.no_data_rl;
+      id = R.id.no_data_rl;
       RelativeLayout noDataRl = ViewBindings.findChildViewById(rootView, id);
       if (noDataRl == null) {
         break missingId;
       }
 
-      id = R.Id.no_data_tv;
+      id = R.id.no_data_tv;
       TextView noDataTv = ViewBindings.findChildViewById(rootView, id);
       if (noDataTv == null) {
         break missingId;
       }
 
-      id = R.Id.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

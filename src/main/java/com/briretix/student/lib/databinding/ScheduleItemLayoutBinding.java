@@ -94,54 +94,54 @@ public final class ScheduleItemLayoutBinding implements ViewBinding {
   public static ScheduleItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.class_name_tv;
+      id = R.id.class_name_tv;
       TextView classNameTv = ViewBindings.findChildViewById(rootView, id);
       if (classNameTv == null) {
         break missingId;
       }
 
-      id = R.Id.date_hour_tv;
+      id = R.id.date_hour_tv;
       TextView dateHourTv = ViewBindings.findChildViewById(rootView, id);
       if (dateHourTv == null) {
         break missingId;
       }
 
       // The divider is optional and may be null.
-      View divider = ViewBindings.findChildViewById(rootView, R.Id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
 
       // The divider lookup above neither assigns id nor breaks. Its absence therefore never fails
       // bind and never changes which id a later failure reports.
-      id = R.Id.living_root;
+      id = R.id.living_root;
       LinearLayout livingRoot = ViewBindings.findChildViewById(rootView, id);
       if (livingRoot == null) {
         break missingId;
       }
 
-      id = R.Id.ll_image;
+      id = R.id.ll_image;
       LinearLayout llImage = ViewBindings.findChildViewById(rootView, id);
       if (llImage == null) {
         break missingId;
       }
 
-      id = R.Id.ll_lookback;
+      id = R.id.ll_lookback;
       LinearLayout llLookback = ViewBindings.findChildViewById(rootView, id);
       if (llLookback == null) {
         break missingId;
       }
 
-      id = R.Id.tv_classTeacher;
+      id = R.id.tv_classTeacher;
       TextView tvClassTeacher = ViewBindings.findChildViewById(rootView, id);
       if (tvClassTeacher == null) {
         break missingId;
       }
 
-      id = R.Id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.Id.wait_root;
+      id = R.id.wait_root;
       LinearLayout waitRoot = ViewBindings.findChildViewById(rootView, id);
       if (waitRoot == null) {
         break missingId;

@@ -98,61 +98,61 @@ public final class SealLayoutBinding implements ViewBinding {
   public static SealLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.excellent_layout;
+      id = R.id.excellent_layout;
       LinearLayout excellentLayout = ViewBindings.findChildViewById(rootView, id);
       if (excellentLayout == null) {
         break missingId;
       }
 
-      id = R.Id.good_image;
+      id = R.id.good_image;
       ImageView goodImage = ViewBindings.findChildViewById(rootView, id);
       if (goodImage == null) {
         break missingId;
       }
 
-      id = R.Id.good_layout;
+      id = R.id.good_layout;
       LinearLayout goodLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodLayout == null) {
         break missingId;
       }
 
-      id = R.Id.hard_image;
+      id = R.id.hard_image;
       ImageView hardImage = ViewBindings.findChildViewById(rootView, id);
       if (hardImage == null) {
         break missingId;
       }
 
-      id = R.Id.hard_layout;
+      id = R.id.hard_layout;
       LinearLayout hardLayout = ViewBindings.findChildViewById(rootView, id);
       if (hardLayout == null) {
         break missingId;
       }
 
-      id = R.Id.normal_image;
+      id = R.id.normal_image;
       ImageView normalImage = ViewBindings.findChildViewById(rootView, id);
       if (normalImage == null) {
         break missingId;
       }
 
-      id = R.Id.not_bad_layout;
+      id = R.id.not_bad_layout;
       LinearLayout notBadLayout = ViewBindings.findChildViewById(rootView, id);
       if (notBadLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ok_image;
+      id = R.id.ok_image;
       ImageView okImage = ViewBindings.findChildViewById(rootView, id);
       if (okImage == null) {
         break missingId;
       }
 
-      id = R.Id.pass_layout;
+      id = R.id.pass_layout;
       LinearLayout passLayout = ViewBindings.findChildViewById(rootView, id);
       if (passLayout == null) {
         break missingId;
       }
 
-      id = R.Id.perfect_image;
+      id = R.id.perfect_image;
       ImageView perfectImage = ViewBindings.findChildViewById(rootView, id);
       if (perfectImage == null) {
         break missingId;

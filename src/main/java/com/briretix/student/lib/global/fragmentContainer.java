@@ -183,12 +183,12 @@ public class fragmentContainer extends BaseActivity implements View.OnClickListe
 
         // A missing title leaves the bar text empty, because TextView shows null as "".
         String title = getIntent().getStringExtra(EXTRA_TITLE);
-        ((TextView) findViewById(R.ViewIds.title)).setText(title);
-        findViewById(R.ViewIds.rlBack).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title)).setText(title);
+        findViewById(R.id.rlBack).setOnClickListener(this);
         // Defaults to false, so the title bar shows unless the caller hides it.
         boolean isNoTitlebar = getIntent().getBooleanExtra(EXTRA_NO_TITLE_BAR, false);
         if (isNoTitlebar) {
-            findViewById(R.ViewIds.ll_title).setVisibility(View.GONE);
+            findViewById(R.id.ll_title).setVisibility(View.GONE);
         }
         // The fullscreen flag is set after setContentView and only when the caller asked for it;
         // the default is false.
@@ -234,7 +234,7 @@ public class fragmentContainer extends BaseActivity implements View.OnClickListe
             return;
         }
         // commit() is asynchronous, so the fragment is not attached yet when this method returns.
-        getSupportFragmentManager().beginTransaction().replace(R.ViewIds.fl_container, fragment, tag).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment, tag).commit();
 
         // Called last, after the fragment is committed, so an override can restyle the finished
         // screen. It is skipped when the activity finishes early above.
@@ -292,9 +292,9 @@ public class fragmentContainer extends BaseActivity implements View.OnClickListe
              // after setContentView. This branch does not return early and reaches the final
              // return.
              if (FRAGMENT_STUDENT_LIST.equals(fragmentContent)) {
-            findViewById(R.ViewIds.ll_title).setBackgroundColor(Color.parseColor("#ffffff"));
-            (findViewById(R.ViewIds.divider)).setVisibility(View.GONE);
-            ((TextView) findViewById(R.ViewIds.title)).setTextColor(Color.parseColor("#2B343B"));
+            findViewById(R.id.ll_title).setBackgroundColor(Color.parseColor("#ffffff"));
+            (findViewById(R.id.divider)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.title)).setTextColor(Color.parseColor("#2B343B"));
             fmtContent = new AClassOnlyDetailFragment();
             // Branches differ in what they pass: some get the intent extras, some get
             // bundleParams, and some get no arguments at all.
@@ -423,7 +423,7 @@ public class fragmentContainer extends BaseActivity implements View.OnClickListe
                  fmtContent.setArguments(bundleParams);
                  // Only the coupon screen shows the rule icon and registers this activity as its
                  // click listener; onClick then forwards the tap to the fragment.
-                 ivCouponRule = (ImageView) findViewById(R.ViewIds.ivCouponRule);
+                 ivCouponRule = (ImageView) findViewById(R.id.ivCouponRule);
                  ivCouponRule.setVisibility(View.VISIBLE);
                  ivCouponRule.setOnClickListener(this);
                  return fmtContent;
@@ -503,11 +503,11 @@ public class fragmentContainer extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             // Both back views close the activity; only rlBack is wired in onCreate.
-            case R.ViewIds.bt_back:
-            case R.ViewIds.rlBack:
+            case R.id.bt_back:
+            case R.id.rlBack:
                 finish();
                 break;
-            case R.ViewIds.ivCouponRule:
+            case R.id.ivCouponRule:
                 // The type check keeps a stray click from reaching a fragment that is not a
                 // CouponFragment.
                 if(fragment instanceof CouponFragment) {

@@ -87,28 +87,28 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
     private TextView mAreaCodeText;
     private LinearLayout mAreaCodeRoot;
 
-    @BindView(R.Id.et_phone)
+    @BindView(R.id.et_phone)
     EditText et_phone;
 
-    @BindView(R.Id.clear_name_tv)
+    @BindView(R.id.clear_name_tv)
     ImageView image_clear_phone;
 
-    @BindView(R.Id.security_image_iv)
+    @BindView(R.id.security_image_iv)
     ImageView image_security;
 
-    @BindView(R.Id.security_image_code_et)
+    @BindView(R.id.security_image_code_et)
     EditText et_security_image_code;
 
-    @BindView(R.Id.security_code_tv)
+    @BindView(R.id.security_code_tv)
     TextView tv_security_code;
 
-    @BindView(R.Id.security_code_et)
+    @BindView(R.id.security_code_et)
     EditText et_security_code;
 
-    @BindView(R.Id.bt_login)
+    @BindView(R.id.bt_login)
     Button bt_login;
 
-    @BindView(R.Id.tvUserNameLogin)
+    @BindView(R.id.tvUserNameLogin)
     TextView tvUserNameLogin;
 
     private SliderValidata mSliderValidata;
@@ -168,21 +168,21 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
     @Override
     public void initViews(View view) {
         // These fields are also @BindView targets. Both paths assign the same views.
-        et_phone = view.findViewById(R.Id.et_phone);
+        et_phone = view.findViewById(R.id.et_phone);
 
-        image_clear_phone = view.findViewById(R.Id.clear_name_tv);
-        image_security = view.findViewById(R.Id.security_image_iv);
+        image_clear_phone = view.findViewById(R.id.clear_name_tv);
+        image_security = view.findViewById(R.id.security_image_iv);
 
-        et_security_image_code = view.findViewById(R.Id.security_image_code_et);
-        tv_security_code = view.findViewById(R.Id.security_code_tv);
+        et_security_image_code = view.findViewById(R.id.security_image_code_et);
+        tv_security_code = view.findViewById(R.id.security_code_tv);
 
-        et_security_code = view.findViewById(R.Id.security_code_et);
+        et_security_code = view.findViewById(R.id.security_code_et);
 
-        bt_login = view.findViewById(R.Id.bt_login);
-        tvUserNameLogin = view.findViewById(R.Id.tvUserNameLogin);
+        bt_login = view.findViewById(R.id.bt_login);
+        tvUserNameLogin = view.findViewById(R.id.tvUserNameLogin);
 
-        mAreaCodeRoot = view.findViewById(R.Id.area_code_root);
-        mAreaCodeText = view.findViewById(R.Id.area_code_text);
+        mAreaCodeRoot = view.findViewById(R.id.area_code_root);
+        mAreaCodeText = view.findViewById(R.id.area_code_text);
 
         image_clear_phone.setOnClickListener(this);
         image_security.setOnClickListener(this);
@@ -423,19 +423,19 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.Id.area_code_root:
+            case R.id.area_code_root:
                 Intent intent = new Intent(mContext, AreaCodeActivity.class);
                 // Request code 0 marks the area-code picker. onActivityResult sends every other
                 // code to the slider.
                 startActivityForResult(intent, 0);
                 break;
-            case R.Id.clear_name_tv:
+            case R.id.clear_name_tv:
                 et_phone.setText("");
                 break;
-            case R.Id.security_image_iv:
+            case R.id.security_image_iv:
                 getBitmap();
                 break;
-            case R.Id.security_code_tv:
+            case R.id.security_code_tv:
                 // 防止快速点击
                 ViewUtil.disallowClick(v);
                 String phone = et_phone.getText().toString().trim();
@@ -454,7 +454,7 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
                 getDomain(phone, () -> mSliderValidata.startSliderFragment(VerificationCodeFragment.this));
 
                 break;
-            case R.Id.bt_login: {
+            case R.id.bt_login: {
                 // Throws if the host activity was not a LoginActivity.
                 if (!mLoginActivity.isPrivacySelected()) {
                     SoftKeyboardUtil.hideInputManager(getContext());
@@ -502,7 +502,7 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
                 });
                 break;
             }
-            case R.Id.tvUserNameLogin: {
+            case R.id.tvUserNameLogin: {
                 if (getActivity() == null) {
                     YXTLog.d(TAG, "getActivity() is null");
                     return;

@@ -18,14 +18,14 @@ public class VerificationCodeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted field name appears in the lookup's error message.
-        target.et_phone = Utils.findRequiredViewAsType(source, R.Id.et_phone, "field 'et_phone'", EditText.class);
-        target.image_clear_phone = Utils.findRequiredViewAsType(source, R.Id.clear_name_tv, "field 'image_clear_phone'", ImageView.class);
-        target.image_security = Utils.findRequiredViewAsType(source, R.Id.security_image_iv, "field 'image_security'", ImageView.class);
-        target.et_security_image_code = Utils.findRequiredViewAsType(source, R.Id.security_image_code_et, "field 'et_security_image_code'", EditText.class);
-        target.tv_security_code = Utils.findRequiredViewAsType(source, R.Id.security_code_tv, "field 'tv_security_code'", TextView.class);
-        target.et_security_code = Utils.findRequiredViewAsType(source, R.Id.security_code_et, "field 'et_security_code'", EditText.class);
-        target.bt_login = Utils.findRequiredViewAsType(source, R.Id.bt_login, "field 'bt_login'", Button.class);
-        target.tvUserNameLogin = Utils.findRequiredViewAsType(source, R.Id.tvUserNameLogin, "field 'tvUserNameLogin'", TextView.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.image_clear_phone = Utils.findRequiredViewAsType(source, R.id.clear_name_tv, "field 'image_clear_phone'", ImageView.class);
+        target.image_security = Utils.findRequiredViewAsType(source, R.id.security_image_iv, "field 'image_security'", ImageView.class);
+        target.et_security_image_code = Utils.findRequiredViewAsType(source, R.id.security_image_code_et, "field 'et_security_image_code'", EditText.class);
+        target.tv_security_code = Utils.findRequiredViewAsType(source, R.id.security_code_tv, "field 'tv_security_code'", TextView.class);
+        target.et_security_code = Utils.findRequiredViewAsType(source, R.id.security_code_et, "field 'et_security_code'", EditText.class);
+        target.bt_login = Utils.findRequiredViewAsType(source, R.id.bt_login, "field 'bt_login'", Button.class);
+        target.tvUserNameLogin = Utils.findRequiredViewAsType(source, R.id.tvUserNameLogin, "field 'tvUserNameLogin'", TextView.class);
     }
 
     @Override

@@ -84,49 +84,49 @@ public final class PicturePreviewLayoutBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_select_iv;
+      id = R.id.bottom_select_iv;
       ImageView bottomSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (bottomSelectIv == null) {
         break missingId;
       }
 
-      id = R.id_2.imageview;
+      id = R.id.imageview;
       ZoomImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.id_2.left_arrow;
+      id = R.id.left_arrow;
       ImageView leftArrow = ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.select_tv;
+      id = R.id.select_tv;
       TextView selectTv = ViewBindings.findChildViewById(rootView, id);
       if (selectTv == null) {
         break missingId;
       }
 
-      id = R.id_2.text_pic_size;
+      id = R.id.text_pic_size;
       TextView textPicSize = ViewBindings.findChildViewById(rootView, id);
       if (textPicSize == null) {
         break missingId;
       }
 
-      id = R.id_2.text_sure;
+      id = R.id.text_sure;
       TextView textSure = ViewBindings.findChildViewById(rootView, id);
       if (textSure == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class PlTitleBarLayoutBinding implements ViewBinding {
     missingId: {
       RelativeLayout piTitleBar = (RelativeLayout) rootView;
 
-      id = R.id_2.pi_title_bar_left;
+      id = R.id.pi_title_bar_left;
       Button piTitleBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (piTitleBarLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.pi_title_bar_right;
+      id = R.id.pi_title_bar_right;
       Button piTitleBarRight = ViewBindings.findChildViewById(rootView, id);
       if (piTitleBarRight == null) {
         break missingId;
       }
 
-      id = R.id_2.pi_title_bar_title;
+      id = R.id.pi_title_bar_title;
       TextView piTitleBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (piTitleBarTitle == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class PlTitleBarLayoutNewBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class PlTitleBarLayoutNewBinding implements ViewBinding {
 
       LinearLayout piTitleBar = (LinearLayout) rootView;
 
-      id = R.id_2.pi_title_bar_right;
+      id = R.id.pi_title_bar_right;
       ImageView piTitleBarRight = ViewBindings.findChildViewById(rootView, id);
       if (piTitleBarRight == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_back;
+      id = R.id.rl_back;
       RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
       if (rlBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -143,7 +143,7 @@ class TimeTableFragement : BaseFragment() {
                 val bean = curTimetables!![position]
                 if (bean != null) {
                     when (view.id) {
-                        R.id_2.tv_delete -> {
+                        R.id.tv_delete -> {
                             var popItemView = LayoutInflater.from(context).inflate(
                                 R.layout.item_delete_live,
                                 null,
@@ -153,7 +153,7 @@ class TimeTableFragement : BaseFragment() {
                             view.getLocationInWindow(location);
                             val format = getString(R.string.live_delete_format);
                             var format1 = String.format(format, bean.topic);
-                            popItemView.findViewById<TextView>(R.id_2.tvContent).text = format1;
+                            popItemView.findViewById<TextView>(R.id.tvContent).text = format1;
                             var p3 = Paint();
                             p3.setTextSize(
                                 ViewUtil.dp2px(
@@ -189,13 +189,13 @@ class TimeTableFragement : BaseFragment() {
                             pop.setOnDismissListener {
 
                             };
-                            popItemView.findViewById<View>(R.id_2.tv_cancel)
+                            popItemView.findViewById<View>(R.id.tv_cancel)
                                 .setOnClickListener {
                                     if (pop.isShowing) {
                                         pop.dismiss();
                                     }
                                 }
-                            popItemView.findViewById<View>(R.id_2.tv_ok)
+                            popItemView.findViewById<View>(R.id.tv_ok)
                                 .setOnClickListener {
                                     if (pop.isShowing) {
                                         pop.dismiss();

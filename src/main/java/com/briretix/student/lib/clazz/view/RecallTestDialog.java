@@ -66,10 +66,10 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context = context;
         setContentView(R.layout.dialog_recall_test);
-        tvContent = findViewById(R.ViewIds.tvContent);
-        tvTitle = findViewById(R.ViewIds.tvTitle);
-        ok = findViewById(R.ViewIds.tvSure);
-        cancel = findViewById(R.ViewIds.tvCancel);
+        tvContent = findViewById(R.id.tvContent);
+        tvTitle = findViewById(R.id.tvTitle);
+        ok = findViewById(R.id.tvSure);
+        cancel = findViewById(R.id.tvCancel);
         ok.setOnClickListener(this);
         cancel.setOnClickListener(this);
     }
@@ -90,9 +90,9 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.tvCancel) {
+        if (id == R.id.tvCancel) {
             listener.onCancel();
-        } else if (id == R.ViewIds.tvSure) {
+        } else if (id == R.id.tvSure) {
             listener.onOk();
         }
     }
@@ -102,7 +102,7 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
      * unboxed.
      */
     public void setCancel(Boolean isShow) {
-        view = findViewById(R.ViewIds.vStick);
+        view = findViewById(R.id.vStick);
          view.setVisibility(isShow ? View.VISIBLE : View.GONE);
         cancel.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }

@@ -77,10 +77,10 @@ public class ZyjWrongListActivity extends BaseWebViewActivity {
     }
 
     private void initView() {
-        addToWrongListLayout = findViewById(R.Ids.addToWrongList);
-        layoutMenuLayout = findViewById(R.Ids.layoutMenu);
-        progressBar = findViewById(R.Ids.progressBar);
-        rl_succeed = findViewById(R.Ids.rl_succeed);
+        addToWrongListLayout = findViewById(R.id.addToWrongList);
+        layoutMenuLayout = findViewById(R.id.layoutMenu);
+        progressBar = findViewById(R.id.progressBar);
+        rl_succeed = findViewById(R.id.rl_succeed);
     }
 
     public void process() {

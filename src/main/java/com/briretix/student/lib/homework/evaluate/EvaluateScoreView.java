@@ -87,10 +87,10 @@ public class EvaluateScoreView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.homework_widget_evaluate_score_view, this);
-        et_score = (EditText) findViewById(R.ViewIds.et_score);
-        mTotalPoints = (TextView) findViewById(R.ViewIds.total_points);
-        mNoScore = (TextView) findViewById(R.ViewIds.no_score);
-        mNoScoreCheck = (ImageView) findViewById(R.ViewIds.image_circle);
+        et_score = (EditText) findViewById(R.id.et_score);
+        mTotalPoints = (TextView) findViewById(R.id.total_points);
+        mNoScore = (TextView) findViewById(R.id.no_score);
+        mNoScoreCheck = (ImageView) findViewById(R.id.image_circle);
         // mTotalScore is still 0 here, so this call returns without touching the views or
         // mActivity.
         scoreState();

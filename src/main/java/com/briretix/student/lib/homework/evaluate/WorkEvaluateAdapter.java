@@ -73,9 +73,9 @@ public class WorkEvaluateAdapter extends BaseRecyclerAdapter<WorkEvaluateBean, W
 
         public ViewHolder(View itemView) {
             super(itemView);
-            root = (LinearLayout) itemView.findViewById(R.ViewIds.root);
-            icon = (ImageView) itemView.findViewById(R.ViewIds.evaluate_icon);
-            content = (TextView) itemView.findViewById(R.ViewIds.content);
+            root = (LinearLayout) itemView.findViewById(R.id.root);
+            icon = (ImageView) itemView.findViewById(R.id.evaluate_icon);
+            content = (TextView) itemView.findViewById(R.id.content);
             // The MATCH_PARENT/WRAP_CONTENT values are overwritten just below by fixed dimension
             // sizes.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

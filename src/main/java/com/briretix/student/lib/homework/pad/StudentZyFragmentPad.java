@@ -97,7 +97,7 @@ public class StudentZyFragmentPad extends WebFragmentPad implements MainActivity
         if(recv == null) {
             initReceiver();
         }
-        mRoot = (RelativeLayout) view.findViewById(R.ViewIds.activity_main);
+        mRoot = (RelativeLayout) view.findViewById(R.id.activity_main);
         getKeyBoardHeight();
         return view;
     }

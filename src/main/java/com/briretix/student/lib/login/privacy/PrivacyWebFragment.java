@@ -29,7 +29,7 @@ public class PrivacyWebFragment extends BaseWebViewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_privacy, container, false);
-        mXWalkView = view.findViewById(R.Ids.activity_main);
+        mXWalkView = view.findViewById(R.id.activity_main);
         // JavaScript must be on, or the page cannot call complete through the "briretix" bridge.
         mXWalkView.getSettings().setJavaScriptEnabled(true);
         mXWalkView.loadUrl(getArguments().getString(EXTRA_URL), null);

@@ -20,7 +20,7 @@ public class SMyOrderDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container);
-        findViewById(R.Ids.ll_title).setVisibility(View.GONE);
+        findViewById(R.id.ll_title).setVisibility(View.GONE);
         String orderSn = getIntent() != null ? getIntent().getStringExtra(EXTRA_ORDER_SN) : null;
         String action = getIntent() != null ? getIntent().getStringExtra(EXTRA_ORDER_DETAIL_ACTION) : "";
         // Without an order number there is nothing to show, so the activity closes at once.
@@ -44,7 +44,7 @@ public class SMyOrderDetailActivity extends BaseActivity {
         }
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.Ids.fl_container, fragment, TAG).commitAllowingStateLoss();
+                .replace(R.id.fl_container, fragment, TAG).commitAllowingStateLoss();
     }
 
     @Nullable

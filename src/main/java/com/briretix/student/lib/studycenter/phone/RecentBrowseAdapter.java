@@ -327,7 +327,7 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // Stores the bound position on the row view as a tag.
-        viewHolder.itemView.setTag(R.ViewIds.tag_position, position);
+        viewHolder.itemView.setTag(R.id.tag_position, position);
         viewHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,18 +405,18 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ItemViewHolder(View itemView) {
             super(itemView);
 
-            this.root =  itemView.findViewById(R.ViewIds.root);
-            this.tv_class_name = itemView.findViewById(R.ViewIds.tv_class_name);
-            this.tv_class_label = itemView.findViewById(R.ViewIds.tv_browse_label);
-            this.tv_browse_time = itemView.findViewById(R.ViewIds.browse_time);
-            this.tv_recent_class_duration = itemView.findViewById(R.ViewIds.tv_recent_class_duration);
-            this.rl_browse_label = itemView.findViewById(R.ViewIds.rl_browse_label);
-            this.expireIcon = itemView.findViewById(R.ViewIds.expire_icon);
-            this.ll_recent_duration_valid_times = itemView.findViewById(R.ViewIds.ll_recent_duration_valid_times);
-            this.tv_recent_class_valid_time = itemView.findViewById(R.ViewIds.tv_recent_class_valid_time);
-            this.tv_recent_class_watch_times = itemView.findViewById(R.ViewIds.tv_recent_class_watch_times);
-            this.view_vertical_stick1 = itemView.findViewById(R.ViewIds.view_recent_vertical_stick1);
-            this.view_vertical_stick2 = itemView.findViewById(R.ViewIds.view_recent_vertical_stick2);
+            this.root =  itemView.findViewById(R.id.root);
+            this.tv_class_name = itemView.findViewById(R.id.tv_class_name);
+            this.tv_class_label = itemView.findViewById(R.id.tv_browse_label);
+            this.tv_browse_time = itemView.findViewById(R.id.browse_time);
+            this.tv_recent_class_duration = itemView.findViewById(R.id.tv_recent_class_duration);
+            this.rl_browse_label = itemView.findViewById(R.id.rl_browse_label);
+            this.expireIcon = itemView.findViewById(R.id.expire_icon);
+            this.ll_recent_duration_valid_times = itemView.findViewById(R.id.ll_recent_duration_valid_times);
+            this.tv_recent_class_valid_time = itemView.findViewById(R.id.tv_recent_class_valid_time);
+            this.tv_recent_class_watch_times = itemView.findViewById(R.id.tv_recent_class_watch_times);
+            this.view_vertical_stick1 = itemView.findViewById(R.id.view_recent_vertical_stick1);
+            this.view_vertical_stick2 = itemView.findViewById(R.id.view_recent_vertical_stick2);
         }
     }
 

@@ -97,11 +97,11 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
     }
 
     private void initView(View current_view) {
-        noDataRl = (RelativeLayout)current_view.findViewById(R.ViewIds.no_data_rl);
-        current_view.findViewById(R.ViewIds.search).setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView)current_view.findViewById(R.ViewIds.recycleView);
-        mSelectAll = (LinearLayout) current_view.findViewById(R.ViewIds.select_all);
-        mCheckBox = (CheckBox) current_view.findViewById(R.ViewIds.checkbox);
+        noDataRl = (RelativeLayout)current_view.findViewById(R.id.no_data_rl);
+        current_view.findViewById(R.id.search).setOnClickListener(this);
+        RecyclerView recyclerView = (RecyclerView)current_view.findViewById(R.id.recycleView);
+        mSelectAll = (LinearLayout) current_view.findViewById(R.id.select_all);
+        mCheckBox = (CheckBox) current_view.findViewById(R.id.checkbox);
         ((QuoteCollectionAcvity) mContext).setCanSend(false);
         GridLayoutManager gridLayoutManager = null;
         // The grid uses six columns on a pad and three on a phone.
@@ -306,7 +306,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
         if (activity == null) {
             return;
         }
-        if (v.getId() == R.ViewIds.search) {
+        if (v.getId() == R.id.search) {
             if (quoteAdapter == null) {
                 return;
             }
@@ -322,7 +322,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
                 return;
             }
             Intent intent = new Intent(activity, NavgationActivity.class);
-            intent.putExtra("NAV_ID", R.ViewIds.fragment_collection_search);
+            intent.putExtra("NAV_ID", R.id.fragment_collection_search);
             // The cast throws if the adapter's list type is not Serializable.
             intent.putExtra("dataBean", (Serializable) quoteAdapter.dataList);
             intent.putExtra("fragment_content", "search_collection");

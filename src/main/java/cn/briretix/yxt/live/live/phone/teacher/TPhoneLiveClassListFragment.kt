@@ -76,7 +76,7 @@ class TPhoneLiveClassListFragment : BaseFragment() {
                 return@setOnItemClickListener
             }
             when (view.id) {
-                R.id_2.tvEnterClass, R.id_2.cdContainer -> {
+                R.id.tvEnterClass, R.id.cdContainer -> {
                     viewModelA.enterLiveClass(this, liveEntity)
                     ViewUtil.disallowClick(view)
                 }
@@ -99,13 +99,13 @@ class TPhoneLiveClassListFragment : BaseFragment() {
                 mLiveClassDialog?.loadInvite()
             }
             mLiveClassDialog?.setOnListener { view ->
-                if (view.id == R.id_2.ll_link) {
+                if (view.id == R.id.ll_link) {
                     mLiveClassDialog?.inviteLink?.let { copyShareUrl(liveEntity, it) }
                     mLiveClassDialog?.dismiss()
-                } else if (view.id == R.id_2.ll_invitecode) {
+                } else if (view.id == R.id.ll_invitecode) {
                     mLiveClassDialog?.inviteCode?.let { inviteShareCode(it) }
                     mLiveClassDialog?.dismiss()
-                } else if (view.id == R.id_2.ll_delete) {
+                } else if (view.id == R.id.ll_delete) {
                     if (!LiveInfoEntityUtil.canRemove(liveEntity)) {
                         val msg = LiveInfoEntityUtil.getRemoveErrorMsg(liveEntity)
                         // With no message to show, this returns before dismiss, so the operation
@@ -119,7 +119,7 @@ class TPhoneLiveClassListFragment : BaseFragment() {
                         showDeleteLiveConfirmDialog(requireContext(), liveEntity.mediaType)
                     }
                     mLiveClassDialog?.dismiss()
-                } else if (view.id == R.id_2.switch_share) {
+                } else if (view.id == R.id.switch_share) {
                     // isSelected means sharing is currently on. Turning it off needs confirmation
                     // and calls closeShare only when sfId is set. Turning it on only loads the
                     // invite.

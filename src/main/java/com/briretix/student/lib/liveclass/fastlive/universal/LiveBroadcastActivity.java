@@ -33,8 +33,8 @@ public class LiveBroadcastActivity extends BaseWebViewActivity implements View.O
         LiveBroadcastFragmentWeb fragment = new LiveBroadcastFragmentWeb(modeChangedListener);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.Ids.weblive_container, fragment, "LiveBroacastFragmentWeb").commit();
-        mCloseRl = findViewById(R.Ids.rl_close);
+        transaction.replace(R.id.weblive_container, fragment, "LiveBroacastFragmentWeb").commit();
+        mCloseRl = findViewById(R.id.rl_close);
         mCloseRl.setOnClickListener(this);
         initListener();
     }
@@ -55,7 +55,7 @@ public class LiveBroadcastActivity extends BaseWebViewActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.Ids.rl_close) {
+        if (view.getId() == R.id.rl_close) {
             // Sends the close button through the dispatcher so it takes the same path as a system
             // back press.
             getOnBackPressedDispatcher().onBackPressed();

@@ -57,8 +57,8 @@ class ClassQuizAdapter(
         var name: TextView? = null
 
         init {
-            shadow = itemView.findViewById(R.Id.shadow)
-            name = itemView.findViewById(R.Id.name)
+            shadow = itemView.findViewById(R.id.shadow)
+            name = itemView.findViewById(R.id.name)
         }
     }
 

@@ -61,7 +61,7 @@ class SignInDurationAdapter(
         var name: TextView? = null
 
         init {
-            name = itemView.findViewById(R.Id.name)
+            name = itemView.findViewById(R.id.name)
         }
     }
 

@@ -69,13 +69,13 @@ class SignInRecordsAdapter(
                     context.resources.getDimensionPixelOffset(R.dimen.dp_16) * 2
             // The fixed height replaces WRAP_CONTENT.
             params.height = context.resources.getDimensionPixelOffset(R.dimen.dp_46)
-            root = itemView.findViewById(R.Id.root)
+            root = itemView.findViewById(R.id.root)
             root?.layoutParams = params
-            title = itemView.findViewById(R.Id.title)
-            initiateTime = itemView.findViewById(R.Id.initiate_time)
-            onlineNum = itemView.findViewById(R.Id.online_num)
-            signedNum = itemView.findViewById(R.Id.signed_num)
-            unsignedNum = itemView.findViewById(R.Id.user_num)
+            title = itemView.findViewById(R.id.title)
+            initiateTime = itemView.findViewById(R.id.initiate_time)
+            onlineNum = itemView.findViewById(R.id.online_num)
+            signedNum = itemView.findViewById(R.id.signed_num)
+            unsignedNum = itemView.findViewById(R.id.user_num)
         }
     }
 

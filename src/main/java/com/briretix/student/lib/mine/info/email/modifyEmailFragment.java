@@ -38,10 +38,10 @@ public class modifyEmailFragment extends BaseFragment implements
         view = inflater.inflate(R.layout.fragment_modify_email, container,
                 false);
         mContext = getActivity();
-        email = view.findViewById(R.Id.email);
+        email = view.findViewById(R.id.email);
         // Starts from the stored e-mail.
         email.setText(mainApplication.getEmail());
-        view.findViewById(R.Id.save).setOnClickListener(this);
+        view.findViewById(R.id.save).setOnClickListener(this);
         return view;
     }
 
@@ -57,7 +57,7 @@ public class modifyEmailFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.Id.save) {
+        if (id == R.id.save) {
             if (!InputCheck.isEmail(email.getText().toString()))
                 ToastUtil.showToastDialog(getActivity(),
                         R.string.input_email_err);

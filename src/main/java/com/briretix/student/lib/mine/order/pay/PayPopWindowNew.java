@@ -77,10 +77,10 @@ public class PayPopWindowNew extends PopupWindow implements View.OnClickListener
     }
 
     public void initPopView(View v) {
-        closePop = v.findViewById(R.Ids.close_pop);
-        TextView price = v.findViewById(R.Ids.price_pop);
-        rlBuyLayout = v.findViewById(R.Ids.rl_buy_pop);
-        payText = v.findViewById(R.Ids.buy_text_pop);
+        closePop = v.findViewById(R.id.close_pop);
+        TextView price = v.findViewById(R.id.price_pop);
+        rlBuyLayout = v.findViewById(R.id.rl_buy_pop);
+        payText = v.findViewById(R.id.buy_text_pop);
         // The shop_detail_price string must hold a placeholder that accepts a double.
         price.setText(String.format(mContext.getResources().getString(R.string.shop_detail_price), shopPrice));
         payText.setText(com.briretix.student.lib.R.string.to_pay);
@@ -88,7 +88,7 @@ public class PayPopWindowNew extends PopupWindow implements View.OnClickListener
         closePop.setOnClickListener(this);
         // Dims the host window to 0.7 while the popup is open; restoreAlpha sets it back to 1.0.
         setAlpha();
-        RecyclerView rc_pay_method = v.findViewById(R.Ids.rc_pay_method);
+        RecyclerView rc_pay_method = v.findViewById(R.id.rc_pay_method);
         rc_pay_method.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new PayMethodAdapter(mContext, payProvider);
         rc_pay_method.setAdapter(adapter);
@@ -115,7 +115,7 @@ public class PayPopWindowNew extends PopupWindow implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.Ids.rl_buy_pop) {
+        if (id == R.id.rl_buy_pop) {
             // selectPositon starts at 0, so the first provider is preselected and payProvider must
             // not be empty. WEIXIN maps to 0 and ALIPAY to 1. Any other value also falls back to
             // 1.
@@ -131,7 +131,7 @@ public class PayPopWindowNew extends PopupWindow implements View.OnClickListener
             new PayService().payOrder(payMethod, orderSn, mContext,isDetailPay);
             // The popup closes as soon as payment starts; it does not wait for the payment result.
             popupWindow.dismiss();
-        } else if (id == R.Ids.close_pop) {
+        } else if (id == R.id.close_pop) {
             popupWindow.dismiss();
         }
     }
@@ -207,9 +207,9 @@ public class PayPopWindowNew extends PopupWindow implements View.OnClickListener
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                this.iv_icon = itemView.findViewById(R.Ids.iv_icon);
-                this.tv_title = itemView.findViewById(R.Ids.tv_title);
-                this.nb_select = itemView.findViewById(R.Ids.select_wechat);
+                this.iv_icon = itemView.findViewById(R.id.iv_icon);
+                this.tv_title = itemView.findViewById(R.id.tv_title);
+                this.nb_select = itemView.findViewById(R.id.select_wechat);
             }
         }
     }

@@ -17,7 +17,6 @@ import cn.briretix.yxt.util.system.LanguageUtil;
 
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
-import com.briretix.student.lib.R.ViewIds;
 import com.briretix.student.lib.base.BaseFragment;
 import com.briretix.student.lib.mine.BackInter;
 import com.briretix.util.BriretixProp;
@@ -52,11 +51,11 @@ public class APadPrivacyFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initView(View v) {
-        rlBack = v.findViewById(ViewIds.rlBack);
+        rlBack = v.findViewById(R.id.rlBack);
         rlBack.setOnClickListener(this);
-        TextView headerTitle = v.findViewById(ViewIds.headerTitle);
+        TextView headerTitle = v.findViewById(R.id.headerTitle);
         headerTitle.setText(R.string.priacy_title); // 隐私协议
-        webView = v.findViewById(ViewIds.webview);
+        webView = v.findViewById(R.id.webview);
 
         String domain = MainApplication.getApplication().getWebsiteDomain();
 
@@ -97,7 +96,7 @@ public class APadPrivacyFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == ViewIds.rlBack) {
+        if (viewId == R.id.rlBack) {
             if (backInter != null) {
                 backInter.back();
             }

@@ -48,8 +48,8 @@ class ClassQuizAdapter(context: Context, val mListener: OnItemClickListener?)
         var name: TextView? = null
 
         init {
-            shadow = itemView.findViewById(R.Ids.shadow)
-            name = itemView.findViewById(R.Ids.name)
+            shadow = itemView.findViewById(R.id.shadow)
+            name = itemView.findViewById(R.id.name)
         }
     }
 

@@ -57,7 +57,7 @@ class SignInDurationAdapter(context: Context, val mListener: OnItemClickListener
         var name: TextView? = null
 
         init {
-            name = itemView.findViewById(R.Ids.name)
+            name = itemView.findViewById(R.id.name)
         }
     }
 

@@ -54,12 +54,12 @@ class SignInRecordsAdapter(context: Context, val mListener: OnItemClickListener?
         var unsignedNum: TextView? = null
 
         init {
-            root = itemView.findViewById(R.Ids.root)
-            title = itemView.findViewById(R.Ids.title)
-            initiateTime = itemView.findViewById(R.Ids.initiate_time)
-            onlineNum = itemView.findViewById(R.Ids.online_num)
-            signedNum = itemView.findViewById(R.Ids.signed_num)
-            unsignedNum = itemView.findViewById(R.Ids.user_num)
+            root = itemView.findViewById(R.id.root)
+            title = itemView.findViewById(R.id.title)
+            initiateTime = itemView.findViewById(R.id.initiate_time)
+            onlineNum = itemView.findViewById(R.id.online_num)
+            signedNum = itemView.findViewById(R.id.signed_num)
+            unsignedNum = itemView.findViewById(R.id.user_num)
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, but both are replaced below.
             val params = LinearLayout.LayoutParams(-1, -2)
