@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The phone-number rule that the phone change (J73) and the address form (J70) rest on. */
+/** The phone-number rule that the phone change and the address form rest on. */
 public class PhoneUtilTest {
 
     @Test

@@ -88,7 +88,7 @@ import java.util.function.Supplier;
 
 import stubs.server.StubServer;
 
-/** Home dashboards, study centre, push, consultant, QR scan, quick arithmetic and web links (J17–J23). */
+/** Home dashboards, study centre, push, consultant, QR scan, quick arithmetic and web links. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -116,7 +116,7 @@ public class HomeJobsTest {
         service.set(null, null);
     }
 
-    /** J17: on a pad the teacher's home shows the shortcut tiles; the homework tile opens the homework tab. */
+    /** On a pad the teacher's home shows the shortcut tiles; the homework tile opens the homework tab. */
     @Test
     @Config(qualifiers = PAD)
     public void padTeacherHomeShortcutOpensHomework() {
@@ -130,7 +130,7 @@ public class HomeJobsTest {
         assertTrue(((NavigButton) main.findViewById(R.id.nb_zy)).getChecked());
     }
 
-    /** J17: on a pad the student's home offers the org's hotline in a popup. */
+    /** On a pad the student's home offers the org's hotline in a popup. */
     @Test
     @Config(qualifiers = PAD)
     public void padStudentHomeShowsHotline() {
@@ -146,7 +146,7 @@ public class HomeJobsTest {
         assertTrue(hasText(popup.getContentView(), app.getString(R.string.consumer_phone, "400-000-1001")));
     }
 
-    /** J18: the study centre lists what the student watched and collected; a menu entry opens its page. */
+    /** The study centre lists what the student watched and collected; a menu entry opens its page. */
     @Test
     public void studyCentreListsAndMenu() {
         Activity main = logIn("student1", "student123");
@@ -160,7 +160,7 @@ public class HomeJobsTest {
         assertTrue(shownIn(study, R.id.study_container) instanceof ZyFragmentNew);
     }
 
-    /** J18: a student who has watched nothing yet sees the empty tip. */
+    /** A student who has watched nothing yet sees the empty tip. */
     @Test
     public void studyCentreEmptyHistory() {
         server.data().seed().getAsJsonArray("watches").remove(0);
@@ -168,7 +168,7 @@ public class HomeJobsTest {
         assertNotNull(await(() -> withText(main.getWindow().getDecorView(), app.getString(R.string.empty_browse_tip3))));
     }
 
-    /** J19: a homework push while the app runs shows a notification; tapping it opens the homework page. */
+    /** A homework push while the app runs shows a notification; tapping it opens the homework page. */
     @Test
     public void pushNotificationOpensHomework() throws Exception {
         notificationsAllowed();
@@ -182,7 +182,7 @@ public class HomeJobsTest {
         assertEquals("fragment_my_homework", study.getIntent().getStringExtra("fragment_content"));
     }
 
-    /** J19: on a teacher's pad a homework push brings the main screen to its homework tab. */
+    /** On a teacher's pad a homework push brings the main screen to its homework tab. */
     @Test
     @Config(qualifiers = PAD)
     public void padPushOpensHomeworkTab() throws Exception {
@@ -195,7 +195,7 @@ public class HomeJobsTest {
         assertTrue(((NavigButton) main.findViewById(R.id.nb_zy)).getChecked());
     }
 
-    /** J19: a push delivered through the vendor channel (app not running) shows a notification that starts the app. */
+    /** A push delivered through the vendor channel (app not running) shows a notification that starts the app. */
     @Test
     public void vendorPushStartsApp() throws Exception {
         notificationsAllowed();
@@ -207,7 +207,7 @@ public class HomeJobsTest {
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
     }
 
-    /** J20: the hotline button on the study centre opens the consultant screen, which calls the org's number. */
+    /** The hotline button on the study centre opens the consultant screen, which calls the org's number. */
     @Test
     public void callTheConsultant() {
         Activity main = logIn("student1", "student123");
@@ -224,7 +224,7 @@ public class HomeJobsTest {
         assertTrue(consult.isFinishing());
     }
 
-    /** J20: a student whom a consultant looks after gets the consultant's WeChat and QR code at start. */
+    /** A student whom a consultant looks after gets the consultant's WeChat and QR code at start. */
     @Test
     public void consultantQrCodeAtStart() {
         logIn("student4", "student123");
@@ -235,7 +235,7 @@ public class HomeJobsTest {
         assertTrue(title, title.contains("刘老师") && title.contains("yxt_liu01"));
     }
 
-    /** J21: a scan-to-login code picked from the album opens the login page with the user's token; leaving it cancels the code. */
+    /** A scan-to-login code picked from the album opens the login page with the user's token; leaving it cancels the code. */
     @Test
     public void scanLoginCodeFromAlbum() throws Exception {
         String page = server.baseUrl() + "static/scanlogin/index.html?loginCode=QL-7788";
@@ -253,7 +253,7 @@ public class HomeJobsTest {
         assertEquals("cancelled", server.data().find("qrLogins", q -> true).get(0).get("state").getAsString());
     }
 
-    /** J21: a picture whose code is no web address leaves the scanner open with its hint. */
+    /** A picture whose code is no web address leaves the scanner open with its hint. */
     @Test
     public void scanPlainTextCode() throws Exception {
         Activity scan = scanner();
@@ -263,7 +263,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
-    /** J21: a picture with no code in it leaves the scanner open with its hint. */
+    /** A picture with no code in it leaves the scanner open with its hint. */
     @Test
     public void scanPictureWithoutCode() throws Exception {
         Activity scan = scanner();
@@ -273,7 +273,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
-    /** J21: a pickup-point code opens the student's orders with the point. */
+    /** A pickup-point code opens the student's orders with the point. */
     @Test
     public void scanPickupPointCode() throws Exception {
         Activity scan = scanner();
@@ -284,7 +284,7 @@ public class HomeJobsTest {
         assertTrue(scan.isFinishing());
     }
 
-    /** J21: in the scanner's album picker (one picture), a picture over 20 MB stays masked after a pick is taken back. */
+    /** In the scanner's album picker (one picture), a picture over 20 MB stays masked after a pick is taken back. */
     @Test
     public void pickerKeepsOversizedMaskedAfterUnpick() throws Exception {
         Activity scan = scanner();
@@ -311,7 +311,7 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, bigMask.getVisibility());
     }
 
-    /** J22: the quick-arithmetic row of the mine page opens the tool with the user's token; the page can close it. */
+    /** The quick-arithmetic row of the mine page opens the tool with the user's token; the page can close it. */
     @Test
     public void quickArithmetic() throws Exception {
         Activity main = logIn("student1", "student123");
@@ -330,7 +330,7 @@ public class HomeJobsTest {
         assertTrue(tool.isFinishing());
     }
 
-    /** J22: where the organisation has not enabled the tool, the mine page has no quick-arithmetic row. */
+    /** Where the organisation has not enabled the tool, the mine page has no quick-arithmetic row. */
     @Test
     public void quickArithmeticOffForOrg() {
         JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
@@ -342,7 +342,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, row.getVisibility());
     }
 
-    /** J23: a lesson page opens a generic web page, which opens an outside link; coming back answers the page's callback. */
+    /** A lesson page opens a generic web page, which opens an outside link; coming back answers the page's callback. */
     @Test
     public void webPageOpensOutsideLink() {
         Activity main = logIn("student1", "student123");

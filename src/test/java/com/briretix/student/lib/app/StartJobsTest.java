@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** The start as a user meets it: launcher, privacy consent, log-in or guest mode, the main tabs (J01, J03, J08, J16). */
+/** The start as a user meets it: launcher, privacy consent, log-in or guest mode, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -70,7 +70,7 @@ public class StartJobsTest {
         NcOrgSettingUtil.clear(); // the guest's org settings stay in memory otherwise
     }
 
-    /** J01: the launcher shows the privacy dialog; agreeing leads to the log-in screen. */
+    /** The launcher shows the privacy dialog; agreeing leads to the log-in screen. */
     @Test
     public void acceptPrivacyShowsLogin() {
         Activity login = toLogin();
@@ -79,7 +79,7 @@ public class StartJobsTest {
         assertTrue(login.findViewById(R.id.bt_login).isShown());
     }
 
-    /** J03: student1 logs in and gets the student phone tabs; the server saw the log-in. */
+    /** student1 logs in and gets the student phone tabs; the server saw the log-in. */
     @Test
     public void studentLogsInToMainTabs() {
         Activity main = logIn("student1", "student123");
@@ -88,7 +88,7 @@ public class StartJobsTest {
         assertEquals("student1", server.requests("custom/usr/doLogin").get(0).get("name").getAsString());
     }
 
-    /** J03: a wrong password keeps the user on the log-in screen with the app's message. */
+    /** A wrong password keeps the user on the log-in screen with the app's message. */
     @Test
     public void wrongPasswordShowsError() {
         Activity login = toLogin();
@@ -101,7 +101,7 @@ public class StartJobsTest {
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
-    /** J03: an account in two organisations picks one; the app logs in again into the one picked. */
+    /** An account in two organisations picks one; the app logs in again into the one picked. */
     @Test
     public void accountInTwoOrgsPicksOne() {
         Activity login = toLogin();
@@ -118,7 +118,7 @@ public class StartJobsTest {
         assertEquals(1002, MainApplication.getApplication().getUserOrgId());
     }
 
-    /** J08: an OEM with guest mode and its mall on: the splash opens the main screen as a guest; its shop tab loads the market page without a log-in. */
+    /** An OEM with guest mode and its mall on: the splash opens the main screen as a guest; its shop tab loads the market page without a log-in. */
     @Test
     public void guestBrowsesShop() {
         BriretixProp.setOem("jtjy"); // as BaseLoginUtil sets the OEM at run time; this build's manifest says briretix
@@ -140,7 +140,7 @@ public class StartJobsTest {
         assertTrue(server.requests("custom/usr/doLogin").isEmpty());
     }
 
-    /** J08: the same OEM with its mall off: no guest mode, the splash falls back to the log-in screen. */
+    /** The same OEM with its mall off: no guest mode, the splash falls back to the log-in screen. */
     @Test
     public void guestWithoutMallGoesToLogin() {
         BriretixProp.setOem("jtjy");
@@ -149,14 +149,14 @@ public class StartJobsTest {
         assertEquals(1, server.requests("yxt/servlet/org/nc/getOrgConfig").size());
     }
 
-    /** J16: on a pad a teacher gets the pad teacher tabs. */
+    /** On a pad a teacher gets the pad teacher tabs. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padTeacherGetsPadTabs() {
         assertTrue(tabHost(logIn("teacher1", "teacher123")) instanceof NavigationPadT);
     }
 
-    /** J16: the student switches from the study centre to the class tab and back. */
+    /** The student switches from the study centre to the class tab and back. */
     @Test
     public void switchMainTabs() {
         Activity main = logIn("student1", "student123");

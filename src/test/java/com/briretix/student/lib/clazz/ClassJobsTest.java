@@ -49,7 +49,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Classes: lists, joining, details, teacher's class work (J24–J32). */
+/** Classes: lists, joining, details, teacher's class work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ClassJobsTest {
@@ -69,7 +69,7 @@ public class ClassJobsTest {
         server.stop();
     }
 
-    /** J24: the student opens the class tab, sees the classes the server has for them and searches them by name. */
+    /** The student opens the class tab, sees the classes the server has for them and searches them by name. */
     @Test
     public void studentSeesAndSearchesMyClasses() {
         Activity main = logIn("student1", "student123");
@@ -87,7 +87,7 @@ public class ClassJobsTest {
         idle();
     }
 
-    /** J24: a class row slid open to its pin action closes when the student touches another row, which stays put. */
+    /** A class row slid open to its pin action closes when the student touches another row, which stays put. */
     @Test
     public void touchingAnotherClassClosesOpenRow() {
         Activity main = logIn("student1", "student123");
@@ -107,7 +107,7 @@ public class ClassJobsTest {
         assertEquals(0, other.getScrollX());
     }
 
-    /** J25: a valid code shows its class; joining it puts the class into the student's list. */
+    /** A valid code shows its class; joining it puts the class into the student's list. */
     @Test
     public void studentJoinsClassByCode() {
         Activity main = logIn("student1", "student123");
@@ -122,7 +122,7 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(root, "四年级美术") ? true : null));
     }
 
-    /** J25: a class code holding digits is sent whole, so the student joins the class it showed. */
+    /** A class code holding digits is sent whole, so the student joins the class it showed. */
     @Test
     public void studentJoinsClassByCodeWithDigits() {
         server.data().find("classes", g -> g.get("id").getAsInt() == 3004).get(0).addProperty("code", "SUNART2026");
@@ -139,7 +139,7 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(root, "四年级美术") ? true : null));
     }
 
-    /** J25: a code of another school is refused with the app's message and joining stays off. */
+    /** A code of another school is refused with the app's message and joining stays off. */
     @Test
     public void otherSchoolCodeIsRefused() {
         Activity main = logIn("student1", "student123");
@@ -154,7 +154,7 @@ public class ClassJobsTest {
         assertTrue(server.requests("gt/servlet/oldgroup/joingroup").isEmpty());
     }
 
-    /** J26: the student opens a class from the list: its name and its newest notice show. */
+    /** The student opens a class from the list: its name and its newest notice show. */
     @Test
     public void studentOpensClassDetails() {
         Activity detail = openClass("student1", "student123", "三年级一班");
@@ -164,7 +164,7 @@ public class ClassJobsTest {
         assertTrue(hasText(d, "三年级一班"));
     }
 
-    /** J31: from a class, the notice list shows its notices; one opens with its text and counts as read. */
+    /** From a class, the notice list shows its notices; one opens with its text and counts as read. */
     @Test
     public void readClassNotices() {
         Activity detail = openClass("student1", "student123", "三年级一班");
@@ -177,7 +177,7 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-4") ? true : null));
     }
 
-    /** J31: after log-in a popup shows the school's new notice; "I know" closes it and it counts as read. */
+    /** After log-in a popup shows the school's new notice; "I know" closes it and it counts as read. */
     @Test
     public void popupNoticeAtStart() {
         logIn("student1", "student123");
@@ -194,7 +194,7 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> server.data().noticeRead(2001, "n-1") ? true : null));
     }
 
-    /** J27: the teacher sees their classes and pins one to the top from its operations. */
+    /** The teacher sees their classes and pins one to the top from its operations. */
     @Test
     public void teacherPinsClass() {
         Activity main = logIn("teacher1", "teacher123");
@@ -207,7 +207,7 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(list.getChildAt(0), "四年级美术") ? true : null));
     }
 
-    /** J27: the teacher gives a class their own name; the server keeps it and the list shows it. */
+    /** The teacher gives a class their own name; the server keeps it and the list shows it. */
     @Test
     public void teacherNamesClassForThemselves() {
         Activity main = logIn("teacher1", "teacher123");
@@ -221,7 +221,7 @@ public class ClassJobsTest {
         assertEquals("美术兴趣班", last("gt/servlet/group/setAlias").get("alias").getAsString());
     }
 
-    /** J28: the teacher names a new class, keeps the offered dates, and it joins the class list. */
+    /** The teacher names a new class, keeps the offered dates, and it joins the class list. */
     @Test
     public void teacherCreatesClass() {
         Activity main = logIn("teacher1", "teacher123");
@@ -238,7 +238,7 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(root, "五年级合唱") ? true : null));
     }
 
-    /** J28: a blank class name is refused on the first step. */
+    /** A blank class name is refused on the first step. */
     @Test
     public void blankClassNameIsRefused() {
         Activity main = logIn("teacher1", "teacher123");
@@ -253,7 +253,7 @@ public class ClassJobsTest {
         assertNull(shadowOf(name).getNextStartedActivity());
     }
 
-    /** J29: the teacher renames a class from its operations; the list shows the new name. */
+    /** The teacher renames a class from its operations; the list shows the new name. */
     @Test
     public void teacherRenamesClass() {
         Activity main = logIn("teacher1", "teacher123");
@@ -268,7 +268,7 @@ public class ClassJobsTest {
         assertNotNull(waitFor(() -> hasText(root, "四年级国画") ? true : null));
     }
 
-    /** J30: the teacher opens a class's students and resets one's password. */
+    /** The teacher opens a class's students and resets one's password. */
     @Test
     public void teacherResetsStudentPassword() {
         Activity detail = openClass("teacher1", "teacher123", "三年级一班");
@@ -281,7 +281,7 @@ public class ClassJobsTest {
         assertEquals(MD5.getMD5("Newpass123"), server.data().account(2001).get("password").getAsString());
     }
 
-    /** J30: a password against the rule (8 to 20, capital, small letter and digit) is refused before anything is sent. */
+    /** A password against the rule (8 to 20, capital, small letter and digit) is refused before anything is sent. */
     @Test
     public void weakStudentPasswordIsRefused() {
         Activity detail = openClass("teacher1", "teacher123", "三年级一班");
@@ -296,7 +296,7 @@ public class ClassJobsTest {
         assertFalse(reset.isFinishing());
     }
 
-    /** J32: the student opens the class's exams and starts one: the exam page loads for their result. */
+    /** The student opens the class's exams and starts one: the exam page loads for their result. */
     @Test
     public void studentOpensClassExam() {
         Activity detail = openClass("student4", "student123", "三年级一班");
@@ -311,7 +311,7 @@ public class ClassJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("examResultId=ex-1-2007"));
     }
 
-    /** J32: the teacher opens a published exam of the class: its questions, each student's row and the count from the server. */
+    /** The teacher opens a published exam of the class: its questions, each student's row and the count from the server. */
     @Test
     public void teacherReviewsClassExam() {
         Activity detail = openClass("teacher1", "teacher123", "三年级一班");

@@ -53,7 +53,7 @@ import java.util.function.Supplier;
 
 import stubs.server.StubServer;
 
-/** Courses and self-study (J36–J40). */
+/** Courses and self-study. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
 
@@ -72,7 +72,7 @@ public class CourseJobsTest {
         server.stop();
     }
 
-    /** J36: the study centre's course entry opens the course page on the single-page host; a lesson opens the player. */
+    /** The study centre's course entry opens the course page on the single-page host; a lesson opens the player. */
     @Test
     public void browseAndWatchCourses() {
         Activity main = logIn("student1", "student123");
@@ -87,7 +87,7 @@ public class CourseJobsTest {
         assertEquals("f-math-1", player.getStringExtra("P403_COMMON_FILE_ID"));
     }
 
-    /** J36 (pad): the pad's course tab shows the course page on the single-page host; a lesson opens the player. */
+    /** The pad's course tab shows the course page on the single-page host; a lesson opens the player. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
     public void browseAndWatchCoursesOnPad() {
@@ -102,7 +102,7 @@ public class CourseJobsTest {
         assertEquals("f-mul-1", player.getStringExtra("P403_COMMON_FILE_ID"));
     }
 
-    /** J37: in a class the student opens a teaching package, sees its tasks and studies one; the server keeps the progress. */
+    /** In a class the student opens a teaching package, sees its tasks and studies one; the server keeps the progress. */
     @Test
     public void studyTeachingPackage() {
         Activity clazz = openClass("三年级一班");
@@ -121,7 +121,7 @@ public class CourseJobsTest {
                 : server.requests("course/api/v1/m/package/task/setLastStudy").get(0)).get("taskId").getAsInt());
     }
 
-    /** J37: back on the packages tab after another tab, opening a package reloads the list once, not once more for the left page. */
+    /** Back on the packages tab after another tab, opening a package reloads the list once, not once more for the left page. */
     @Test
     public void packageOpenedAfterTabSwitchReloadsListOnce() throws Exception {
         Activity clazz = openClass("三年级一班");
@@ -142,7 +142,7 @@ public class CourseJobsTest {
         assertEquals(before + 1, server.requests("course/api/v1/m/package/list").size());
     }
 
-    /** J37: a package made from an old-style course opens its course detail, which lists the course's files and homework. */
+    /** A package made from an old-style course opens its course detail, which lists the course's files and homework. */
     @Test
     public void openCourseDetail() {
         Activity clazz = openClass("三年级一班");
@@ -156,7 +156,7 @@ public class CourseJobsTest {
         assertTrue("not the course detail", root.findViewById(R.id.ll_order).isShown()); // its ordering, which a package's task list lacks
     }
 
-    /** J38: with the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */
+    /** With the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */
     @Test
     public void practiseExercises() {
         OrgSettingUtil.Companion.getInstance().clear(); // a fresh start reads the org's settings anew; the JVM keeps the last test's
@@ -170,7 +170,7 @@ public class CourseJobsTest {
         assertEquals(QuoteCollectionAcvity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J40: the teacher files a cropped question of student1 under a knowledge point; the server keeps it. */
+    /** The teacher files a cropped question of student1 under a knowledge point; the server keeps it. */
     @Test
     public void addToWrongQuestionBook() throws Exception {
         Activity wrong = wrongList();
@@ -187,7 +187,7 @@ public class CourseJobsTest {
         assertTrue(saved.get("hasPicture").getAsBoolean());
     }
 
-    /** J40: without a knowledge point nothing is filed and the teacher is told to pick one. */
+    /** Without a knowledge point nothing is filed and the teacher is told to pick one. */
     @Test
     public void wrongQuestionNeedsKnowledgePoint() throws Exception {
         Activity wrong = wrongList();

@@ -60,7 +60,7 @@ import java.nio.file.Files;
 
 import stubs.server.StubServer;
 
-/** Documents and teaching research: picking, the resource centre, uploads, web pages, teaching groups (J59–J63). */
+/** Documents and teaching research: picking, the resource centre, uploads, web pages, teaching groups. */
 @RunWith(RobolectricTestRunner.class)
 public class DocJobsTest {
 
@@ -85,7 +85,7 @@ public class DocJobsTest {
     }
 
     /**
-     * J59: the teacher quotes from the document centre on the homework page: browse, my collection lists the
+     * The teacher quotes from the document centre on the homework page: browse, my collection lists the
      * folder's files from the server, the picked file goes back to the page.
      */
     @Test
@@ -110,7 +110,7 @@ public class DocJobsTest {
         assertTrue(js, js.contains("__record_callback(\"quoteCb\"") && js.contains("课堂练习.txt"));
     }
 
-    /** J60: on a pad the homework page's quote opens the resource centre, which lists the teacher's files from the server. */
+    /** On a pad the homework page's quote opens the resource centre, which lists the teacher's files from the server. */
     @Test
     @Config(qualifiers = PAD)
     public void padTeacherUsesResourceCentre() {
@@ -125,7 +125,7 @@ public class DocJobsTest {
         assertEquals("file-2002", server.requests("yxt/servlet/user/getMyFile2").get(0).get("dirId").getAsString());
     }
 
-    /** J60: a resource-centre tab saved last time that the org no longer offers (teaching material) opens my files instead. */
+    /** A resource-centre tab saved last time that the org no longer offers (teaching material) opens my files instead. */
     @Test
     @Config(qualifiers = PAD)
     public void padResourceCentreOpensMyFilesForRemovedTab() {
@@ -142,7 +142,7 @@ public class DocJobsTest {
         assertNotNull(waitFor(() -> withText(centre.getWindow().getDecorView(), "备课笔记.txt")));
     }
 
-    /** J60: in the pad resource centre a pick cleared by leaving the tab is not sent with the next pick. */
+    /** In the pad resource centre a pick cleared by leaving the tab is not sent with the next pick. */
     @Test
     @Config(qualifiers = PAD)
     public void padResourceCentreSendsOnlyShownPicks() {
@@ -165,7 +165,7 @@ public class DocJobsTest {
         assertFalse(js, js.contains("课堂练习.txt"));
     }
 
-    /** J61: saving a board to the document centre: the save dialog names the file and asks the server about the target folder. */
+    /** Saving a board to the document centre: the save dialog names the file and asks the server about the target folder. */
     @Test
     public void boardSaveAsksDocumentCentre() {
         Activity main = logIn("teacher1", "teacher123");
@@ -178,7 +178,7 @@ public class DocJobsTest {
         assertEquals(name + ".pb", asked.get("fileName").getAsString());
     }
 
-    /** J61: an empty file name is refused before anything is sent. */
+    /** An empty file name is refused before anything is sent. */
     @Test
     public void boardSaveNeedsName() {
         Dialog dialog = saveDialog(logIn("teacher1", "teacher123"));
@@ -197,7 +197,7 @@ public class DocJobsTest {
                 .filter(d -> d.isShowing() && d.findViewById(R.id.input_text) != null).findFirst().orElse(null));
     }
 
-    /** J62: the teacher's teaching-research tab loads its page against the stub server; the page's download saves the file. */
+    /** The teacher's teaching-research tab loads its page against the stub server; the page's download saves the file. */
     @Test
     public void teacherTeachingPageDownloadsFile() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
@@ -214,7 +214,7 @@ public class DocJobsTest {
         assertEquals("分数单元备课", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** J62: the teaching page asks for a video from the album before any picture: the video picker opens. */
+    /** The teaching page asks for a video from the album before any picture: the video picker opens. */
     @Test
     public void teacherTeachingPagePicksVideoFirst() {
         Activity main = logIn("teacher1", "teacher123");
@@ -226,7 +226,7 @@ public class DocJobsTest {
         assertEquals(VideoChooseActivity.class.getName(), picker.getComponent().getClassName());
     }
 
-    /** J62: the pad teacher's teaching-research and resources tabs load their pages against the stub; the research page's download saves the file. */
+    /** The pad teacher's teaching-research and resources tabs load their pages against the stub; the research page's download saves the file. */
     @Test
     @Config(qualifiers = PAD)
     public void padTeacherWebPages() throws Exception {
@@ -264,7 +264,7 @@ public class DocJobsTest {
         return null;
     }
 
-    /** J63: the pad teacher's personal centre lists the teaching groups; a group shows its teachers and leader. */
+    /** The pad teacher's personal centre lists the teaching groups; a group shows its teachers and leader. */
     @Test
     @Config(qualifiers = PAD)
     public void padTeacherViewsTeachingGroups() {

@@ -46,7 +46,7 @@ import java.nio.file.Files;
 
 import stubs.server.StubServer;
 
-/** Downloads: a course package's files, my downloads and offline play through the local server (J64, J65). */
+/** Downloads: a course package's files, my downloads and offline play through the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
 
@@ -69,7 +69,7 @@ public class DownloadJobsTest {
     }
 
     /**
-     * J64: the teacher's web page opens the batch download of a course package: the package's downloadable file is
+     * The teacher's web page opens the batch download of a course package: the package's downloadable file is
      * listed from the server; downloading all asks the server for the object store's credentials and path, and the
      * file's bytes come from the object store.
      */
@@ -94,7 +94,7 @@ public class DownloadJobsTest {
     }
 
     /**
-     * J65: a file the teacher downloaded shows in my downloads (mine tab); the homework page starts the local
+     * A file the teacher downloaded shows in my downloads (mine tab); the homework page starts the local
      * server, which serves the offline copies under files/video on localhost.
      */
     @Test

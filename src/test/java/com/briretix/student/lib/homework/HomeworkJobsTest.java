@@ -71,7 +71,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
-/** Homework: doing, publishing, grading and the teacher's homework settings (J56–J58). */
+/** Homework: doing, publishing, grading and the teacher's homework settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
 
@@ -94,7 +94,7 @@ public class HomeworkJobsTest {
         freshEventBus();
     }
 
-    /** J56: the teacher's homework tab loads the homework page against the stub server; quoting opens the document picker. */
+    /** The teacher's homework tab loads the homework page against the stub server; quoting opens the document picker. */
     @Test
     public void teacherHomeworkPageQuotesFromDocuments() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
@@ -110,7 +110,7 @@ public class HomeworkJobsTest {
         assertTrue(next(main) instanceof QuoteCollectionAcvity);
     }
 
-    /** J56: the student opens homework from the study centre; the page's recorded answer opens the recorder for that homework. */
+    /** The student opens homework from the study centre; the page's recorded answer opens the recorder for that homework. */
     @Test
     public void studentHomeworkPageRecordsAnswer() throws Exception {
         Activity main = logIn("student1", "student123");
@@ -127,7 +127,7 @@ public class HomeworkJobsTest {
         assertEquals("zy-1", recorder.getStringExtra("zyId"));
     }
 
-    /** J57: the teacher grades a handed-in homework: the page hands over the answer, which is downloaded and opened for marking. */
+    /** The teacher grades a handed-in homework: the page hands over the answer, which is downloaded and opened for marking. */
     @Test
     public void teacherOpensHomeworkForMarking() throws Exception {
         Activity main = logIn("teacher1", "teacher123");
@@ -151,7 +151,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * J57: in the homework sets the teacher marks the work right, tags it (a new tag) and gives a score and comment: the
+     * In the homework sets the teacher marks the work right, tags it (a new tag) and gives a score and comment: the
      * server keeps the grade and the annotation, and opening the work again shows the tag, the score and the comment.
      */
     @Test
@@ -204,7 +204,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * J56: in the homework sets the teacher records the homework's answer from its page: the recorder hands the zip to
+     * In the homework sets the teacher records the homework's answer from its page: the recorder hands the zip to
      * the server, which keeps it, and the page hears its callback.
      */
     @Test
@@ -233,7 +233,7 @@ public class HomeworkJobsTest {
         assertNotNull("the page heard nothing", js);
     }
 
-    /** J40: on the marking screen of a homework set the teacher crops a question into the student's wrong-question book. */
+    /** On the marking screen of a homework set the teacher crops a question into the student's wrong-question book. */
     @Test
     public void teacherCropsQuestionIntoWrongBook() {
         Activity check = openWork();
@@ -252,7 +252,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * J57 (phone): the teacher quotes a file of their collection into the grading (引用 → 浏览 → 我的收藏 → 完成): the
+     * On a phone: the teacher quotes a file of their collection into the grading (引用 → 浏览 → 我的收藏 → 完成): the
      * file goes onto the page being graded, and the picker's 完成 brings that grading screen back, not a second one.
      */
     @Test
@@ -278,7 +278,7 @@ public class HomeworkJobsTest {
         assertTrue(quoted.getGlobalVisibleRect(shown) && shown.width() == quoted.getWidth()); // the teacher sees the whole file on the page
     }
 
-    /** J57: the marking page asks, through its bridge (on the bridge's thread), for the teacher's own feedback reason: the reason box shows. */
+    /** The marking page asks, through its bridge (on the bridge's thread), for the teacher's own feedback reason: the reason box shows. */
     @Test
     public void feedbackAsksForReason() throws Exception {
         CheckHomeWorkActivity check = (CheckHomeWorkActivity) openWork();
@@ -288,7 +288,7 @@ public class HomeworkJobsTest {
         assertNotNull(dialog(R.id.enter_text));
     }
 
-    /** J57: the page hands over a work without a homework id, so no detail is fetched: sending still opens the grading. */
+    /** The page hands over a work without a homework id, so no detail is fetched: sending still opens the grading. */
     @Test
     public void workWithoutHomeworkIdOpensGrading() {
         Activity check = openWork("");
@@ -296,7 +296,7 @@ public class HomeworkJobsTest {
         assertNotNull(dialog(R.id.et_score));
     }
 
-    /** J57: an organisation with eleven grades, one more than the medal icons: the grading opens and offers all eleven. */
+    /** An organisation with eleven grades, one more than the medal icons: the grading opens and offers all eleven. */
     @Test
     public void elevenGradesOpenGrading() {
         JsonArray grades = new JsonArray();
@@ -314,7 +314,7 @@ public class HomeworkJobsTest {
         assertEquals(11, medals.getAdapter().getItemCount());
     }
 
-    /** J57: a tag without a name is refused before anything is sent. */
+    /** A tag without a name is refused before anything is sent. */
     @Test
     public void emptyTagIsRefused() {
         Activity tags = open(tagTool(openWork()));
@@ -328,7 +328,7 @@ public class HomeworkJobsTest {
         assertTrue(server.requests("homework/zuoye/addAnnotationTag").isEmpty());
     }
 
-    /** J57 (pad): the tag tool's popup shows its add icon; a tag added through it is listed there and placed on the page. */
+    /** On a pad: the tag tool's popup shows its add icon; a tag added through it is listed there and placed on the page. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padTagPopupAddsTag() {
@@ -441,7 +441,7 @@ public class HomeworkJobsTest {
         return next(main);
     }
 
-    /** J58: the teacher turns scoring on; leaving the screen saves it and it shows when opened again. */
+    /** The teacher turns scoring on; leaving the screen saves it and it shows when opened again. */
     @Test
     public void teacherChangesHomeworkSettings() {
         revisionSaved();
@@ -458,7 +458,7 @@ public class HomeworkJobsTest {
         assertTrue(waitFor(() -> ((Switch) again.findViewById(R.id.switchScore)).isChecked() ? true : null));
     }
 
-    /** J58: leaving the settings unchanged sends nothing. */
+    /** Leaving the settings unchanged sends nothing. */
     @Test
     public void unchangedSettingsAreNotSent() {
         revisionSaved();
@@ -470,7 +470,7 @@ public class HomeworkJobsTest {
         assertEquals(0, server.requests("homework/zuoye/setSettings").size());
     }
 
-    /** J58 (pad): the teacher's switch is saved as it is turned, and shows so when the settings are opened again. */
+    /** On a pad: the teacher's switch is saved as it is turned, and shows so when the settings are opened again. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padTeacherChangesHomeworkSettings() {

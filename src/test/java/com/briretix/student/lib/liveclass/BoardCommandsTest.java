@@ -38,7 +38,7 @@ import io.flutter.plugin.common.MethodChannel;
 import stubs.server.StubServer;
 
 /**
- * The board's commands, as the classroom's engine sends them on "upimeMethod" once a student is in class (J48):
+ * The board's commands, as the classroom's engine sends them on "upimeMethod" once a student is in class:
  * the command router hands each to its handler, and the class data the board screens show follows.
  */
 @RunWith(RobolectricTestRunner.class)

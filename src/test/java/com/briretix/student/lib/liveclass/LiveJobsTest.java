@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Schedule and live classes (J47–J55). */
+/** Schedule and live classes. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 
@@ -66,7 +66,7 @@ public class LiveJobsTest {
         server.stop();
     }
 
-    /** J47: the student opens the schedule from the study centre; today's live shows with its teacher. */
+    /** The student opens the schedule from the study centre; today's live shows with its teacher. */
     @Test
     public void studentSeesSchedule() {
         Activity main = logIn("student1", "student123");
@@ -77,7 +77,7 @@ public class LiveJobsTest {
         assertEquals(1, server.requests("gt/servlet/timeTable/getClassScheduleCard").size());
     }
 
-    /** J47: the same month of the next year, picked on the schedule's calendar, is loaded from the server. */
+    /** The same month of the next year, picked on the schedule's calendar, is loaded from the server. */
     @Test
     public void studentScheduleLoadsSameMonthOfNextYear() {
         Activity main = logIn("student1", "student123");
@@ -93,7 +93,7 @@ public class LiveJobsTest {
         assertEquals(nextYear, Instant.ofEpochMilli(asked).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
-    /** J47: a month without classes shows the schedule's no-class tip. */
+    /** A month without classes shows the schedule's no-class tip. */
     @Test
     public void studentScheduleShowsNoClassTip() {
         server.data().seed().getAsJsonArray("lives").forEach(l -> l.getAsJsonObject().addProperty("startTime", 0L));
@@ -105,7 +105,7 @@ public class LiveJobsTest {
         assertTrue(hasText(tip, app.getString(R.string.no_class_tip)));
     }
 
-    /** J48: the student's live list shows the class's lives; a tap enters the classroom board. */
+    /** The student's live list shows the class's lives; a tap enters the classroom board. */
     @Test
     public void studentEntersLiveClass() {
         Activity main = logIn("student1", "student123");
@@ -121,7 +121,7 @@ public class LiveJobsTest {
         assertEquals(5001, server.requests("gt/servlet/liveClass/getUsers").get(0).get("liveClassId").getAsInt());
     }
 
-    /** J48: leaving a class the list does not hold leaves the list's class count as it is. */
+    /** Leaving a class the list does not hold leaves the list's class count as it is. */
     @Test
     public void studentLiveCountKeepsOnUnlistedExit() {
         Activity main = logIn("student1", "student123");
@@ -136,7 +136,7 @@ public class LiveJobsTest {
         assertEquals(shown, count.getText().toString());
     }
 
-    /** J49: the student's playback tab lists the class's recordings from the server, with their covers. */
+    /** The student's playback tab lists the class's recordings from the server, with their covers. */
     @Test
     public void studentSeesPlaybackList() {
         Activity main = logIn("student1", "student123");
@@ -158,7 +158,7 @@ public class LiveJobsTest {
         assertEquals("f-rec-5003", server.requests("yxt/servlet/fav/filesFav").get(0).getAsJsonArray("fileIds").get(0).getAsString());
     }
 
-    /** J49: a recording without its file yet shows in the playback list with the placeholder cover. */
+    /** A recording without its file yet shows in the playback list with the placeholder cover. */
     @Test
     public void studentSeesPlaybackWithoutFile() {
         server.data().find("records", r -> true).get(0).remove("fileCommon");
@@ -173,7 +173,7 @@ public class LiveJobsTest {
         }));
     }
 
-    /** J52: the teacher's live tab lists the upcoming lives; deleting one removes it on the server and from the list. */
+    /** The teacher's live tab lists the upcoming lives; deleting one removes it on the server and from the list. */
     @Test
     public void teacherDeletesUpcomingLive() {
         Activity main = logIn("teacher1", "teacher123");
@@ -197,7 +197,7 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> child(list, "英语听说练习") == null && list.getChildCount() > 0 ? list : null));
     }
 
-    /** J52: a live that has begun cannot be deleted: its delete row is disabled. */
+    /** A live that has begun cannot be deleted: its delete row is disabled. */
     @Test
     public void teacherCannotDeleteStartedLive() {
         Activity main = logIn("teacher1", "teacher123");
@@ -211,7 +211,7 @@ public class LiveJobsTest {
         assertTrue(!Ui.dialog(R.id.ll_delete).findViewById(R.id.ll_delete).isEnabled());
     }
 
-    /** J54: the teacher prepares a lesson from the live tab's menu: the board opens with the org's settings; back closes it. */
+    /** The teacher prepares a lesson from the live tab's menu: the board opens with the org's settings; back closes it. */
     @Test
     public void teacherPreparesLesson() {
         Activity main = logIn("teacher1", "teacher123");
@@ -228,7 +228,7 @@ public class LiveJobsTest {
         assertTrue(board.isFinishing());
     }
 
-    /** J53: on the pad the teacher renames a recording; the server keeps the new title and the list shows it. */
+    /** On the pad the teacher renames a recording; the server keeps the new title and the list shows it. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void teacherRenamesRecording() {
@@ -255,7 +255,7 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), "古诗复习（二）")));
     }
 
-    /** J55: on the pad the mini-lesson page asks to record a mini lesson; the board's recorder opens with its topic. */
+    /** On the pad the mini-lesson page asks to record a mini lesson; the board's recorder opens with its topic. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void teacherRecordsMiniLesson() {

@@ -65,7 +65,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** Account and session jobs (J02, J04–J15) from the log-in screen and the student's settings. */
+/** Account and session jobs from the log-in screen and the student's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -92,7 +92,7 @@ public class AccountJobsTest {
         OrgSettingUtil.Companion.getInstance().clear();
     }
 
-    /** J02: the log-in screen's "user agreement" link opens the agreement page. */
+    /** The log-in screen's "user agreement" link opens the agreement page. */
     @Test
     public void readAgreementFromLogin() {
         Activity login = toLogin();
@@ -108,7 +108,7 @@ public class AccountJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("static/privacyPolicy/vendor_user.html"));
     }
 
-    /** J13: settings → log out → confirm: the log-in screen opens, offering the account saved with its password (J03), and the server ended the session. */
+    /** Settings → log out → confirm: the log-in screen opens, offering the account saved with its password, and the server ended the session. */
     @Test
     public void logOutFromSettings() {
         Activity start = toLogin();
@@ -126,7 +126,7 @@ public class AccountJobsTest {
         assertNotNull("the session is still open", waitFor(() -> server.data().sessionAccount(token) == null ? true : null));
     }
 
-    /** J03 after a log-out: an account in two organisations logs in again with its saved password and picks one. */
+    /** After a log-out: an account in two organisations logs in again with its saved password and picks one. */
     @Test
     public void savedPasswordPicksOrg() {
         Activity start = toLogin();
@@ -148,7 +148,7 @@ public class AccountJobsTest {
         assertEquals(1002, MainApplication.getApplication().getUserOrgId());
     }
 
-    /** J15: settings → device management lists the account's devices; unbinding the tablet removes it. */
+    /** Settings → device management lists the account's devices; unbinding the tablet removes it. */
     @Test
     public void unbindOtherDevice() {
         Activity settings = settings(logIn("student1", "student123"));
@@ -165,7 +165,7 @@ public class AccountJobsTest {
         assertTrue(server.data().find("devices", d -> d.get("deviceName").getAsString().equals("Apple iPad")).isEmpty());
     }
 
-    /** J09: an account still on the initial password must change it first; the new password reaches the server. */
+    /** An account still on the initial password must change it first; the new password reaches the server. */
     @Test
     public void forcedPasswordChange() {
         Activity main = logIn("student2", MainActivity.PASSWORD);
@@ -178,7 +178,7 @@ public class AccountJobsTest {
                 .equals(MD5.getMD5("Study2026x")) ? true : null));
     }
 
-    /** J09: a confirmation that differs is refused on the spot; nothing is sent. */
+    /** A confirmation that differs is refused on the spot; nothing is sent. */
     @Test
     public void forcedPasswordChangeMismatch() {
         Activity change = next(logIn("student2", MainActivity.PASSWORD));
@@ -189,7 +189,7 @@ public class AccountJobsTest {
         assertTrue(server.requests("yxt/servlet/user/updateInfo").isEmpty());
     }
 
-    /** J10: a student without a phone is asked to bind one: slider check, SMS code, and the server binds it. */
+    /** A student without a phone is asked to bind one: slider check, SMS code, and the server binds it. */
     @Test
     public void bindPhoneWhenPrompted() {
         Activity main = logIn("student3", "student123");
@@ -203,7 +203,7 @@ public class AccountJobsTest {
         assertNotNull(waitFor(() -> "13900000006".equals(server.data().account(2006).get("mobile").getAsString()) ? true : null));
     }
 
-    /** J10: a number already bound to another account is refused before any slider check or SMS. */
+    /** A number already bound to another account is refused before any slider check or SMS. */
     @Test
     public void bindPhoneAlreadyBound() {
         Activity main = logIn("student3", "student123");
@@ -216,7 +216,7 @@ public class AccountJobsTest {
         assertTrue(server.data().list("sms").isEmpty());
     }
 
-    /** J11: a newer version on the server: the update prompt opens; "update" downloads it and hands it to the installer. */
+    /** A newer version on the server: the update prompt opens; "update" downloads it and hands it to the installer. */
     @Test
     public void updateApp() {
         server.data().seed().getAsJsonObject("app").addProperty("ver", "5.58.0");
@@ -230,7 +230,7 @@ public class AccountJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    /** J11: below the lowest supported version the update is forced: no "cancel". */
+    /** Below the lowest supported version the update is forced: no "cancel". */
     @Test
     public void forcedUpdate() {
         server.data().seed().getAsJsonObject("app").addProperty("ver", "6.1.0");
@@ -239,7 +239,7 @@ public class AccountJobsTest {
         assertEquals(View.GONE, update.findViewById(R.id.u_cancel).getVisibility());
     }
 
-    /** J04: log-in by phone: the slider check, the SMS code the server sent, then the student's main screen. */
+    /** Log-in by phone: the slider check, the SMS code the server sent, then the student's main screen. */
     @Test
     public void logInWithSmsCode() {
         Activity login = askSmsCode("13800000001");
@@ -252,7 +252,7 @@ public class AccountJobsTest {
         assertEquals(1, sent.get("captcha").getAsInt());
     }
 
-    /** J04: a wrong SMS code is refused with the app's tip and no log-in. */
+    /** A wrong SMS code is refused with the app's tip and no log-in. */
     @Test
     public void logInWithWrongSmsCode() {
         Activity login = askSmsCode("13800000001");
@@ -264,7 +264,7 @@ public class AccountJobsTest {
         assertTrue(server.requests("custom/usr/doLogin").isEmpty());
     }
 
-    /** J15: unbinding this very phone ends the session here: the app goes back to the log-in screen. */
+    /** Unbinding this very phone ends the session here: the app goes back to the log-in screen. */
     @Test
     public void unbindThisDevice() {
         Activity settings = settings(logIn("student1", "student123"));
@@ -279,7 +279,7 @@ public class AccountJobsTest {
         assertEquals(1, server.data().find("devices", d -> d.get("accountId").getAsInt() == 2001).size());
     }
 
-    /** J12: the migration screen, as the main screen opens it in builds of another package: the org's tip; "download" opens the official app. */
+    /** The migration screen, as the main screen opens it in builds of another package: the org's tip; "download" opens the official app. */
     @Test
     public void migrationScreen() {
         JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
@@ -292,7 +292,7 @@ public class AccountJobsTest {
         assertEquals("com.briretix.yxt", shadowOf(migration).getNextStartedActivity().getComponent().getPackageName());
     }
 
-    /** J12: this build is the official package (com.briretix.yxt): androidMigrate on, the main screen opens no migration screen. */
+    /** This build is the official package (com.briretix.yxt): androidMigrate on, the main screen opens no migration screen. */
     @Test
     public void noMigrationInOfficialApp() {
         server.data().org(1001).getAsJsonObject("settings").addProperty("androidMigrate", true);
@@ -303,7 +303,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** J04: the area code list comes from the server; with +852 picked, an 8-digit number goes to the SMS check with its code. */
+    /** The area code list comes from the server; with +852 picked, an 8-digit number goes to the SMS check with its code. */
     @Test
     public void smsCodeWithAreaCode() {
         server.data().account(2001).addProperty("mobile", "51234567");
@@ -327,7 +327,7 @@ public class AccountJobsTest {
         assertEquals("852", server.requests("briretix/servlet/json/public/forget/checkUserWithImgCode").get(0).get("mCode").getAsString());
     }
 
-    /** J05: "register" opens the registration page on the web host; when the page reports the new account, the app logs in with it. */
+    /** "register" opens the registration page on the web host; when the page reports the new account, the app logs in with it. */
     @Test
     public void registerThenLogIn() {
         Activity login = toLogin();
@@ -347,7 +347,7 @@ public class AccountJobsTest {
         assertEquals("newstudent", server.requests("custom/usr/doLogin").get(0).get("name").getAsString());
     }
 
-    /** J06: "forgot password" opens the reset page on the web host; the page's slider request is checked and answered to the page. */
+    /** "forgot password" opens the reset page on the web host; the page's slider request is checked and answered to the page. */
     @Test
     public void forgotPasswordPage() {
         Activity login = toLogin();
@@ -361,7 +361,7 @@ public class AccountJobsTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:window.__record_callback(\"cb7\",{"));
     }
 
-    /** J07: the log-in screen's trial class: invite code and nickname; the server admits the visitor and the class starts. */
+    /** The log-in screen's trial class: invite code and nickname; the server admits the visitor and the class starts. */
     @Test
     public void joinTrialClass() {
         Dialog join = trialDialog("208431");
@@ -372,7 +372,7 @@ public class AccountJobsTest {
         assertNotNull(waitFor(() -> server.requests("liveclass/getMeetingConfig").isEmpty() ? null : true)); // the classroom starts
     }
 
-    /** J07: the code of a finished class is refused with the app's message. */
+    /** The code of a finished class is refused with the app's message. */
     @Test
     public void joinFinishedTrialClass() {
         Dialog join = trialDialog("208400");
@@ -381,7 +381,7 @@ public class AccountJobsTest {
         assertTrue(join.isShowing());
     }
 
-    /** J14: settings → delete account opens the deletion page with the phone; when the page reports success, the app logs out. */
+    /** Settings → delete account opens the deletion page with the phone; when the page reports success, the app logs out. */
     @Test
     public void deleteAccount() {
         Activity settings = settings(logIn("student1", "student123"));
@@ -396,7 +396,7 @@ public class AccountJobsTest {
         assertTrue(next(settings) instanceof LoginActivity);
     }
 
-    /** J14: an account without a phone may not delete itself: the app explains instead of opening the page. */
+    /** An account without a phone may not delete itself: the app explains instead of opening the page. */
     @Test
     public void deleteAccountWithoutPhone() {
         Activity settings = settings(logIn("student3", "student123"));

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** The shop (J68), paying (J69), my orders (J70) and coupons (J71), as student1 on a phone. */
+/** The shop, paying, my orders and coupons, as student1 on a phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the three orders on one screen
 public class ShopJobsTest {
@@ -78,7 +78,7 @@ public class ShopJobsTest {
         server.stop();
     }
 
-    /** J68: the shop tab loads the market page of this student from the single-page host. */
+    /** The shop tab loads the market page of this student from the single-page host. */
     @Test
     public void shopTabLoadsMarketPage() {
         Activity main = logIn("student1", "student123");
@@ -91,7 +91,7 @@ public class ShopJobsTest {
                 && url.contains("appType=market") && url.contains("userid=2001"));
     }
 
-    /** J68: on a pad the shop tab loads the pad market page. */
+    /** On a pad the shop tab loads the pad market page. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padShopTabLoadsMarketPage() {
@@ -106,7 +106,7 @@ public class ShopJobsTest {
                 && url.contains("appType=market") && url.contains("userid=2001"));
     }
 
-    /** J68: the page's "jumpToMini" bridge asks for the shop's mini program; without WeChat the app says so. */
+    /** The page's "jumpToMini" bridge asks for the shop's mini program; without WeChat the app says so. */
     @Test
     public void shopPagePaysInMiniProgram() {
         Activity main = logIn("student1", "student123");
@@ -117,7 +117,7 @@ public class ShopJobsTest {
         assertEquals(1, server.requests("pay/nspos/nc/getWxMiniId").size());
     }
 
-    /** J69: paying a waiting order by WeChat opens the payment page; the stand-in leaves it unpaid until test code pays. */
+    /** Paying a waiting order by WeChat opens the payment page; the stand-in leaves it unpaid until test code pays. */
     @Test
     public void wechatPaymentWaitsUntilPaid() {
         Activity orders = mine(R.id.rl_order);
@@ -135,7 +135,7 @@ public class ShopJobsTest {
         assertEquals(10, order(WAITING_ORDER).get("pay_status").getAsInt());
     }
 
-    /** J69: Alipay's stand-in answers "not paid": the app says the payment was cancelled and the order still waits. */
+    /** Alipay's stand-in answers "not paid": the app says the payment was cancelled and the order still waits. */
     @Test
     public void alipayNotPaid() {
         Activity orders = mine(R.id.rl_order);
@@ -148,7 +148,7 @@ public class ShopJobsTest {
         assertEquals(0, order(WAITING_ORDER).get("pay_status").getAsInt());
     }
 
-    /** J70: a row opens the order's detail: number, receiver and the shipment from the server. */
+    /** A row opens the order's detail: number, receiver and the shipment from the server. */
     @Test
     public void orderDetail() {
         Activity orders = mine(R.id.rl_order);
@@ -160,7 +160,7 @@ public class ShopJobsTest {
         assertNotNull(withText(decor, "SF1000000001"));
     }
 
-    /** J70: a waiting order is cancelled: the server closes it and the list shows it closed, to be deleted. */
+    /** A waiting order is cancelled: the server closes it and the list shows it closed, to be deleted. */
     @Test
     public void cancelWaitingOrder() {
         Activity orders = mine(R.id.rl_order);
@@ -171,7 +171,7 @@ public class ShopJobsTest {
         assertEquals(2, order(WAITING_ORDER).get("pay_status").getAsInt());
     }
 
-    /** J70: a paid order offers a refund instead of payment; the refund request reaches the server and shows. */
+    /** A paid order offers a refund instead of payment; the refund request reaches the server and shows. */
     @Test
     public void refundPaidOrder() {
         Activity orders = mine(R.id.rl_order);
@@ -186,7 +186,7 @@ public class ShopJobsTest {
                 .getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsInt());
     }
 
-    /** J70: the address page fills from the order; a wrong phone number is refused, a right one is saved. */
+    /** The address page fills from the order; a wrong phone number is refused, a right one is saved. */
     @Test
     public void modifyAddress() {
         Activity orders = mine(R.id.rl_order);
@@ -204,7 +204,7 @@ public class ShopJobsTest {
         assertEquals(1, server.requests("mall/mall/order/student/updateAddress").size());
     }
 
-    /** J70: a group order in progress is shared: an over-long title is refused; the poster shows the order. */
+    /** A group order in progress is shared: an over-long title is refused; the poster shows the order. */
     @Test
     public void shareGroupOrder() {
         Activity orders = mine(R.id.rl_order);
@@ -224,7 +224,7 @@ public class ShopJobsTest {
         assertNotNull(withText(poster.getWindow().getDecorView(), "阳光小学"));
     }
 
-    /** J70: the scanned pickup point's orders, left for all orders, stay left when the screen comes back. */
+    /** The scanned pickup point's orders, left for all orders, stay left when the screen comes back. */
     @Test
     public void leftPickupPointStaysLeft() {
         logIn("student1", "student123");
@@ -241,7 +241,7 @@ public class ShopJobsTest {
         assertNotNull(row(orders.get(), "英语练习册"));
     }
 
-    /** J71: the coupon row lists the usable coupon; "use" closes the list and shows the shop. */
+    /** The coupon row lists the usable coupon; "use" closes the list and shows the shop. */
     @Test
     public void couponLeadsToShop() {
         Activity main = logIn("student1", "student123");
@@ -254,7 +254,7 @@ public class ShopJobsTest {
         assertTrue(shown(tabHost(main), SShopFragmentNewWeb.class));
     }
 
-    /** J71: the coupon screen, rebuilt after turning the device, still shows its rule icon. */
+    /** The coupon screen, rebuilt after turning the device, still shows its rule icon. */
     @Test
     public void couponRuleAfterTurning() {
         Activity main = logIn("student1", "student123");
@@ -267,7 +267,7 @@ public class ShopJobsTest {
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.ivCouponRule).getVisibility());
     }
 
-    /** J71: after log-in the new coupons pop up with their total; "see my coupons" opens the mine tab. */
+    /** After log-in the new coupons pop up with their total; "see my coupons" opens the mine tab. */
     @Test
     public void newCouponPopup() {
         Activity main = logIn("student1", "student123");
@@ -278,7 +278,7 @@ public class ShopJobsTest {
         assertTrue(shown(tabHost(main), SMineFragmentHS.class));
     }
 
-    /** J71: on a pad the personal centre's coupon row lists the usable coupon and asks for the expired ones apart. */
+    /** On a pad the personal centre's coupon row lists the usable coupon and asks for the expired ones apart. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padCoupons() {
@@ -290,7 +290,7 @@ public class ShopJobsTest {
         assertTrue(server.requests("mall/user/myCoupons").stream().anyMatch(r -> r.get("type").getAsInt() == 2));
     }
 
-    /** J71: the expired tab asks for expired coupons; there are none, so it shows the empty view. */
+    /** The expired tab asks for expired coupons; there are none, so it shows the empty view. */
     @Test
     public void noExpiredCoupons() {
         Activity coupons = mine(R.id.rl_coupon);

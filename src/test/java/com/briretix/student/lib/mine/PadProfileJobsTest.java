@@ -54,7 +54,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** Profile and settings in the pad personal centres (J72–J76 on a pad). */
+/** Profile and settings in the pad personal centres. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
 public class PadProfileJobsTest {
@@ -75,7 +75,7 @@ public class PadProfileJobsTest {
         server.stop();
     }
 
-    /** J72: the student's personal centre opens on the profile with the account's data; a new name saved reaches the server. */
+    /** The student's personal centre opens on the profile with the account's data; a new name saved reaches the server. */
     @Test
     public void studentEditsProfile() throws Exception {
         Fragment centre = personalCentre("student1", "student123");
@@ -87,7 +87,7 @@ public class PadProfileJobsTest {
         assertEquals("李小明", server.data().account(2001).get("name").getAsString());
     }
 
-    /** J72: the teacher's personal centre, its profile row: the account's data; a new name saved reaches the server. */
+    /** The teacher's personal centre, its profile row: the account's data; a new name saved reaches the server. */
     @Test
     public void teacherEditsProfile() throws Exception {
         Fragment centre = personalCentre("teacher1", "teacher123");
@@ -100,7 +100,7 @@ public class PadProfileJobsTest {
         assertEquals("王小芳", server.data().account(2002).get("name").getAsString());
     }
 
-    /** J73: on the pad profile the student verifies the bound number by SMS, then binds a new number with its own code. */
+    /** On the pad profile the student verifies the bound number by SMS, then binds a new number with its own code. */
     @Test
     public void studentChangesPhone() {
         Fragment centre = personalCentre("student1", "student123");
@@ -122,7 +122,7 @@ public class PadProfileJobsTest {
         assertEquals("13900000009", server.data().account(2001).get("mobile").getAsString());
     }
 
-    /** J74: the pad settings' password page: the old one checked, the new one saved on the server; the user is told. */
+    /** The pad settings' password page: the old one checked, the new one saved on the server; the user is told. */
     @Test
     public void changePassword() {
         View pwd = settingsPage(R.id.rlPwd, APadModifyPwdFragment.class);
@@ -135,7 +135,7 @@ public class PadProfileJobsTest {
     }
 
     /**
-     * J75: pad settings: eye protection switched on shows as on in the settings once its page is closed; background
+     * Pad settings: eye protection switched on shows as on in the settings once its page is closed; background
      * play switched on is on when the player page opens again.
      */
     @Test
@@ -173,7 +173,7 @@ public class PadProfileJobsTest {
         return shown;
     }
 
-    /** J13: the teacher logs out from the pad personal centre: the log-in screen opens and the server ended the session. */
+    /** The teacher logs out from the pad personal centre: the log-in screen opens and the server ended the session. */
     @Test
     public void teacherLogsOut() {
         Fragment centre = personalCentre("teacher1", "teacher123");

@@ -61,7 +61,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Profile and settings from the student's mine page (J72–J76). */
+/** Profile and settings from the student's mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -92,7 +92,7 @@ public class ProfileJobsTest {
         return started(main);
     }
 
-    /** J72: the profile shows the account; a new name typed and saved reaches the server and shows. */
+    /** The profile shows the account; a new name typed and saved reaches the server and shows. */
     @Test
     public void editName() {
         ActivityController<? extends Activity> infoPage = mineRow(R.id.personal_info_root);
@@ -109,7 +109,7 @@ public class ProfileJobsTest {
         assertEquals("李小明", ((TextView) info.findViewById(R.id.name_tv)).getText().toString());
     }
 
-    /** J72: an empty name is refused with the app's hint, and nothing is sent. */
+    /** An empty name is refused with the app's hint, and nothing is sent. */
     @Test
     public void emptyNameRefused() {
         Activity info = mineRow(R.id.personal_info_root).get();
@@ -123,7 +123,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J72: the avatar: a picture from the picker, cropped (the crop screen's result as it returns it) is uploaded,
+     * The avatar: a picture from the picker, cropped (the crop screen's result as it returns it) is uploaded,
      * and the account's avatar is the uploaded one.
      */
     @Test
@@ -155,7 +155,7 @@ public class ProfileJobsTest {
         assertTrue(server.requests("yxt/servlet/user/updateHeadIcon").get(0).has("file")); // the picture itself went up
     }
 
-    /** J73: verify the bound number by SMS, then bind a new number with its own SMS code. */
+    /** Verify the bound number by SMS, then bind a new number with its own SMS code. */
     @Test
     public void changePhone() {
         Activity info = mineRow(R.id.personal_info_root).get();
@@ -174,7 +174,7 @@ public class ProfileJobsTest {
         assertEquals("13900000009", server.data().account(2001).get("mobile").getAsString());
     }
 
-    /** J73: a wrong SMS code is refused with the app's tip; the number stays. */
+    /** A wrong SMS code is refused with the app's tip; the number stays. */
     @Test
     public void wrongSmsCode() {
         Activity info = mineRow(R.id.personal_info_root).get();
@@ -188,7 +188,7 @@ public class ProfileJobsTest {
         assertEquals(null, verify.findViewById(R.id.phone_et));
     }
 
-    /** J74: settings, change password: the old one is checked, the new one saved on the server. */
+    /** Settings, change password: the old one is checked, the new one saved on the server. */
     @Test
     public void changePassword() {
         Activity pwd = settingsRow(R.id.modify_rl);
@@ -200,7 +200,7 @@ public class ProfileJobsTest {
         assertEquals(MD5.getMD5("Abcd2468"), server.data().account(2001).get("password").getAsString());
     }
 
-    /** J74: a wrong old password, then a confirmation that differs: each refused with its tip, nothing saved. */
+    /** A wrong old password, then a confirmation that differs: each refused with its tip, nothing saved. */
     @Test
     public void passwordRulesRefuse() {
         Activity pwd = settingsRow(R.id.modify_rl);
@@ -217,7 +217,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J75: settings: clearing the cache empties it; the push switch sends the user to the system's switch while that is
+     * Settings: clearing the cache empties it; the push switch sends the user to the system's switch while that is
      * off; background play switched on is on when the player settings open again; eye protection switched on shows as on.
      */
     @Test
@@ -248,7 +248,7 @@ public class ProfileJobsTest {
                 ((TextView) settings.get().findViewById(R.id.tv_eye_protect_status)).getText().toString());
     }
 
-    /** J76: about shows the version and the ICP number from the server; its row opens the filing site. */
+    /** About shows the version and the ICP number from the server; its row opens the filing site. */
     @Test
     public void about() {
         Activity about = settingsRow(R.id.verison_rl);
@@ -263,7 +263,7 @@ public class ProfileJobsTest {
         assertEquals("https://beian.miit.gov.cn/", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J76: "upload log" on the about page zips the app's logs and sends them to the log server; the user is told. */
+    /** "upload log" on the about page zips the app's logs and sends them to the log server; the user is told. */
     @Test
     public void uploadLog() throws Exception {
         Activity about = settingsRow(R.id.verison_rl);

@@ -55,7 +55,7 @@ import java.util.function.Supplier;
 
 import stubs.server.StubServer;
 
-/** What the student keeps and reads from the mine page and the study centre (J39, J41–J46). */
+/** What the student keeps and reads from the mine page and the study centre. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRecordJobsTest {
 
@@ -74,7 +74,7 @@ public class StudyRecordJobsTest {
         server.stop();
     }
 
-    /** J39: with the test centre on, the mine page opens the wrong-question book page; its back call closes it. */
+    /** With the test centre on, the mine page opens the wrong-question book page; its back call closes it. */
     @Test
     public void wrongQuestionBook() {
         Activity main = mine();
@@ -85,7 +85,7 @@ public class StudyRecordJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J39: without the test centre the mine page has no wrong-question row. */
+    /** Without the test centre the mine page has no wrong-question row. */
     @Test
     public void noWrongQuestionBookWithoutTestCentre() {
         JsonObject settings = server.data().org(1001).getAsJsonObject("settings");
@@ -94,7 +94,7 @@ public class StudyRecordJobsTest {
         assertFalse(mine().findViewById(R.id.rl_my_wrong_quesetion).isShown());
     }
 
-    /** J41: the weekly report opens on the single-page host; the report form sends type and text to the server. */
+    /** The weekly report opens on the single-page host; the report form sends type and text to the server. */
     @Test
     public void weeklyReportAndReport() {
         Activity main = mine();
@@ -112,7 +112,7 @@ public class StudyRecordJobsTest {
         assertEquals("有不良内容", server.requests("yxt/servlet/report/submit").get(0).get("content").getAsString());
     }
 
-    /** J41: a report without a type is not sent; the form says what is missing. */
+    /** A report without a type is not sent; the form says what is missing. */
     @Test
     public void reportNeedsType() {
         Activity report = open(mine(), R.id.rl_report);
@@ -124,7 +124,7 @@ public class StudyRecordJobsTest {
         assertFalse(report.isFinishing());
     }
 
-    /** J42: the mine page shows the student's points from the server; tapping them opens the score records. */
+    /** The mine page shows the student's points from the server; tapping them opens the score records. */
     @Test
     public void scoreRecords() {
         Activity main = mine();
@@ -134,7 +134,7 @@ public class StudyRecordJobsTest {
         assertOnStub(page, "scoreDetail");
     }
 
-    /** J42: the score records, rebuilt by the system (a settings change), open again. */
+    /** The score records, rebuilt by the system (a settings change), open again. */
     @Test
     public void scoreRecordsRebuilt() {
         Activity main = mine();
@@ -144,7 +144,7 @@ public class StudyRecordJobsTest {
         assertNotNull(fragment(page, SScoreRecordFragment.class));
     }
 
-    /** J42: a record of points spent on a product names it, cut after seven characters, between its brackets. */
+    /** A record of points spent on a product names it, cut after seven characters, between its brackets. */
     @Test
     public void scoreRecordNamesProduct() {
         com.briretix.student.lib.model.ScoreRecordEntity entity = new com.briretix.student.lib.model.ScoreRecordEntity();
@@ -154,7 +154,7 @@ public class StudyRecordJobsTest {
                 com.briretix.student.lib.api.bak.ScoreRecordEntityUtil.getScoreSource(app, entity));
     }
 
-    /** J43: the teachers' shares page opens on the single-page host; its back call closes it. */
+    /** The teachers' shares page opens on the single-page host; its back call closes it. */
     @Test
     public void teacherShares() {
         Activity page = open(mine(), R.id.rl_teacher_share);
@@ -164,7 +164,7 @@ public class StudyRecordJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J44: the mine page's collection lists the collected file and removes it on the server; recently browsed lists the watched one. */
+    /** The mine page's collection lists the collected file and removes it on the server; recently browsed lists the watched one. */
     @Test
     public void collectionsAndRecentlyBrowsed() {
         Activity main = mine();
@@ -178,7 +178,7 @@ public class StudyRecordJobsTest {
         assertNotNull(seen(() -> withText(recent.getWindow().getDecorView(), "分数的初步认识")));
     }
 
-    /** J44 on a pad: the collection emptied by cancelling its only file shows its empty tip, not a blank page. */
+    /** On a pad: the collection emptied by cancelling its only file shows its empty tip, not a blank page. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padCollectionEmptied() {
@@ -195,7 +195,7 @@ public class StudyRecordJobsTest {
     }
 
     /**
-     * J44: the collection page, back in front after its one file was uncollected elsewhere (empty), and again after it
+     * The collection page, back in front after its one file was uncollected elsewhere (empty), and again after it
      * was collected once more, lists the file.
      */
     @Test
@@ -224,7 +224,7 @@ public class StudyRecordJobsTest {
         }));
     }
 
-    /** J45: the followed teacher is listed with his course count; choosing him opens his shop page on the shop tab. */
+    /** The followed teacher is listed with his course count; choosing him opens his shop page on the shop tab. */
     @Test
     public void followedTeachers() {
         Activity main = mine();
@@ -241,7 +241,7 @@ public class StudyRecordJobsTest {
         assertTrue(url, url.contains("teacherId=2002"));
     }
 
-    /** J46: with the organisation's AI assessment on, the growth space opens on the single-page host. */
+    /** With the organisation's AI assessment on, the growth space opens on the single-page host. */
     @Test
     public void growthSpace() {
         Activity main = mine();

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** Messages: reading the inbox and outbox (J66), a teacher sending a message (J67). */
+/** Messages: reading the inbox and outbox, a teacher sending a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -59,7 +59,7 @@ public class MessageJobsTest {
         server.stop();
     }
 
-    /** J66: a new message's push puts the unread dot on the mine page; the message button clears it, lists the inbox, a row opens the message. */
+    /** A new message's push puts the unread dot on the mine page; the message button clears it, lists the inbox, a row opens the message. */
     @Test
     public void studentReadsMessage() throws Exception {
         Activity main = logIn("student1", "student123");
@@ -83,7 +83,7 @@ public class MessageJobsTest {
         assertEquals(2, server.requests("yxt/servlet/boxMessage/getMessageInfo").get(0).get("messageType").getAsInt());
     }
 
-    /** J66: on a pad the messages tab lists the inbox; a row opens the message in the same tab. */
+    /** On a pad the messages tab lists the inbox; a row opens the message in the same tab. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padReadsMessage() {
@@ -99,7 +99,7 @@ public class MessageJobsTest {
         assertNull("no screen of its own", shadowOf(main).getNextStartedActivity());
     }
 
-    /** J66: a teacher has the sent tab; it lists what the teacher sent, to whom. */
+    /** A teacher has the sent tab; it lists what the teacher sent, to whom. */
     @Test
     public void teacherSeesSentMessages() {
         Activity box = teacherMessages();
@@ -108,7 +108,7 @@ public class MessageJobsTest {
         assertNotNull(withText(box.getWindow().getDecorView(), "请交第12页的作业。"));
     }
 
-    /** J67: the teacher picks a student as receiver, writes and sends; the message reaches the student's inbox. */
+    /** The teacher picks a student as receiver, writes and sends; the message reaches the student's inbox. */
     @Test
     public void teacherSendsMessage() {
         Activity create = createMessage();
@@ -130,7 +130,7 @@ public class MessageJobsTest {
                 && m.get("content").getAsString().equals("明天带尺子。")).size());
     }
 
-    /** J67 (pad): the composer shows no content warning before a send; the receiver picker lists the students of the teacher's classes. */
+    /** On a pad: the composer shows no content warning before a send; the receiver picker lists the students of the teacher's classes. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void padPicksReceivers() {
@@ -146,7 +146,7 @@ public class MessageJobsTest {
         assertNotNull(waitFor(() -> withText(pick.getWindow().getDecorView(), "李明")));
     }
 
-    /** J67: a teacher replies from a received message's detail: the composer opens addressed to its sender. */
+    /** A teacher replies from a received message's detail: the composer opens addressed to its sender. */
     @Test
     public void teacherRepliesFromDetail() {
         Activity box = teacherMessages();
@@ -159,7 +159,7 @@ public class MessageJobsTest {
         assertNotNull(withText(create.getWindow().getDecorView(), app.getString(R.string.teacher_reply) + "李明"));
     }
 
-    /** J67: without a receiver and a text nothing is sent; both hints show. */
+    /** Without a receiver and a text nothing is sent; both hints show. */
     @Test
     public void sendNeedsReceiverAndText() {
         Activity create = createMessage();

@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Questions and answers of a class (J33–J35). */
+/** Questions and answers of a class. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class QaJobsTest {
@@ -59,7 +59,7 @@ public class QaJobsTest {
         server.stop();
     }
 
-    /** J33: from a class the student asks a question, gives a title and records it; the class gets the question. */
+    /** From a class the student asks a question, gives a title and records it; the class gets the question. */
     @Test
     public void studentAsksQuestion() {
         Activity detail = openClass("student4", "student123", "三年级一班");
@@ -77,7 +77,7 @@ public class QaJobsTest {
         assertEquals(3001, asked.get(0).get("groupId").getAsInt());
     }
 
-    /** J34: the student opens an answered question, sees the teacher's answer and asks again on it. */
+    /** The student opens an answered question, sees the teacher's answer and asks again on it. */
     @Test
     public void studentReadsAndRepliesToAnswer() {
         Activity qa = openThread("分数怎么比较大小？");
@@ -94,7 +94,7 @@ public class QaJobsTest {
         assertEquals(2007, thread.getAsJsonArray("posts").get(2).getAsJsonObject().get("userId").getAsInt());
     }
 
-    /** J34: the teacher answers a question by quoting a file of their favourites: it leaves the class's questions waiting for an answer. */
+    /** The teacher answers a question by quoting a file of their favourites: it leaves the class's questions waiting for an answer. */
     @Test
     public void teacherQuotesFile() {
         Activity detail = openClass("teacher1", "teacher123", "三年级一班");
@@ -116,7 +116,7 @@ public class QaJobsTest {
         }));
     }
 
-    /** J35: the student rates the teacher's answer with stars and a comment. */
+    /** The student rates the teacher's answer with stars and a comment. */
     @Test
     public void studentRatesAnswer() {
         Activity qa = openThread("分数怎么比较大小？");
@@ -134,7 +134,7 @@ public class QaJobsTest {
         assertEquals(2002, thread.getAsJsonObject("evaluation").get("teacherId").getAsInt());
     }
 
-    /** J35: a rating whose stored comment is longer than the 200 the box takes opens cut to 200, the cursor at its end. */
+    /** A rating whose stored comment is longer than the 200 the box takes opens cut to 200, the cursor at its end. */
     @Test
     public void longStoredCommentOpensCut() {
         JsonObject rating = new JsonObject();

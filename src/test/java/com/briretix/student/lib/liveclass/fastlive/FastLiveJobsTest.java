@@ -45,7 +45,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** Fast live broadcasts (J50). */
+/** Fast live broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.briretix.student.lib.liveclass.fastlive.FastLiveActivity") // its System.loadLibrary (the player's RTS natives) is a no-op
 public class FastLiveJobsTest {
@@ -72,7 +72,7 @@ public class FastLiveJobsTest {
         server.stop();
     }
 
-    /** J50: the student joins the fast live from the live list: title, teacher and the room's count show; chat from the room and a sent message show, the room gets it. */
+    /** The student joins the fast live from the live list: title, teacher and the room's count show; chat from the room and a sent message show, the room gets it. */
     @Test
     public void studentJoinsAndChats() {
         Activity live = join();
@@ -88,7 +88,7 @@ public class FastLiveJobsTest {
         assertTrue(server.fastLive().received(LIVE).stream().anyMatch(f -> f.startsWith("m[1,") && f.contains("\"老师好\"")));
     }
 
-    /** J50: the teacher starts a sign-in: the student's card shows it; signing in goes to the room, whose answer marks it done. */
+    /** The teacher starts a sign-in: the student's card shows it; signing in goes to the room, whose answer marks it done. */
     @Test
     public void studentSignsIn() {
         Activity live = join();
@@ -100,7 +100,7 @@ public class FastLiveJobsTest {
         assertTrue(server.fastLive().received(LIVE).contains("c[303,2,7]"));
     }
 
-    /** J50: a picture in the chat that fails to load is tried again while the live is open, and not once the student has left it. */
+    /** A picture in the chat that fails to load is tried again while the live is open, and not once the student has left it. */
     @Test
     public void brokenPictureStopsOnLeaving() {
         Activity live = join();
@@ -119,7 +119,7 @@ public class FastLiveJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
     }
 
-    /** J50: a quiz with a choice picked keeps its submit button ready when the student comes back from picture-in-picture. */
+    /** A quiz with a choice picked keeps its submit button ready when the student comes back from picture-in-picture. */
     @Test
     public void quizKeepsChoiceAfterPictureInPicture() {
         FastLiveActivity live = (FastLiveActivity) join();
@@ -134,7 +134,7 @@ public class FastLiveJobsTest {
         assertTrue(again.isSelected());
     }
 
-    /** J50: on a device whose model name is not ASCII the student still gets into the room (the socket's User-Agent carries it). */
+    /** On a device whose model name is not ASCII the student still gets into the room (the socket's User-Agent carries it). */
     @Test
     public void studentJoinsOnDeviceWithChineseModelName() {
         ShadowBuild.setModel("畅享 20");

@@ -45,7 +45,7 @@ import java.util.Calendar;
 
 import stubs.server.StubServer;
 
-/** A teacher schedules a live class (J51). */
+/** A teacher schedules a live class. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class BuildLiveJobsTest {
@@ -65,7 +65,7 @@ public class BuildLiveJobsTest {
         server.stop();
     }
 
-    /** J51: from the live tab's menu the teacher gives a title, a class and a start time: the server keeps the live and the list shows it. */
+    /** From the live tab's menu the teacher gives a title, a class and a start time: the server keeps the live and the list shows it. */
     @Test
     public void teacherBuildsLive() {
         Activity main = logIn("teacher1", "teacher123");
@@ -99,7 +99,7 @@ public class BuildLiveJobsTest {
         assertNotNull(waitFor(() -> endsWith(list, "分数复习课")));
     }
 
-    /** J51: a start time that overlaps the teacher's running live asks first; cancelled, no live is made. */
+    /** A start time that overlaps the teacher's running live asks first; cancelled, no live is made. */
     @Test
     public void conflictingLiveIsAsked() {
         Activity main = logIn("teacher1", "teacher123");
@@ -119,7 +119,7 @@ public class BuildLiveJobsTest {
         assertEquals(1, server.requests("gt/servlet/liveClass/getConflictLive").size());
     }
 
-    /** J51: on the pad the teacher builds a live in the live tab's panel, its duration typed, confirms it over the running live; the server keeps it at that length. */
+    /** On the pad the teacher builds a live in the live tab's panel, its duration typed, confirms it over the running live; the server keeps it at that length. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void teacherBuildsLiveOnPad() {
@@ -155,7 +155,7 @@ public class BuildLiveJobsTest {
         assertNotNull(waitFor(() -> endsWith(main.getWindow().getDecorView(), "几何初步")));
     }
 
-    /** J51: a live for teachers: the teacher takes a teaching group's teachers as listeners and builds over the running live. */
+    /** A live for teachers: the teacher takes a teaching group's teachers as listeners and builds over the running live. */
     @Test
     public void teacherBuildsLiveForTeachers() {
         Activity main = logIn("teacher1", "teacher123");
