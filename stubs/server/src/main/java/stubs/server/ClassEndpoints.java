@@ -28,13 +28,13 @@ final class ClassEndpoints {
             long now = System.currentTimeMillis();
             int active = c.body.has("active") ? c.num("active") : -1;
             int year = c.num("year");
-            String xx = c.str("xx") == null ? "" : c.str("xx");
+            String key = c.str("xx") == null ? "" : c.str("xx");
             List<JsonObject> found = classesOf(data, c.account);
             found.removeIf(g -> (active == 0 && g.get("expire_date").getAsLong() >= now)
                     || (active == 1 && g.get("expire_date").getAsLong() < now)
                     || (year > 0 && Instant.ofEpochMilli(g.get("begin_date").getAsLong())
                             .atZone(ZoneId.systemDefault()).getYear() != year)
-                    || !g.get("name").getAsString().contains(xx));
+                    || !g.get("name").getAsString().contains(key));
             found.sort((a, b) -> Boolean.compare(b.has("topBy") && contains(b.getAsJsonArray("topBy"), c.account.get("id").getAsInt()),
                     a.has("topBy") && contains(a.getAsJsonArray("topBy"), c.account.get("id").getAsInt())));
             int pageSize = c.body.has("pageSize") ? Math.max(1, c.num("pageSize")) : 50;
@@ -134,11 +134,11 @@ final class ClassEndpoints {
         s.on("question/exam/yxt/list", true, c -> {
             boolean student = c.account.get("userType").getAsInt() == 1;
             int status = c.num("status");
-            String xx = c.str("xx") == null ? "" : c.str("xx");
+            String key = c.str("xx") == null ? "" : c.str("xx");
             JsonArray res = new JsonArray();
             for (JsonElement id : c.body.getAsJsonArray("groupId")) {
                 for (JsonObject e : data.find("exams", e -> e.get("groupId").getAsInt() == id.getAsInt()
-                        && e.get("published").getAsBoolean() == (student || status != 2) && e.get("name").getAsString().contains(xx))) {
+                        && e.get("published").getAsBoolean() == (student || status != 2) && e.get("name").getAsString().contains(key))) {
                     res.add(exam(data, e, c.account));
                 }
             }
