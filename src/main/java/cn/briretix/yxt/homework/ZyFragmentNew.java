@@ -191,7 +191,7 @@ public class ZyFragmentNew extends SinglePageFragment implements
                 } else if ("checked_collection".equals(action)) {
                     // 执行完，恢复正常状态
                     DocCenterQuote.setQuote(false);
-                    CommonFileEntity entity = (CommonFileEntity) IntentCompat.getSerializableExtra(intent, "collection", CommonFileEntity.class);
+                    CommonFileEntity entity = IntentCompat.getSerializableExtra(intent, "collection", CommonFileEntity.class);
                     String json = new Gson().toJson(entity);
                     JsUtil.exeWinRecordCallback(webView, quote_cb, json);
                 } else if ("get_token_success".equals(action)) {

@@ -923,7 +923,7 @@ public class HorizontalListHeadView extends FrameLayout implements PluginView {
             headerLocation.top = (viewHeight - NormalHeaderView.getMinHeight(getContext())) / 2.0;
         }
 
-        headerLocation.width = Math.max(NormalHeaderView.getMinWidth(getContext()), (int) headerView.getWidth());
+        headerLocation.width = Math.max(NormalHeaderView.getMinWidth(getContext()), headerView.getWidth());
         // The height follows the avatar's ratio. With a width of 300 and a ratio of 1.5, the
         // height is 200.
         headerLocation.height = (int) (headerLocation.width / headerView.ratio);

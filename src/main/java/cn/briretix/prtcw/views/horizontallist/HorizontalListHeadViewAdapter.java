@@ -79,7 +79,7 @@ public class HorizontalListHeadViewAdapter extends RecyclerView.Adapter<Horizont
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         NormalHeaderView headerView = new NormalHeaderView(parent.getContext());
-        int headHeight = (int) (mHeaderHeight);
+        int headHeight = mHeaderHeight;
         int headWidth = calcItemWidth(headerView);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(headWidth, headHeight);
         headerView.setLayoutParams(lp);

@@ -1739,7 +1739,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
     public void setProtectEyeModeTime(String params) {
         try {
             JSONArray jsonArray = new JSONArray(params);
-            long seconds = Long.parseLong((String) jsonArray.get(0).toString()) / 1000;
+            long seconds = Long.parseLong(jsonArray.get(0).toString()) / 1000;
             float time = seconds / 3600f;
             EyeProtectManager.startDate = new Date();
             SpUtil.setEyeProtectHour(time);
@@ -1754,7 +1754,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
         YXTLog.i(TAG, params);
         try {
             JSONArray jsonArray = new JSONArray(params);
-            String callback = (String) jsonArray.get(0).toString();
+            String callback = jsonArray.get(0).toString();
             long currentTime = new Date().getTime();
             long delta = currentTime - EyeProtectManager.startDate.getTime();
             if (webView != null) {
@@ -3037,7 +3037,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
                     BaseFragmentUtil.saveInvite(mContext, inviteInfo);
                     break;
                 case DOWNLOAD_SUCC:
-                    JsUtil.exeWinRecordCallback(webView, pigaiCb, "[\"" + (String) pathList.get(0) + "\"]");
+                    JsUtil.exeWinRecordCallback(webView, pigaiCb, "[\"" + pathList.get(0) + "\"]");
                     break;
                 case VIDEO_PATH:
                     String result = (String) msg.obj;

@@ -128,7 +128,7 @@ public class FragmentContainerActivity extends BaseActivity {
         //一直屏幕保持开点
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // A class extra takes precedence: when present, EXTRA_CONTENT is never consulted.
-        Class fragmentClazz = (Class) IntentCompat.getSerializableExtra(getIntent(), EXTRA_CONTENT_CLASS, Class.class);
+        Class fragmentClazz = IntentCompat.getSerializableExtra(getIntent(), EXTRA_CONTENT_CLASS, Class.class);
         // After recreation the fragment manager restores the fragment under TAG. Reusing it avoids
         // stacking a second copy in fl_container.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG);

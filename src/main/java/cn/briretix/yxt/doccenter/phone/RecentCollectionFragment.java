@@ -287,7 +287,7 @@ public class RecentCollectionFragment extends BaseWebViewFragment implements Vie
             try {
                 JSONArray array = new JSONArray(jsonStr);
                 for (int i = 0; i < array.length(); i++) {
-                    CommonFileEntity item = (CommonFileEntity) new Gson().fromJson(array.get(i).toString(), CommonFileEntity.class);
+                    CommonFileEntity item = new Gson().fromJson(array.get(i).toString(), CommonFileEntity.class);
                     localDataList.add(item);
                 }
                 // newest entries first

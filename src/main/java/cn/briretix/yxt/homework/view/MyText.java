@@ -745,8 +745,8 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
             // This undoes setTagPosition: it adds back the 23.5dp and 73.5dp that were subtracted,
             // then divides by scale. With scale 2 and 73.5dp = 220 px, a top of 180 gives y = (180
             // + 220) / 2 = 200.
-            int x = (int)(left +ViewUtil.dp2px(getContext(),23.5f));
-            int y = (int)(top + ViewUtil.dp2px(getContext(),73.5f));
+            int x = left +ViewUtil.dp2px(getContext(),23.5f);
+            int y = top + ViewUtil.dp2px(getContext(),73.5f);
             position.put(Double.valueOf(x/scale));
             position.put(Double.valueOf(y/scale));
         }

@@ -452,7 +452,7 @@ public class JoinExperiencedClassDialog extends Dialog implements View.OnClickLi
             upimeParameter.waterMarkSize = innerWaterMarkStyle.size;
 
             //设置水印透明深度
-            upimeParameter.waterMarkOpacity = ((double) innerWaterMarkStyle.depth)/100 ;
+            upimeParameter.waterMarkOpacity = innerWaterMarkStyle.depth/100 ;
         }
 
         // The parameters take effect only if a style instance is registered. Otherwise they are

@@ -310,8 +310,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     refreshRecordLayout.setRefreshing(false);
                 if ("select_time_historylesson".equals(action)) {
                     // Missing extras give 0 for both times.
-                    startTime = (long) intent.getLongExtra("startTime", 0);
-                    endTime = (long) intent.getLongExtra("endTime", 0);
+                    startTime = intent.getLongExtra("startTime", 0);
+                    endTime = intent.getLongExtra("endTime", 0);
                     adapter.clearData();
                     i = 1;
                     function = intent.getIntExtra("function", -1);
@@ -435,7 +435,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 List<EvaluateBean.Rs> rs = rsBean.evaluateInfo.getRs();
                 if (rs == null || rs.isEmpty()) {
                     // 一周内评价有效
-                    if (System.currentTimeMillis() - ((HistoryClassEntity.RsBean) adapter.getData().get(clickPosition)).getCreateTime() <= SEVEN) {
+                    if (System.currentTimeMillis() - adapter.getData().get(clickPosition).getCreateTime() <= SEVEN) {
                         mEvaluateStatus = 0;
                         tv_evaluate.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -678,7 +678,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     PopupWindow popupWindow;
 
     private void showPopWindow(View v, int position) {
-        HistoryClassEntity.RsBean bean = (HistoryClassEntity.RsBean) adapter.getData().get(position);
+        HistoryClassEntity.RsBean bean = adapter.getData().get(position);
         View view = LayoutInflater.from(mContext).inflate(R.layout.record_pop, null);
         ImageView top = view.findViewById(R.id.top_image);
         ImageView bottom = view.findViewById(R.id.bottom_image);
@@ -781,7 +781,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
             popupWindow.dismiss();
         } else if (id == R.id.test_reporter) {
             popupWindow.dismiss();
-            HistoryClassEntity.RsBean bean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+            HistoryClassEntity.RsBean bean = adapter.getData().get(clickPosition);
             Intent intent = new Intent(getActivity(), FragmentContainerActivity.class);
             intent.putExtra("no_title_bar", true);
             intent.putExtra("fragment_content", "test_reporter");
@@ -792,11 +792,11 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
             startActivity(intent);
         } else if (id == R.id.test_download) {
             popupWindow.dismiss();
-            HistoryClassEntity.RsBean bean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+            HistoryClassEntity.RsBean bean = adapter.getData().get(clickPosition);
             downloadVideo(bean);
         } else if (id == R.id.bb_writing) {
             popupWindow.dismiss();
-            final HistoryClassEntity.RsBean rsBean1 = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+            final HistoryClassEntity.RsBean rsBean1 = adapter.getData().get(clickPosition);
             BlackboardStatusUtil.getStatus(rsBean1.getFileCommon(), new BsStatusInter() {
                 @Override
                 public void status(int status, String urlinfoPlist, String urlpathPrefix) {
