@@ -2550,7 +2550,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // dropped without notice.
         TagViewModel.getAnnotationTag(this, annotationTagResp -> {
             TagPopupView tagPopupView = new TagPopupView(CheckHomeWorkActivity.this);
-            EasyPopup easyPopup = (EasyPopup) EasyPopup.create()
+            EasyPopup easyPopup = EasyPopup.create()
                     .setContentView(tagPopupView)
                     .setAnimationStyle(R.style.popwindow_select_pen_style)
                     .setFocusAndOutsideEnable(true)

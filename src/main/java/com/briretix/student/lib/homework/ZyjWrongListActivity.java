@@ -300,7 +300,7 @@ public class ZyjWrongListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(ms -> {
-                            processData(gradeIdList,(List<KnowledgePointsResp>)ms);
+                            processData(gradeIdList,ms);
                         },
                         throwable -> {
                             ToastUtil.showNetErrorShort(this);

@@ -47,9 +47,9 @@ public class PaintColorSizeLayout extends RelativeLayout {
         RelativeLayout rl_paintsize2 = (RelativeLayout)findViewById(R.id.rl_paintsize2);
         RelativeLayout rl_paintsize3 = (RelativeLayout)findViewById(R.id.rl_paintsize3);
 
-        view_paintsize1 = (View)findViewById(R.id.paintsize1);
-        view_paintsize2 = (View)findViewById(R.id.paintsize2);
-        view_paintsize3 = (View)findViewById(R.id.paintsize3);
+        view_paintsize1 = findViewById(R.id.paintsize1);
+        view_paintsize2 = findViewById(R.id.paintsize2);
+        view_paintsize3 = findViewById(R.id.paintsize3);
 
         // Each width button clears all three markers before marking its own. Reversing that order
         // would erase the new marker. The three widths are 2, 4 and 8.
@@ -71,18 +71,18 @@ public class PaintColorSizeLayout extends RelativeLayout {
             view_paintsize3.setBackgroundColor(Color.rgb(0,217,135));
         });
 
-        view1 = (View)findViewById(R.id.view1);
-        view2 = (View)findViewById(R.id.view2);
-        view3 = (View)findViewById(R.id.view3);
-        view4 = (View)findViewById(R.id.view4);
-        view5 = (View)findViewById(R.id.view5);
-        view6 = (View)findViewById(R.id.view6);
-        view7 = (View)findViewById(R.id.view7);
-        view8 = (View)findViewById(R.id.view8);
-        view9 = (View)findViewById(R.id.view9);
-        view10 = (View)findViewById(R.id.view10);
-        view11 = (View)findViewById(R.id.view11);
-        view12 = (View)findViewById(R.id.view12);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        view3 = findViewById(R.id.view3);
+        view4 = findViewById(R.id.view4);
+        view5 = findViewById(R.id.view5);
+        view6 = findViewById(R.id.view6);
+        view7 = findViewById(R.id.view7);
+        view8 = findViewById(R.id.view8);
+        view9 = findViewById(R.id.view9);
+        view10 = findViewById(R.id.view10);
+        view11 = findViewById(R.id.view11);
+        view12 = findViewById(R.id.view12);
 
         // Each swatch reports its color first, then clears every swatch, then shows the selected
         // drawable on the tapped one.

@@ -78,18 +78,18 @@ public class TextColorSizeLayout extends RelativeLayout {
         });
 
 
-        view1 = (View)findViewById(R.id.view1);
-        view2 = (View)findViewById(R.id.view2);
-        view3 = (View)findViewById(R.id.view3);
-        view4 = (View)findViewById(R.id.view4);
-        view5 = (View)findViewById(R.id.view5);
-        view6 = (View)findViewById(R.id.view6);
-        view7 = (View)findViewById(R.id.view7);
-        view8 = (View)findViewById(R.id.view8);
-        view9 = (View)findViewById(R.id.view9);
-        view10 = (View)findViewById(R.id.view10);
-        view11 = (View)findViewById(R.id.view11);
-        view12 = (View)findViewById(R.id.view12);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        view3 = findViewById(R.id.view3);
+        view4 = findViewById(R.id.view4);
+        view5 = findViewById(R.id.view5);
+        view6 = findViewById(R.id.view6);
+        view7 = findViewById(R.id.view7);
+        view8 = findViewById(R.id.view8);
+        view9 = findViewById(R.id.view9);
+        view10 = findViewById(R.id.view10);
+        view11 = findViewById(R.id.view11);
+        view12 = findViewById(R.id.view12);
 
         // The swatch handlers follow the same order as the paint panel: report the color, clear
         // all swatches, highlight the tapped one. view1 uses the white/green drawables.
