@@ -391,7 +391,7 @@ public class DataService {
 						 {
 						 JSONArray ary = object.getJSONArray("obj");
 						 for (int i = 0; i < ary.length(); i++) {
-							 JSONObject obj = (JSONObject) ary.getJSONObject(i);
+							 JSONObject obj = ary.getJSONObject(i);
 							 TeacherGroupEntity groupEnity = gson.fromJson(obj.toString(), TeacherGroupEntity.class);
 							 long currentTime = System.currentTimeMillis();
 							 if(groupEnity.getActiveEndMs() >= currentTime){

@@ -496,7 +496,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     mLogo = findViewById(R.id.logo);
     mLogoRoot = findViewById(R.id.logo_rl);
     mLogoCustom = findViewById(R.id.logo_custom);
-    main_view = (View) findViewById(R.id.main);
+    main_view = findViewById(R.id.main);
     etPreName = findViewById(R.id.pre_name);
     clearNameIv = (ImageView) findViewById(R.id.clear_name_tv);
     clearPwIv = (ImageView) findViewById(R.id.clear_pw_tv);

@@ -1234,13 +1234,13 @@ public class SinglePageFragment extends BaseFragment {
                         paths = parseHomeworkPath(path);
                     }
                 }
-                String filePath =(String) paths.get(0);
+                String filePath = paths.get(0);
                 if (!TextUtils.isEmpty(params) && params.contains("zuoye/luzhianswer")) {
                     mHasDrafts = FileUtils.isExist(mDraftPath + File.separator + "info.plist");
                     if (mHasDrafts) {
                         filePath = mDraftPath;
                     } else {
-                        filePath = (String) paths.get(0);
+                        filePath = paths.get(0);
                     }
                 }
 
@@ -1991,7 +1991,7 @@ public class SinglePageFragment extends BaseFragment {
         try {
             JSONObject jsonObject = new JSONObject(info_plist);
             JSONArray jsonArrayCmds = jsonObject.getJSONArray("cmds");
-            String cmdsPath = (String) pathList.get(0) + "/cmds";
+            String cmdsPath = pathList.get(0) + "/cmds";
             File cmdsDir = new File(cmdsPath);
 
             JSONArray jsonArrayRcmds = jsonObject.getJSONArray(RCMDS);
@@ -2021,7 +2021,7 @@ public class SinglePageFragment extends BaseFragment {
                         File imageFile = getFile(name, cmdsDir);
                         if (!(imageFile == null)) {
                             FileUtils.copyFileUsingFileChannels(imageFile,
-                                    new File((String) pathList.get(0) + "/rcmds" + File.separator + imageFile.getName()));
+                                    new File(pathList.get(0) + "/rcmds" + File.separator + imageFile.getName()));
                             if (!mHasDrafts && !TextUtils.isEmpty(mDraftPath)) {
                                 // 没有草稿时，同时复制到草稿目录
                                 FileUtils.copyFileUsingFileChannels(imageFile,

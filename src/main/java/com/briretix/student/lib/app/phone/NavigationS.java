@@ -447,7 +447,7 @@ public class NavigationS extends BaseFragment implements View.OnClickListener {
                             // Inflating with the root as parent but not attached gives layout
                             // params of the root's type. The cast below holds only when that root
                             // is a RelativeLayout.
-                            consumerPhoneView = LayoutInflater.from(mContext).inflate(R.layout.view_consumer_hotline, (ViewGroup) view, false);
+                            consumerPhoneView = LayoutInflater.from(mContext).inflate(R.layout.view_consumer_hotline, view, false);
                             consumerPhoneView.setOnClickListener(v -> {
                                 Intent intent = new Intent(getActivity(), ConsultingPhoneActivity.class);
                                 intent.putExtra("phone_number", phone);

@@ -222,7 +222,7 @@ public class TExamDetailActivity extends BaseActivity implements View.OnClickLis
         adapter.setListener(new TestDetailAdapter.ClickListener() {
             @Override
             public void click(int position, int open, View view) {
-                TestDetail testDetail = (TestDetail) adapter.getData().get(position);
+                TestDetail testDetail = adapter.getData().get(position);
                 // Only rows with status above 30 open the student's exam. Rows at 30 or below
                 // ignore taps.
                 if (testDetail.status > 30 && testDetail.status != 30) {

@@ -197,7 +197,7 @@ public class ShareToStudentListAdapter extends BaseExpandableListAdapter {
         if (bean == null) return convertView;
         // A child index past the students list leaves the row cleared instead of throwing.
         Student student = ObjectUtils.isOutOfBounds(bean.getStudents(), childPosition) ? null :
-                (Student) bean.getStudents().get(childPosition);
+                bean.getStudents().get(childPosition);
         if (student == null) {
             Glide.with(mContext).clear(viewHolder.header);
             viewHolder.header.setImageDrawable(null);

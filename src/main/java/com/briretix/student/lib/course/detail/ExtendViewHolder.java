@@ -158,7 +158,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
         mLockBtn = (ImageView) itemView.findViewById(R.id.lock_course);
         mNoStudy = (TextView) itemView.findViewById(R.id.no_study);
         mExpandArrow = (ImageView) itemView.findViewById(R.id.expand_arrow);
-        mDivideLine = (View) itemView.findViewById(R.id.divide_line);
+        mDivideLine = itemView.findViewById(R.id.divide_line);
         mLimitWatchTimes = (TextView) itemView.findViewById(R.id.course_limit_watch_times);
         mCornerBottom = itemView.findViewById(R.id.corner_bottom);
         mSpaceBottom = itemView.findViewById(R.id.space_bottom);

@@ -36,7 +36,7 @@ public class DropDownPopWindow extends PopupWindow {
             if (null == mAdapter) {
                 return;
             }
-            List<ClassSortBean> data = (List) mAdapter.getItems();
+            List<ClassSortBean> data = mAdapter.getItems();
             if (null == data || data.isEmpty() || position < 0 || position >= data.size()) {
                 return;
             }

@@ -215,7 +215,7 @@ public class LocalCacheUtil {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(localCacheInfoResp -> {
-                    YXTLog.i(TAG, (Object) localCacheInfoResp);
+                    YXTLog.i(TAG, localCacheInfoResp);
                     JSONObject resultObject = new JSONObject(localCacheInfoResp.toString());
                     String userDownCacheId = resultObject.optString("userDownCacheId");
                     // A record with this id already exists, so success is reported and no new task

@@ -34,7 +34,7 @@ public class BlackboardStatusUtil {
                     if (locationPaths.isEmpty()) {
                         return null;
                     } else {
-                        LocationPath locationPath = (LocationPath) locationPaths.get(0);
+                        LocationPath locationPath = locationPaths.get(0);
 
                         // The path is the first entry's prefix joined with the file location by
                         // "/", e.g. pre "a" and location "b/c" give "a/b/c".

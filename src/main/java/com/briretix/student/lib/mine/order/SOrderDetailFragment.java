@@ -851,7 +851,7 @@ public class SOrderDetailFragment extends BaseFragment implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(response -> {
-                    YXTLog.i(TAG, (Object) response);
+                    YXTLog.i(TAG, response);
                     ToastUtil.showToastDialog(mContext,R.string.refund_request_successful);
                 }, throwable -> {
                     YXTLog.e(TAG, "Refund failed:"  + throwable);

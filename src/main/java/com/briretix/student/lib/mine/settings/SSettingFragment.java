@@ -138,7 +138,7 @@ public class SSettingFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         String mIsOpen = getString(EyeProtectPreferencesManager.getOpen() ? R.string.general_open : R.string.general_close);
-        ((TextView) this.tv_eye_protect_status).setText(mIsOpen);
+        this.tv_eye_protect_status.setText(mIsOpen);
 
     }
 

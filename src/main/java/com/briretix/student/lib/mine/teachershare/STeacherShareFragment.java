@@ -53,7 +53,7 @@ public class STeacherShareFragment extends SinglePageFragment implements fragmen
                 RelativeLayout reporterRootView = ((RelativeLayout) view.findViewById(R.id.reporter));
                 // The WebView is attached and configured only after the wrapper reports that
                 // initialisation has completed.
-                reporterRootView.addView((View) webView.getWebView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                reporterRootView.addView(webView.getWebView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 webView.setWebContentsDebuggingEnabled(true);
                 webView.setJavaScriptEnabled(true);
                 webView.setProperty();

@@ -246,7 +246,7 @@ public class RecentBrowseFragment extends BaseFragment implements View.OnClickLi
                 if (type == 0) {
 
                     RecentBrowseBean bean;
-                    bean = (RecentBrowseBean) adapter.dataList.get(position);
+                    bean = adapter.dataList.get(position);
                     Intent intent = new Intent();
                     // 0 means no watches left; the default -1 used when the field is missing does
                     // not block playback.

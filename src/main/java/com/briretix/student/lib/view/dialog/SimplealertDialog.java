@@ -112,7 +112,7 @@ public class SimplealertDialog extends Dialog implements View.OnClickListener,Vi
      * plain layout.
      */
     private void init(Context context){
-        requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context = context;
         if(round){
             setContentView(R.layout.dialog_alert_round);

@@ -36,7 +36,7 @@ public class UploadVideoDialog extends Dialog {
 
     private void init(Context context){
         // This must come before setContentView.
-        requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context = context;
         setContentView(R.layout.layout_uploadvideo);
         tip = findViewById(R.id.tv_tips);

@@ -353,7 +353,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean isBold = false;
         int color = mContext.getResources().getColor(R.color.liveclassGoing);
         if(diffSeconds > 86400){//大于1天 时间用橙黄色大字
-            diffDays = (long) (diffSeconds/86400);
+            diffDays = diffSeconds/86400;
             if(isLive){
                 text = context.getString(R.string.liveclass_will_live_in_day, diffDays);
             }else{
@@ -363,7 +363,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             showBigSize = true;
             isBold = false;
         }else if(diffSeconds > 3600){//用橙色大字nn时倒计时
-            diffHours = (long) (diffSeconds/3600);
+            diffHours = diffSeconds/3600;
             if(isLive){
                 text = context.getString(R.string.liveclass_will_live_in_hour, diffHours);
             }else{
@@ -373,7 +373,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             showBigSize = true;
             isBold = true;
         }else if(diffSeconds>300){//用橙色大字nn分钟倒计时
-            diffMinutes = (long) (diffSeconds/60) + 1;
+            diffMinutes = diffSeconds/60 + 1;
             if(isLive){
                 text = context.getString(R.string.liveclass_time_will_live_in_minute, diffMinutes);
             }else{
@@ -383,7 +383,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             showBigSize = true;
             isBold = true;
         }else if (diffSeconds <= 0){//显示已开始或已直播
-            diffMinutes = (long) (Math.abs(diffSeconds)/60);
+            diffMinutes = Math.abs(diffSeconds)/60;
             if(isLive){
                 text = context.getString(R.string.liveclass_time_live_minute, diffMinutes);
             }else{
@@ -392,7 +392,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             showBigSize = true;
             isBold = true;
         }else{//显示n分钟后开始或n分钟后直播
-            diffMinutes = (long) (diffSeconds/60) + 1;
+            diffMinutes = diffSeconds/60 + 1;
             if(isLive){
                 text = context.getString(R.string.liveclass_time_will_live_in_minute, diffMinutes);
                 color = context.getResources().getColor(R.color.liveclassLessOneDay);

@@ -624,7 +624,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
             case R.id.test_reporter:
                 popupWindow.dismiss();
                 // clickPosition was set by the adapter click that opened this popup.
-                HistoryClassEntity.RsBean bean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+                HistoryClassEntity.RsBean bean = adapter.getData().get(clickPosition);
                 // 学情详情
                 Intent fragmentIntent = new Intent(getActivity(), fragmentContainer.class);
                 fragmentIntent.putExtra("no_title_bar", true);
@@ -637,7 +637,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.test_download:
                 popupWindow.dismiss();
-                bean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+                bean = adapter.getData().get(clickPosition);
                 downloadVideo(bean);
                 break;
             case R.id.top_image:
@@ -646,7 +646,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.bb_writing:
                 popupWindow.dismiss();
-                HistoryClassEntity.RsBean rsBean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+                HistoryClassEntity.RsBean rsBean = adapter.getData().get(clickPosition);
                 // Status 0 means no drawing, 1 means still generating, and any other value opens
                 // the viewer with the returned plist URL and path prefix.
                 BlackboardStatusUtil.getStatus(rsBean.getFileCommon(), new BsStatusInter() {
@@ -701,7 +701,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
      * @param p 点击位置
      */
     private void showPopWindow(View v, int p) {
-        HistoryClassEntity.RsBean rsBean = (HistoryClassEntity.RsBean) adapter.getData().get(p);
+        HistoryClassEntity.RsBean rsBean = adapter.getData().get(p);
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.record_pop, null);
         ImageView topImage = view.findViewById(R.id.top_image);
@@ -896,7 +896,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     // Age of the class. An unevaluated class older than SEVEN can no longer be
                     // evaluated.
                     long diff = System.currentTimeMillis()
-                            - ((HistoryClassEntity.RsBean) adapter.getData().get(clickPosition)).getCreateTime();
+                            - adapter.getData().get(clickPosition).getCreateTime();
                     if (diff <= SEVEN) {
                         mEvaluateStatus = 0;
                         tv_evaluate.setOnClickListener(new View.OnClickListener() {

@@ -118,7 +118,7 @@ public class LiveAndRecordTeacherFragment extends BaseFragment implements View.O
         IntentFilter filter = new IntentFilter();
         filter.addAction(TEACHER_CLASS_LABEL);
         filter.addAction(BUILD_CLASS_SUCCEED);
-((Context)mContext).registerReceiver(receiver, filter, "com.briretix.P_yxt", null);
+mContext.registerReceiver(receiver, filter, "com.briretix.P_yxt", null);
     }
 
     private void initView(View view) {
@@ -253,7 +253,7 @@ public class LiveAndRecordTeacherFragment extends BaseFragment implements View.O
     @Override
     public void onDestroyView() {
         if (receiver != null) {
-            ((Context)mContext).unregisterReceiver(receiver);
+            mContext.unregisterReceiver(receiver);
         }
         EventBus.getDefault().unregister(mEventListener);
         super.onDestroyView();
