@@ -79,13 +79,12 @@ object ShareUtil {
     }
 
     fun createReq(isPyq: Boolean, msg: WXMediaMessage): SendMessageToWX.Req {
-        val req = SendMessageToWX.Req().apply {
+        return SendMessageToWX.Req().apply {
             transaction = "briretix share"
             message = msg
             // isPyq picks the timeline scene; otherwise the share goes to a chat session.
             scene = if (isPyq) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
         }
-        return req
     }
 
     /**

@@ -276,8 +276,7 @@ object TimeFormatUtil {
         // Calendar clamps to the shorter month, so a month back from the 31st lands on the last
         // day of that month.
         calendar.add(Calendar.MONTH, -1)
-        val time = calendar.timeInMillis
-        return time
+        return calendar.timeInMillis
     }
 
     /**

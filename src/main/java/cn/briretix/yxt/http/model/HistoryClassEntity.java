@@ -311,9 +311,7 @@ public class HistoryClassEntity implements Serializable {
             // Object.clone copies field references, so fileCommon and evaluateInfo are shared:
             // renaming the copy's fileCommon also renames the original's.
             // CloneNotSupportedException cannot occur because RsBean implements Cloneable.
-            Object object = super.clone();
-
-            return object;
+            return super.clone();
         }
 
         /**

@@ -1041,8 +1041,7 @@ object SpUtil {
     @JvmStatic
     fun isHideCourseMastered(): Boolean {
         // Defaults to true when the value has never been set.
-        val isHide = SpManager.sharedPreferencesBriretix.getBoolean(SP_HIDE_MASTERED, true)
-        return isHide
+        return SpManager.sharedPreferencesBriretix.getBoolean(SP_HIDE_MASTERED, true)
     }
 
     @JvmStatic
@@ -1052,8 +1051,7 @@ object SpUtil {
 
     @JvmStatic
     fun isEyeProtectOpen(): Boolean {
-        val isOpen = SpManager.getSharedPreferencesUser().getBoolean(SP_EYE_PROTECT_OPEN, false)
-        return isOpen
+        return SpManager.getSharedPreferencesUser().getBoolean(SP_EYE_PROTECT_OPEN, false)
     }
 
     @JvmStatic

@@ -71,8 +71,7 @@ public class EncryptUtils {
             if (data == null) {
                 return null;
             }
-            String result = new String(data);
-            return result;
+            return new String(data);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -70,8 +70,7 @@ object BrightnessUtil {
         val brightness = getIntBrightness(context, defaultValue)
         val mathValue = maxValue - minValue
         val currValue = brightness - minValue
-        val result = currValue.toFloat() / mathValue.toFloat()
-        return result
+        return currValue.toFloat() / mathValue.toFloat()
     }
 
     fun getIntBrightness(context: Context): Int {

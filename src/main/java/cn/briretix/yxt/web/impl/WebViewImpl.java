@@ -359,8 +359,7 @@ public class WebViewImpl implements IWebView {
                         if (file != null && file.exists()) {
                             try {
                                 FileInputStream fileInputStream = new FileInputStream(file);
-                                WebResourceResponse response = new WebResourceResponse(mineType, "UTF-8", fileInputStream);
-                                return response;
+                                return new WebResourceResponse(mineType, "UTF-8", fileInputStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -370,8 +369,7 @@ public class WebViewImpl implements IWebView {
                     if (uri.toString().contains("yxt-font://SourceHanSansSC-Regular.otf")) {
                         try {
                             InputStream inputStream = mActivity.getAssets().open("fonts/SourceHanSansSC-Regular.otf");
-                            WebResourceResponse response = new WebResourceResponse("font/otf", "UTF-8", inputStream);
-                            return response;
+                            return new WebResourceResponse("font/otf", "UTF-8", inputStream);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -606,8 +604,7 @@ public class WebViewImpl implements IWebView {
                         if (file != null && file.exists()) {
                             try {
                                 FileInputStream fileInputStream = new FileInputStream(file);
-                                WebResourceResponse response = new WebResourceResponse(mineType, "UTF-8", fileInputStream);
-                                return response;
+                                return new WebResourceResponse(mineType, "UTF-8", fileInputStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }

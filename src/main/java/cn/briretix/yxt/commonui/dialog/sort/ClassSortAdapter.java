@@ -33,8 +33,7 @@ public class ClassSortAdapter<T> extends BaseRecyclerAdapter<T, ClassSortAdapter
         // Inflating with a null parent drops the root's layout params, which is why ViewHolder
         // sets them again.
         View convertView = inflater.inflate(R.layout.layout_class_sort_item,null);
-        final ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class JiaoyanzuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View conView = LayoutInflater.from(mContext).inflate(R.layout.item_jiaoyanzu, parent,false);
-        RecyclerView.ViewHolder viewHolder = new MyViewHolder(conView);
-        return viewHolder;
+        return new MyViewHolder(conView);
     }
 
     @Override

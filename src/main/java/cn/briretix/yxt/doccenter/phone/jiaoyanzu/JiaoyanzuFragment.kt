@@ -37,8 +37,7 @@ class JiaoyanzuFragment : BaseWebViewFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): JiaoyanzuFragment {
-            val fragment = JiaoyanzuFragment()
-            return fragment
+            return JiaoyanzuFragment()
         }
     }
 

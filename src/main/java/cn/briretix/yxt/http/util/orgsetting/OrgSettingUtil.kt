@@ -187,43 +187,40 @@ class OrgSettingUtil private constructor() {
     fun getEnterLiveclassEarlyStudent(): Int {
         initOrgSettingResp()
         // enable == true also covers a null flag. A missing or disabled setting gives 0.
-        val student = orgSettingResp?.enterLiveclassEarly?.run {
+        return orgSettingResp?.enterLiveclassEarly?.run {
             if (enable == true) {
                 student.toInt()
             } else {
                 0
             }
         }?:0
-        return student
     }
 
     fun getEnterLiveclassEarlyTeacher(): Int {
         initOrgSettingResp()
-        val student = orgSettingResp?.enterLiveclassEarly?.run {
+        return orgSettingResp?.enterLiveclassEarly?.run {
             if (enable == true) {
                 teacher.toInt()
             } else {
                 0
             }
         }?:0
-        return student
     }
 
     fun getEnterLiveclassEarlyAssistant(): Int {
         initOrgSettingResp()
-        val student = orgSettingResp?.enterLiveclassEarly?.run {
+        return orgSettingResp?.enterLiveclassEarly?.run {
             if (enable == true) {
                 assistant.toInt()
             } else {
                 0
             }
         }?:0
-        return student
     }
 
     fun getMaxEnterLiveclassEarlyTime(): Int {
         initOrgSettingResp()
-        val maxEnterLiveclassEarlyTime = orgSettingResp?.enterLiveclassEarly?.run {
+        return orgSettingResp?.enterLiveclassEarly?.run {
             if (enable == true) {
                 // This is the largest of the four role thresholds. For example, teacher 30,
                 // assistant 20, student 10 and admin 15 give 30. It is 0 when early entry is
@@ -233,7 +230,6 @@ class OrgSettingUtil private constructor() {
                 0
             }
         }?:0
-        return maxEnterLiveclassEarlyTime
     }
 
     fun isDisableWkT(): Boolean {

@@ -337,8 +337,7 @@ public class OssUtil {
         queryParam.put("Signature", sign_data);
         queryParam.put("OSSAccessKeyId", accessKeyId);
         queryParam.put("Expires", "500");
-        String urlPath = String.format("https://%s.%s.%s/%s", sts.getBucket(), sts.getRegion(), sts.getDomain(), object);
-        return urlPath;
+        return String.format("https://%s.%s.%s/%s", sts.getBucket(), sts.getRegion(), sts.getDomain(), object);
     }
 
 }

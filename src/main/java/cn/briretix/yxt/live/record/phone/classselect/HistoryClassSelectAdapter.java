@@ -37,8 +37,7 @@ public class HistoryClassSelectAdapter<T> extends BaseRecyclerAdapter<T, History
         // This is inflated with a null parent, so the XML root's layout params are lost.
         // ViewHolder sets them again.
         View v = inflater.inflate(R.layout.layout_history_class_select_item, null);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
