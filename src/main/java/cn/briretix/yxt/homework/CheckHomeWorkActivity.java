@@ -3519,8 +3519,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         if(element!=null){
             element.rotateForward();
             setLayoutParams();
-            DrawingView view = element;
-            view.invalidate();//重绘自己
+            element.invalidate();//重绘自己
             disableTextBoxOrTag();
             // Rotation changes the canvas size, so the drag bounds of the overlays are updated to
             // match.

@@ -66,7 +66,6 @@ class EvaluateFragmentPad: WebFragmentPad() {
 
     // 回传结果给上层界面
     private fun setResult(data: Intent?) {
-        val activity = activity
         activity?.setResult(Activity.RESULT_OK, data)
     }
 }
