@@ -88,7 +88,6 @@ public class UpimeBoardData {
         String pbFileName = "Pb fileName :" + this.pbFileName + "\n";
         String picFileName = "Pic fileName :" + this.picFileName + "\n";
         String refFiles = "refFiles :" + this.refFiles + "\n";
-        String result = tab + id + topic + uploadDir + path + pbFileName + picFileName + refFiles + endTab;
-        return result;
+        return tab + id + topic + uploadDir + path + pbFileName + picFileName + refFiles + endTab;
     }
 }

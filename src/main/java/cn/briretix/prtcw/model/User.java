@@ -260,8 +260,7 @@ public class User implements Cloneable {
      * Shallow copy: mCameraList and payload are shared with the original.
      */
     public User clone() throws CloneNotSupportedException {
-        User user = (User) super.clone();
-        return user;
+        return (User) super.clone();
     }
 
     /**

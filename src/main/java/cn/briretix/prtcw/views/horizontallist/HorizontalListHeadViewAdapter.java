@@ -83,8 +83,7 @@ public class HorizontalListHeadViewAdapter extends RecyclerView.Adapter<Horizont
         int headWidth = calcItemWidth(headerView);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(headWidth, headHeight);
         headerView.setLayoutParams(lp);
-        VH vh = new VH(headerView);
-        return vh;
+        return new VH(headerView);
     }
 
     /**
