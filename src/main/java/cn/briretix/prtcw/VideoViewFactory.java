@@ -26,8 +26,7 @@ public class VideoViewFactory extends PlatformViewFactory {
         int viewSubType = 0;
         if (args_.size() > 1) {
             // viewSubType
-            Object temp = args_.get(1);
-            viewSubType = (int) temp;
+            viewSubType = (int) args_.get(1);
         }
 
         // The object id and sub type pick the engine's VideoView that this platform view wraps.

@@ -70,13 +70,11 @@ public class ImageUtil {
             name = "";
         }
 
-        String finalName = name;
-
         Bitmap bitmap = mVideoListMap.get(loginName);
         // Cache is keyed by loginName only, so a new name for the same loginName reuses the old
         // bitmap until it is recycled.
         if(bitmap == null || bitmap.isRecycled()) {
-            bitmap = createTextImage1609(200, 200, 68, finalName, getHeaderColor(loginName));
+            bitmap = createTextImage1609(200, 200, 68, name, getHeaderColor(loginName));
             mVideoListMap.put(loginName, bitmap);
         }
         return bitmap;
