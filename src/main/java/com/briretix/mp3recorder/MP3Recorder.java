@@ -70,8 +70,7 @@ public class MP3Recorder {
 		if(null != mRecordFile && mRecordFile.exists()) {
 			long fileSize = mRecordFile.length();
 			long mp3FrameCount =  fileSize / MP3_FRAME_SIZE;
-			int duration = (int)mp3FrameCount * MP3_FRAME_DURATION;	
-			return duration;
+			return (int)mp3FrameCount * MP3_FRAME_DURATION;	
 		}
 		
 		return 0;

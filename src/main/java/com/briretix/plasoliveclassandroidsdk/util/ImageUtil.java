@@ -381,8 +381,7 @@ public class ImageUtil {
                         .transform(new BitmapTransformation() {
                             @Override
                             protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-                                Bitmap gray = Res.grey(toTransform);
-                                return gray;
+                                return Res.grey(toTransform);
                             }
 
                             @Override
@@ -434,8 +433,7 @@ public class ImageUtil {
                         .transform(new BitmapTransformation() {
                             @Override
                             protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-                                Bitmap gray = Res.grey(toTransform);
-                                return gray;
+                                return Res.grey(toTransform);
                             }
                             @Override
                             public void updateDiskCacheKey(MessageDigest messageDigest) {

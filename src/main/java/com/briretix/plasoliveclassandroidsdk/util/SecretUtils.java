@@ -80,10 +80,7 @@ public class SecretUtils {
 
             // Encrypt or decrypt the data
             cipher.init(opmode, key, params);
-            byte[] encrypt = cipher.doFinal(data);
-
-
-            return encrypt;
+            return cipher.doFinal(data);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {

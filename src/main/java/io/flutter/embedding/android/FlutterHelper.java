@@ -122,8 +122,7 @@ public class FlutterHelper {
      */
     private String getParameter(String baseUrl) {
         Uri uri = Uri.parse(baseUrl);
-        String host = uri.getHost();
-        return host;
+        return uri.getHost();
     }
 
     /**
