@@ -402,7 +402,7 @@ public class SingleUrlGetter {
      * Parameter order follows the chain. isAndroidPad adds its flag only on pads.
      */
     public static String blackboardWritingUrl(String type, String liveClassInfo, String plistUrl, String prefixPath) {
-        String blackboardWritingUrl = Builder()
+        return Builder()
                 .baseUrl()
                 .appType("blackboardwriting")
                 .userType(type)
@@ -415,8 +415,6 @@ public class SingleUrlGetter {
                 .isNewWebView()
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return blackboardWritingUrl;
     }
 
     public static String checkHomeworkUrl(String type) {
@@ -499,19 +497,17 @@ public class SingleUrlGetter {
     }
 
     public static String lessFragmentNew(String userType){
-        String courseUrl = Builder().localUrl()
+        return Builder().localUrl()
                 .appType("mycourse")
                 .userType(userType)
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .androidVersion(BriretixProp.getApp_ver())
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return courseUrl;
     }
 
     public static String shopFragmentNew(String userType,String teacherId,boolean withBack){
-        String market = Builder().localUrl()
+        return Builder().localUrl()
                 .appType("market")
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .userType(userType)
@@ -520,8 +516,6 @@ public class SingleUrlGetter {
                 .addWithBack(withBack)
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return market;
     }
 
     public SingleUrlGetter productId(String productId) {
@@ -531,7 +525,7 @@ public class SingleUrlGetter {
     }
 
     public static String shopFragmentNewDetail(String userType,String productId){
-        String market = Builder().localUrl()
+        return Builder().localUrl()
                 .appType("market")
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .userType(userType)
@@ -539,8 +533,6 @@ public class SingleUrlGetter {
                 .productId(productId)
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return market;
     }
 
     /**
@@ -591,7 +583,7 @@ public class SingleUrlGetter {
     }
 
     public static String teachingFragment(String userType,boolean withBack){
-        String tachingUrl = Builder().localUrl()
+        return Builder().localUrl()
                 .appType("teachingcenter")
                 .isPhone()
                 .userType(userType)
@@ -600,8 +592,6 @@ public class SingleUrlGetter {
                 .addWithBack(withBack)
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return tachingUrl;
     }
 
     /**
@@ -730,7 +720,7 @@ public class SingleUrlGetter {
     }
 
     public static String zyFragmentNew(String userType,boolean withBack,String title){
-        String zyUrl = Builder().localUrl()
+        return Builder().localUrl()
                 .appType("nhomework")
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .userType(userType)
@@ -739,12 +729,10 @@ public class SingleUrlGetter {
                 .addTitle(title)
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return zyUrl;
     }
 
     public static String courseFragment(boolean withBack,String title){
-        String courseUrl = Builder().localUrl()
+        return Builder().localUrl()
                 .appType("mycourse")
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .androidVersion(BriretixProp.getApp_ver())
@@ -753,54 +741,44 @@ public class SingleUrlGetter {
                 .addTitle(title)
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return courseUrl;
     }
 
     public static String homeFragmentS(){
-        String home = Builder().baseUrl()
+        return Builder().baseUrl()
                 .androidPad()
 
                 .appType("home")
                 .toString();
-
-        return home;
     }
 
     public static String liveFragmentS() {
-        String liveClass = Builder().baseUrl()
+        return Builder().baseUrl()
                 .appType("liveclass")
                 .androidPad()
                 .androidVersion(BriretixProp.getApp_ver())
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return liveClass;
     }
 
 
     public static String messageFragment() {
-        String message = Builder().baseUrl()
+        return Builder().baseUrl()
                 .appType("messagecontent")
                 .androidPad()
                 .toString();
-
-        return message;
     }
 
     public static String personalInfo() {
-        String userinfo = Builder().baseUrl()
+        return Builder().baseUrl()
                 .appType("userinfo")
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .androidVersion(BriretixProp.getApp_ver())
                 .androidPad()
                 .toString();
-
-        return userinfo;
     }
 
     public static String shopMarketFragment(String teacherId, boolean withBack, String title) {
-        String market = Builder().localUrl()
+        return Builder().localUrl()
                 .appType("market")
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .androidVersion(BriretixProp.getApp_ver())
@@ -810,12 +788,10 @@ public class SingleUrlGetter {
                 .addTitle(title)
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return market;
     }
 
     public static String studentZyFragment(boolean withBack, String title) {
-        String zyUrl = Builder().localUrl()
+        return Builder().localUrl()
                 .appType("nhomework")
                 .userId(MainApplication.getApplication().getBriretixUserId())
                 .androidVersion(BriretixProp.getApp_ver())
@@ -824,8 +800,6 @@ public class SingleUrlGetter {
                 .addTitle(title)
                 .addIsWindow(MainApplication.getApplication().getIsWindow())
                 .toString();
-
-        return zyUrl;
     }
 
     /**
@@ -1473,7 +1447,7 @@ public class SingleUrlGetter {
             map.put("fileId",fileId);
         }
 
-        String detail = Builder()
+        return Builder()
                 .localUrl()
                 .appType(AppType.HOMEWORK_DETAIL)
                 .userId(MainApplication.getApplication().getBriretixUserId())
@@ -1483,8 +1457,6 @@ public class SingleUrlGetter {
                 .isAndroidPad()
                 .addSuffix(map)
                 .toString();
-
-        return detail;
     }
 
     /**
