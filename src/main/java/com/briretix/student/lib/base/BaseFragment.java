@@ -529,10 +529,9 @@ public class BaseFragment extends Fragment {
                         YXTLog.d(TAG, "QQ分享");
 
                     } else {
-                        final String imagePath = qqImagePath;
                         Bundle params = new Bundle();
 
-                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, imagePath);
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, qqImagePath);
                         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "briretix");
                         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
                         mTencent.shareToQQ(getActivity(), params, null);

@@ -3701,9 +3701,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 	 * Returns the first icon whose sign matches, or null if there is none.
 	 */
 	public DeleteView getDeleteAudio(String mid) {
-		List<DeleteView> allDeleteList = deleteAudioList;
-
-		for (DeleteView temp : allDeleteList) {
+		for (DeleteView temp : deleteAudioList) {
 			if (temp.getSign().equals(mid)) {
 				return temp;
 			}
@@ -3712,8 +3710,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public DeleteView getDeleteVideo(String mid) {
-		List<DeleteView> allDeleteList = videoDeleteImageList;
-		for (DeleteView temp : allDeleteList) {
+		for (DeleteView temp : videoDeleteImageList) {
 			if (temp.getSign().equals(mid)) {
 				return temp;
 			}

@@ -967,7 +967,6 @@ public class p403recorder_n extends BaseActivity {
 
     public void create_qa_http(String url_qa) {
         String path_img = mainApplication.getPathQA() + "thumbnail.jpg";
-        String p = path_img;
         int duration = upimeDuration;
         String filePath = url_qa;
 
@@ -980,7 +979,7 @@ public class p403recorder_n extends BaseActivity {
                 studentId = mainApplication.getBriretixUserId();
                 // 我要提问
                 DataService.getService().askQuestion(token, 0, duration, topic, teacherId,
-                        studentId, groupId, filePath, p, askType, courseId);
+                        studentId, groupId, filePath, path_img, askType, courseId);
             } else if (qaId != 0 && mainApplication.isTeacherOrAssistant()) {
                 // 老师回复
                 DataService.getService().teacherReply(mainApplication.getToken(), 1, dirId, duration,

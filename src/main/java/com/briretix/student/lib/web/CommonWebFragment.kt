@@ -61,8 +61,7 @@ class CommonWebFragment: SinglePageFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = arguments
-        url = bundle?.getString(WEB_VIEW_URL) ?: ""
+        url = arguments?.getString(WEB_VIEW_URL) ?: ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

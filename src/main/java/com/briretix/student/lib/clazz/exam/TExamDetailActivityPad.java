@@ -114,8 +114,7 @@ public class TExamDetailActivityPad extends BaseActivity implements View.OnClick
                 // the "not answered" tab are ignored.
                 if (currentStatus == 20
                         || currentStatus == 30) {
-                    int position = pos;
-                    TestDetail testDetail = adapter.getData().get(position);
+                    TestDetail testDetail = adapter.getData().get(pos);
 
                     String url = SingleUrlGetter.studentDoExam(testDetail._id, testDetail.status, testDetail.userName);
                     PublishOrDetail.goToExam(TExamDetailActivityPad.this, url);

@@ -77,12 +77,10 @@ class SettingClassAliasDialog(
                 .getDimensionPixelOffset(R.dimen.dp_352)
         }
 
-        val window1 = window
-        val params = window1?.attributes
+        val params = window?.attributes
         params?.width = maxWidth
 
-        val window2 = window
-        window2?.attributes = params
+        window?.attributes = params
         setCanceledOnTouchOutside(false)
 
         mTitle = view.findViewById<TextView>(R.id.title)
@@ -122,13 +120,11 @@ class SettingClassAliasDialog(
         // alias puts it at 40.
         mClassAlias?.let {
             if (it.length > maxInputLength) {
-                val inputText1 = mInputText
-                if (inputText1 != null) {
+                if (mInputText != null) {
                     mInputText?.setSelection(maxInputLength)
                 }
             } else {
-                val inputText1 = mInputText
-                if (inputText1 != null) {
+                if (mInputText != null) {
                     mInputText?.setSelection(it.length)
                 }
             }

@@ -925,9 +925,8 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
      */
     public static int getTextHeight(Context context, String str, float size, float addLineSpacing, int textWidth) {
         final TextView textView = new TextView(context);
-        float spacingAdd = addLineSpacing;
         float spacingMulti = 1f;
-        textView.setLineSpacing(spacingAdd, spacingMulti);
+        textView.setLineSpacing(addLineSpacing, spacingMulti);
         textView.setText(str);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         textView.measure(View.MeasureSpec.makeMeasureSpec(textWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -116,7 +116,6 @@ fun List<C3004Model.LiveUser>.containsUser(user: C3004Model.LiveUser): Boolean {
  * Scans from the front and returns the first match, unlike the message lookups.
  */
 fun List<MemberBean>.getPosition(userId: String): Int {
-    val size = size
     for (x in 0 until size) {
         if (get(x).userId == userId) {
             return x

@@ -35,7 +35,6 @@ class SVerifyPickupOrderFragment : SinglePageFragment() {
     }
 
     fun initWebView(view: View) {
-        val arguments = arguments
         // A missing "pickup_order_sn" becomes the text "null" in the URL rather than failing here.
         mUrl = SingleUrlGetter.getVerifyPickupOrder(arguments?.getString("pickup_order_sn").toString())
         YXTLog.i(TAG, "Verify pickup order page url:" + mUrl)

@@ -25,7 +25,6 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.briretix.yxt.commonui.dialog.DialogUtil
 import cn.briretix.yxt.commonui.toast.ToastUtil
@@ -935,7 +934,6 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
             return
         }
         if (mainApplication.isPad) {
-            val fragmentManager: FragmentManager? = fragmentManager
             val currentFragment: Fragment? = fragmentManager?.findFragmentById(R.id.fl_container)
             // The detail is writable only while the class is valid and the student is still in it.
             val datailFragment = PadQaDetailFragment(qaEntity, entity!!.isValid && !qaEntity.thread!!.isExitedClass)

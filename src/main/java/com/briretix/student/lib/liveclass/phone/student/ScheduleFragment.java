@@ -200,8 +200,7 @@ public class ScheduleFragment extends BaseFragment {
      */
     private void setClassInfo(String time) {
         String today = TimeUtil.format(System.currentTimeMillis(), TimeUtil.formatStringYMD);
-        String tempTime = time;
-        if (today.equals(tempTime)) {
+        if (today.equals(time)) {
             noDataTv.setText(R.string.no_class_tip);
         } else {
             noDataTv.setText(R.string.day_class_tip);
