@@ -469,8 +469,7 @@ public class DataService {
 		Request requsetBody = getRequsetBody(object.toString(), BriretixProp.getRealoem_server()
 				+ "gt/servlet/group/groupInfo", "");
 		Call mCall = httpClient.newCall(requsetBody);
-		Response response = mCall.execute();
-		return response;
+		return mCall.execute();
 	}
 
 	private boolean isStudentInGroup(int myId, HttpResp obj) {
@@ -3370,8 +3369,7 @@ public class DataService {
 		RequestBody body = RequestBody.create(JSON_2, json);
 		Request.Builder builder = new Request.Builder();
 		builder.url(url).post(body);
-		Request requsetBody = builder.build();
-		return requsetBody;
+		return builder.build();
 	}
 
 	public void uploadLiveClassLog(Context context, String from) {

@@ -3361,8 +3361,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 	 * This is the layout's zoom, not the width ratio used when placing items.
 	 */
 	public float getRatio() {
-		float realZoom = zoomDrawLayout.getRealZoom();
-		return realZoom;
+		return zoomDrawLayout.getRealZoom();
 	}
 
 	/**

@@ -154,8 +154,7 @@ public class PayPopWindowNew extends PopupWindow implements View.OnClickListener
         @Override
         public PayMethodAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_pay_method, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

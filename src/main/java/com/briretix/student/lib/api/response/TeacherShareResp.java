@@ -99,8 +99,7 @@ public class TeacherShareResp {
         }
 
         public boolean isMini() {
-            boolean genFrom = ((3 == this.type) || (4 == this.type)) && !FileGenFrom.INSTANCE.genFromHistoryClass(this.genFrom);
-            return genFrom;
+            return ((3 == this.type) || (4 == this.type)) && !FileGenFrom.INSTANCE.genFromHistoryClass(this.genFrom);
         }
     }
 }

@@ -449,8 +449,7 @@ public class TestDataAdapter extends BaseAdapter {
     private String formatDate(long time){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         Date date = new Date(time);
-        String formatTime =  sdf.format(date);
-        return formatTime;
+        return sdf.format(date);
     }
 
     /**

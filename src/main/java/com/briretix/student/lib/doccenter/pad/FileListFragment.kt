@@ -374,7 +374,7 @@ class FileListFragment : BaseFragment() , View.OnClickListener {
 
         val d = ArrayList<FileCommon>(data)
 
-        val dlist = when(sortType){
+        return when(sortType){
             0 -> {
                 // the default order is the list as it was last set
                 normalData as ArrayList<FileCommon>?
@@ -405,8 +405,6 @@ class FileListFragment : BaseFragment() , View.OnClickListener {
             else ->
                 d
         }
-
-        return dlist
 
     }
 

@@ -613,8 +613,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         Gson gson = new Gson();
         String text = gson.toJson(list);
         Type listType = new TypeToken<ArrayList<CommonFileEntity>>(){}.getType();
-        List<CommonFileEntity> commonFileEntities = gson.fromJson(text, listType);
-        return commonFileEntities;
+        return gson.fromJson(text, listType);
     }
 
     private void parseData(String data) {

@@ -112,8 +112,7 @@ public class FModifyPwActivity extends BaseActivity implements View.OnClickListe
         if (textView == null) {
             return "";
         } else {
-            String strTemp = textView.getText().toString().trim();
-            return strTemp;
+            return textView.getText().toString().trim();
         }
     }
 

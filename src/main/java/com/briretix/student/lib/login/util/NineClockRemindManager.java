@@ -167,10 +167,8 @@ public class NineClockRemindManager
 
     public static String getLoginName()
     {
-        String s = "";
         getRemindTime();
-        s = remindTime.getString("loginname", "");
-        return s;
+        return remindTime.getString("loginname", "");
     }
 
     /**

@@ -112,8 +112,7 @@ public class FunctionUtil {
         if (str.matches("^\\d+$|-\\d+$")) {
             return Integer.parseInt(str);
         } else {
-            double dVal = Double.parseDouble(str);
-            return (int) dVal;
+            return (int) Double.parseDouble(str);
         }
     }
 

@@ -448,8 +448,7 @@ public class TCreateMsgFragment extends BaseFragment implements View.OnClickList
         Paint paint = new Paint();
         paint.setTextSize(tv.getTextSize());
         String text = tv.getText().toString();
-        float length = paint.measureText(text);
-        return length;
+        return paint.measureText(text);
     }
 
     /**

@@ -198,8 +198,7 @@ public class FileUtil {
      */
     public static String getFilePath(String fileName) {
         String directory = getDirectory();
-        String filePath = directory + "/" + fileName.replaceAll("/", "@");
-        return filePath;
+        return directory + "/" + fileName.replaceAll("/", "@");
     }
 
     /**

@@ -93,8 +93,7 @@ class OrgSettingUtil private constructor() {
     val isSupportAudioClass: Boolean
         get() {
             initOrgSettingResp()
-            val isSupoort = orgSettingResp != null && orgSettingResp!!.isSupportAudioClass
-            return isSupoort
+            return orgSettingResp != null && orgSettingResp!!.isSupportAudioClass
         }
 
     fun isSupportVideoClass(): Boolean {

@@ -222,8 +222,7 @@ public class ImageUtil {
         // and height 900 the divisor is 3 and newHeight is 300. newWidth must not exceed width, or
         // the divisor is 0 and an ArithmeticException is thrown.
         int newHeight = (int)((float) height / (width / newWidth));
-        Bitmap BitmapOrg = Bitmap.createBitmap(bitmap, 0, 0, newWidth, newHeight);
-        return BitmapOrg;
+        return Bitmap.createBitmap(bitmap, 0, 0, newWidth, newHeight);
     }
 
     /**

@@ -29,8 +29,7 @@ class BriefIntroductionFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): BriefIntroductionFragment {
-            val fragment = BriefIntroductionFragment()
-            return fragment
+            return BriefIntroductionFragment()
         }
     }
 

@@ -35,8 +35,7 @@ public class HistoryClassSelectAdapter<T> extends BaseRecyclerAdapter<T, History
         // Inflating with a null parent drops the item layout params, so ViewHolder sets them
         // itself.
         View itemView = inflater.inflate(R.layout.layout_history_class_select_item, null);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override

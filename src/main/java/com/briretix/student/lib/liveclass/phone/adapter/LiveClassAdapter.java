@@ -97,12 +97,10 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == PULL_VIEW){
             View v = mInflater.inflate(R.layout.pull_refresh_bar_layout, parent,false);
-            PullViewHolder holder = new PullViewHolder(v);
-            return holder;
+            return new PullViewHolder(v);
         }else{
             View v = mInflater.inflate(R.layout.item_teacher_phone_liveclass_list, parent,false);
-            NormalViewHolder holder = new NormalViewHolder(v);
-            return holder;
+            return new NormalViewHolder(v);
         }
     }
 

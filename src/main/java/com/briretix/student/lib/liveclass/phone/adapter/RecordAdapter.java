@@ -82,8 +82,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ItemViewHo
     @Override
     public RecordAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.recycleview_item_history_layout, parent, false);
-        RecordAdapter.ItemViewHolder itemViewHolder = new RecordAdapter.ItemViewHolder(view);
-        return itemViewHolder;
+        return new RecordAdapter.ItemViewHolder(view);
     }
 
     @Override

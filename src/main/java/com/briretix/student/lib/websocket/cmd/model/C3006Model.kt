@@ -19,8 +19,7 @@ data class C3006Model(
 
         fun modelToCmd(model: C3006Model): String {
             // For num = 5 this gives "[3006,5]".
-            val cmd = "[" + model.code + "," + model.num+ "]"
-            return cmd
+            return "[" + model.code + "," + model.num+ "]"
         }
     }
 }

@@ -46,7 +46,7 @@ data class M1Model(
          * that cmdToModel's JSON.parse accepts, e.g. "hi" with its quotes.
          */
         fun modelToCmd(model: M1Model): String {
-            val cmd = when (model.messageType) {
+            return when (model.messageType) {
                 MSG_TYPE_TEXT -> {
                     val groupName = model.groupName
                     // A null or empty groupName drops the second group element, giving
@@ -76,7 +76,6 @@ data class M1Model(
                     ""
                 }
             }
-            return cmd
         }
 
         /**
