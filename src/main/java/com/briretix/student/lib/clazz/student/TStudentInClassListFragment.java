@@ -126,8 +126,7 @@ public class TStudentInClassListFragment extends BaseFragment implements View.On
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if ("reset pwd student".equals(action)) {//重置密码成功
-                    HttpResp data = (HttpResp) intent.getSerializableExtra("data");
-                    HttpResp resp = data;
+                    HttpResp resp = (HttpResp) intent.getSerializableExtra("data");
                     // A response code of 0 is treated as success, and every other code as failure.
                     if (resp.getCode() == 0) {
                         ToastUtil.showToastDialog(getActivity(), R.string.group_resetpwd_succ);

@@ -297,7 +297,6 @@ public class PadMyCollectionFragment extends BaseFragment implements View.OnClic
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastPosition = layoutManager.findLastVisibleItemPosition();
-                RecyclerView view = recycleViewCollection;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The next page is requested only when scrolling stops with the last item
                     // visible. i advances after the request, so the sequence runs 0, then 1, 2,
