@@ -1,1 +1,0 @@
-package cn.briretix.yxt.util.system.tts
