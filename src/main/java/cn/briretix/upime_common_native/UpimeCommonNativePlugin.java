@@ -252,7 +252,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
       if (isScreenToAlbum) {
         // The write permission is requested only below API 30 and only when saving to the album. A
         // denial answers null without asking for projection consent.
-        if (Build.VERSION.SDK_INT < 30 && activity != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && activity != null) {
           //申请文件写入权限
           XXPermissions.with(activity)
               .permission("android.permission.WRITE_EXTERNAL_STORAGE")

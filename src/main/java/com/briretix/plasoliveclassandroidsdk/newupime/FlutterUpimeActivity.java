@@ -339,7 +339,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity {
 
         // From API 34 the registration passes an explicit export flag. Earlier levels use the
         // two-argument form.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             mContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

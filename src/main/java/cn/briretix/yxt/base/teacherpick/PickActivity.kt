@@ -100,7 +100,7 @@ class PickActivity : BaseActivity() {
             // SDK 33 and above need the typed getSerializableExtra. The cast only fixes the list
             // type, and element types are not checked.
             selectedSenders =
-                (if (Build.VERSION.SDK_INT >= 33)
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     getSerializableExtra(INTENT_MEMBERS, ArrayList::class.java)
                 else getSerializableExtra(INTENT_MEMBERS) as? ArrayList<*>) as ArrayList<TeacherInfo>?
             mFileId = intent.getStringExtra(Model.FILE_ID)
@@ -411,7 +411,7 @@ class PickActivity : BaseActivity() {
                     return
                 }
                 val list =
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         data.getSerializableExtra("teachers", ArrayList::class.java)
                     else data.getSerializableExtra("teachers") as? ArrayList<*>
 
@@ -432,11 +432,11 @@ class PickActivity : BaseActivity() {
     fun Intent.safeGetTeachers(): ArrayList<TeacherInfo>? {
         var jsonStr: Serializable? = null
         jsonStr =
-            if (Build.VERSION.SDK_INT >= 33) getSerializableExtra("teachers", ArrayList::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializableExtra("teachers", ArrayList::class.java)
             else getSerializableExtra("teachers") as? ArrayList<*>
 
         if (jsonStr != null) {
-            return if (Build.VERSION.SDK_INT >= 33)
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 getSerializableExtra(
                     "teachers",
                     ArrayList::class.java

@@ -34,7 +34,7 @@ public class IntentCompat {
         // On API 33+, a value of another type yields null. Below that the cast is unchecked, so a
         // mismatch shows up as ClassCastException where the caller uses the result. The intent
         // must not be null.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             // Android 13+ 使用新的类型安全 API
             return intent.getSerializableExtra(key, targetClass);
         } else {

@@ -84,7 +84,7 @@ public class MyWebViewUtil {
                 versionName = info.versionName;
                 // getLongVersionCode exists from API 28, so older versions read the deprecated int
                 // field.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     versionCode = info.getLongVersionCode();
                 } else {
                     //noinspection deprecation
@@ -105,7 +105,7 @@ public class MyWebViewUtil {
                     if (info != null) {
                         packageName = info.packageName;
                         versionName = info.versionName;
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             versionCode = info.getLongVersionCode();
                         } else {
                             //noinspection deprecation

@@ -2968,7 +2968,7 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
         IntentFilter filter = new IntentFilter();
         filter.addAction(ScreenShotService.PROJECTION_EGT_SUCCESS);
         filter.addAction(ScreenShotService.PROJECTION_GET_FAILED);
-        if(android.os.Build.VERSION.SDK_INT >= 34){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             mContext.registerReceiver(mScreenReceiver, filter, Context.RECEIVER_EXPORTED);
         }else {
             mContext.registerReceiver(mScreenReceiver, filter);

@@ -44,7 +44,7 @@ class PhoneSelectClassActivity : BaseActivity() {
         setContentView(R.layout.activity_select_class)
         // API 33 and up uses the typed lookup and older versions the untyped one. A missing extra
         // gives an empty list. Elements are cast without being checked.
-        initListClass = if (Build.VERSION.SDK_INT >= 33) {
+        initListClass = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(
                 LIST_SELECTED_CLASS,
                 ArrayList::class.java
@@ -56,7 +56,7 @@ class PhoneSelectClassActivity : BaseActivity() {
             } else ArrayList()
         }
         // Same lookup for the full class list, which search() filters from.
-        listClass = if (Build.VERSION.SDK_INT >= 33) {
+        listClass = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(
                 LIST_ALL_CLASS,
                 ArrayList::class.java

@@ -1237,7 +1237,7 @@ class AHistoryClassListFragment : BaseFragment() {
                 // ignores any position outside the adapter.
                 val position = data?.getIntExtra("position", -1) ?: -1
                 val record: HistoryClassEntity.RsBean?
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     record = data?.getSerializableExtra("record", HistoryClassEntity.RsBean::class.java)
                 } else {
                     record = data?.getSerializableExtra("record") as? HistoryClassEntity.RsBean
@@ -1263,7 +1263,7 @@ class AHistoryClassListFragment : BaseFragment() {
             10001 -> {
                 val position = data?.getIntExtra("position", -1)
                 val record: HistoryClassEntity.RsBean?
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     record = data?.getSerializableExtra("record", HistoryClassEntity.RsBean::class.java)
                 } else {
                     record = data?.getSerializableExtra("record") as? HistoryClassEntity.RsBean

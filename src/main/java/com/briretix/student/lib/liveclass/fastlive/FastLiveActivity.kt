@@ -296,7 +296,7 @@ class FastLiveActivity : BaseActivity() {
         filter.addAction(ScreenShotService.PROJECTION_GET_FAILED)
         // On API 34 and up a context-registered receiver must state whether it is exported, or
         // registration throws.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             mContext.registerReceiver(screenReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(screenReceiver, filter)

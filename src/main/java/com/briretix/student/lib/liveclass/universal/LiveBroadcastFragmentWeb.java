@@ -218,7 +218,7 @@ public class LiveBroadcastFragmentWeb extends SinglePageFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ScreenShotService.PROJECTION_EGT_SUCCESS);
         filter.addAction(ScreenShotService.PROJECTION_GET_FAILED);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             mContext.registerReceiver(mScreenReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             mContext.registerReceiver(mScreenReceiver, filter);

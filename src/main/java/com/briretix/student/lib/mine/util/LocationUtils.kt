@@ -128,7 +128,7 @@ object LocationUtils {
     private fun isLocationEnabled() : Boolean{
         // LocationManager.isLocationEnabled exists from API 28. Older versions count location as
         // on when either provider is enabled, and a null manager counts as off.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             locationManager?.isLocationEnabled ?: false
         } else {
             isProviderEnabled()
