@@ -131,7 +131,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
     } else {
       // Canceled results (code 0) also go to mPictureProcess and are answered through its
       // listener; any other non-OK code answers here with an empty list.
-      if (resultCode == Activity.RESULT_OK || resultCode == 0) {
+      if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
         mPictureProcess.onProcessResult(requestCode, resultCode, data);
       } else {
         if (result != null) {

@@ -146,13 +146,13 @@ public class p403recorder_n extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == CROP_IMAGE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 List<String> paths = new ArrayList<>();
                 paths.add(detail_path);
                 process(paths);
             }
         } else if (requestCode == PIZHU_CROP) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 List<String> paths = new ArrayList<>();
                 paths.add(pizhuInsertImagePath);
                 process(paths);

@@ -233,8 +233,8 @@ public class VideoChooseActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // 0 is RESULT_CANCELED, so the caller gets no list on back.
-            VideoChooseActivity.this.setResult(0);
+            // The caller gets no list on back.
+            VideoChooseActivity.this.setResult(RESULT_CANCELED);
         }
         return super.onKeyDown(keyCode, event);
     }

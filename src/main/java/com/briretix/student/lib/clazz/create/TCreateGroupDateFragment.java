@@ -1,5 +1,6 @@
 package com.briretix.student.lib.clazz.create;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -86,7 +87,7 @@ public class TCreateGroupDateFragment extends BaseFragment implements View.OnCli
                         } else {
                             Intent intent1 = new Intent();
                             intent1.putExtra("close", true);//关闭创建班级Activity
-                            getActivity().setResult(0, intent1);
+                            getActivity().setResult(Activity.RESULT_CANCELED, intent1);
                             getActivity().finish();
                         }
                     } catch (Exception e) {
