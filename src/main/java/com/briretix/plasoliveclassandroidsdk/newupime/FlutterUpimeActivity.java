@@ -910,7 +910,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity {
         if (pref == null) {
             // Mode 0 is a private file. It is created lazily and cached for the activity's
             // lifetime.
-            pref = getSharedPreferences("logs", 0);
+            pref = getSharedPreferences("logs", Context.MODE_PRIVATE);
         }
         return pref;
     }

@@ -25,7 +25,7 @@ public class DeviceUUIDUtils {
 
     public static void generateUUID(Context context) {
         synchronized (DeviceUUIDUtils.class) {
-            SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+            SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
             String id = prefs.getString(PREFS_DEVICE_ID, null);
 
             if (id != null) {
@@ -145,7 +145,7 @@ public class DeviceUUIDUtils {
      * 如果存在就不用重写了。
      */
     public static void checkAndSaveToSDCard(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
         String id = prefs.getString(PREFS_DEVICE_ID, null);
 
         if(id == null)

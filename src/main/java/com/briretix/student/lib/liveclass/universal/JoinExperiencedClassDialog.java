@@ -299,7 +299,7 @@ public class JoinExperiencedClassDialog extends Dialog implements View.OnClickLi
 
     private SharedPreferences getShared() {
         if (expClass == null)
-            expClass = activity.getSharedPreferences("expClass", 0);
+            expClass = activity.getSharedPreferences("expClass", Context.MODE_PRIVATE);
         return expClass;
     }
 
