@@ -216,11 +216,11 @@ public class AgoraEngine extends BaseEngine {
         // Enable the audio module.
         mRtcEngine.enableAudio();
         // Both branches use the same profile. Only the scenario depends on audioQuality.
-        if (mConfig.audioQuality == 0) {
-            mRtcEngine.setAudioProfile(2);
+        if (mConfig.audioQuality == Constants.AUDIO_PROFILE_DEFAULT) {
+            mRtcEngine.setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_STANDARD);
             mRtcEngine.setAudioScenario(3);
         } else {
-            mRtcEngine.setAudioProfile(2);
+            mRtcEngine.setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_STANDARD);
             mRtcEngine.setAudioScenario(5);
         }
 

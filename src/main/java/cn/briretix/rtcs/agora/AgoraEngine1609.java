@@ -414,10 +414,10 @@ public class AgoraEngine1609 extends BaseEngine {
         // channel media options are both switched.
         if (mConfig.role == 0) {
             //0  broadcaster
-            prc = mRtcEngine.setClientRole(1);
+            prc = mRtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             options.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
         } else {
-            prc = mRtcEngine.setClientRole(2);
+            prc = mRtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
             options.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
         }
         mRtcEngine.updateChannelMediaOptions(options);
@@ -768,9 +768,9 @@ public class AgoraEngine1609 extends BaseEngine {
         int intUid = Integer.parseInt(uid);
         int result = 0;
         if (type == 0) {
-            result = mRtcEngine.setRemoteVideoStreamType(intUid, 0);
+            result = mRtcEngine.setRemoteVideoStreamType(intUid, Constants.VIDEO_STREAM_HIGH);
         } else if (type == 1) {
-            result = mRtcEngine.setRemoteVideoStreamType(intUid, 1);
+            result = mRtcEngine.setRemoteVideoStreamType(intUid, Constants.VIDEO_STREAM_LOW);
         }
         if (result < 0) {
             List<Object> paramList = new ArrayList<>(2);
