@@ -2396,7 +2396,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                 / 6.5f);
         // -2 is WRAP_CONTENT, so only the width is fixed below. This one LayoutParams instance is
         // handed to all the children, so they all share it.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.width = itemWidth;
         LinearLayout bottomToolbar = (LinearLayout) findViewById(R.id.bottom_toolbar);
         if (bottomToolbar != null && bottomToolbar.getChildCount() > 0) {

@@ -367,12 +367,12 @@ public class ToolBarT extends ToolBar {
             ivRecorderStatus.setImageResource(recording ? R.drawable.ic_record_red : R.drawable.ic_record_start);
             if (recording) {
                 vRecorder.setBackgroundResource(R.drawable.bg_toolbar_time);
-                // The lamp fades between 30% and full opacity over 800 ms, reversing each time. A
-                // repeat count of -1 means it never stops.
+                // The lamp fades between 30% and full opacity over 800 ms, reversing each time, and
+                // never stops.
                 AlphaAnimation inAnimation = new AlphaAnimation(0.3f, 1.0f);
                 inAnimation.setDuration(800);
 
-                inAnimation.setRepeatCount(-1);
+                inAnimation.setRepeatCount(AlphaAnimation.INFINITE);
                 inAnimation.setRepeatMode(AlphaAnimation.REVERSE);
                 ivRecorderStatus.startAnimation(inAnimation);
                 if (autoTime) {

@@ -315,8 +315,8 @@ public class WebViewImpl implements IWebView {
                     mOriginalOrientation = mActivity.getRequestedOrientation();
                     myCallBack = callback;
                     ((FrameLayout) mActivity.getWindow().getDecorView()).addView(myCustomView,
-                            new FrameLayout.LayoutParams(-1, -1));
-                    mActivity.getWindow().getDecorView().setSystemUiVisibility(4);
+                            new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     if (!DeviceUtil.isPad()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }
@@ -560,8 +560,8 @@ public class WebViewImpl implements IWebView {
                     mOriginalOrientation = mActivity.getRequestedOrientation();
                     myCallBack = callback;
                     ((FrameLayout) mActivity.getWindow().getDecorView()).addView(myCustomView,
-                            new FrameLayout.LayoutParams(-1, -1));
-                    mActivity.getWindow().getDecorView().setSystemUiVisibility(4);
+                            new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     if (!DeviceUtil.isPad()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }

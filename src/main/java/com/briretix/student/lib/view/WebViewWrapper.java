@@ -266,8 +266,8 @@ public class WebViewWrapper implements WebViewInterface {
                         mOriginalSystemUiVisibility = mActivity.getWindow().getDecorView().getSystemUiVisibility();
                         mOriginalOrientation = mActivity.getRequestedOrientation();
                         myCallBack = callback;
-                        ((FrameLayout) mActivity.getWindow().getDecorView()).addView(myCustomView, new FrameLayout.LayoutParams(-1, -1));
-                        mActivity.getWindow().getDecorView().setSystemUiVisibility(4);
+                        ((FrameLayout) mActivity.getWindow().getDecorView()).addView(myCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                        mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                         if (!MainApplication.getApplication().isPad()) {
                             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                         }
@@ -428,8 +428,8 @@ public class WebViewWrapper implements WebViewInterface {
                     mOriginalSystemUiVisibility = mActivity.getWindow().getDecorView().getSystemUiVisibility();
                     mOriginalOrientation = mActivity.getRequestedOrientation();
                     mCustomViewCallback = callback;
-                    ((FrameLayout) mActivity.getWindow().getDecorView()).addView(myCustomView, new FrameLayout.LayoutParams(-1, -1));
-                    mActivity.getWindow().getDecorView().setSystemUiVisibility(4);
+                    ((FrameLayout) mActivity.getWindow().getDecorView()).addView(myCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     if (!MainApplication.getApplication().isPad())
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     mActivity.sendBroadcast(new Intent("go_to_landspace"));

@@ -12,6 +12,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -676,9 +677,9 @@ class QaListFragment : BaseFragment(), View.OnClickListener, DeckChildView.Liste
             popWindow!!.isOutsideTouchable = true
             val location = IntArray(2)
             v.getLocationOnScreen(location)
-            // Gravity 0 positions the popup by raw screen coordinates; y is 60 px below the
+            // NO_GRAVITY positions the popup by raw screen coordinates; y is 60 px below the
             // anchor's top edge.
-            popWindow!!.showAtLocation(v, 0, location[0]-contentView.measuredWidth, location[1]+60)
+            popWindow!!.showAtLocation(v, Gravity.NO_GRAVITY, location[0]-contentView.measuredWidth, location[1]+60)
             val tvDelete = contentView.findViewById<View>(R.id.tv_delete)
             // Each action captures the entry as it was when the popup opened.
             tvDelete.setOnClickListener { deleteConfirm(mQaEntity.thread.id) }

@@ -62,7 +62,7 @@ class SignInRecordsAdapter(context: Context, val mListener: OnItemClickListener?
             unsignedNum = itemView.findViewById(R.id.user_num)
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, but both are replaced below.
-            val params = LinearLayout.LayoutParams(-1, -2)
+            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The width is dp_520 minus dp_16 on each side. For example, 520 and 16 px give 488
             // px. context is the adapter's context.
             params.width = context.resources.getDimensionPixelOffset(R.dimen.dp_520) - context.resources.getDimensionPixelOffset(R.dimen.dp_16) * 2
