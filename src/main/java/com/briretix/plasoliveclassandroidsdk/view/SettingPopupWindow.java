@@ -52,7 +52,7 @@ public class SettingPopupWindow extends PopupWindow implements View.OnClickListe
         pSelectPenView.findViewById(R.id.ll_camera_front).setOnClickListener(this);
         // A transparent background leaves the bubble drawables visible. On older Android versions,
         // PopupWindow also needs a background for outside touches to dismiss it.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         sw_camera = pSelectPenView.findViewById(R.id.switch_camera);
         sw_mic = pSelectPenView.findViewById(R.id.switch_mic);

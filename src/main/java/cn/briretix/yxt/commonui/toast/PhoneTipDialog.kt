@@ -2,6 +2,7 @@ package cn.briretix.yxt.commonui.toast
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.view.Window
@@ -33,7 +34,7 @@ class PhoneTipDialog(_context: Context, title: String?, rightTip : Boolean) :
             image!!.setImageResource(R.drawable.phone_wrong)
         }
         // Color 0 is fully transparent, so only the layout's own background is visible.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     private fun init(context: Context) {

@@ -1,6 +1,7 @@
 package cn.briretix.yxt.doccenter.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class DropDownPopWindow extends PopupWindow {
         setAnimationStyle(android.R.style.Animation_Dialog);
         // A non-null background lets outside touches dismiss the popup on older platform versions.
         // Colour 0 keeps it transparent.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setData(List<ClassSortBean> list){

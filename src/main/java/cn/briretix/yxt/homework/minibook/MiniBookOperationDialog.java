@@ -2,6 +2,7 @@ package cn.briretix.yxt.homework.minibook;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.Selection;
@@ -27,7 +28,7 @@ public class MiniBookOperationDialog extends Dialog {
         super(context, themeResId);
         binding = LayoutMinibookOperationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only the two buttons close it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -1,6 +1,7 @@
 package cn.briretix.yxt.homework.tag
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.View
@@ -33,7 +34,7 @@ class AddTagDialog(private val fragmentActivity: FragmentActivity,
 
     private fun initView() {
         val win: Window? = window
-        win?.setBackgroundDrawable(ColorDrawable(0))
+        win?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val lp = win?.attributes?.apply {
             // Width is 9/20 of the screen width, for example 486 px on a 1080 px screen; height is
             // fixed at 232 dp.

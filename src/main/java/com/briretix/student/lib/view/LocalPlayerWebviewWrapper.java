@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.util.Log;
 import android.view.View;
@@ -215,7 +216,7 @@ public class LocalPlayerWebviewWrapper extends WebViewWrapper {
 
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     view.evaluateJavascript("console.log('onPageStarted')", null);
                     super.onPageStarted(view, url, favicon);
                     view.evaluateJavascript("console.log('onPageStarted2')", null);

@@ -2,6 +2,7 @@ package cn.briretix.yxt.commonui.dialog.middle
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
@@ -23,7 +24,7 @@ class IconButton1Dialog(context: Context) : Dialog(context) {
     private lateinit var ok: TextView
     init {
         init(context)
-        window?.setBackgroundDrawable(ColorDrawable(0))//去掉弹窗白色背景
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))//去掉弹窗白色背景
     }
     private fun init(context: Context) {
         // Must come before setContentView; Android throws if a window feature is requested after

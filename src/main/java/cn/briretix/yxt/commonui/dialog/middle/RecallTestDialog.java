@@ -3,6 +3,7 @@ package cn.briretix.yxt.commonui.dialog.middle;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
@@ -29,7 +30,7 @@ public class RecallTestDialog extends Dialog {
         tvTitle.setText(title);
         tvContent.setText(content);
         // A fully transparent window background lets the layout's own background and corners show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public RecallTestDialog(Context context, String title, String content, String cancelBtn, String okBtn) {
@@ -39,7 +40,7 @@ public class RecallTestDialog extends Dialog {
         tvContent.setText(content);
         cancel.setText(cancelBtn);
         ok.setText(okBtn);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setListener(OnClickListener listener) {

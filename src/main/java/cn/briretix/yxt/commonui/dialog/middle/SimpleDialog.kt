@@ -2,6 +2,7 @@ package cn.briretix.yxt.commonui.dialog.middle
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.View
@@ -29,7 +30,7 @@ class SimpleDialog : Dialog {
         setTips(content)
         mConfirm!!.text = ok
         mCancel!!.text = cancel
-        window!!.setBackgroundDrawable(ColorDrawable(0));//去掉弹窗白色背景
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));//去掉弹窗白色背景
     }
     /**
      * Resource-id variant. The first id becomes the title text, and the tips line is left
@@ -40,7 +41,7 @@ class SimpleDialog : Dialog {
         mTitle!!.setText(content)
         mConfirm!!.setText(ok)
         mCancel!!.setText(cancel)
-        window!!.setBackgroundDrawable(ColorDrawable(0));//去掉弹窗白色背景
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));//去掉弹窗白色背景
     }
     private var listener: OnClickListener? = null
 

@@ -169,7 +169,7 @@ class SelectDurationorClassDialog : Dialog, View.OnClickListener {
         window?.setGravity(Gravity.BOTTOM)
         // The transparent window background plus the white decor view gives a white full-width
         // sheet with no default dialog frame.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.attributes = lp
         window?.decorView?.setBackgroundColor(Color.WHITE)
         if (!DeviceUtil.isPad()){

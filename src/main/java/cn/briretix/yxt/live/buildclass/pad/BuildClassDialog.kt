@@ -630,7 +630,7 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
         setContentView(R.layout.layout_build_class)
         setCanceledOnTouchOutside(false)
         window?.setGravity(Gravity.RIGHT)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT)
         window?.setWindowAnimations(R.style.rightToLeft)
 
@@ -705,8 +705,8 @@ class BuildClassDialog(context: Context, var classType: Int, activity: FragmentA
                 .isCyclic(true)//是否循环滚动标志，true为可以循环，false为不循环
                 .setSubmitColor(ThemeManager.ct.primaryColor)//确认按钮颜色
                 .setCancelColor(ThemeManager.ct.primaryColor)//取消颜色
-                .setTitleBgColor(-0x1)//头布局色采
-                .setBgColor(-0x1)//轮盘布局色采
+                .setTitleBgColor(Color.WHITE)//头布局色采
+                .setBgColor(Color.WHITE)//轮盘布局色采
                 .setDate(calendar)// 注：根据需求来决定是否使用该方法（一般是精确到秒的情况），此项可以在弹出选择器的时候重新设置当前时间，避免在初始化之后由于时间已经设定，导致选中时间与当前时间不匹配的问题。
                 .setRangDate(startCalendar, endCalendar) //起始终止年月日设定
                 .setLabel(

@@ -660,7 +660,7 @@ class AExamListFragment : BaseFragment(), View.OnClickListener, PullToRefreshBas
         popupWindowMore!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // A transparent background, so only the bubble layout is drawn.
-        popupWindowMore!!.setBackgroundDrawable(ColorDrawable(0))
+        popupWindowMore!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // Measuring with unspecified specs gives measuredWidth and measuredHeight before the popup
         // is shown, which the placement below needs.

@@ -1,6 +1,7 @@
 package com.briretix.student.lib.clazz.info;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class GuideCoursePopWindow extends PopupWindow implements View.OnClickLis
 
         setAnimationStyle(android.R.style.Animation_Dialog);
         // Color 0 is fully transparent, so only the layout's own background is visible.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

@@ -623,7 +623,7 @@ public class TStudentInClassListFragment extends BaseFragment implements View.On
         popup.setWidth(ViewUnitConversionUtil.dp2px(getActivity(), 112));
         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // The transparent background leaves only the bubble layout visible.
-        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Measuring with 0, 0 passes UNSPECIFIED for both sides, so the measured width and height
         // are the menu's natural size. The placement maths below depends on them.
         view.measure(0, 0);

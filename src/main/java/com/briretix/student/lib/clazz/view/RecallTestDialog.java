@@ -3,6 +3,7 @@ package com.briretix.student.lib.clazz.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
@@ -35,7 +36,7 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
         init(context);
         // A ColorDrawable of 0 is fully transparent, so the window's default background does not
         // show behind the layout.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -47,7 +48,7 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
         init(context);
         tvTitle.setText(titleRes);
         tvContent.setText(contentRes);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public RecallTestDialog(@NonNull Context context, String title, String content, String cancel, String ok) {
@@ -57,7 +58,7 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
         tvContent.setText(content);
         this.cancel.setText(cancel);
         this.ok.setText(ok);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void init(Context context) {

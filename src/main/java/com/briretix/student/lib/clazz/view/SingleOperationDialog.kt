@@ -3,6 +3,7 @@ package com.briretix.student.lib.clazz.view
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
@@ -42,24 +43,24 @@ class SingleOperationDialog : Dialog, View.OnClickListener {
     constructor(context: Context) : super(context) {
         init(context)
         // Fully transparent background, so only the layout's own drawn shapes appear.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     constructor(context: Context, themeResId: Int) : super(context, themeResId) {
         init(context)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     protected constructor(context: Context, cancelable: Boolean, cancelListener: DialogInterface.OnCancelListener?) : super(context, cancelable, cancelListener) {
         init(context)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     constructor(context: Context, contentId: Int, imageId: Int) : super(context) {
         init(context)
         tvOperation?.setText(contentId)
         ivOperation?.setImageResource(imageId)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /**
@@ -71,7 +72,7 @@ class SingleOperationDialog : Dialog, View.OnClickListener {
         init(context)
         tvOperation?.setText(contentId)
         ivOperation?.setImageResource(imageId)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     constructor(context: Context, isShowShare: Boolean, contentId: Int, imageId: Int, visible: Boolean,
@@ -90,7 +91,7 @@ class SingleOperationDialog : Dialog, View.OnClickListener {
         if (secondVisible){
             llQuote?.visibility = View.VISIBLE
         }
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     private fun init(context: Context){

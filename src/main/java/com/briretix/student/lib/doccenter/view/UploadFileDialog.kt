@@ -3,6 +3,7 @@ package com.briretix.student.lib.doccenter.view
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextUtils
@@ -70,7 +71,7 @@ class UploadFileDialog(
         setContentView(mBinding.root)
 
         // A transparent window background lets the layout's own background and shape show.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val width = if (MainApplication.getApplication().isPad()) {
             context.resources.getDimensionPixelOffset(R.dimen.dp_368)
         } else {

@@ -2,6 +2,7 @@ package com.briretix.student.lib.homework.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -30,7 +31,7 @@ public class ReasonDialog extends Dialog implements View.OnClickListener {
         init(context);
         // A fully transparent window background lets the layout's own background show without the
         // default dialog frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

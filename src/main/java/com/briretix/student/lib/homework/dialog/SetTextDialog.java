@@ -3,6 +3,7 @@ package com.briretix.student.lib.homework.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -30,7 +31,7 @@ public class SetTextDialog extends Dialog implements View.OnClickListener {
     public SetTextDialog(Context context, String content) {
         super(context);
         init(context, content);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

@@ -3,6 +3,7 @@ package com.briretix.student.lib.homework.evaluate;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -80,7 +81,7 @@ public class EvaluateDialog extends Dialog {
             // 宽高为全屏
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // 透明背景
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // 全屏显示
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // FLAG_FULLSCREEN keeps the status bar hidden while the full-size dialog is showing.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -159,7 +160,7 @@ public class DrawingView extends View {
         if (mBitmap == null) {
             mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);//创建与视图同尺寸的位图
             mCanvas = new Canvas(mBitmap);//与mBitmap关联的Canvas对象
-            mCanvas.drawColor(0);
+            mCanvas.drawColor(Color.TRANSPARENT);
         }
     }
 

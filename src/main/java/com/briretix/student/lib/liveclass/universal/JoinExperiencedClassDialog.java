@@ -83,7 +83,7 @@ public class JoinExperiencedClassDialog extends Dialog implements View.OnClickLi
         super(context);
         init(context);
         // A fully transparent window background, so only the layout's own drawing shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(true);
     }
 

@@ -1,6 +1,7 @@
 package com.briretix.student.lib.mine.main;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -67,9 +68,9 @@ public class PadSelectHeadPopupwindow extends PopupWindow implements View.OnClic
         tvAblum.setOnClickListener(this);
 
         this.setContentView(popView);
-        // The literal 0000000 is octal zero, so the background is fully transparent. A non-null
-        // background lets the outside touches enabled below dismiss the window.
-        ColorDrawable dw = new ColorDrawable(0000000);
+        // The background is fully transparent. A non-null background lets the outside touches
+        // enabled below dismiss the window.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);

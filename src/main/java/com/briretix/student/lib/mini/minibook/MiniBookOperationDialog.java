@@ -2,6 +2,7 @@ package com.briretix.student.lib.mini.minibook;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.Selection;
@@ -40,7 +41,7 @@ public class MiniBookOperationDialog extends Dialog implements View.OnClickListe
         this.label = label;
         // label must be assigned before init(), which chooses the visible views from it.
         init();
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back key and outside touches never close it, so only the two buttons end the dialog.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -51,7 +52,7 @@ public class MiniBookOperationDialog extends Dialog implements View.OnClickListe
         this.label = label;
         this.imagePathPosition = imagePathPosition;
         init();
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -62,7 +63,7 @@ public class MiniBookOperationDialog extends Dialog implements View.OnClickListe
         // Assigned before init() so the edit field is prefilled with this name.
         this.miniBookName = miniBookName;
         init();
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }

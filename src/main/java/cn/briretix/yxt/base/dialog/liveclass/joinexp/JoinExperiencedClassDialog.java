@@ -85,7 +85,7 @@ public class JoinExperiencedClassDialog extends Dialog implements View.OnClickLi
         super(context);
         init(context);
         // Colour 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(true);
     }
 

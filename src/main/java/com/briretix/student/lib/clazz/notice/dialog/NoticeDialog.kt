@@ -2,6 +2,7 @@ package com.briretix.student.lib.clazz.notice.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
@@ -68,7 +69,7 @@ class NoticeDialog(context: Context) : Dialog(context) {
 
     init {
         // A transparent window background lets the layout's own shape show through.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Must come before setContentView. Android rejects window features requested after content
         // is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE)

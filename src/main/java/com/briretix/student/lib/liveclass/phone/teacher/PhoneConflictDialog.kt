@@ -2,6 +2,7 @@ package com.briretix.student.lib.liveclass.phone.teacher
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -80,7 +81,7 @@ class PhoneConflictDialog(context: Context,  var goOnBuild: GoOnBuild) : Dialog(
         if (params != null) {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
         }
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setAttributes(params)
     }
 

@@ -2,6 +2,7 @@ package cn.briretix.yxt.live.live.phone.teacher.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -69,7 +70,7 @@ public class TeacherLiveClassOperationDialog extends Dialog implements View.OnCl
         }
 
         // A colour of 0 is fully transparent, so the window background shows no colour of its own.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(true);
     }
 

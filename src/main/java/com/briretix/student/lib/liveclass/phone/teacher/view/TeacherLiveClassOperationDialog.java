@@ -3,6 +3,7 @@ package com.briretix.student.lib.liveclass.phone.teacher.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -56,14 +57,14 @@ public class TeacherLiveClassOperationDialog extends Dialog implements View.OnCl
         super(context);
         init(context);
         // A fully transparent window background, so only the layout's own shape is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
     }
 
     public TeacherLiveClassOperationDialog(Context context, int themeResId) {
         super(context, themeResId);
         init(context);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
     }
 
@@ -73,7 +74,7 @@ public class TeacherLiveClassOperationDialog extends Dialog implements View.OnCl
         // permissions.
         this.entity = entity;
         init(context);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only this constructor lets a touch outside the dialog cancel it.
         setCanceledOnTouchOutside(true);
     }
@@ -81,7 +82,7 @@ public class TeacherLiveClassOperationDialog extends Dialog implements View.OnCl
     protected TeacherLiveClassOperationDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         init(context);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
     }
 
