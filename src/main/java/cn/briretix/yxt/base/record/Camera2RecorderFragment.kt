@@ -147,12 +147,12 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
                     // the last orientation, which avoids flicker near 45 degrees.
                     if (orientation > 350 || orientation < 10) {
                         YXTLog.d(TAG, "下")
-                        setOrientation(0)
+                        setOrientation(Surface.ROTATION_0)
                         return
                     }
                     if (orientation in 81..99) {
                         YXTLog.d(TAG, "左")
-                        setOrientation(3)
+                        setOrientation(Surface.ROTATION_270)
                         return
                     }
                     // This band only logs, so holding the device upside down leaves the
@@ -163,7 +163,7 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
                     }
                     if (orientation in 261..279) {
                         YXTLog.d(TAG, "右")
-                        setOrientation(1)
+                        setOrientation(Surface.ROTATION_90)
                         return
                     }
                 }
@@ -185,10 +185,10 @@ class Camera2RecorderFragment : Fragment(), View.OnClickListener {
 
     private fun rotateView(screenOrientation: Int) {
         val toDegree = when (screenOrientation) {
-            1 -> 90
-            2 -> 270
+            Surface.ROTATION_90 -> 90
+            Surface.ROTATION_180 -> 270
             // -90 rather than 270 so the turn from 0 is a quarter turn, not three quarters.
-            3 -> -90
+            Surface.ROTATION_270 -> -90
             else -> 0
         }
         // mCurDegrees holds the last target so each animation starts where the previous one ended.

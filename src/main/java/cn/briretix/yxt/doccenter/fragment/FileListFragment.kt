@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -119,7 +120,7 @@ class FileListFragment : BaseWebViewFragment(), View.OnClickListener {
         mSearchView = view.findViewById(R.id.search) as SearchView?
         if (mSearchView != null) {
             mSearchView?.setOnEditorActionListener { v, actionId, event ->
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val key = v.text.toString()
                     setData(mPackViewModel.queryFile(resId!!, packageId!!, packageType!!, key))
                     return@setOnEditorActionListener true
