@@ -2,6 +2,7 @@ package cn.briretix.yxt.base.util
 
 import android.text.TextUtils
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
+import cn.briretix.yxt.http.bean.filecommon.FileType
 import cn.briretix.yxt.http.model.CommonFileEntity
 import cn.briretix.yxt.http.model.QADetailEntity
 import cn.briretix.yxt.http.util.login.LoginRespUtil
@@ -95,7 +96,7 @@ object FileCommonUtil {
         return LoginRespUtil.isStudent() &&
                 OrgSettingUtil.getInstance().enableStudentDownload() &&
                 fileCommon.disableDownload == 0 &&
-                1 == fileCommon.type
+                FileType.DOC == fileCommon.type
     }
 
     /**

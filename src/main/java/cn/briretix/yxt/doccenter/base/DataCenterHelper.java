@@ -26,7 +26,7 @@ public class DataCenterHelper {
         if (context == null || TextUtils.isEmpty(scene) || fileCommon == null) {
             return false;
         }
-        if (fileCommon.getType() == 0) {
+        if (fileCommon.getType() == FileType.DIR) {
             return false;
         }
         if (DataCenterHelper.isCompressedFile(fileCommon.getName())) {

@@ -597,7 +597,7 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
         if (fileCommon == null) {
             return;
         }
-        if (fileCommon.getType() == 0) {
+        if (fileCommon.getType() == FileType.DIR) {
             //进入文件夹
             selectDirs(fileCommon);
             if (mIsSupportMultiSelect) {
@@ -672,7 +672,7 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
                 object.type = 7;
                 // File type 20 selects the "ossvideo" source, and every other video selects
                 // "polyvideo".
-                if (fileCommon.getType() == 20) {
+                if (fileCommon.getType() == FileType.ALI_OSS) {
                     info.add(0, "ossvideo");
                 } else {
                     info.add(0, "polyvideo");
@@ -1311,7 +1311,7 @@ public class DataCenterPadFragment extends BaseWebViewFragment implements MyFile
                         object.type = type;
                         // The info list uses the same positional layout and source tags as plain
                         // video insertion.
-                        if (fc.getType() == 20) {
+                        if (fc.getType() == FileType.ALI_OSS) {
                             info.add(0, "ossvideo");
                         } else {
                             info.add(0, "polyvideo");

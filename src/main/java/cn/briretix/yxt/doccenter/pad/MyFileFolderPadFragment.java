@@ -35,6 +35,7 @@ import cn.briretix.yxt.doccenter.base.DataCenterHelper;
 import cn.briretix.yxt.doccenter.pad.adapter.QuoteZyPadAdapter;
 import cn.briretix.yxt.doccenter.view.DropDownPopWindow;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import com.briretix.student.lib.model.event.RefreshFileEvent;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -439,7 +440,7 @@ public class MyFileFolderPadFragment extends BaseWebViewFragment implements View
                     if (isSelect) {
                         // A type 0 entry has its flag toggled but is never put in mSelectedList,
                         // so it is never reported.
-                        if (common.getType() != 0) {
+                        if (common.getType() != FileType.DIR) {
                             mSelectedList.add(common);
                         }
                     } else {
@@ -527,7 +528,7 @@ public class MyFileFolderPadFragment extends BaseWebViewFragment implements View
                         if (va == null)
                             continue;
 
-                        if (va.getType() != 0
+                        if (va.getType() != FileType.DIR
                                 && va.isSelected()
                                 && DataCenterHelper.isSupportFile(mContext, mScene, va)) {
                             mSelectedList.add(va);

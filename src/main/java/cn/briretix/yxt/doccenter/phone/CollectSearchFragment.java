@@ -30,6 +30,7 @@ import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.commonui.view.state.StateLayout;
 import cn.briretix.yxt.doccenter.R;
 import cn.briretix.yxt.http.api.DataService;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.router.RouterManager;
@@ -140,7 +141,7 @@ public class CollectSearchFragment extends BaseWebViewFragment implements View.O
                     for (CommonFileEntity file : dataList) {
                         if (file == null) continue;
                         // folders are never added to the selection
-                        if (file.getType() == 0) continue;
+                        if (file.getType() == FileType.DIR) continue;
                         if (file.isSelected() && quoteAdapter.isUseful(file)) {
                             mSelectedList.add(file);
                         }
@@ -165,7 +166,7 @@ public class CollectSearchFragment extends BaseWebViewFragment implements View.O
                 if (file.isSelected()) {
                     // A folder still shows as selected, but only non-folders enter the set that
                     // gets sent.
-                    if (file.getType() != 0) {
+                    if (file.getType() != FileType.DIR) {
                         mSelectedList.add(file);
                     }
                 } else if (mSelectedList.contains(file)) {
@@ -273,7 +274,7 @@ public class CollectSearchFragment extends BaseWebViewFragment implements View.O
                 if (file == null) return;
 
                 // a folder opens the collection folder page
-                if (file.getType() == 0) {
+                if (file.getType() == FileType.DIR) {
                     Intent intent = new Intent();
                     intent.putExtra("folderId", file.getMyId());
                     intent.putExtra("folderName", file.getName());

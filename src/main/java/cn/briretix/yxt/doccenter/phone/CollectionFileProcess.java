@@ -59,7 +59,7 @@ public class CollectionFileProcess {
             return;
         }
         //文件
-        if (fc.getType() != 0) {
+        if (fc.getType() != FileType.DIR) {
             if (TextUtils.isEmpty(fc.getName())) { //名字为空时不处理
                 return;
             }
@@ -92,7 +92,7 @@ public class CollectionFileProcess {
                     insertObject.type = 7;
                     // File type 20 is tagged "ossvideo" and every other video "polyvideo". Audio
                     // is always "oss".
-                    if (fc.getType() == 20) {
+                    if (fc.getType() == FileType.ALI_OSS) {
                         list.add(0, "ossvideo");
                     }else {
                         list.add(0, "polyvideo");
@@ -386,7 +386,7 @@ public class CollectionFileProcess {
                 insertObject.type = type;
                 // Same source tag rule as plain videos: type 20 is "ossvideo", anything else
                 // "polyvideo".
-                if (fc.getType() == 20) {
+                if (fc.getType() == FileType.ALI_OSS) {
                     list.add(0, "ossvideo");
                 }else {
                     list.add(0, "polyvideo");

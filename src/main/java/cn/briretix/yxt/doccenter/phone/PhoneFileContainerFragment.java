@@ -51,6 +51,7 @@ import cn.briretix.yxt.doccenter.viewmodel.ResourceViewModel;
 import cn.briretix.yxt.http.api.DataService;
 import cn.briretix.yxt.http.api.response.OrgFileListInfo;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import cn.briretix.yxt.http.model.MyCollectionEntity;
 import com.briretix.student.lib.model.event.RefreshFileEvent;
@@ -396,7 +397,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
         List<FileDataSpCache> fileDataSpCaches = FileDataSpCache.getFileDataSpCacheList(mTabId, folderName);
         // Only folders are added to the saved path, and an id already in the path is never added
         // twice.
-        if (entity.getType() == 0 && !isContains(fileDataSpCaches, entity.getMyId())) {
+        if (entity.getType() == FileType.DIR && !isContains(fileDataSpCaches, entity.getMyId())) {
             fileDataSpCaches.add(new FileDataSpCache(entity.getMyId(), entity.getName()));
             String path = FileDataSpCache.getPathList(fileDataSpCaches);
             YXTLog.i(TAG, "itemClicked, savePath: " + path);
@@ -423,7 +424,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
         if (getActivity() == null) {
             return;
         }
-        if (entity.getType() == 0) {
+        if (entity.getType() == FileType.DIR) {
             int type = 0;
             if (this.type == 1 || this.type == 2) {
                 type = 2;
@@ -442,7 +443,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
             intent.putExtra("data_center_show_ai", mIsShowAi);
             intent.putExtra("data_center_upload_file_to", mIsUploadFileTo);
             intent.putExtra("data_center_scene", mScene);
-            if (entity.getType() == 0 && this.type == 2) {
+            if (entity.getType() == FileType.DIR && this.type == 2) {
                 intent.putExtra("org_file_dir_id", mPackageId);
             }
             View view = getView();
@@ -892,7 +893,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
                         // Select-all marks every entry, including folders, but only non-folder
                         // entries that the adapter reports as usable go into mSelectedList. That
                         // set is the only thing onSelectMulti sends.
-                        if (commonFileEntity.getType() == 0) {
+                        if (commonFileEntity.getType() == FileType.DIR) {
                             continue;
                         }
                         if (commonFileEntity.isSelected() && quoteZyAdapter.isUseful(commonFileEntity)) {
@@ -918,7 +919,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
                 if (commonFileEntity.isSelected()) {
                     // Folders can be toggled, but only files are recorded as chosen, which matches
                     // the select-all rule.
-                    if (commonFileEntity.getType() != 0) {
+                    if (commonFileEntity.getType() != FileType.DIR) {
                         //目录不计入已选择文件
                         mSelectedList.add(commonFileEntity);
                     }
@@ -971,7 +972,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
                 commonFileEntity.setSelected(!commonFileEntity.isSelected());
                 quoteZyAdapter.notifyItemChanged(pos);
                 if (commonFileEntity.isSelected()) {
-                    if (commonFileEntity.getType() != 0) {
+                    if (commonFileEntity.getType() != FileType.DIR) {
                         //目录不计入已选择文件
                         mSelectedList.add(commonFileEntity);
                     }

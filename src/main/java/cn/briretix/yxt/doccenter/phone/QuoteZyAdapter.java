@@ -27,6 +27,7 @@ import cn.briretix.yxt.doccenter.base.ConstDef;
 import cn.briretix.yxt.doccenter.base.DataCenterHelper;
 import cn.briretix.yxt.doccenter.base.PdfConvertUnparsedUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import cn.briretix.yxt.util.file.FileSuffix;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -129,7 +130,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Type 0 is drawn as a folder. Its alpha is always the full value, and its status label is
         // hidden.
         Glide.with(mContext).clear(myViewHolder.coverImage);
-        if (objBean.getType() == 0) {
+        if (objBean.getType() == FileType.DIR) {
             myViewHolder.titleTv.setTextColor(Color.parseColor("#333333"));
             myViewHolder.coverImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.file_type_folder));
             myViewHolder.coverRl.setBackgroundResource(R.color.transparent);
@@ -161,7 +162,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             myViewHolder.titleTv.setTextColor(Color.parseColor(isUseful(objBean) ? "#333333" : "#999999"));
             myViewHolder.iv_detail.setVisibility(View.GONE);
 
-            if (objBean.getType() == 3 || objBean.getType() ==4) {
+            if (objBean.getType() == FileType.UPIME || objBean.getType() ==FileType.RICH_UPIME) {
                 // The placeholder is picked from the creation time in seconds. For example, a time
                 // of 1234567 gives index 1234.
                 int index = (int) (objBean.getCreateTime() / 1000);
@@ -169,7 +170,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .placeholder(ConstDef.getDefaultPicId(index)).into(myViewHolder.coverImage);
                 myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);
                 myViewHolder.itemView.setClickable(true);
-            } else if (objBean.getType() == 2 || objBean.getType() == 20) {
+            } else if (objBean.getType() == FileType.POLYV || objBean.getType() == FileType.ALI_OSS) {
                 // Only covers that start with "http" go through Glide, straight into the cover
                 // view. Any other cover keeps the static video icon.
                 if (objBean.getCover() != null && objBean.getCover().indexOf("http") == 0) {
@@ -180,7 +181,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);
                 myViewHolder.itemView.setClickable(false);
-            } else if (30 == objBean.getType()) {
+            } else if (FileType.PB == objBean.getType()) {
                 myViewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
                 myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);
             } else {
@@ -191,7 +192,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else if (objBean.name != null) {
                     myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(FileCommonUtil.getNameForSuffix(objBean)));
                 }
-                if (objBean.getType() == 8) {
+                if (objBean.getType() == FileType.AUDIO) {
                     myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);
 
                 } else {
@@ -226,7 +227,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // Runs after the upload and review states are applied, so the unparsed cover and label
             // take their place.
-            if (objBean.getType() != 0 && objBean.getUploadState() <= 0) {
+            if (objBean.getType() != FileType.DIR && objBean.getUploadState() <= 0) {
                 applySdkPdfUnparsedMark(myViewHolder, objBean);
             }
         }
@@ -255,9 +256,9 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 // 如果加密且不支持上传加密文件，提示
-                if (objBean.isEncrypt() && !isSupportEncryptFile && objBean.getType() != 0 && TextUtils.equals("live_class", mScene)) {
+                if (objBean.isEncrypt() && !isSupportEncryptFile && objBean.getType() != FileType.DIR && TextUtils.equals("live_class", mScene)) {
                     DialogUtil.INSTANCE.showConfirmDialog(mContext, R.string.video_encrypt_tip);
-                } else if (mIsSupportMultiSelect && objBean.getType() != 0) {
+                } else if (mIsSupportMultiSelect && objBean.getType() != FileType.DIR) {
                     // 支持多选模式才会响应checkbox，且这些类型的文件才能选择
                     if (isUseful(objBean) && mCheckListener != null) {
                         mCheckListener.onCheck(position);
@@ -266,7 +267,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The highlight toggles before the PPT, video and type-9 checks below. A row
                     // can therefore become checked even when the listener is not called. Setting
                     // -1 means no row is checked.
-                    if (objBean.getType() != 0) {
+                    if (objBean.getType() != FileType.DIR) {
                         if (isUseful(objBean)) {
                             if (checkedPosition != position) {
                                 myViewHolder.coverRl.setBackgroundResource(R.drawable.class_choose_layout);
@@ -291,7 +292,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         }
                         // type 为 9 时点击无效
-                        if (objBean.getType() == 9) {
+                        if (objBean.getType() == FileType.H5) {
                             return;
                         }
                         // setListener must be called before a usable row is tapped, because
@@ -304,7 +305,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         if (myViewHolder.ivEncrypt != null) {
-            myViewHolder.ivEncrypt.setVisibility(objBean.isEncrypt() && objBean.getType() != 0 ? View.VISIBLE : View.GONE);
+            myViewHolder.ivEncrypt.setVisibility(objBean.isEncrypt() && objBean.getType() != FileType.DIR ? View.VISIBLE : View.GONE);
         }
         // setBgAlpha may have disabled an unusable row. Encrypted rows are re-enabled so that a
         // tap can still reach the encrypt-tip dialog in the click handler.
@@ -590,12 +591,12 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public boolean isUseful(CommonFileEntity mFileInfo) {
         boolean isGroupTalk = false;
-        if (mFileInfo.getType() == 3 || mFileInfo.getType() ==4) {
+        if (mFileInfo.getType() == FileType.UPIME || mFileInfo.getType() ==FileType.RICH_UPIME) {
             isGroupTalk = true;
         }
 
         if (DocCenterQuote.getLabel()) {
-            if (isGroupTalk || mFileInfo.getType() == 2 || mFileInfo.getType() == 20 || mFileInfo.getType() == 8) {
+            if (isGroupTalk || mFileInfo.getType() == FileType.POLYV || mFileInfo.getType() == FileType.ALI_OSS || mFileInfo.getType() == FileType.AUDIO) {
                 isGroupTalk = true;
             } else {
                 isGroupTalk = false;
@@ -603,7 +604,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         if (DocCenterQuote.getQuote()) {
-            if (isGroupTalk || (mFileInfo.getType() == 2 || mFileInfo.getType() == 20 || mFileInfo.getType() == 8 || mFileInfo.getType() == 1)) {
+            if (isGroupTalk || (mFileInfo.getType() == FileType.POLYV || mFileInfo.getType() == FileType.ALI_OSS || mFileInfo.getType() == FileType.AUDIO || mFileInfo.getType() == FileType.DOC)) {
                 // contains(".xls") also matches names ending in ".xlsx".
                 if (mFileInfo.getName().contains(".xls")) {
                     isGroupTalk = false;
@@ -617,7 +618,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // 标签模式下以视频和时长作为限制
         if (DocCenterQuote.getLabel()) {
-            if (isGroupTalk || (mFileInfo.getType() == 2 || mFileInfo.getType() == 20 || mFileInfo.getType() == 8)) {
+            if (isGroupTalk || (mFileInfo.getType() == FileType.POLYV || mFileInfo.getType() == FileType.ALI_OSS || mFileInfo.getType() == FileType.AUDIO)) {
                 if (mFileInfo.getDuration() != 0) {
                     isGroupTalk = true;
                 } else {

@@ -22,6 +22,7 @@ import cn.briretix.yxt.base.global.FragmentContainerActivity;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.doccenter.R;
 import cn.briretix.yxt.doccenter.base.PdfConvertPagesRefreshUtil;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.util.ObjectUtils;
@@ -178,7 +179,7 @@ public class RecentCollectionFragment extends BaseWebViewFragment implements Vie
                         if (selectResp == null) {
                             continue;
                         }
-                        if (selectResp.getType() != 0 && selectResp.isSelected() && quoteAdapter.isUseful(selectResp)) {
+                        if (selectResp.getType() != FileType.DIR && selectResp.isSelected() && quoteAdapter.isUseful(selectResp)) {
                             mSelectedList.add(selectResp);
                         }
                     }
@@ -203,7 +204,7 @@ public class RecentCollectionFragment extends BaseWebViewFragment implements Vie
 
                 if (item.isSelected()) {
                     // A type-0 row can show as selected but is never added to the set.
-                    if (item.getType() != 0) {
+                    if (item.getType() != FileType.DIR) {
                         mSelectedList.add(item);
                     }
                 } else {

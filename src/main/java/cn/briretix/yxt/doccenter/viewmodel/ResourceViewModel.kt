@@ -13,6 +13,7 @@ import cn.briretix.yxt.http.api.request.OrgFileReq
 import cn.briretix.yxt.http.api.response.MyFilesResp
 import cn.briretix.yxt.http.api.response.OrgFileListInfo
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
+import cn.briretix.yxt.http.bean.filecommon.FileType
 import cn.briretix.yxt.http.model.CommonFileEntity
 import cn.briretix.yxt.util.app.YxtAppUtil
 
@@ -104,7 +105,7 @@ class ResourceViewModel : BaseViewModel() {
                     override fun onNext(myFilesResp: MyFilesResp) {
                         myFilesResp.list?.forEach {
                             // type 0 is a folder
-                            if (it.type == 0) {
+                            if (it.type == FileType.DIR) {
                                 // Each folder records the directory it was listed from.
                                 it.grandDirId = dirId
                                 val myShareDirInfo = it

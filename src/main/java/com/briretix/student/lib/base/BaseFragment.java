@@ -40,6 +40,7 @@ import cn.briretix.yxt.commonui.dialog.middle.SimpleConfirmDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -1180,7 +1181,7 @@ public class BaseFragment extends Fragment {
         }
         try {
             SaveVideoFileRequest request = new SaveVideoFileRequest();
-            if (fileCommon.getType() == 20) {
+            if (fileCommon.getType() == FileType.ALI_OSS) {
                 JSONObject jsonObject = new JSONObject(result);
                 String location = jsonObject.optString("path");
                 request.setLocation(location);
@@ -1196,7 +1197,7 @@ public class BaseFragment extends Fragment {
                 request.setSize(0);
                 request.setDirId(fileCommon.getParentDirId());
                 request.setVideoProvide("ossvideo");
-            } else if (fileCommon.getType() == 2) {
+            } else if (fileCommon.getType() == FileType.POLYV) {
                 JSONArray videoArray = new JSONObject(result).getJSONArray("data");
                 JSONObject videoObject = videoArray.getJSONObject(0);
                 String title = videoObject.optString("title");

@@ -61,7 +61,7 @@ public class CollectionFileProcess {
         if (fc == null) {
             return;
         }
-        if (fc.getType() == 0) {
+        if (fc.getType() == FileType.DIR) {
             return;
         }
         if (TextUtils.isEmpty(fc.getName())) {
@@ -100,7 +100,7 @@ public class CollectionFileProcess {
                 info.add(0, "oss");
             } else {
                 object.type = 7;
-                if (fc.getType() == 20) {
+                if (fc.getType() == FileType.ALI_OSS) {
                     info.add(0, "ossvideo");
                 } else {
                     info.add(0, "polyvideo");
@@ -381,7 +381,7 @@ public class CollectionFileProcess {
                         object.type = type;
                         // Same source tag rule as the plain video branch: type 20 means
                         // "ossvideo".
-                        if (fc.getType() == 20) {
+                        if (fc.getType() == FileType.ALI_OSS) {
                             info.add(0, "ossvideo");
                         } else {
                             info.add(0, "polyvideo");

@@ -21,7 +21,7 @@ public class DataCenterHelper {
             return false;
         }
         // 文件夹
-        if (fileCommon.getType() == 0) {
+        if (fileCommon.getType() == FileType.DIR) {
             return false;
         }
         // 不支持压缩文件
@@ -35,7 +35,7 @@ public class DataCenterHelper {
                 return false;
             }
             // 不支持pb文件
-            if (3 == fileCommon.getType() || 4 == fileCommon.getType()) {
+            if (FileType.UPIME == fileCommon.getType() || FileType.RICH_UPIME == fileCommon.getType()) {
                 return 2 != fileCommon.getSubType();
             } else return !FileType.INSTANCE.isPb(fileCommon.getType());
         } else if (TextUtils.equals("live_class", action)) {

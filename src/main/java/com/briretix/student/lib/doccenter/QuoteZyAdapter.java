@@ -20,6 +20,7 @@ import cn.briretix.yxt.base.util.FileCommonUtil;
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 import cn.briretix.yxt.commonui.view.RoundImageView;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.system.LanguageUtil;
 
@@ -110,7 +111,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         myViewHolder.dateTv.setText(TimeUtil.getRelativeTime(mContext, objBean.getCreateTime()));
 
         Glide.with(mContext).clear(myViewHolder.coverImage);
-        if (objBean.getType() == 0) {
+        if (objBean.getType() == FileType.DIR) {
             myViewHolder.titleTv.setTextColor(Color.parseColor("#333333"));
             myViewHolder.coverImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.file_type_folder));
             myViewHolder.coverRl.setBackgroundResource(R.color.transparent);
@@ -128,14 +129,14 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             myViewHolder.titleTv.setTextColor(Color.parseColor(isUseful(objBean)?"#333333":"#999999"));
             myViewHolder.iv_detail.setVisibility(View.GONE);
-            if (objBean.getType() == 3 || objBean.getType() == 4) {
+            if (objBean.getType() == FileType.UPIME || objBean.getType() == FileType.RICH_UPIME) {
                 // The placeholder is picked from the creation time in seconds, so a given item
                 // always gets the same default cover.
                 int defaultCover = ConstDef.getDefaultPicId(((int) (objBean.getCreateTime() / 1000)));
                 Glide.with(mContext).load(ImageUtil.getLocationUrl(objBean.getLocationPath(), objBean.getCover())).placeholder(defaultCover).into(myViewHolder.coverImage);
                 myViewHolder.coverRl.setBackgroundResource(checkedPosition != position ? R.drawable.corner_bg : R.drawable.class_choose_layout);
                 myViewHolder.itemView.setClickable(true);
-            } else if (objBean.getType() == 2 || objBean.getType() == 20) {
+            } else if (objBean.getType() == FileType.POLYV || objBean.getType() == FileType.ALI_OSS) {
                 // Only covers starting with "http" are loaded remotely; anything else shows the
                 // fixed video icon.
                 if (objBean.getCover() != null && objBean.getCover().indexOf("http") == 0) {
@@ -146,14 +147,14 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 myViewHolder.coverRl.setBackgroundResource(checkedPosition != position ? R.drawable.corner_bg : R.drawable.class_choose_layout);
                 myViewHolder.itemView.setClickable(false);
             } else {
-                if (objBean.getType() == 30) {
+                if (objBean.getType() == FileType.PB) {
                     myViewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
                     myViewHolder.coverRl.setBackgroundResource(checkedPosition != position ? R.drawable.corner_bg : R.drawable.class_choose_layout);
                 } else {
                     if (objBean.name != null) {
                         myViewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(FileCommonUtil.getNameForSuffix(objBean)));
                     }
-                    if(objBean.getType() == 8){
+                    if(objBean.getType() == FileType.AUDIO){
                         myViewHolder.coverRl.setBackgroundResource(checkedPosition != position ? R.drawable.corner_bg : R.drawable.class_choose_layout);
                     } else {
                         myViewHolder.coverRl.setBackgroundResource(checkedPosition != position ? R.drawable.corner_bg : R.drawable.class_choose_layout);
@@ -211,12 +212,12 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View view) {
                     // Folders (type 0) skip multi-select and fall through to the plain click path,
                     // so they still open in multi-select mode.
-                    if(mIsSupportMultiSelect && objBean.getType() != 0) { // 多选模式
+                    if(mIsSupportMultiSelect && objBean.getType() != FileType.DIR) { // 多选模式
                         if (isUseful(objBean) && mCheckListener != null) {
                             mCheckListener.onCheck(position);
                         }
                     } else {
-                        if (objBean.getType() != 0) {
+                        if (objBean.getType() != FileType.DIR) {
                             if (isUseful(objBean)) {
                                 // A second tap on the checked item clears the selection (-1);
                                 // notifyDataSetChanged rebinds every row so the previously checked
@@ -242,7 +243,7 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (ConstDef.isVideo(mContext, objBean.getName()) && objBean.getStatus() != 1) {
                             return;
                         }
-                        if(objBean.getType() == 9){
+                        if(objBean.getType() == FileType.H5){
                             return;
                         }
                         mListener.click( position);
@@ -533,17 +534,17 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Rules run in order and later ones override earlier ones: the two static flags widen the
         // allowed type codes, the isNewMini check then replaces the whole result, and the
         // mini-book, compressed-file and AI-book checks can only force false.
-        boolean isUseful = (bean.getType() == 3 || bean.getType() == 4);
+        boolean isUseful = (bean.getType() == FileType.UPIME || bean.getType() == FileType.RICH_UPIME);
         if (CheckHomeWorkActivity.label) {
-            isUseful = (isUseful || bean.getType() == 2
-                    || bean.getType() == 20
-                    || bean.getType() == 8);
+            isUseful = (isUseful || bean.getType() == FileType.POLYV
+                    || bean.getType() == FileType.ALI_OSS
+                    || bean.getType() == FileType.AUDIO);
         }
         if (ZyFragmentNew.quote) {
-            isUseful = (isUseful || bean.getType() == 2
-                    || bean.getType() == 20
-                    || bean.getType() == 8
-                    || bean.getType() == 1);
+            isUseful = (isUseful || bean.getType() == FileType.POLYV
+                    || bean.getType() == FileType.ALI_OSS
+                    || bean.getType() == FileType.AUDIO
+                    || bean.getType() == FileType.DOC);
             // While quoting, any name containing ".xls" is unusable whatever its type; getName()
             // must not be null here.
             if(isUseful && !bean.getName().contains(".xls")) {
@@ -557,9 +558,9 @@ public class QuoteZyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (CheckHomeWorkActivity.label) {
             // When label is set, a zero duration makes every file unusable, including types 3 and
             // 4 accepted above.
-            isUseful = (isUseful || bean.getType() == 2
-                    || bean.getType() == 20
-                    || bean.getType() == 8) && bean.getDuration() != 0;
+            isUseful = (isUseful || bean.getType() == FileType.POLYV
+                    || bean.getType() == FileType.ALI_OSS
+                    || bean.getType() == FileType.AUDIO) && bean.getDuration() != 0;
         }
 
         if (InsertMiniLessonUtil.isNewMini) {

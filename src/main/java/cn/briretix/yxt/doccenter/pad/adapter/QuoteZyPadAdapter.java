@@ -27,6 +27,7 @@ import cn.briretix.yxt.doccenter.base.ConstDef;
 import cn.briretix.yxt.doccenter.base.DataCenterHelper;
 import cn.briretix.yxt.doccenter.base.PdfConvertUnparsedUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.file.FileSuffix;
 import cn.briretix.yxt.util.string.StringUtil;
 import cn.briretix.yxt.util.system.LanguageUtil;
@@ -163,7 +164,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
         // Type 0 is a folder. It is always full opacity, has no select box, and shows no duration.
-        if (objBean.getType() == 0) {
+        if (objBean.getType() == FileType.DIR) {
             setBgAlpha(myViewHolder, ALPHA_DEFAULT);
             updateViewBySelectMode(myViewHolder, objBean, false);
             if (showType == ConstDef.RecyclerViewShowStyleType.LIST)
@@ -185,7 +186,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             updateViewBySelectMode(myViewHolder, objBean, mIsSupportMultiSelect && isSupportFile);
             myViewHolder.iv_detail.setVisibility(View.GONE);
-            if (objBean.getType() == 3 || objBean.getType() == 4) {
+            if (objBean.getType() == FileType.UPIME || objBean.getType() == FileType.RICH_UPIME) {
                 // Milliseconds to seconds for the placeholder choice, e.g. 1,700,000,000,123
                 // becomes 1,700,000,000.
                 int time = (int) (objBean.getCreateTime() / 1000);
@@ -193,7 +194,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);//背景色
                 myViewHolder.itemView.setClickable(true);
             } else {
-                if (objBean.getType() == 2 || objBean.getType() == 20) {
+                if (objBean.getType() == FileType.POLYV || objBean.getType() == FileType.ALI_OSS) {
 
                     // The cover is loaded only when it starts with "http". Otherwise the generic
                     // video icon is used.
@@ -206,11 +207,11 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);//背景色
                     myViewHolder.itemView.setClickable(false);
 
-                } else if (objBean.getType() == 9) {
+                } else if (objBean.getType() == FileType.H5) {
                     myViewHolder.coverImage.setImageResource(R.drawable.ic_icon_h5_40);
                     myViewHolder.coverRl.setBackgroundResource(R.color.transparent);
                     myViewHolder.itemView.setClickable(false);
-                } else if(30 == objBean.getType()) {
+                } else if(FileType.PB == objBean.getType()) {
                     myViewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
                     myViewHolder.coverRl.setBackgroundResource(R.color.transparent);
                     myViewHolder.itemView.setClickable(false);
@@ -226,7 +227,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // Only type 8 among these gets the selectable border. Other documents get a
                     // transparent background.
-                    if (objBean.getType() == 8)
+                    if (objBean.getType() == FileType.AUDIO)
                     {
                         myViewHolder.coverRl.setBackgroundResource(checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg);//背景色
                     }
@@ -252,7 +253,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.durationTv.setText(getSize(objBean.getSize()));
             }
 
-            if (objBean.getType() != 0) {
+            if (objBean.getType() != FileType.DIR) {
                 // A non-positive uploadState means no upload is in progress. The unparsed mark
                 // runs after the PPT/video status, so its cover and label win.
                 if (objBean.getUploadState() <= 0) {
@@ -265,7 +266,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // H5 items, and AI videos while AI is hidden, are always dimmed and disabled. This
             // overrides any alpha set above.
-            if ((objBean.getType() == 9) || (!mIsShowAi && objBean.isVideoAiBook())) {
+            if ((objBean.getType() == FileType.H5) || (!mIsShowAi && objBean.isVideoAiBook())) {
                 myViewHolder.durationTv.setVisibility(View.GONE);
                 setBgAlpha(myViewHolder, ALPHA_UNENABLE);
             }
@@ -279,12 +280,12 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (objBean.isEncrypt() && !isSupportFile && objBean.getType() != 0 && TextUtils.equals("live_class", mScene)) {
+                if (objBean.isEncrypt() && !isSupportFile && objBean.getType() != FileType.DIR && TextUtils.equals("live_class", mScene)) {
                     DialogUtil.INSTANCE.showConfirmDialog(mContext, R.string.video_encrypt_tip);
                     return;
                 }
 
-                if (mIsSupportMultiSelect && objBean.getType() != 0)
+                if (mIsSupportMultiSelect && objBean.getType() != FileType.DIR)
                 {
                     if (isSupportFile && mCheckListener != null)
                     {
@@ -292,15 +293,15 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
                 else {
-                    if (objBean.getType() != 0)
+                    if (objBean.getType() != FileType.DIR)
                     {
                         // Types 3 and 4 are always selectable. 2, 20 and 8 are selectable only
                         // when DocCenterQuote.getLabel() is true.
-                        boolean isOpen = objBean.getType() == 3 || objBean.getType() == 4;
+                        boolean isOpen = objBean.getType() == FileType.UPIME || objBean.getType() == FileType.RICH_UPIME;
                         if (DocCenterQuote.getLabel())
                         {
-                            isOpen = isOpen || objBean.getType() == 2 || objBean.getType() == 20
-                                    || objBean.getType() == 8;
+                            isOpen = isOpen || objBean.getType() == FileType.POLYV || objBean.getType() == FileType.ALI_OSS
+                                    || objBean.getType() == FileType.AUDIO;
                         }
                         if (isOpen)
                         {
@@ -322,7 +323,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         return;
 
 
-                if(objBean.getType()== 9)//H5 类型 不允许操作
+                if(objBean.getType()== FileType.H5)//H5 类型 不允许操作
                 {
                     return;
                 }
@@ -333,7 +334,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (myViewHolder.ivEncrypt != null)
         {
-            myViewHolder.ivEncrypt.setVisibility(objBean.isEncrypt() && objBean.getType() != 0 ? View.VISIBLE : View.GONE);
+            myViewHolder.ivEncrypt.setVisibility(objBean.isEncrypt() && objBean.getType() != FileType.DIR ? View.VISIBLE : View.GONE);
         }
         // Encrypted rows are re-enabled after setBgAlpha may have disabled them, so the encryption
         // tip can still be shown.

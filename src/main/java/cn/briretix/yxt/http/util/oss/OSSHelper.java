@@ -9,6 +9,7 @@ import cn.briretix.yxt.http.api.request.SaveVideoFileRequest;
 import cn.briretix.yxt.http.api.request.StsInfoReq;
 import cn.briretix.yxt.http.api.request.UploadFileRequest;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.http.model.CommonFileEntity;
 import cn.briretix.yxt.http.model.LocationPath;
 import cn.briretix.yxt.http.model.StsInfo;
@@ -387,7 +388,7 @@ public class OSSHelper {
             SaveVideoFileRequest request = new SaveVideoFileRequest();
             // Type 20: the result carries the stored path. When the file has no name, the last
             // path segment is used, so "a/b/c.mp4" gives "c.mp4". Size is sent as 0.
-            if (file.getType() == 20) {
+            if (file.getType() == FileType.ALI_OSS) {
                 JSONObject json = new JSONObject(result);
                 String v = json.optString("path");
                 request.setLocation(v);
@@ -404,7 +405,7 @@ public class OSSHelper {
                 request.setSize(0L);
                 request.setDirId(file.getParentDirId());
                 request.setVideoProvide("ossvideo");
-            } else if (file.getType() == 2) {
+            } else if (file.getType() == FileType.POLYV) {
                 // Type 2: the first entry of the result's "data" array supplies title, vid and
                 // size. A missing or empty array throws JSONException, so nothing is saved and no
                 // refresh is posted.

@@ -2,6 +2,7 @@ package com.briretix.student.lib.api.bak
 
 import cn.briretix.yxt.commonui.util.TimeFormatUtil
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
+import cn.briretix.yxt.http.bean.filecommon.FileType
 import com.briretix.student.lib.MainApplication
 import cn.briretix.yxt.http.model.QADetailEntity
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil
@@ -52,7 +53,7 @@ object FileCommonUtil {
         return MainApplication.getApplication().isStudent
                 && OrgSettingUtil.getInstance().enableStudentDownload()
                 && fileCommon.disableDownload ==0
-                && fileCommon.getType() == 1
+                && fileCommon.getType() == FileType.DOC
     }
 
     /**

@@ -36,6 +36,7 @@ import cn.briretix.yxt.commonui.widget.extend.ExtendedNode;
 import cn.briretix.yxt.commonui.widget.extend.ExtendedRecyclerViewBuilder;
 import cn.briretix.yxt.commonui.widget.extend.ExtendedRecyclerViewHelper;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.logger.YXTLog;
 
@@ -148,7 +149,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
             }
             // Only type 0 nodes expand or collapse, and onPlay ignores type 0, so the two handlers
             // never act on the same item.
-            if (node.data.getType() != 0) {
+            if (node.data.getType() != FileType.DIR) {
                 return;
             }
             if (node.isExtended) {
@@ -170,7 +171,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public void onPlay(final FileCommon file) {
-            if (file.getType() == 0) {
+            if (file.getType() == FileType.DIR) {
                 return;
             }
             // A lock state of 2 blocks playing only when the item shows a lock; with no lock
@@ -621,7 +622,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                 case "playerDownload":
                     // Type 1 items are downloaded as files; every other type goes to the local
                     // video cache.
-                    if (1 == bean.getType()) {
+                    if (FileType.DOC == bean.getType()) {
                         FileUtil.downLoadFile(activity, bean.getName(), bean.getLocation(), bean.getLocationPath());
                     } else {
                         downloadVideo(activity, bean);

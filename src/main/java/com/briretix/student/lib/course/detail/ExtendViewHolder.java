@@ -18,6 +18,7 @@ import cn.briretix.yxt.commonui.widget.extend.ExtendedNode;
 import cn.briretix.yxt.commonui.widget.extend.ExtendedRecyclerViewHelper;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
@@ -181,7 +182,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
                 if(mListener != null && bean != null){
                     // Type 0 (directory) rows toggle expansion through onFlex. Any other type is
                     // played.
-                    if(bean.data.getType() == 0){
+                    if(bean.data.getType() == FileType.DIR){
                         mListener.onFlex(bean);
                     }else{
                         mListener.onPlay(bean.data);
@@ -549,8 +550,8 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
         }
         String fileType = mContext.getString(R.string.file_class_file);
         // 课件
-        if (3 == fileCommon.getType() ||
-                4 == fileCommon.getType()) {
+        if (FileType.UPIME == fileCommon.getType() ||
+                FileType.RICH_UPIME == fileCommon.getType()) {
             if (2 == fileCommon.getSubType()) {
                 fileType = mContext.getString(R.string.file_wk_minibook);
             } else if (FileGenFrom.INSTANCE
@@ -563,14 +564,14 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
             if(2 != fileCommon.getSubType() && fileCommon.getAiStatus() == 2){
                 fileType = mContext.getString(R.string.ai_wk);
             }
-        } else if (2 == fileCommon.getType() ||
-                6 == fileCommon.getType() || 20 == fileCommon.getType()) {
+        } else if (FileType.POLYV == fileCommon.getType() ||
+                FileType.IFRAM_VIDEO == fileCommon.getType() || FileType.ALI_OSS == fileCommon.getType()) {
             fileType = mContext.getString(R.string.file_video);
             // AI status 2 also overrides the video and live labels.
             if(fileCommon.getAiStatus() == 2){
                 fileType = mContext.getString(R.string.ai_wk);
             }
-        } else if (7 == fileCommon.getType()) {
+        } else if (FileType.LIVE_CLASS == fileCommon.getType()) {
             //直播
             if (136 == fileCommon.getGenFrom() ||
                     141 == fileCommon.getGenFrom()) {
@@ -582,10 +583,10 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
             if(fileCommon.getAiStatus() == 2){
                 fileType = mContext.getString(R.string.ai_wk);
             }
-        } else if (8 == fileCommon.getType()) {
+        } else if (FileType.AUDIO == fileCommon.getType()) {
             //音频
             fileType = mContext.getString(R.string.file_audio);
-        } else if (fileCommon.getType() == 0) {
+        } else if (fileCommon.getType() == FileType.DIR) {
             //目录
             fileType = mContext.getString(R.string.catalog);
         } else if (fileCommon.isHomework()){

@@ -3,6 +3,7 @@ package com.briretix.student.lib.course.list
 import android.text.TextUtils
 
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
+import cn.briretix.yxt.http.bean.filecommon.FileType
 
 import com.briretix.student.lib.MainApplication
 
@@ -24,7 +25,7 @@ import io.reactivex.rxjava3.functions.Function
                     record.isCollect = !TextUtils.isEmpty(record.getFavId())
                 }
             }
-            if (file.getType() == 6 || file.getType() == 2) {
+            if (file.getType() == FileType.IFRAM_VIDEO || file.getType() == FileType.POLYV) {
 
             }
         }

@@ -418,12 +418,12 @@ class MaterialDetailFragment : BaseFragment() {
         }
         // Types 3 and 4 are shareable unless subType is 2. Every other case is shareable only for
         // type 2, 10 or 20 with status 1.
-        if ((3 != materialDeatil.type && 4 != materialDeatil.type)
+        if ((FileType.UPIME != materialDeatil.type && FileType.RICH_UPIME != materialDeatil.type)
                 || materialDeatil.subType == 2
         ) {
-            return (2 == materialDeatil.type
-                    || 20 == materialDeatil.type
-                    || 10 == materialDeatil.type) && materialDeatil.status == 1
+            return (FileType.POLYV == materialDeatil.type
+                    || FileType.ALI_OSS == materialDeatil.type
+                    || FileType.ALI_VIDEO == materialDeatil.type) && materialDeatil.status == 1
         }
         return true
     }

@@ -351,7 +351,7 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
             return true
         }
         var cover = objBean.cover
-        if ((objBean.type == 6 || objBean.type == 2 || objBean.type == 20) && cover != null && (cover.startsWith("http") || cover.startsWith("https"))) {
+        if ((objBean.type == FileType.IFRAM_VIDEO || objBean.type == FileType.POLYV || objBean.type == FileType.ALI_OSS) && cover != null && (cover.startsWith("http") || cover.startsWith("https"))) {
             return true;
         }
         return false;
@@ -368,15 +368,15 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
         // null, so the caller keeps the cleared text. A mini-book always gives "".
         var res: String? = null
         when (fileCommon.type) {
-            0 -> res = ""
-            20,
-            2, 3, 4, 5, 6,
-            8 -> res = computeDuration(
+            FileType.DIR -> res = ""
+            FileType.ALI_OSS,
+            FileType.POLYV, FileType.UPIME, FileType.RICH_UPIME, FileType.STATIC_UPIME, FileType.IFRAM_VIDEO,
+            FileType.AUDIO -> res = computeDuration(
                 fileCommon.duration.toLong(),
                 null
             )
 
-            7 -> res = computeDuration(
+            FileType.LIVE_CLASS -> res = computeDuration(
                 fileCommon.duration.toLong(),
                 null
             )

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import cn.briretix.yxt.commonui.widget.extend.ExtendedNode
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
+import cn.briretix.yxt.http.bean.filecommon.FileType
 import cn.briretix.yxt.util.ObjectUtils
 import cn.briretix.yxt.util.SpUtil
 import cn.briretix.yxt.util.logger.YXTLog
@@ -258,7 +259,7 @@ class MaterialViewModel : BaseViewModel() {
                 currentUnlockWatchFileIds?.add(fileCommon.getMyid())
                 return
             }
-            if (fileCommon.getType() != 0) continue
+            if (fileCommon.getType() != FileType.DIR) continue
             // Directory
             currentUnlockWatchFileIds?.add(fileCommon.getMyid())
             processUnlockWatchFiles(fileCommon.getChildren())
@@ -307,7 +308,7 @@ class MaterialViewModel : BaseViewModel() {
         // id, and the search goes into recordings and directory children.
         val lastReadFile = lastReadFileIds[lastReadFileIds.size - 1]
         for (fileCommon in data) {
-            if (fileCommon.getType() != 0) {
+            if (fileCommon.getType() != FileType.DIR) {
                 if (lastReadFile == fileCommon.getMyid() || lastReadFile == fileCommon.getOriginFileCommonId()) {
                     // There are last read files in the data.
                     mHasLastReadFile = true
@@ -336,7 +337,7 @@ class MaterialViewModel : BaseViewModel() {
             // The items here belong to the directory at chain position index - 1, so each is
             // compared with the id at index.
             if (lastReadFile != fileCommon.getMyid() && lastReadFile != fileCommon.getOriginFileCommonId()) {
-                if (fileCommon.getType() == 0) {
+                if (fileCommon.getType() == FileType.DIR) {
                     // Directory outside the read chain: drop its children.
                     if (!fileCommon.getChildren().isNullOrEmpty()) {
                         filterLastReadFiles(index + 1, fileCommon.getChildren())
@@ -347,7 +348,7 @@ class MaterialViewModel : BaseViewModel() {
                 }
             } else {
                 // Same directory content, next round of processing
-                if (fileCommon.getType() == 0) {
+                if (fileCommon.getType() == FileType.DIR) {
                     if (!fileCommon.getChildren().isNullOrEmpty()) {
                         filterLastReadFiles(index + 1, fileCommon.getChildren())
                     }
@@ -381,7 +382,7 @@ class MaterialViewModel : BaseViewModel() {
                     // the flattened list when no earlier row is expanded.
                     currentLastReadFileIndex += i + 1
                     updateLastReadFile(index + 1, node.sons)
-                } else if (curData.getType() != 0) {
+                } else if (curData.getType() != FileType.DIR) {
                     // Content file item, need to highlight the item display in the course list
                     curData.setLastRead(true)
                     currentLastReadFileIndex += i
@@ -433,7 +434,7 @@ class MaterialViewModel : BaseViewModel() {
                     fileCommon.setParentDirId(node?.data?.getMyid())
                     // Representing a single file item.
                     val curNode = ExtendedNode(fileCommon, i)
-                    curNode.isExtended = (fileCommon.getType() != 0)
+                    curNode.isExtended = (fileCommon.getType() != FileType.DIR)
                     nodeList.add(curNode)
                 } else {
                     for (j in fileCommon.getRecordFiles().indices) {
@@ -445,7 +446,7 @@ class MaterialViewModel : BaseViewModel() {
                         recordItem.setValidTime(fileCommon.getValidTime())
                         recordItem.setStudyCount(fileCommon.getStudyCount())
                         val curNode = ExtendedNode(recordItem, i)
-                        curNode.isExtended = (recordItem.getType() != 0)
+                        curNode.isExtended = (recordItem.getType() != FileType.DIR)
                         nodeList.add(curNode)
                     }
                 }
@@ -498,12 +499,12 @@ class MaterialViewModel : BaseViewModel() {
             // Top-level directory
             nodes.forEach { extendedNode ->
                 val item = extendedNode.data
-                if (item != null && item.getType() != 0) {
+                if (item != null && item.getType() != FileType.DIR) {
                     // Leaves out directories and type 7. It also leaves out types 3 and 4 when
                     // they are sub-type 2, or, for a student, when generated from 102 and expired.
                     // These match the cases playCourse does not send to the player.
-                    if (!(((3 == item.getType() || 4 == item.getType()) && (2 == item.getSubType()
-                                || (102 == item.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(item)))) || 7 == item.getType())
+                    if (!(((FileType.UPIME == item.getType() || FileType.RICH_UPIME == item.getType()) && (2 == item.getSubType()
+                                || (102 == item.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(item)))) || FileType.LIVE_CLASS == item.getType())
                     ) {
                         list.add(item)
                     }
@@ -516,9 +517,9 @@ class MaterialViewModel : BaseViewModel() {
             if (node == null || !node.hasSons()) return null
             node.sons?.forEach { materialNode ->
                 val item = materialNode.data as FileCommon
-                if (item.getType() != 0) {
-                    if (!(((3 == item.getType() || 4 == item.getType()) && (2 == item.getSubType()
-                                || (102 == item.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(item)))) || 7 == item.getType())
+                if (item.getType() != FileType.DIR) {
+                    if (!(((FileType.UPIME == item.getType() || FileType.RICH_UPIME == item.getType()) && (2 == item.getSubType()
+                                || (102 == item.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(item)))) || FileType.LIVE_CLASS == item.getType())
                     ) {
                         list.add(item)
                     }
@@ -562,7 +563,7 @@ class MaterialViewModel : BaseViewModel() {
                     fileCommon.setCollect(!TextUtils.isEmpty(fileCommon.getFavId()))
                     // Representing a single file item.
                     val curNode = ExtendedNode(fileCommon, i)
-                    curNode.isExtended = (fileCommon.getType() != 0)
+                    curNode.isExtended = (fileCommon.getType() != FileType.DIR)
                     // Recursively add child node data.
                     if (fileCommon.getChildren().isNullOrEmpty()) {
                         nodeList.add(curNode)
@@ -586,7 +587,7 @@ class MaterialViewModel : BaseViewModel() {
                         recordItem.setPlaybackMark(playbackMarkValue)
                         recordItem.setStudyCount(fileCommon.getStudyCount())
                         val curNode = ExtendedNode(recordItem, i)
-                        curNode.isExtended = (recordItem.getType() != 0)
+                        curNode.isExtended = (recordItem.getType() != FileType.DIR)
                         // Recursively add child node data.
                         if (recordItem.getChildren().isNullOrEmpty()) {
                             nodeList.add(curNode)
@@ -742,7 +743,7 @@ class MaterialViewModel : BaseViewModel() {
         currentPlayFile = file
         courseDirId = dirId
         courseFileId = file.getMyid()
-        if (3 == file.getType() || 4 == file.getType()) {
+        if (FileType.UPIME == file.getType() || FileType.RICH_UPIME == file.getType()) {
             if (2 == file.getSubType()) {
                 playMiniBook(fragment?.context, dirId, file)
                 return
@@ -766,7 +767,7 @@ class MaterialViewModel : BaseViewModel() {
             }
         }
         // 7: live course
-        if (7 == file.getType()) {
+        if (FileType.LIVE_CLASS == file.getType()) {
             // Live courses fetch class info first. Other files request the watch progress for
             // their directory before playing.
             getLiveClassInfo(file.getMyid(), file.getName())
@@ -1037,7 +1038,7 @@ class MaterialViewModel : BaseViewModel() {
                 courseDetailList.add(divideStartNode)
                 fileCommon.setRootId(fileCommon.get_id())
                 val playbackNode = ExtendedNode(fileCommon, index)
-                playbackNode.isExtended = (fileCommon.getType() != 0)
+                playbackNode.isExtended = (fileCommon.getType() != FileType.DIR)
                 playbackNode.divideType = 1
                 courseDetailList.add(playbackNode)
                 dataIndex++
@@ -1061,7 +1062,7 @@ class MaterialViewModel : BaseViewModel() {
                     recordItem.setValidTime(fileCommon.getValidTime())
                     recordItem.setStudyCount(fileCommon.getStudyCount())
                     val playbackNode = ExtendedNode(recordItem, index)
-                    playbackNode.isExtended = (recordItem.getType() != 0)
+                    playbackNode.isExtended = (recordItem.getType() != FileType.DIR)
                     if (recordIndex <= 0) {
                         playbackNode.divideType = 1
                     }
@@ -1115,8 +1116,8 @@ class MaterialViewModel : BaseViewModel() {
         if (!share) {
             return share
         }
-        return 3 == materialDeatil.getType() || 4 == materialDeatil.getType() ||
-            ((2 == materialDeatil.getType() || 20 == materialDeatil.getType() || 10 == materialDeatil.getType()) &&
+        return FileType.UPIME == materialDeatil.getType() || FileType.RICH_UPIME == materialDeatil.getType() ||
+            ((FileType.POLYV == materialDeatil.getType() || FileType.ALI_OSS == materialDeatil.getType() || FileType.ALI_VIDEO == materialDeatil.getType()) &&
                 materialDeatil.status == 1)
     }
 
@@ -1201,7 +1202,7 @@ class MaterialViewModel : BaseViewModel() {
                     courseDetailList.postValue(courseDetailList.value)
                     return
                 }
-                if (fileCommon.getType() == 0) {
+                if (fileCommon.getType() == FileType.DIR) {
                     // Directory
                     currentUnlockWatchFileIds?.add(fileCommon.getMyid())
                     // A directory's content is not loaded yet, so it is fetched with

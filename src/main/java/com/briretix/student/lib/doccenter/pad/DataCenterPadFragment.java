@@ -587,7 +587,7 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
         if (fc == null) {
             return;
         }
-        if (fc.getType() == 0) {
+        if (fc.getType() == FileType.DIR) {
             selectDirs(fc);
             if (mIsSupportMultiSelect) {
                 onSelectClick(null);
@@ -645,7 +645,7 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
                 info.add(0, "oss");
             } else {
                 upimeObject.type = 7;
-                if (fc.getType() == 20) {
+                if (fc.getType() == FileType.ALI_OSS) {
                     info.add(0, "ossvideo");
                 } else {
                     info.add(0, "polyvideo");
@@ -1246,7 +1246,7 @@ public class DataCenterPadFragment extends BaseXFragment implements MyFileFolder
                         UpimeObject upimeObject = new UpimeObject();
                         List info = new ArrayList();
                         upimeObject.type = type;
-                        if (fc.getType() == 20) {
+                        if (fc.getType() == FileType.ALI_OSS) {
                             info.add(0, "ossvideo");
                         } else {
                             info.add(0, "polyvideo");

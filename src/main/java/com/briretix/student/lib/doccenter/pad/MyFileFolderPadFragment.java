@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.briretix.yxt.commonui.dialog.middle.SimpleConfirmDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
@@ -302,7 +303,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
                 file.setSelected(!file.isSelected());
                 adapter.notifyItemChanged(position);
                 if (file.isSelected()) {
-                    if (file.getType() != 0) {
+                    if (file.getType() != FileType.DIR) {
                         mSelectedList.add(file);
                     }
                 } else {
@@ -389,7 +390,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
 
                         // Every item is marked, but only items of a non-zero type that are
                         // supported in this scene are added to the selection.
-                        if (item.getType() == 0
+                        if (item.getType() == FileType.DIR
                                 || !item.isSelected()
                                 || !DataCenterHelper.isSupportFile(mContext, mScene, item)) {
                             continue;
@@ -682,7 +683,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
 
         try {
             SaveVideoFileRequest mRequest = new SaveVideoFileRequest();
-            if (fileCommon.getType() == 20) {
+            if (fileCommon.getType() == FileType.ALI_OSS) {
                 JSONObject resultObj = new JSONObject(result);
                 String location = resultObj.optString("path");
                 mRequest.setLocation(location);
@@ -700,7 +701,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
                 mRequest.setSize(0L);
                 mRequest.setDirId(fileCommon.getParentDirId());
                 mRequest.setVideoProvide("ossvideo");
-            } else if (fileCommon.getType() == 2) {
+            } else if (fileCommon.getType() == FileType.POLYV) {
                 JSONObject resultObj = new JSONObject(result);
                 JSONArray dataArray = resultObj.getJSONArray("data");
                 // Only the first entry of "data" is read. A missing array or an empty array throws

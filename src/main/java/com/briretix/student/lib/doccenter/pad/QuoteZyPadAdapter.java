@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.briretix.yxt.base.util.FileCommonUtil;
 import cn.briretix.yxt.commonui.view.RoundImageView;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.system.LanguageUtil;
 
 import com.bumptech.glide.Glide;
@@ -143,7 +144,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.tvStatus.setVisibility(View.GONE);
         }
 
-        if (objBean.getType() == 0) {//文件夹
+        if (objBean.getType() == FileType.DIR) {//文件夹
             setBgAlpha(viewHolder,ALPHA_DEFAULT);
             updateViewBySelectMode(viewHolder,objBean,false);
             if (showType == ConstDef.RecyclerViewShowStyleType.LIST) {
@@ -166,7 +167,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             updateViewBySelectMode(viewHolder,objBean, mIsSupportMultiSelect && isSupportFile);
             viewHolder.iv_detail.setVisibility(View.GONE);
 
-            if (objBean.getType() == 3 || objBean.getType() == 4) {
+            if (objBean.getType() == FileType.UPIME || objBean.getType() == FileType.RICH_UPIME) {
                 // The placeholder is picked from createTime in seconds, truncated to int.
                 int id = (int) (objBean.getCreateTime() / 1000);
                 Glide.with(mContext).load(ImageUtil.getLocationUrl(objBean.getLocationPath(), objBean.getCover()))
@@ -176,7 +177,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int checkedType = checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg;
                 viewHolder.coverRl.setBackgroundResource(checkedType);
                 viewHolder.itemView.setClickable(true);
-            } else if (objBean.getType() == 2 || objBean.getType() == 20) {
+            } else if (objBean.getType() == FileType.POLYV || objBean.getType() == FileType.ALI_OSS) {
                 if (objBean.getCover() != null && objBean.getCover().indexOf("http") == 0) {
                     Glide.with(mContext).load(objBean.getCover()).into(viewHolder.coverImage);
                 } else {
@@ -185,11 +186,11 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int checkedType = checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg;
                 viewHolder.coverRl.setBackgroundResource(checkedType);
                 viewHolder.itemView.setClickable(false);
-            } else if (objBean.getType() == 9){
+            } else if (objBean.getType() == FileType.H5){
                 viewHolder.coverImage.setImageResource(R.drawable.ic_icon_h5_40);
                 viewHolder.coverRl.setBackgroundResource(R.color.transparent);
                 viewHolder.itemView.setClickable(false);
-            } else if (30 == objBean.getType()) {
+            } else if (FileType.PB == objBean.getType()) {
                 viewHolder.coverImage.setImageResource(R.drawable.file_type_pb);
                 viewHolder.coverRl.setBackgroundResource(R.color.transparent);
                 viewHolder.itemView.setClickable(false);
@@ -197,7 +198,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (objBean.getName() != null) {
                     viewHolder.coverImage.setImageResource(ConstDef.doctypeIconWithFileName(FileCommonUtil.getNameForSuffix(objBean)));
                 }
-                if (objBean.getType() == 8) {
+                if (objBean.getType() == FileType.AUDIO) {
                     int checkedType = checkedPosition == position ? R.drawable.class_choose_layout : R.drawable.corner_bg;
                     viewHolder.coverRl.setBackgroundResource(checkedType);
                 } else {
@@ -218,7 +219,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }else{
                 viewHolder.durationTv.setText(getSize(objBean.getSize()));
             }
-            if (objBean.getType() != 0) {
+            if (objBean.getType() != FileType.DIR) {
                 if (objBean.getUploadState() <= 0) {
                     setPPTOrVideoStatus(viewHolder, objBean, viewType, isSupportFile);
                 } else {
@@ -227,7 +228,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // This runs after the status setters so that H5 items, mini books and AI books (when
             // AI is hidden) always end up dimmed and disabled.
-            if (objBean.getType() == 9 || objBean.isMiniBook() || (!mIsShowAi && objBean.isVideoAiBook())) {
+            if (objBean.getType() == FileType.H5 || objBean.isMiniBook() || (!mIsShowAi && objBean.isVideoAiBook())) {
                 viewHolder.durationTv.setVisibility(View.GONE);
                 setBgAlpha(viewHolder,ALPHA_UNENABLE);
             }
@@ -237,7 +238,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View view) {
                 // In multi-select mode a tap on a file only reports a check for supported files,
                 // and never opens it. Folders still fall through and open.
-                if (mIsSupportMultiSelect && objBean.getType() != 0) {
+                if (mIsSupportMultiSelect && objBean.getType() != FileType.DIR) {
                     if (isSupportFile){
                         if (mCheckListener != null){
                             // This passes the position captured when the row was bound.
@@ -246,15 +247,15 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     return;
                 }
-                if (objBean.getType() != 0) {
+                if (objBean.getType() != FileType.DIR) {
                     boolean result = false;
-                    if (objBean.getType() == 3 || objBean.getType() == 4) {
+                    if (objBean.getType() == FileType.UPIME || objBean.getType() == FileType.RICH_UPIME) {
                         result = true;
                     }
                     // When CheckHomeWorkActivity.label is set, types 2, 20 and 8 can also be
                     // highlighted, besides 3 and 4. All other types cannot.
                     if (CheckHomeWorkActivity.label){
-                        if (result || objBean.getType() == 2 || objBean.getType() == 20 || objBean.getType() == 8){
+                        if (result || objBean.getType() == FileType.POLYV || objBean.getType() == FileType.ALI_OSS || objBean.getType() == FileType.AUDIO){
                             result = true;
                         }else{
                             result = false;
@@ -281,7 +282,7 @@ public class QuoteZyPadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (ConstDef.isVideo(mContext, objBean.getName()) && objBean.status != 1) { //视频没有审核成功
                     return;
                 }
-                if (objBean.getType() == 9) {
+                if (objBean.getType() == FileType.H5) {
                     return;
                 }
                 // setListener must have been called before any tap reaches this line.

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import cn.briretix.yxt.commonui.searchbar.SearchView;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 
 import com.briretix.student.lib.MainApplication;
@@ -142,7 +143,7 @@ public class CollectSearchFragment extends BaseFragment implements View.OnClickL
                     // Folders (type 0) and entries failing isUseful are never added, even when
                     // their flag is set.
                     if (entity == null ||
-                            entity.getType() == 0) {
+                            entity.getType() == FileType.DIR) {
                         continue;
                     }
                     if (entity.isSelected() && quoteAdapter.isUseful(entity)) {
@@ -168,7 +169,7 @@ public class CollectSearchFragment extends BaseFragment implements View.OnClickL
                 // 更新当前选择列表
                 if (entity.isSelected()) {
                     // 确认选中，只有不是文件夹的才能添加
-                    if (entity.getType() != 0) {
+                    if (entity.getType() != FileType.DIR) {
                         // A checked folder stays marked in the list but is not added to the
                         // submitted set.
                         mSelectedList.add(entity);
@@ -292,7 +293,7 @@ public class CollectSearchFragment extends BaseFragment implements View.OnClickL
                 if (entity == null) {
                     return;
                 }
-                if (entity.getType() == 0) {
+                if (entity.getType() == FileType.DIR) {
                     // 进入对应文件夹
                     Intent intent = new Intent();
                     intent.putExtra("folderId", entity.getMyId());

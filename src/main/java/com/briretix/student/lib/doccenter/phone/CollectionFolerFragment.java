@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import cn.briretix.yxt.commonui.searchbar.SearchView;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -368,7 +369,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         // unless its id is already in it, so initData can later reopen the same chain.
         CommonFileEntity entity = quoteZyAdapter.dataList.get(position);
         List<FileDataSpCache> fileDataSpCacheList = FileDataSpCache.getFileDataSpCacheList(mTabId, folderName);
-        if (entity.getType() == 0 && !isContains(fileDataSpCacheList, entity.getMyId())) {
+        if (entity.getType() == FileType.DIR && !isContains(fileDataSpCacheList, entity.getMyId())) {
             FileDataSpCache fileDataSpCache = new FileDataSpCache(entity.getMyId(), entity.getName());
             fileDataSpCacheList.add(fileDataSpCache);
             String path = FileDataSpCache.getPathList(fileDataSpCacheList);
@@ -396,7 +397,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
         // Entries of type 0 are opened as a nested folder. The selection flags on this level are
         // cleared first, and select-all and send are turned off, so the previous level shows no
         // stale picks.
-        if (entity.getType() == 0) {
+        if (entity.getType() == FileType.DIR) {
             int startType = type == 1 ? 2 : 0;
             Intent intent = new Intent(getActivity(), fragmentContainer.class);
             intent.putExtra("type", String.valueOf(startType));
@@ -859,7 +860,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
                         if (entity == null) {
                             continue;
                         }
-                        if (entity.getType() != 0 && entity.isSelected() && quoteZyAdapter.isUseful(entity)) {
+                        if (entity.getType() != FileType.DIR && entity.isSelected() && quoteZyAdapter.isUseful(entity)) {
                             mSelectedList.add(entity);
                         }
                     }
@@ -882,7 +883,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
                 quoteZyAdapter.notifyItemChanged(position);
 
                 if (collection.isSelected()) {
-                    if (collection.getType() != 0) {
+                    if (collection.getType() != FileType.DIR) {
                         mSelectedList.add(collection);
                     }
                 } else {
@@ -936,7 +937,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
                 quoteZyAdapter.notifyItemChanged(position);
 
                 if (collection.isSelected()) {
-                    if (collection.getType() != 0) {
+                    if (collection.getType() != FileType.DIR) {
                         mSelectedList.add(collection);
                     }
                 } else {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
+import cn.briretix.yxt.http.bean.filecommon.FileType
 
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
@@ -87,7 +88,7 @@ class ResourceViewModel : BaseViewModel() {
                     // count falls back to the size of the embedded file list only when the server
                     // sent 0.
                     myFilesResp.list?.forEach { mData ->
-                        if (mData.type == 0) {
+                        if (mData.type == FileType.DIR) {
                             mData.grandDirId = dirId
                             if (mData.files.isNotEmpty() && mData.fileCount == 0) {
                                 mData.fileCount = mData.files.size
@@ -150,7 +151,7 @@ class ResourceViewModel : BaseViewModel() {
                 }
                 mTotal = it.total
                 it.list.forEach { data ->
-                    if (data.type == 0) {
+                    if (data.type == FileType.DIR) {
                         data.fileCount = data?.files?.size?.toLong() ?: 0
                     }
                 }

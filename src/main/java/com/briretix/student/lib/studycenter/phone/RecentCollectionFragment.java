@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import cn.briretix.yxt.commonui.toast.ToastUtil;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.file.FileUtils;
 
@@ -177,7 +178,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
                     }
                     if(isChecked) {
                         for (CommonFileEntity entity : dataList) {
-                            if(entity == null || entity.getType() == 0) {
+                            if(entity == null || entity.getType() == FileType.DIR) {
                                 continue;
                             }
                             if(entity.isSelected() && quoteAdapter.isUseful(entity)){
@@ -204,7 +205,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
                 quoteAdapter.notifyItemChanged(position);
                 if(entity.isSelected()){
                     // Type 0 entries can show as selected here yet never join mSelectedList.
-                    if(entity.getType() != 0) {
+                    if(entity.getType() != FileType.DIR) {
                         mSelectedList.add(entity);
                     }
                 }else{

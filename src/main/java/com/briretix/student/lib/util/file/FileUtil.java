@@ -13,6 +13,7 @@ import android.util.Log;
 import cn.briretix.yxt.commonui.dialog.loading.LoadingDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.system.DeviceUUIDUtils;
@@ -89,7 +90,7 @@ public class FileUtil {
     public static boolean isCanDownload(FileCommon fileCommon) {
         // parseLocalFile sets type 2 for video/ MIME types and 1 otherwise, so picked videos are
         // not downloadable here.
-        return fileCommon.getType() == 1;
+        return fileCommon.getType() == FileType.DOC;
     }
 
     /**
