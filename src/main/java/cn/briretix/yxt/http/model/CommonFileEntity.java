@@ -1,5 +1,6 @@
 package cn.briretix.yxt.http.model;
 
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.file.FileSuffix;
 
 import java.io.Serializable;
@@ -310,7 +311,7 @@ public class CommonFileEntity implements Serializable {
     }
 
     public boolean isMiniBook() {
-        return (type == 3 || type == 4) && subType == 2;
+        return (type == FileType.UPIME || type == FileType.RICH_UPIME) && subType == 2;
     }
 
     public boolean isVideoAiBook() {

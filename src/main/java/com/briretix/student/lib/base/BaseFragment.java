@@ -1151,12 +1151,12 @@ public class BaseFragment extends Fragment {
 
         if (StringUtil.startsWith(mimeType, "video/")) {
             if (TextUtils.equals(mainApplication.getOrgSettingResp().videoProvide, "ossvideo")) {
-                fileCommon.setType(20);
+                fileCommon.setType(FileType.ALI_OSS);
             } else {
-                fileCommon.setType(2);
+                fileCommon.setType(FileType.POLYV);
             }
         } else {
-            fileCommon.setType(1);
+            fileCommon.setType(FileType.DOC);
         }
 
         // 记录H5页面启动类型

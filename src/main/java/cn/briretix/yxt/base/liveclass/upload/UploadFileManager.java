@@ -21,6 +21,7 @@ import cn.briretix.yxt.http.api.request.UploadTokenReq;
 import cn.briretix.yxt.http.api.response.GetPolyvSignResponse;
 import cn.briretix.yxt.http.api.response.TokenResp;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import com.briretix.student.lib.model.event.UploadFileEvent;
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil;
 import cn.briretix.yxt.http.util.oss.UploadCallBack;
@@ -622,12 +623,12 @@ public class UploadFileManager {
             if (OrgSettingUtil.Companion.getInstance().getOrgSettingResp() != null && TextUtils.equals(OrgSettingUtil.Companion.getInstance().getOrgSettingResp().videoProvide, "ossvideo")) {
                 // Type 20 for OSS video, 2 for Polyv video and 1 for other files. This mirrors the
                 // routing in uploadFile().
-                fileCommon.setType(20);
+                fileCommon.setType(FileType.ALI_OSS);
             } else {
-                fileCommon.setType(2);
+                fileCommon.setType(FileType.POLYV);
             }
         } else {
-            fileCommon.setType(1);
+            fileCommon.setType(FileType.DOC);
         }
 
         // Zero leaves the FileCommon's own genFrom value unchanged.

@@ -1,6 +1,7 @@
 package cn.briretix.yxt.http.api.response;
 
 import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 
 import java.io.Serializable;
 import java.util.List;
@@ -59,20 +60,20 @@ public class TeacherShareResp{
          * other type makes both false.
          */
         public boolean isHistory(){
-            return (3==type||  4==type)&& FileGenFrom.INSTANCE.genFromHistoryClass(genFrom);
+            return (FileType.UPIME==type||  FileType.RICH_UPIME==type)&& FileGenFrom.INSTANCE.genFromHistoryClass(genFrom);
         }
         /**
          * Does not look at genFrom, so a mini book can also count as history or mini.
          */
         public boolean isMiniBook(){
-            return (type==3||type==4)&&subType==2;
+            return (type==FileType.UPIME||type==FileType.RICH_UPIME)&&subType==2;
         }
         public boolean isAiBook(){
-            return (3==type||4==type)&&2==aiStatus;
+            return (FileType.UPIME==type||FileType.RICH_UPIME==type)&&2==aiStatus;
         }
 
         public boolean isMini() {
-            return (3 == type || 4 == type)&&!FileGenFrom.INSTANCE.genFromHistoryClass(genFrom);
+            return (FileType.UPIME == type || FileType.RICH_UPIME == type)&&!FileGenFrom.INSTANCE.genFromHistoryClass(genFrom);
         }
     }
 }

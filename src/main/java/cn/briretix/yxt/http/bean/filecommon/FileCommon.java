@@ -588,15 +588,15 @@ public class FileCommon implements Serializable {
     }
 
     public boolean isHistory() {
-        return (3 == type || 4 == type) && FileGenFrom.INSTANCE.genFromHistoryClass(genFrom);
+        return (FileType.UPIME == type || FileType.RICH_UPIME == type) && FileGenFrom.INSTANCE.genFromHistoryClass(genFrom);
     }
 
     public boolean isMiniBook() {
-        return (type == 3 || type == 4) && subType == 2;
+        return (type == FileType.UPIME || type == FileType.RICH_UPIME) && subType == 2;
     }
 
     public boolean isAiBook() {
-        return (3 == type || 4 == type) && 2 == aiStatus;
+        return (FileType.UPIME == type || FileType.RICH_UPIME == type) && 2 == aiStatus;
     }
 
     public boolean isVideoAiBook() {
@@ -604,6 +604,6 @@ public class FileCommon implements Serializable {
     }
 
     public boolean isMini() {
-        return (3 == type || 4 == type) && !FileGenFrom.INSTANCE.genFromHistoryClass(genFrom);
+        return (FileType.UPIME == type || FileType.RICH_UPIME == type) && !FileGenFrom.INSTANCE.genFromHistoryClass(genFrom);
     }
 }

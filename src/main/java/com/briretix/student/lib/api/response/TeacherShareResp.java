@@ -1,6 +1,7 @@
 package com.briretix.student.lib.api.response;
 
 import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 
 import java.io.Serializable;
 import java.util.List;
@@ -81,25 +82,25 @@ public class TeacherShareResp {
          * for any other type both are false.
          */
         public boolean isHistory(){
-            return ((3 == this.type) || (4 == this.type)) && FileGenFrom.INSTANCE.genFromHistoryClass(this.genFrom);
+            return ((FileType.UPIME == this.type) || (FileType.RICH_UPIME == this.type)) && FileGenFrom.INSTANCE.genFromHistoryClass(this.genFrom);
         }
 
         /**
          * Also limited to types 3 and 4. subType 2 marks a mini book whatever genFrom is.
          */
         public boolean isMiniBook() {
-            return (this.type == 3 || this.type == 4) && this.subType == 2;
+            return (this.type == FileType.UPIME || this.type == FileType.RICH_UPIME) && this.subType == 2;
         }
 
         /**
          * Only aiStatus 2 returns true. Unset (0) and no (1) both return false.
          */
         public boolean isAiBook() {
-            return (this.type == 3 || this.type == 4) && 2 == this.aiStatus;
+            return (this.type == FileType.UPIME || this.type == FileType.RICH_UPIME) && 2 == this.aiStatus;
         }
 
         public boolean isMini() {
-            return ((3 == this.type) || (4 == this.type)) && !FileGenFrom.INSTANCE.genFromHistoryClass(this.genFrom);
+            return ((FileType.UPIME == this.type) || (FileType.RICH_UPIME == this.type)) && !FileGenFrom.INSTANCE.genFromHistoryClass(this.genFrom);
         }
     }
 }

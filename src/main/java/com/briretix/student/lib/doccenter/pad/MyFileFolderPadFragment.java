@@ -587,9 +587,9 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
             // Type 20 marks a video going to storage under the "ossvideo" provider and type 2
             // marks the other video provider. updateVideoFile builds a different save request for
             // each.
-            fileCommon.setType(TextUtils.equals(mainApplication.getOrgSettingResp().videoProvide, "ossvideo") ? 20 : 2);
+            fileCommon.setType(TextUtils.equals(mainApplication.getOrgSettingResp().videoProvide, "ossvideo") ? FileType.ALI_OSS : FileType.POLYV);
         } else {
-            fileCommon.setType(1);
+            fileCommon.setType(FileType.DOC);
         }
 
         fileCommon.setGenFrom(125);

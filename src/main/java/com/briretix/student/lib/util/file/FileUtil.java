@@ -364,9 +364,9 @@ public class FileUtil {
         fileCommon.setLocation(filePath + File.separator + randomName);
         //判断是不是视频
         if (mimeType != null && mimeType.startsWith("video/")) {
-            fileCommon.setType(2);
+            fileCommon.setType(FileType.POLYV);
         } else {
-            fileCommon.setType(1);
+            fileCommon.setType(FileType.DOC);
         }
 
         List<FileCommon> fileCommons = new ArrayList<>();
