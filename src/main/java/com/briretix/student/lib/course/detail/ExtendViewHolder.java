@@ -314,13 +314,13 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
         mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_video));
         int itemType = fileCommon.getType();
         switch (itemType){
-            case 1://文件
+            case FileType.DOC://文件
                 mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_document));
                 break;
-            case 8://音频
+            case FileType.AUDIO://音频
                 mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_audio));
                 break;
-            case 5://作业
+            case FileType.STATIC_UPIME://作业
                 // Homework styling applies only when genFrom is 1020. Otherwise the row keeps the
                 // default video icon.
                 if(1020 != fileCommon.getGenFrom()){
@@ -343,15 +343,15 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
                     }
                 }
                 break;
-            case 3://课件
-            case 4://文档
+            case FileType.UPIME://课件
+            case FileType.RICH_UPIME://文档
                 // Subtype 2 hides the duration and uses the document icon.
                 if(2 == fileCommon.getSubType()){
                     mDuration.setVisibility(View.GONE);
                     mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_document));
                 }
                 break;
-            case 0://目录
+            case FileType.DIR://目录
                 mExpandArrow.setVisibility(View.VISIBLE);
                 mLimitWatchTimes.setVisibility(View.GONE);
                 // Nested directories get no type icon.
@@ -359,7 +359,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
                     mCourseTypeIcon.setImageDrawable(null);
                 }
                 break;
-            case 7://直播
+            case FileType.LIVE_CLASS://直播
                 mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_class));
                 long now = System.currentTimeMillis();
                 // getDuration() is scaled by 1000 here, so beginTime 1,000,000 with duration 3600

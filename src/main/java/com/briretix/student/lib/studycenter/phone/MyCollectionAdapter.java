@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.logger.YXTLog;
 
 import com.briretix.student.lib.R;
@@ -173,19 +174,19 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         holder.ll_collection_duration_valid_times.setVisibility(View.VISIBLE);
         switch (type){
             // Courseware hides the whole duration/validity row.
-            case 1://课件
+            case FileType.DOC://课件
                 holder.ll_collection_duration_valid_times.setVisibility(View.GONE);
                 otherTypeProcess(holder, mContext.getResources().getString(R.string.class_file),getColor(R.color.classFile_tvColor),getColor(R.color.classFile_bg));
                 break;
-            case 2:
-            case 20://视频
+            case FileType.POLYV:
+            case FileType.ALI_OSS://视频
                 holder.tv_collection_class_duration.setVisibility(View.VISIBLE);
                 holder.tv_collection_class_watch_times.setVisibility(View.VISIBLE);
                 holder.view_collection_vertical_stick2.setVisibility(View.VISIBLE);
                 otherTypeProcess(holder, mContext.getResources().getString(R.string.video),getColor(R.color.video_tvColor),getColor(R.color.video_bg));
                 break;
-            case 3:
-            case 4://小课
+            case FileType.UPIME:
+            case FileType.RICH_UPIME://小课
                 if (isByGenFrom) {
                     historyProcess(holder, collectionBean);
                     holder.tv_collection_class_duration.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                 holder.view_collection_vertical_stick2.setVisibility(View.VISIBLE);
                 break;
 
-            case 8://音频
+            case FileType.AUDIO://音频
                 holder.tv_collection_class_duration.setVisibility(View.VISIBLE);
                 otherTypeProcess(holder, mContext.getResources().getString(R.string.audio),getColor(R.color.audio_tvColor),getColor(R.color.audio_bg));
                 break;

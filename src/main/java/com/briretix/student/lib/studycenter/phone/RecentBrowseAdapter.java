@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 
 import com.briretix.student.lib.R;
@@ -151,7 +152,7 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The type picks the label and the visible fields. Types 3 and 4 generated from a history
         // class get the history label and valid time instead of a lesson label.
         switch (type) {
-            case 1:
+            case FileType.DOC:
 
                 //有效期 、 观看次数 都不显示
 
@@ -160,8 +161,8 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 otherTypeProcess(viewHolder, mContext.getResources().getString(R.string.class_file),
                         getColor(R.color.classFile_tvColor), getColor(R.color.classFile_bg));
                 break;
-            case 3:
-            case 4:
+            case FileType.UPIME:
+            case FileType.RICH_UPIME:
 
                 if (isHistoryType) {
                     //可回放课程
@@ -188,7 +189,7 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.view_vertical_stick2.setVisibility(View.VISIBLE);
 
                 break;
-            case 8:
+            case FileType.AUDIO:
 
                 // -> audio
                 // 时长 显示
@@ -197,8 +198,8 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 otherTypeProcess(viewHolder, mContext.getResources().getString(R.string.audio),
                         getColor(R.color.audio_tvColor), getColor(R.color.audio_bg));
                 break;
-            case 2:
-            case 20:
+            case FileType.POLYV:
+            case FileType.ALI_OSS:
 
                 // -> video
                 // 时长、可查看 显示
