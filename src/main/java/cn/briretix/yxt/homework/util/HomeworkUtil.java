@@ -1,6 +1,7 @@
 package cn.briretix.yxt.homework.util;
 
 import cn.briretix.yxt.http.api.response.ZyDetailResp;
+import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 
@@ -40,7 +41,7 @@ public class HomeworkUtil {
             }
 
             if (!isCommited) {
-                if (113 == file.genFrom || 112 == file.genFrom) {
+                if (FileGenFrom.ZUOYEPIGAIDZ == file.genFrom || FileGenFrom.ZUOYEDINGZHENG == file.genFrom) {
                     ++times;
                 }
                 // A location is marked as seen whether or not it was counted.

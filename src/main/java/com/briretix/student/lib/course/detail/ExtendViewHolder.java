@@ -323,7 +323,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
             case FileType.STATIC_UPIME://作业
                 // Homework styling applies only when genFrom is 1020. Otherwise the row keeps the
                 // default video icon.
-                if(1020 != fileCommon.getGenFrom()){
+                if(FileGenFrom.HOMEWORK_PRODUCT != fileCommon.getGenFrom()){
                     break;
                 }
                 mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_homework));
@@ -573,8 +573,8 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
             }
         } else if (FileType.LIVE_CLASS == fileCommon.getType()) {
             //直播
-            if (136 == fileCommon.getGenFrom() ||
-                    141 == fileCommon.getGenFrom()) {
+            if (FileGenFrom.VIDEO_MONEY_LIVE == fileCommon.getGenFrom() ||
+                    FileGenFrom.LIVE_MEETING == fileCommon.getGenFrom()) {
                 fileType = mContext.getString(R.string.file_live);
             } else {
                 fileType = mContext

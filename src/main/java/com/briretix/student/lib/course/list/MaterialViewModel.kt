@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import cn.briretix.yxt.commonui.widget.extend.ExtendedNode
 import cn.briretix.yxt.http.bean.filecommon.FileCommon
+import cn.briretix.yxt.http.bean.filecommon.FileGenFrom
 import cn.briretix.yxt.http.bean.filecommon.FileType
 import cn.briretix.yxt.util.ObjectUtils
 import cn.briretix.yxt.util.SpUtil
@@ -504,7 +505,7 @@ class MaterialViewModel : BaseViewModel() {
                     // they are sub-type 2, or, for a student, when generated from 102 and expired.
                     // These match the cases playCourse does not send to the player.
                     if (!(((FileType.UPIME == item.getType() || FileType.RICH_UPIME == item.getType()) && (2 == item.getSubType()
-                                || (102 == item.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(item)))) || FileType.LIVE_CLASS == item.getType())
+                                || (FileGenFrom.HISTORYCLASS == item.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(item)))) || FileType.LIVE_CLASS == item.getType())
                     ) {
                         list.add(item)
                     }
@@ -519,7 +520,7 @@ class MaterialViewModel : BaseViewModel() {
                 val item = materialNode.data as FileCommon
                 if (item.getType() != FileType.DIR) {
                     if (!(((FileType.UPIME == item.getType() || FileType.RICH_UPIME == item.getType()) && (2 == item.getSubType()
-                                || (102 == item.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(item)))) || FileType.LIVE_CLASS == item.getType())
+                                || (FileGenFrom.HISTORYCLASS == item.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(item)))) || FileType.LIVE_CLASS == item.getType())
                     ) {
                         list.add(item)
                     }
@@ -748,7 +749,7 @@ class MaterialViewModel : BaseViewModel() {
                 playMiniBook(fragment?.context, dirId, file)
                 return
             } else {
-                if (102 == file.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(file)) {
+                if (FileGenFrom.HISTORYCLASS == file.getGenFrom() && MainApplication.getApplication().isStudent() && FileCommonUtil.isExpire(file)) {
                     fragment?.let {
                         showErrorDialog(fragment, MainApplication.getApplication().applicationContext.getString(R.string.course_expired))
                     }

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.briretix.yxt.commonui.dialog.middle.SimpleConfirmDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
 import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -592,7 +593,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
             fileCommon.setType(FileType.DOC);
         }
 
-        fileCommon.setGenFrom(125);
+        fileCommon.setGenFrom(FileGenFrom.RESOURCE_CENTER_MY_FILE);
         // The file is queued before the manager starts, so start picks it up. It is then shown at
         // the top of the list at once, while UploadFileEvent reports the outcome.
         UploadFileManager.getInstance().getFileProvider().setQueue(fileCommon);

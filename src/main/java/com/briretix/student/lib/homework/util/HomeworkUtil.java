@@ -1,6 +1,7 @@
 package com.briretix.student.lib.homework.util;
 
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
+import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 
@@ -68,8 +69,8 @@ public class HomeworkUtil {
         for (ZyDetailResp.Files files : filesList) {
             boolean isRecord = files != null && cacheMark.get(files.location) != null && cacheMark.get(files.location);
             if (files != null && !isRecord) {
-                if (113 == files.genFrom ||
-                        112 == files.genFrom) {
+                if (FileGenFrom.ZUOYEPIGAIDZ == files.genFrom ||
+                        FileGenFrom.ZUOYEDINGZHENG == files.genFrom) {
                    reviseWorkTimes++;
                 }
                 cacheMark.put(files.location, true);
