@@ -34,6 +34,7 @@ import com.briretix.student.lib.homework.popup.PaintPopupWindow;
 import com.briretix.student.lib.homework.popup.TextPopupWindow;
 import com.briretix.student.lib.homework.toolbar.Toolbar;
 import com.briretix.student.lib.homework.util.CmdsUtils;
+import com.briretix.student.lib.homework.util.CmdsUtils.Protocol;
 import com.briretix.student.lib.homework.view.AccuracyWidget;
 import com.briretix.student.lib.homework.view.AnswerView;
 import com.briretix.student.lib.homework.view.AudioImageView;
@@ -1187,7 +1188,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             // whose first item is the image name.
             for (int i = 0; i < plistCmds.length(); i++) {
                 final JSONArray cmd = new JSONArray(plistCmds.get(i).toString());
-                if ((Integer) cmd.get(1) == 201) {
+                if ((Integer) cmd.get(1) == PIC_TYPE) {
                     cmdPic.put(cmd);
                     pidList.add((Integer) cmd.get(2));
                     final JSONArray picArray = new JSONArray(cmd.get(4).toString());
@@ -1216,7 +1217,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             // Mini books scan rcmds instead of cmds for type 201 and do not add to imagePathName.
             for (int i = 0; i < rcmdsInfoPlist.length(); i++) {
                 final JSONArray cmd = new JSONArray(rcmdsInfoPlist.get(i).toString());
-                if ((Integer) cmd.get(1) == 201) {
+                if ((Integer) cmd.get(1) == PIC_TYPE) {
                     cmdPic.put(cmd);
                     pidList.add((Integer) cmd.get(2));
                 }
@@ -1270,8 +1271,8 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 int type = (new JSONArray(cmdsArray.get(i).toString())).optInt(1);
                 // Any command of these types marks the work as commented. bitStatus is never reset
                 // to 0 here, and unparseable entries are logged and skipped.
-                if (type == 205 || type == 302 ||
-                        type == 220 || type == 201) {
+                if (type == Protocol.INSERT_ANNEX || type == Protocol.TEXT_AREA ||
+                        type == Protocol.TAG || type == PIC_TYPE) {
                     bitStatus = 1;
                 }
             } catch (JSONException e) {
@@ -1401,19 +1402,19 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         try {
             final int jsscriptid = Integer.parseInt(cmd.get(1).toString());
             // Types 203 and 209 share the audio handler; any type not listed is ignored.
-            if (jsscriptid == 203) {
+            if (jsscriptid == Protocol.INSERT_AUDIO) {
                 initAudioImage(cmds, cmd, proporation, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 209) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.NEW_INSERT_AUDIO) {
                 initAudioImage(cmds, cmd, proporation, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 210) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.INSERT_VIDEO) {
                 initVideoImage210(cmds, cmd, proporation, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 208) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.INSERT_UPIME) {
                 initVideoImage(cmds, cmd, proporation, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 220) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.TAG) {
                 initTag(cmd, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 302) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.TEXT_AREA) {
                 initTextBox(cmd, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 206) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.MARKING) {
                 initRightSign(cmds, cmd, proporation, isAI);
             }
         } catch (JSONException e) {
@@ -1983,7 +1984,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 // Each stored command is itself a JSON array string. Index 1 holds its type, and
                 // 303 marks an answer entry.
                 oneCmdBase64 = new JSONArray(rcmdsInfoPlist.get(allCmdLength).toString());
-                if (Integer.parseInt(oneCmdBase64.get(1).toString()) == 303) {
+                if (Integer.parseInt(oneCmdBase64.get(1).toString()) == Protocol.OCR) {
                     initAnswerView(oneCmdBase64, pageId);
                     if (mainApplication.isPad())
                         ViewUtil.setVisibility(image_showdetail, View.VISIBLE);
@@ -2201,7 +2202,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 JSONArray operation = new JSONArray(annotationReq.get(i).toString());
 
                 int operationType = (int) operation.get(1);// 获得操作类型
-                int instance = 206;
+                int instance = Protocol.MARKING;
                 // Only type 206 counts: index 4 equal to 0 is right and 1 is wrong. Any other
                 // value is ignored. The counts add to the current totals, which are not reset
                 // here.
@@ -2239,8 +2240,8 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     // texts are each removed on their own pass.
                     if (cmd.length() == 3) {
                         cmdList.remove(this.rcmdsInfoPlist.get(i).toString());
-                    } else if (pid == (int) cmd.get(3) || (int) cmd.get(1) == 301
-                            || (int) cmd.get(1) == 300) {
+                    } else if (pid == (int) cmd.get(3) || (int) cmd.get(1) == Protocol.COUNT
+                            || (int) cmd.get(1) == Protocol.GRADE) {
                         cmdList.remove(this.rcmdsInfoPlist.get(i).toString());
                     }
                 } catch (JSONException e) {
@@ -2319,7 +2320,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 int cmdPid = cmd.optInt(2);
                 if (cmdPid == pid) {
                     // change the template.
-                    cmd.put(1, 207);
+                    cmd.put(1, Protocol.MODIFY_IMAGE);
                     if (!changePidId.contains(pid)) {
                         changePidId.add(pid);
                         changePic.put(cmd);
@@ -3389,10 +3390,10 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 			signView.setFileName("pigajieguo_0.png");
 			signView.setIndex(0);
 			signView.setImageSrc(0);
-			signView.setType(206);
+			signView.setType(Protocol.MARKING);
 		} else if (id == 1) {
 			signView.setFileName("pigajieguo_1.png");
-			signView.setType(206);
+			signView.setType(Protocol.MARKING);
 			signView.setImageSrc(1);
 			signView.setIndex(1);
 		}
@@ -3772,18 +3773,18 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 	 * or the counts drift.
 	 */
 	private void addAccuracy(ImageViewSign imageSign) {
-		if (imageSign.getIndex() == 1 && imageSign.getType() == 206) {
+		if (imageSign.getIndex() == 1 && imageSign.getType() == Protocol.MARKING) {
 			wrongNum++;
-		} else if (imageSign.getIndex() == 0 && imageSign.getType() == 206) {
+		} else if (imageSign.getIndex() == 0 && imageSign.getType() == Protocol.MARKING) {
 			rightNum++;
 		}
 		mAccuracyWidget.refreshAccuracy(wrongNum, rightNum);
 	}
 
 	private void minusAccuracy(ImageViewSign imageSign) {
-		if (imageSign.getType() == 206 && imageSign.getIndex() == 0) {
+		if (imageSign.getType() == Protocol.MARKING && imageSign.getIndex() == 0) {
 			rightNum--;
-		} else if (imageSign.getType() == 206 && imageSign.getIndex() == 1) {
+		} else if (imageSign.getType() == Protocol.MARKING && imageSign.getIndex() == 1) {
 			wrongNum--;
 		}
 
@@ -3810,7 +3811,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		// freed slot. Right/wrong marks (type 206) are kept.
 		for (int j = imageSignList.size() - 1; j >= 0; j--) {
 			ImageViewSign imageViewSign = imageSignList.get(j);
-			if (imageViewSign.getType() != 206) {
+			if (imageViewSign.getType() != Protocol.MARKING) {
 				// Only signs on the current page are attached to imageLayer. Signs on other pages
 				// are just dropped from the list; their commands are deleted either way.
 				if (imageViewSign.getPid() == pidList.get(currentPage - 1)) {
@@ -4131,13 +4132,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 				// Element 1 is the command number and element 2 its picture id. A changePic entry
 				// is appended only when no 207 for that picture is present yet, so the same change
 				// is never written twice.
-				if (cmd.length() >= 2 && cmd.getInt(1) == 207) {
+				if (cmd.length() >= 2 && cmd.getInt(1) == Protocol.MODIFY_IMAGE) {
 					pictureIds.add(cmd.getInt(2));
 				}
 			}
 			for (int i = 0; i < changePic.length(); i++) {
 				JSONArray cmd = new JSONArray(changePic.get(i).toString());
-				if (cmd.optInt(1) == 207 && !pictureIds.contains(cmd.optInt(2))) {
+				if (cmd.optInt(1) == Protocol.MODIFY_IMAGE && !pictureIds.contains(cmd.optInt(2))) {
 					rcmds.put(cmd);
 				}
 			}
@@ -4309,7 +4310,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 				JSONArray cmd = new JSONArray(rcmdsInfoPlist.get(i).toString());
 				if (!ObjectUtils.isOutOfBounds(cmd, 2)) {
 					int cmdNumber = cmd.getInt(1);
-					if (300 == cmdNumber || 301 == cmdNumber) { // 遇到300或301命令时停止添加
+					if (Protocol.GRADE == cmdNumber || Protocol.COUNT == cmdNumber) { // 遇到300或301命令时停止添加
 						break;
 					}
 				}
@@ -4324,13 +4325,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 			List<Integer> pictureIds = new ArrayList<>();
 			for (int i = 0; i < rcmds.length(); i++) {
 				JSONArray cmd = new JSONArray(rcmds.get(i).toString());
-				if (cmd.length() >= 2 && cmd.getInt(1) == 207) {
+				if (cmd.length() >= 2 && cmd.getInt(1) == Protocol.MODIFY_IMAGE) {
 					pictureIds.add(cmd.getInt(2));
 				}
 			}
 			for (int i = 0; i < changePic.length(); i++) {
 				JSONArray cmd = new JSONArray(changePic.get(i).toString());
-				if (cmd.optInt(1) == 207 && !pictureIds.contains(cmd.optInt(2))) {
+				if (cmd.optInt(1) == Protocol.MODIFY_IMAGE && !pictureIds.contains(cmd.optInt(2))) {
 					rcmds.put(cmd);
 				}
 			}
@@ -4520,13 +4521,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             // Line and eraser counts add totals carried over from earlier sessions to the paths
             // drawn now. The other counts are taken fresh from cmdArray.
             mWorkAnnotation.lineNum = mLastHandwritingNum + getDrawPathCounts(false);
-            mWorkAnnotation.textNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 302);
+            mWorkAnnotation.textNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.TEXT_AREA);
             mWorkAnnotation.tickNum = CmdsUtils.getInstance().getMarkingCounts(cmdArray, 0);
             mWorkAnnotation.crossNum = CmdsUtils.getInstance().getMarkingCounts(cmdArray, 1);
-            mWorkAnnotation.tagNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 220);
-            mWorkAnnotation.audioNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 203);
-            mWorkAnnotation.videoNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 210);
-            mWorkAnnotation.wkNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 208);
+            mWorkAnnotation.tagNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.TAG);
+            mWorkAnnotation.audioNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.INSERT_AUDIO);
+            mWorkAnnotation.videoNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.INSERT_VIDEO);
+            mWorkAnnotation.wkNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.INSERT_UPIME);
             mWorkAnnotation.rubberNum = mLastEraserNum + getDrawPathCounts(true);
             mWorkAnnotation.wordsNum = CmdsUtils.getInstance().getAnnotationTextCounts(cmdArray);
             YXTLog.i(TAG, "Get work annotation. " + mWorkAnnotation.toString());
@@ -4546,7 +4547,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             JSONArray cmdJa = new JSONArray(cmdArray.get(i).toString());
             if (cmdJa.length() > 1) {
                 dsType = (int) cmdJa.get(1);
-                if (300 == dsType || 301 == dsType) {
+                if (Protocol.GRADE == dsType || Protocol.COUNT == dsType) {
                     cmdArray = CmdsUtils.removeJson(i, cmdArray);
                 }
             }
@@ -4827,7 +4828,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     JSONArray cmdJa = new JSONArray();
                     // Entry layout is [0, 303, id, pid, answer, result, corners, position, size].
                     cmdJa.put(0);
-                    cmdJa.put(303);
+                    cmdJa.put(Protocol.OCR);
                     cmdJa.put(Integer.parseInt(answerView.getMyId()));
                     cmdJa.put(answerView.getPid());
 

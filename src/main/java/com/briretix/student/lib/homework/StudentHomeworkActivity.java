@@ -29,6 +29,7 @@ import com.briretix.student.lib.base.BaseActivity;
 import com.briretix.student.lib.doccenter.CollectionFileProcess;
 import com.briretix.student.lib.homework.popup.EraserSizeLayout_Student;
 import com.briretix.student.lib.homework.util.CmdsUtils;
+import com.briretix.student.lib.homework.util.CmdsUtils.Protocol;
 import com.briretix.student.lib.homework.view.DrawingView2;
 import com.briretix.student.lib.homework.view.ImageLayer2;
 import com.briretix.student.lib.homework.view.MyText;
@@ -231,7 +232,7 @@ public class StudentHomeworkActivity extends BaseActivity implements View.OnClic
                 int cmdsType = array.optInt(1);
                 // Any rcmd of one of these types marks the homework as already commented. One
                 // match is enough, and later entries cannot reset the flag to 0.
-                if(cmdsType == 205 || cmdsType == 302 || cmdsType == 201){
+                if(cmdsType == Protocol.INSERT_ANNEX || cmdsType == Protocol.TEXT_AREA || cmdsType == PIC_TYPE){
                     bitStatus = 1;
                 }
             } catch (JSONException e) {
@@ -417,7 +418,7 @@ public class StudentHomeworkActivity extends BaseActivity implements View.OnClic
             try {
                 JSONArray array = new JSONArray(cmdPic.get(i).toString());
                 if(array.optInt(2) == pid){
-                    array.put(1,207);
+                    array.put(1,Protocol.MODIFY_IMAGE);
                     if(!changePidId.contains(pid)){
                         changePidId.add(pid);
                         changePic.put(array);

@@ -18,6 +18,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.homework.CheckHomeWorkActivity;
 import com.briretix.student.lib.homework.util.CmdsUtils;
+import com.briretix.student.lib.homework.util.CmdsUtils.Protocol;
 import com.briretix.student.lib.mini.minibook.FunctionUtil;
 
 import java.util.ArrayList;
@@ -324,7 +325,7 @@ public class DragView implements View.OnTouchListener {
                     return;
                 // Type 206 stores the position shifted by 5 dp right and 40 dp down, and the view
                 // keeps the same shifted coordinates.
-                if (imageViewSign.getType() == 206 && !ObjectUtils.isOutOfBounds(cmds, 6)) {
+                if (imageViewSign.getType() == Protocol.MARKING && !ObjectUtils.isOutOfBounds(cmds, 6)) {
                     String pointStr = "[";
                     pointStr = pointStr + (l + ViewUnitConversionUtil.dp2px(getActivity(), 5)) / CmdsUtils.ratioPoint;
                     pointStr = pointStr + ",";
@@ -406,7 +407,7 @@ public class DragView implements View.OnTouchListener {
             }
         } else if (v.getId() == RIGHT_MOVE) {
             // 类型300不允许移动
-            if (((ImageViewSign) v).getType() != 300)
+            if (((ImageViewSign) v).getType() != Protocol.GRADE)
                 v.layout(left, top, right, bottom);
         } else if (v.getId() == RIGHT_DELETE || v.getId() == AUDIO_DELETE) {
             // 不允许移动

@@ -13,6 +13,7 @@ import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.homework.CheckHomeWorkActivity;
+import com.briretix.student.lib.homework.util.CmdsUtils.Protocol;
 
 /**
  * A tick, cross or seal placed on a checked page. Its size scales with mScale.
@@ -149,7 +150,7 @@ public class ImageViewSign extends RelativeLayout {
                     showDeleteIcon();
                 } else if (deleteIconVisible) {
                     //删除正确错误签
-                    if (getType() == 206) {
+                    if (getType() == Protocol.MARKING) {
                         mActivity.deleteRightSign(getmyId());
                     }
                     // Returning here skips clickOnSignImage.

@@ -25,6 +25,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.homework.CheckHomeWorkActivity;
 import com.briretix.student.lib.homework.popup.TextPopupWindow;
 import com.briretix.student.lib.homework.util.CmdsUtils;
+import com.briretix.student.lib.homework.util.CmdsUtils.Protocol;
 import com.briretix.student.lib.view.CustomFontTextView;
 
 import java.util.ArrayList;
@@ -734,7 +735,7 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                     JSONArray jsonArray = new JSONArray(data.get(i).toString());
                     int cmdid = jsonArray.getInt(1);
                     int drawid = jsonArray.getInt(2);
-                    if (TextUtils.equals(getMyId(), "" + drawid) && cmdid == 302) {
+                    if (TextUtils.equals(getMyId(), "" + drawid) && cmdid == Protocol.TEXT_AREA) {
                         org.json.JSONArray pos = (JSONArray) (jsonArray.get(7));
                         double w_pos = pos.getDouble(0);
                         double h_pos = pos.getDouble(1);
@@ -773,7 +774,7 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                     JSONArray jsonArray = new JSONArray(data.get(i).toString());
                     int cmdid = jsonArray.getInt(1);
                     int drawid = jsonArray.getInt(2);
-                    if (TextUtils.equals(getMyId(), "" + drawid) && cmdid == 220) {
+                    if (TextUtils.equals(getMyId(), "" + drawid) && cmdid == Protocol.TAG) {
                         org.json.JSONArray pos = (JSONArray) (jsonArray.get(5));
                         double w_pos = pos.getDouble(0);
                         double h_pos = pos.getDouble(1);
@@ -824,7 +825,7 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
                     JSONArray jsonArray = new JSONArray(data.get(i).toString());
                     int cmdid = jsonArray.getInt(1);
                     int drawid = jsonArray.getInt(2);
-                    if (TextUtils.equals(getMyId(), "" + drawid) && cmdid == 302) {
+                    if (TextUtils.equals(getMyId(), "" + drawid) && cmdid == Protocol.TEXT_AREA) {
                         org.json.JSONArray pos = (JSONArray) (jsonArray.get(8));
                         double w_pos = pos.getDouble(0);
                         double h_pos = pos.getDouble(1);
@@ -853,7 +854,7 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
         // command. myId must be numeric or parseInt throws.
         final JSONArray jsonArray = new JSONArray();
         jsonArray.put(0);
-        jsonArray.put(220);// 标签
+        jsonArray.put(Protocol.TAG);// 标签
         jsonArray.put(Integer.parseInt(getMyId())); // drawingID
         jsonArray.put(getPid());
         jsonArray.put(getTv().getText().toString()); // text 文本
@@ -873,7 +874,7 @@ public class MyText extends RelativeLayout implements View.OnTouchListener, View
         // is true: 2 on a pad, 3 otherwise.
         final JSONArray jsonArray = new JSONArray();
         jsonArray.put(0);
-        jsonArray.put(302);// 文本
+        jsonArray.put(Protocol.TEXT_AREA);// 文本
         jsonArray.put(Integer.parseInt(getMyId())); // drawingID
         jsonArray.put(getPid());
         jsonArray.put(getTv().getText().toString()); // text 文本
