@@ -98,8 +98,8 @@ public class AVManager implements ServiceCallback {
                 boolean speaker = DataManager.getInstance().getMe().isSpeaker();
                 EngineConfig config = new EngineConfig();
                 // Speakers get role 0 and resolution 0; everyone else gets 1 for both.
-                config.role = speaker ? 0 : 1;
-                config.resolution = speaker ? 0 : 1;
+                config.role = speaker ? EngineConfig.ROLE_SPEAKER : EngineConfig.ROLE_LISTENER;
+                config.resolution = speaker ? EngineConfig.VIDEO_RESOLUTION_BIG : EngineConfig.VIDEO_RESOLUTION_SMALL;
                 int onlineMode = Globals.INSTANCE.getOnlineMode();
                 String videoDimension = Globals.INSTANCE.getVideoDimension();
                 // 16:9 layouts use explicit custom resolutions
@@ -122,22 +122,22 @@ public class AVManager implements ServiceCallback {
                     config.customLowResolution = null;
                     if (onlineMode == 1) {
                         if (TextUtils.equals(videoDimension, "20")) {
-                            config.highResolution = 6;
+                            config.highResolution = EngineConfig.VIDEO_RESOLUTION_960_720;
                         } else if (TextUtils.equals(videoDimension, "30")) {
-                            config.highResolution = 6;
+                            config.highResolution = EngineConfig.VIDEO_RESOLUTION_960_720;
                         } else {
-                            config.highResolution = 4;
+                            config.highResolution = EngineConfig.VIDEO_RESOLUTION_480_360;
                         }
                         // In onlineMode 1 the low preset depends only on the speaker flag. It is 3
                         // for speakers in both modes.
-                        config.lowResolution = speaker ? 3 : 2;
+                        config.lowResolution = speaker ? EngineConfig.VIDEO_RESOLUTION_320_240 : EngineConfig.VIDEO_RESOLUTION_240_180;
                     } else {
-                        config.highResolution = 4;
-                        config.lowResolution = speaker ? 3 : 7;
+                        config.highResolution = EngineConfig.VIDEO_RESOLUTION_480_360;
+                        config.lowResolution = speaker ? EngineConfig.VIDEO_RESOLUTION_320_240 : EngineConfig.VIDEO_RESOLUTION_160_120;
                     }
                 }
-                config.audioQuality = 0;
-                config.channelProfile = videoClass ? 3 : 2;
+                config.audioQuality = EngineConfig.AUDIO_QUALITY_HIGH;
+                config.channelProfile = videoClass ? EngineConfig.CHANNEL_PROFILE_VIDEO_LIVE : EngineConfig.CHANNEL_PROFILE_VOICE_LIVE;
                 File sdkLogDir = FlutterModule.Companion.getMODULE().getSDKLogDir();
                 if (sdkLogDir != null) {
                     // The log file is named by the current date. It goes under the SDK log

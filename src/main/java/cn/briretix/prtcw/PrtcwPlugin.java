@@ -261,10 +261,10 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
       EngineConfig config = new EngineConfig();
       // Only the exact string "speaker" counts as speaker here, and it gives role 0 and resolution
       // 0. Any other string gives 1. channelProfile is 3 when alive is true and 2 otherwise.
-      config.role = !bRole ? 1 : 0;
-      config.resolution = !bRole ? 1 : 0;
-      config.audioQuality = 0;
-      config.channelProfile = !alive ? 2 : 3;
+      config.role = !bRole ? EngineConfig.ROLE_LISTENER : EngineConfig.ROLE_SPEAKER;
+      config.resolution = !bRole ? EngineConfig.VIDEO_RESOLUTION_SMALL : EngineConfig.VIDEO_RESOLUTION_BIG;
+      config.audioQuality = EngineConfig.AUDIO_QUALITY_HIGH;
+      config.channelProfile = !alive ? EngineConfig.CHANNEL_PROFILE_VOICE_LIVE : EngineConfig.CHANNEL_PROFILE_VIDEO_LIVE;
 
       // Trailing arguments are positional and optional: 3 high resolution [w, h], 4 low
       // resolution, 5 landscape, 6 AI noise suppression, 7 fps, 8 rear camera, 9 class flag.

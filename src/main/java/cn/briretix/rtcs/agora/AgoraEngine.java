@@ -103,9 +103,9 @@ public class AgoraEngine extends BaseEngine {
             // This maps the SDK role back to the numbering that setRole uses: 0 is broadcaster and
             // 1 is audience. Any other value leaves mConfig.role unchanged.
             if (newRole == Constants.CLIENT_ROLE_BROADCASTER) {
-                mConfig.role = 0;
+                mConfig.role = EngineConfig.ROLE_SPEAKER;
             } else if (newRole == Constants.CLIENT_ROLE_AUDIENCE) {
-                mConfig.role = 1;
+                mConfig.role = EngineConfig.ROLE_LISTENER;
             } else {
                 UpimeLog.e(TAG, "onClientRoleChanged. Invalid new role:" + newRole);
             }
@@ -216,7 +216,7 @@ public class AgoraEngine extends BaseEngine {
         // Enable the audio module.
         mRtcEngine.enableAudio();
         // Both branches use the same profile. Only the scenario depends on audioQuality.
-        if (mConfig.audioQuality == Constants.AUDIO_PROFILE_DEFAULT) {
+        if (mConfig.audioQuality == EngineConfig.AUDIO_QUALITY_HIGH) {
             mRtcEngine.setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_STANDARD);
             mRtcEngine.setAudioScenario(3);
         } else {
@@ -267,8 +267,8 @@ public class AgoraEngine extends BaseEngine {
         // "42" give "room1:42".
         mClassCode = channel + ":" + mLocalUid;
 
-        if (mConfig.channelProfile == 3
-                || mConfig.channelProfile == 2) {
+        if (mConfig.channelProfile == EngineConfig.CHANNEL_PROFILE_VIDEO_LIVE
+                || mConfig.channelProfile == EngineConfig.CHANNEL_PROFILE_VOICE_LIVE) {
             CHANNEL_PROFILE_COMMUNICATION = 1;
         }
 
@@ -305,7 +305,7 @@ public class AgoraEngine extends BaseEngine {
         ChannelMediaOptions mediaOptions = new ChannelMediaOptions();
 
         // role 0 为发布者，其余为观众
-        if (mConfig.role == 0) {
+        if (mConfig.role == EngineConfig.ROLE_SPEAKER) {
             mRtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             mediaOptions.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
         } else {
@@ -401,37 +401,37 @@ public class AgoraEngine extends BaseEngine {
     private VideoEncoderConfiguration.VideoDimensions getVideoDimension(int resolution) {
 
         switch (resolution) {
-            case 0:
-            case 5: {
+            case EngineConfig.VIDEO_RESOLUTION_BIG:
+            case EngineConfig.VIDEO_RESOLUTION_640_480: {
                 return VideoEncoderConfiguration.VD_640x480;
             }
-            case 1:
-            case 4: {
+            case EngineConfig.VIDEO_RESOLUTION_SMALL:
+            case EngineConfig.VIDEO_RESOLUTION_480_360: {
                 return VideoEncoderConfiguration.VD_480x360;
             }
-            case 2: {
+            case EngineConfig.VIDEO_RESOLUTION_240_180: {
                 return VideoEncoderConfiguration.VD_240x180;
             }
-            case 3: {
+            case EngineConfig.VIDEO_RESOLUTION_320_240: {
                 return VideoEncoderConfiguration.VD_320x240;
             }
-            case 6: {
+            case EngineConfig.VIDEO_RESOLUTION_960_720: {
                 return VideoEncoderConfiguration.VD_960x720;
             }
-            case 7: {
+            case EngineConfig.VIDEO_RESOLUTION_160_120: {
                 return VideoEncoderConfiguration.VD_160x120;
             }
-            case 100:
-            case 101: {
+            case EngineConfig.VIDEO_RESOLUTION_256_144:
+            case EngineConfig.VIDEO_RESOLUTION_320_180: {
                 return VideoEncoderConfiguration.VD_320x180;
             }
-            case 102:
-            case 103: {
+            case EngineConfig.VIDEO_RESOLUTION_480_270:
+            case EngineConfig.VIDEO_RESOLUTION_640_360: {
                 return VideoEncoderConfiguration.VD_640x360;
             }
-            case 104:
-            case 105:
-            case 106: {
+            case EngineConfig.VIDEO_RESOLUTION_960_540:
+            case EngineConfig.VIDEO_RESOLUTION_1280_720:
+            case EngineConfig.VIDEO_RESOLUTION_1920_1080: {
                 return VideoEncoderConfiguration.VD_1280x720;
             }
         }
@@ -449,7 +449,7 @@ public class AgoraEngine extends BaseEngine {
         View video = findVideoView(mLocalUid);
         // Only the creation side effect matters here. The returned view is not used.
         if (video == null) {
-            video = getVideoView(mLocalUid, 0);
+            video = getVideoView(mLocalUid, EngineConfig.VIDEO_STREAM_TYPE_HIGH);
         }
 
         return true;
@@ -510,9 +510,9 @@ public class AgoraEngine extends BaseEngine {
 
         int uidNumber = Integer.parseInt(uid);
         // Type values other than 0 and 1 are ignored and leave the current subscription as it is.
-        if (type == 0) {
+        if (type == EngineConfig.VIDEO_STREAM_TYPE_HIGH) {
             mRtcEngine.setRemoteVideoStreamType(uidNumber, Constants.VIDEO_STREAM_HIGH);
-        } else if (type == 1) {
+        } else if (type == EngineConfig.VIDEO_STREAM_TYPE_LOW) {
             // use the low resolution video to subscribe
             mRtcEngine.setRemoteVideoStreamType(uidNumber, Constants.VIDEO_STREAM_LOW);
         }
@@ -558,7 +558,7 @@ public class AgoraEngine extends BaseEngine {
         // before getVideoView.
         if (video != null) {
             // Mode 1 means fit. Every other value, including 0, crops.
-            if (renderMode == 1) {
+            if (renderMode == EngineConfig.RENDER_MODE_FIT) {
                 renderMode = Constants.RENDER_MODE_FIT;
             } else {
                 renderMode = Constants.RENDER_MODE_HIDDEN;
@@ -586,7 +586,7 @@ public class AgoraEngine extends BaseEngine {
         UpimeLog.d(TAG, "getVideoView. uid:" + skey);
         // The streamIndex argument is ignored, and index 0 is always used.
         String uid = "local".equals(skey) ? mLocalUid : skey;
-        return super.getVideoView(uid, 0);
+        return super.getVideoView(uid, EngineConfig.VIDEO_STREAM_TYPE_HIGH);
     }
 
     @Override

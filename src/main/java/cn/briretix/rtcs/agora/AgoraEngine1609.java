@@ -66,7 +66,7 @@ public class AgoraEngine1609 extends BaseEngine {
             return false;
         }
         setupAudio();
-        if (3 == config.channelProfile) {
+        if (EngineConfig.CHANNEL_PROFILE_VIDEO_LIVE == config.channelProfile) {
             setupVideo();
         }
         toggleMyAudio(false);
@@ -106,7 +106,7 @@ public class AgoraEngine1609 extends BaseEngine {
         int prc;
         // Both branches set the same audio profile; only the audio scenario differs between
         // default and other quality settings.
-        if (mConfig.audioQuality == Constants.AUDIO_PROFILE_DEFAULT) {
+        if (mConfig.audioQuality == EngineConfig.AUDIO_QUALITY_HIGH) {
             prc = mRtcEngine.setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_STANDARD);
             mRtcEngine.setAudioScenario(3);
         } else {
@@ -412,7 +412,7 @@ public class AgoraEngine1609 extends BaseEngine {
         int prc;
         // Role 0 maps to broadcaster and every other value to audience. The SDK role and the
         // channel media options are both switched.
-        if (mConfig.role == 0) {
+        if (mConfig.role == EngineConfig.ROLE_SPEAKER) {
             //0  broadcaster
             prc = mRtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             options.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
@@ -573,37 +573,37 @@ public class AgoraEngine1609 extends BaseEngine {
     private VideoEncoderConfiguration.VideoDimensions getVideoDimension(int resolution) {
         VideoEncoderConfiguration.VideoDimensions d = VideoEncoderConfiguration.VD_320x240;
         switch (resolution) {
-            case 0:
-            case 5:
+            case EngineConfig.VIDEO_RESOLUTION_BIG:
+            case EngineConfig.VIDEO_RESOLUTION_640_480:
                 d = VideoEncoderConfiguration.VD_640x480;
                 break;
-            case 1:
-            case 4:
+            case EngineConfig.VIDEO_RESOLUTION_SMALL:
+            case EngineConfig.VIDEO_RESOLUTION_480_360:
                 d = VideoEncoderConfiguration.VD_480x360;
                 break;
-            case 2:
+            case EngineConfig.VIDEO_RESOLUTION_240_180:
                 d = VideoEncoderConfiguration.VD_240x180;
                 break;
-            case 3:
+            case EngineConfig.VIDEO_RESOLUTION_320_240:
                 d = VideoEncoderConfiguration.VD_320x240;
                 break;
-            case 6:
+            case EngineConfig.VIDEO_RESOLUTION_960_720:
                 d = VideoEncoderConfiguration.VD_960x720;
                 break;
-            case 7:
+            case EngineConfig.VIDEO_RESOLUTION_160_120:
                 d = VideoEncoderConfiguration.VD_160x120;
                 break;
-            case 100:
-            case 101:
+            case EngineConfig.VIDEO_RESOLUTION_256_144:
+            case EngineConfig.VIDEO_RESOLUTION_320_180:
                 d = VideoEncoderConfiguration.VD_320x180;
                 break;
-            case 102:
-            case 103:
+            case EngineConfig.VIDEO_RESOLUTION_480_270:
+            case EngineConfig.VIDEO_RESOLUTION_640_360:
                 d = VideoEncoderConfiguration.VD_640x360;
                 break;
-            case 104:
-            case 105:
-            case 106:
+            case EngineConfig.VIDEO_RESOLUTION_960_540:
+            case EngineConfig.VIDEO_RESOLUTION_1280_720:
+            case EngineConfig.VIDEO_RESOLUTION_1920_1080:
                 d = VideoEncoderConfiguration.VD_1280x720;
                 break;
             default:
@@ -767,9 +767,9 @@ public class AgoraEngine1609 extends BaseEngine {
         UpimeLog.d(TAG, "setRemoteVideoStreamType. uid:" + uid + ". type:" + type);
         int intUid = Integer.parseInt(uid);
         int result = 0;
-        if (type == 0) {
+        if (type == EngineConfig.VIDEO_STREAM_TYPE_HIGH) {
             result = mRtcEngine.setRemoteVideoStreamType(intUid, Constants.VIDEO_STREAM_HIGH);
-        } else if (type == 1) {
+        } else if (type == EngineConfig.VIDEO_STREAM_TYPE_LOW) {
             result = mRtcEngine.setRemoteVideoStreamType(intUid, Constants.VIDEO_STREAM_LOW);
         }
         if (result < 0) {
@@ -813,7 +813,7 @@ public class AgoraEngine1609 extends BaseEngine {
         if (findVideoView(uid) != null) {
             //mode 1 -> fit, otherwise hidden
             int renderMode;
-            if (mode == 1) {
+            if (mode == EngineConfig.RENDER_MODE_FIT) {
                 renderMode = Constants.RENDER_MODE_FIT;
             } else {
                 renderMode = Constants.RENDER_MODE_HIDDEN;
@@ -861,7 +861,7 @@ public class AgoraEngine1609 extends BaseEngine {
         if ("local".equals(uid)) {
             uid = mLocalUid;
         }
-        View view = super.getVideoView(uid, 0);
+        View view = super.getVideoView(uid, EngineConfig.VIDEO_STREAM_TYPE_HIGH);
         UpimeLog.d(TAG, "end getVideoView. uid:" + uid);
         return view;
     }

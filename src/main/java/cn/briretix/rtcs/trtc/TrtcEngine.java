@@ -83,7 +83,7 @@ public class TrtcEngine extends BaseEngine {
         //enable audio by default.
         setupAudio(config.enableAiAns);
         // channel profile 3: video call
-        if (3 == config.channelProfile) {
+        if (EngineConfig.CHANNEL_PROFILE_VIDEO_LIVE == config.channelProfile) {
             //enable video by default.
             setupVideo(config.landscap);
         }
@@ -171,7 +171,7 @@ public class TrtcEngine extends BaseEngine {
         params.userSig = token;
         // Config role 0 maps to anchor and any other value to audience. Both role fields are set,
         // so no switch is pending after join.
-        if (mConfig.role == 0) {
+        if (mConfig.role == EngineConfig.ROLE_SPEAKER) {
             params.role = TRTCCloudDef.TRTCRoleAnchor;
             mCurrentRole = TRTCCloudDef.TRTCRoleAnchor;
             mLastRole = TRTCCloudDef.TRTCRoleAnchor;
@@ -185,7 +185,7 @@ public class TrtcEngine extends BaseEngine {
         mClassCode = channelName + ":" + uid;
         mLocalUid = uid;
         // channelProfile 3 uses the live scene; any other value uses the voice chat-room scene.
-        int scene = mConfig.channelProfile == 3 ? TRTCCloudDef.TRTC_APP_SCENE_LIVE : TRTCCloudDef.TRTC_APP_SCENE_VOICE_CHATROOM;
+        int scene = mConfig.channelProfile == EngineConfig.CHANNEL_PROFILE_VIDEO_LIVE ? TRTCCloudDef.TRTC_APP_SCENE_LIVE : TRTCCloudDef.TRTC_APP_SCENE_VOICE_CHATROOM;
         // enterRoom is asynchronous and its result arrives in onEnterRoom. When already connected
         // or joined, success is reported right away so the listener is not left waiting.
         trtcCloud.enterRoom(params, scene);
@@ -226,10 +226,10 @@ public class TrtcEngine extends BaseEngine {
         UpimeLog.d(TAG, String.format("toggleMyRole: %s", role));
         // 0 selects anchor and 1 audience. Other values change nothing but still return true.
         // mLastRole waits for onSwitchRole.
-        if (role == 0) {
+        if (role == EngineConfig.ROLE_SPEAKER) {
             trtcCloud.switchRole(TRTCCloudDef.TRTCRoleAnchor);
             mCurrentRole = TRTCCloudDef.TRTCRoleAnchor;
-        } else if (role == 1) {
+        } else if (role == EngineConfig.ROLE_LISTENER) {
             trtcCloud.switchRole(TRTCCloudDef.TRTCRoleAudience);
             mCurrentRole = TRTCCloudDef.TRTCRoleAudience;
         }
@@ -252,7 +252,7 @@ public class TrtcEngine extends BaseEngine {
         UpimeLog.d(TAG, "enableAudio. :" + enable);
         if (enable) {
             //start to send local audio.
-            int quality = mConfig.audioQuality == 0 ? TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT : TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH;
+            int quality = mConfig.audioQuality == EngineConfig.AUDIO_QUALITY_HIGH ? TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT : TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH;
             TRTCCloudDef.TRTCAudioVolumeEvaluateParams params = new TRTCCloudDef.TRTCAudioVolumeEvaluateParams();
             params.interval = 300; // evaluation miniseconds
             trtcCloud.enableAudioVolumeEvaluation(true, params);
@@ -278,7 +278,7 @@ public class TrtcEngine extends BaseEngine {
     public boolean toggleMyAudio(boolean enable) {
         UpimeLog.d(TAG, "start toggleMyAudio: " + enable);
         //set audio quality
-        int quality = mConfig.audioQuality == 0 ? TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT : TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH;
+        int quality = mConfig.audioQuality == EngineConfig.AUDIO_QUALITY_HIGH ? TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT : TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH;
         if (enable) {
             TRTCCloudDef.TRTCAudioVolumeEvaluateParams params = new TRTCCloudDef.TRTCAudioVolumeEvaluateParams();
             params.interval = 300; // evaluation miniseconds
@@ -334,7 +334,7 @@ public class TrtcEngine extends BaseEngine {
         // With an empty mLocalUid, getVideoView returns null and preview starts without a view.
         View videoView = findVideoView(mLocalUid);
         if (videoView == null) {
-            videoView = getVideoView(mLocalUid, 0);
+            videoView = getVideoView(mLocalUid, EngineConfig.VIDEO_STREAM_TYPE_HIGH);
         }
         trtcCloud.startLocalPreview(mIsFrontCamera, (TXCloudVideoView) videoView);
 
@@ -406,13 +406,13 @@ public class TrtcEngine extends BaseEngine {
         // The camera view is looked up first and replaced by the share view only for type 2.
         View videoView = findVideoView(uid);
         int resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL;
-        if (streamType == 0) {
+        if (streamType == EngineConfig.VIDEO_STREAM_TYPE_HIGH) {
             mStreamTypeMap.put(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
-        } else if (streamType == 1) {
+        } else if (streamType == EngineConfig.VIDEO_STREAM_TYPE_LOW) {
             mStreamTypeMap.put(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL);
             resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL;
-        } else if (streamType == 2) {
+        } else if (streamType == EngineConfig.VIDEO_STREAM_TYPE_SUB) {
             videoView = findSubVideoView(uid);
             resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB;
         }
@@ -452,13 +452,13 @@ public class TrtcEngine extends BaseEngine {
         UpimeLog.d(TAG, "setRemoteVideoStreamType. uid:" + uid + ". type:" + streamType);
         // Stays 0 for unknown types, so no call is made and no error is reported.
         int type = 0;
-        if (streamType == 0) {
+        if (streamType == EngineConfig.VIDEO_STREAM_TYPE_HIGH) {
             type = trtcCloud.setRemoteVideoStreamType(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             mStreamTypeMap.put(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
-        } else if (streamType == 1) {
+        } else if (streamType == EngineConfig.VIDEO_STREAM_TYPE_LOW) {
             type = trtcCloud.setRemoteVideoStreamType(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL);
             mStreamTypeMap.put(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL);
-        } else if (streamType == 2) {
+        } else if (streamType == EngineConfig.VIDEO_STREAM_TYPE_SUB) {
             type = trtcCloud.setRemoteVideoStreamType(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB);
         }
         if (type < 0) {
@@ -480,11 +480,11 @@ public class TrtcEngine extends BaseEngine {
         // 0 selects the big stream, 2 the share stream, and anything else the small stream.
         int resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL;
         View videoView = null;
-        if (streamType == 2) {
+        if (streamType == EngineConfig.VIDEO_STREAM_TYPE_SUB) {
             videoView = findSubVideoView(uid);
             resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB;
         } else {
-            if (streamType == 0)
+            if (streamType == EngineConfig.VIDEO_STREAM_TYPE_HIGH)
                 resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
             videoView = findVideoView(uid);
         }
@@ -520,16 +520,16 @@ public class TrtcEngine extends BaseEngine {
         // 0 selects big and 2 share; anything else selects small and is recorded in
         // mStreamTypeMap.
         int resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB;
-        if (streamType == 0) {
+        if (streamType == EngineConfig.VIDEO_STREAM_TYPE_HIGH) {
             mStreamTypeMap.put(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
-        } else if (streamType != 2) {
+        } else if (streamType != EngineConfig.VIDEO_STREAM_TYPE_SUB) {
             mStreamTypeMap.put(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL);
             resStreamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL;
         }
 
         View videoView = null;
-        if (streamType == 2) {
+        if (streamType == EngineConfig.VIDEO_STREAM_TYPE_SUB) {
             videoView = findSubVideoView(uid);
         } else {
             videoView = findVideoView(uid);
@@ -542,7 +542,7 @@ public class TrtcEngine extends BaseEngine {
             // renderMode 1 selects fit; any other value fills.
             renderParams.fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL;
             renderParams.mirrorType = isMirror ? TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_ENABLE : TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_DISABLE;
-            if (renderMode == 1) {
+            if (renderMode == EngineConfig.RENDER_MODE_FIT) {
                 renderParams.fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT;
             }
             trtcCloud.setRemoteRenderParams(uid, resStreamType, renderParams);
@@ -561,7 +561,7 @@ public class TrtcEngine extends BaseEngine {
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(mLocalUid)) {
             return null;
         }
-        if (streamType == 2) {
+        if (streamType == EngineConfig.VIDEO_STREAM_TYPE_SUB) {
             return getSubVideoView(uid);
         }
         // Assumes the base class hands back views built by createLocalView or createRemoteView.
@@ -725,7 +725,7 @@ public class TrtcEngine extends BaseEngine {
         UpimeLog.d(TAG, "releaseVideoView. uid:" + uid + " , streamType: " + streamType);
         // Muting stops receiving the share. Dropping the cache entry makes the next
         // getSubVideoView build a new view.
-        if (streamType == 2 && findSubVideoView(uid) != null) {
+        if (streamType == EngineConfig.VIDEO_STREAM_TYPE_SUB && findSubVideoView(uid) != null) {
             trtcCloud.muteRemoteVideoStream(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, true);
             mSubVideoViewCache.remove(uid);
         }
@@ -1276,27 +1276,27 @@ public class TrtcEngine extends BaseEngine {
     private int getVideoDimension(int resolution) {
         // For example, 6 gives 960x720. Unlisted values, 3 among them, fall back to 320x240.
         switch (resolution) {
-            case 0:
-            case 5:
+            case EngineConfig.VIDEO_RESOLUTION_BIG:
+            case EngineConfig.VIDEO_RESOLUTION_640_480:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_480;
-            case 1:
-            case 4:
+            case EngineConfig.VIDEO_RESOLUTION_SMALL:
+            case EngineConfig.VIDEO_RESOLUTION_480_360:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_480_360;
-            case 2:
+            case EngineConfig.VIDEO_RESOLUTION_240_180:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_240_180;
-            case 6:
+            case EngineConfig.VIDEO_RESOLUTION_960_720:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_960_720;
-            case 7:
+            case EngineConfig.VIDEO_RESOLUTION_160_120:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_160_120;
-            case 100:
-            case 101:
+            case EngineConfig.VIDEO_RESOLUTION_256_144:
+            case EngineConfig.VIDEO_RESOLUTION_320_180:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_320_180;
-            case 102:
-            case 103:
+            case EngineConfig.VIDEO_RESOLUTION_480_270:
+            case EngineConfig.VIDEO_RESOLUTION_640_360:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_360;
-            case 104:
-            case 105:
-            case 106:
+            case EngineConfig.VIDEO_RESOLUTION_960_540:
+            case EngineConfig.VIDEO_RESOLUTION_1280_720:
+            case EngineConfig.VIDEO_RESOLUTION_1920_1080:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720;
             default:
                 return TRTCCloudDef.TRTC_VIDEO_RESOLUTION_320_240;

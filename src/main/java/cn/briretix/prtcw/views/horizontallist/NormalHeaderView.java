@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import cn.briretix.prtcw.EngineConfig;
 import cn.briretix.prtcw.Engines;
 import cn.briretix.prtcw.FlutterApi;
 import cn.briretix.prtcw.ObserverManager;
@@ -620,7 +621,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
         if (idOfMedia == null) {
             return;
         }
-        View videoView = Engines.engine.getVideoView(idOfMedia, 0);
+        View videoView = Engines.engine.getVideoView(idOfMedia, EngineConfig.VIDEO_STREAM_TYPE_HIGH);
 
         if (videoView == null) {
             UpimeLog.e(TAG, "videoView is null.");
