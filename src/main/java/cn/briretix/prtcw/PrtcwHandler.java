@@ -82,7 +82,7 @@ class PrtcwHandler extends Handler {
                 UpimeLog.i("Prtcw", "handleMessage: netStatusConsumer success");
                 break;
             // 退出房间
-            case 1002:
+            case BaseEngine.MSG_SUBSCRIBE_EXIT_ROOM:
                 // For 1001 and 1002 the event is dropped if the plugin is gone; there is no retry.
                 if (prtcwPlugin == null) {
                     return;
@@ -93,7 +93,7 @@ class PrtcwHandler extends Handler {
                 UpimeLog.i("Prtcw", "handleMessage: msgSubscribeExitRoom : " + isKickout);
                 break;
             // 角色变化
-            case 1001:
+            case BaseEngine.MSG_SUBSCRIBE_ROLE_CHANGE:
                 if (prtcwPlugin == null) {
                     return;
                 }

@@ -432,7 +432,7 @@ public class AgoraEngine1609 extends BaseEngine {
                 Message msg = new Message();
                 // Uses the same "what" as onClientRoleChanged, where each argument is 0 or 1, so
                 // -1 in both arguments marks a failed change.
-                msg.what = 1001;
+                msg.what = MSG_SUBSCRIBE_ROLE_CHANGE;
                 msg.arg1 = -1;
                 msg.arg2 = -1;
                 mCallBackHandler.sendMessage(msg);
@@ -952,7 +952,7 @@ public class AgoraEngine1609 extends BaseEngine {
             mRtcEngine = null;
             if (mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1002;
+                msg.what = MSG_SUBSCRIBE_EXIT_ROOM;
                 msg.arg1 = 0;
                 mCallBackHandler.sendMessage(msg);
             }
@@ -1011,7 +1011,7 @@ public class AgoraEngine1609 extends BaseEngine {
             // carries the error code; onLeaveChannel and releaseEngine use 0.
             if (error == 18 && mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1002;
+                msg.what = MSG_SUBSCRIBE_EXIT_ROOM;
                 msg.arg1 = error;
                 mCallBackHandler.sendMessage(msg);
             }
@@ -1038,7 +1038,7 @@ public class AgoraEngine1609 extends BaseEngine {
                 // Only this failure reason gets its own connect-stats code; every other reason is
                 // recorded only through updateErrorCodeStats.
                 if (19 == reason) {
-                    updateConnectStats(1019);
+                    updateConnectStats(NETWORK_SAME_UID);
                 }
             } else if (Constants.CONNECTION_STATE_CONNECTED == state) {
                 if (mChannelListener != null) {
@@ -1046,11 +1046,11 @@ public class AgoraEngine1609 extends BaseEngine {
                 }
                 // On connect, both the local uid and "0" start at level 1, the same level
                 // onNetworkQuality reports for excellent.
-                updateConnectStats(1001);
-                updateNetworkStats(mLocalUid, 1);
-                updateNetworkStats(String.valueOf(0), 1);
+                updateConnectStats(NETWORK_CONNECTED);
+                updateNetworkStats(mLocalUid, NETWORK_EXCELLENT);
+                updateNetworkStats(String.valueOf(0), NETWORK_EXCELLENT);
             } else if (Constants.CONNECTION_STATE_RECONNECTING == state) {
-                updateConnectStats(1002);
+                updateConnectStats(NETWORK_RECONNECTING);
             }
         }
 
@@ -1064,7 +1064,7 @@ public class AgoraEngine1609 extends BaseEngine {
             UpimeLog.d(TAG, String.format("onUserOffline. uid:%d. reason:%d", uid, reason));
             // Only offline reason 1 is recorded, as network level 5.
             if (reason == 1) {
-                updateNetworkStats(String.valueOf(uid), 5);
+                updateNetworkStats(String.valueOf(uid), NETWORK_DOWN);
             }
         }
 
@@ -1079,7 +1079,7 @@ public class AgoraEngine1609 extends BaseEngine {
             // those two leaves that argument at 0.
             if (mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1001;
+                msg.what = MSG_SUBSCRIBE_ROLE_CHANGE;
                 if (oldRole == Constants.CLIENT_ROLE_BROADCASTER) {
                     msg.arg1 = 0;
                 } else if (oldRole == Constants.CLIENT_ROLE_AUDIENCE) {
@@ -1112,13 +1112,13 @@ public class AgoraEngine1609 extends BaseEngine {
             // otherwise 0.
             if (state == 3) {
                 List list = new ArrayList();
-                list.add(1);      //1:audio    2:video
+                list.add(TYPE_MIC);      //1:audio    2:video
                 list.add(error);        //对应官方的errorCode
                 updateDeviceCodeStats(list);
             } else {
                 List list = new ArrayList();
-                list.add(1);
-                list.add(0);
+                list.add(TYPE_MIC);
+                list.add(NO_ERROR_CODE);
                 updateDeviceCodeStats(list);
             }
             UpimeLog.i(TAG, "onLocalAudioStateChanged state: " + state + " , error: " + error);
@@ -1129,13 +1129,13 @@ public class AgoraEngine1609 extends BaseEngine {
             super.onLocalVideoStateChanged(source, state, error);
             if (state == 3) {
                 List list = new ArrayList();
-                list.add(2);
+                list.add(TYPE_CAMERA);
                 list.add(error);        //对应官方的errorCode
                 updateDeviceCodeStats(list);
             } else {
                 List list = new ArrayList();
-                list.add(2);
-                list.add(0);
+                list.add(TYPE_CAMERA);
+                list.add(NO_ERROR_CODE);
                 updateDeviceCodeStats(list);
             }
             UpimeLog.i(TAG, "onLocalVideoStateChanged state: " + state + " , error: " + error);
@@ -1155,7 +1155,7 @@ public class AgoraEngine1609 extends BaseEngine {
             UpimeLog.d(TAG, "onLeaveChannel.");
             if (mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1002;
+                msg.what = MSG_SUBSCRIBE_EXIT_ROOM;
                 msg.arg1 = 0;
                 mCallBackHandler.sendMessage(msg);
             }
@@ -1164,7 +1164,7 @@ public class AgoraEngine1609 extends BaseEngine {
         @Override
         public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
             //QUALITY_UNKNOWN:0 QUALITY_EXCELLENT:1 QUALITY_GOOD:2 QUALITY_POOR:3 QUALITY_BAD:4 QUALITY_VBAD:5 QUALITY_DOWN:6
-            Integer standardQuality = new Integer(1);
+            Integer standardQuality = new Integer(NETWORK_EXCELLENT);
             int accessQuality = 0;
             // The two directions are merged into one value. If both are non-zero, the larger
             // (worse) one is used. If only one is non-zero, that one is used. If both are 0
@@ -1187,13 +1187,13 @@ public class AgoraEngine1609 extends BaseEngine {
             // good gives 2, poor gives 3, bad and very bad both give 4, down gives 5. For example,
             // tx 2 and rx 4 gives access 4, reported as 4.
             if (accessQuality == Constants.QUALITY_GOOD) {
-                standardQuality = new Integer(2);
+                standardQuality = new Integer(NETWORK_GOOD);
             } else if (accessQuality == Constants.QUALITY_POOR) {
-                standardQuality = new Integer(3);
+                standardQuality = new Integer(NETWORK_POOR);
             } else if (accessQuality == Constants.QUALITY_BAD || accessQuality == Constants.QUALITY_VBAD) {
-                standardQuality = new Integer(4);
+                standardQuality = new Integer(NETWORK_BAD);
             } else if (accessQuality == Constants.QUALITY_DOWN) {
-                standardQuality = new Integer(5);
+                standardQuality = new Integer(NETWORK_DOWN);
             }
 
             //uid 0 is the local user

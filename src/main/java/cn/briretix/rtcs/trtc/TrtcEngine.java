@@ -738,20 +738,20 @@ public class TrtcEngine extends BaseEngine {
             if (quality != TRTCCloudDef.TRTC_QUALITY_UNKNOWN) {
                 switch (quality) {
                     case TRTCCloudDef.TRTC_QUALITY_GOOD:
-                        updateNetworkStats(userId, 2);
+                        updateNetworkStats(userId, NETWORK_GOOD);
                         break;
                     case TRTCCloudDef.TRTC_QUALITY_POOR:
-                        updateNetworkStats(userId, 3);
+                        updateNetworkStats(userId, NETWORK_POOR);
                         break;
                     case TRTCCloudDef.TRTC_QUALITY_BAD:
                     case TRTCCloudDef.TRTC_QUALITY_VERY_BAD:
-                        updateNetworkStats(userId, 4);
+                        updateNetworkStats(userId, NETWORK_BAD);
                         break;
                     case TRTCCloudDef.TRTC_QUALITY_DOWN:
-                        updateNetworkStats(userId, 5);
+                        updateNetworkStats(userId, NETWORK_DOWN);
                         break;
                     default:
-                        updateNetworkStats(userId, 1);
+                        updateNetworkStats(userId, NETWORK_EXCELLENT);
                         break;
                 }
             }
@@ -778,7 +778,7 @@ public class TrtcEngine extends BaseEngine {
             UpimeLog.d(TAG, "onSwitchRole: " + errMsg + " , errCode: " + errCode);
             if (mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1001;
+                msg.what = MSG_SUBSCRIBE_ROLE_CHANGE;
                 // On success, mLastRole catches up with mCurrentRole. If the two already matched,
                 // arg1 and arg2 keep the 0 that new Message() starts with. On failure the pending
                 // role is dropped.
@@ -880,7 +880,7 @@ public class TrtcEngine extends BaseEngine {
 
             // Reason 1 is reported with the same network value as QUALITY_DOWN.
             if (reason == 1)
-                updateNetworkStats(uid, 5);
+                updateNetworkStats(uid, NETWORK_DOWN);
         }
 
         @Override
@@ -960,9 +960,9 @@ public class TrtcEngine extends BaseEngine {
         public void onCameraDidReady() {
             UpimeLog.d(TAG, "onCameraDidReady.");
             List<Object> mData = new ArrayList<>();
-            mData.add(2); // camera device
+            mData.add(TYPE_CAMERA); // camera device
             // The same device codes as onError: 1 for microphone and 2 for camera.
-            mData.add(0);
+            mData.add(NO_ERROR_CODE);
             updateDeviceCodeStats(mData);
         }
 
@@ -970,8 +970,8 @@ public class TrtcEngine extends BaseEngine {
         public void onMicDidReady() {
             UpimeLog.d(TAG, "onMicDidReady.");
             List<Object> mData = new ArrayList<>();
-            mData.add(1); // microphone device
-            mData.add(0);
+            mData.add(TYPE_MIC); // microphone device
+            mData.add(NO_ERROR_CODE);
             updateDeviceCodeStats(mData);
         }
 
@@ -1005,11 +1005,11 @@ public class TrtcEngine extends BaseEngine {
             // Codes on the audio list are reported as microphone device 1 and codes on the video
             // list as camera device 2. Any other code only reaches the error stats.
             if (isAudioError(i)) {
-                data.add(1);
+                data.add(TYPE_MIC);
                 data.add(i);
                 updateDeviceCodeStats(data);
             } else if (isVideoError(i)) {
-                data.add(2);
+                data.add(TYPE_CAMERA);
                 data.add(i);
                 updateDeviceCodeStats(data);
             }
@@ -1052,7 +1052,7 @@ public class TrtcEngine extends BaseEngine {
             mData.add(ConstantMethodID.TRTC + ConstantMethodID.onTryToReconnect);
             mData.add("onTryToReconnect.");
             updateErrorCodeStats(mData);
-            updateConnectStats(1002);
+            updateConnectStats(NETWORK_RECONNECTING);
         }
 
         @Override
@@ -1069,7 +1069,7 @@ public class TrtcEngine extends BaseEngine {
                 mChannelListener.onSuccess();
             }
 
-            updateConnectStats(1001);
+            updateConnectStats(NETWORK_CONNECTED);
         }
 
         @Override
@@ -1085,7 +1085,7 @@ public class TrtcEngine extends BaseEngine {
 
             if (mCallBackHandler != null) {
                 final Message msg = new Message();
-                msg.what = 1002;
+                msg.what = MSG_SUBSCRIBE_EXIT_ROOM;
                 msg.arg1 = i;
                 mCallBackHandler.sendMessage(msg);
             }
