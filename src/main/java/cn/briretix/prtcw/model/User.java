@@ -312,42 +312,42 @@ public class User implements Cloneable {
         this.setPayload(state);
         // state.type selects which head field the value updates
         switch (state.type) {
-            case 5:
+            case UpdateHeadStateCmd.CMD_IS_MARK:
                 this.isMarked = (boolean) state.value;
                 break;
-            case 1:
+            case UpdateHeadStateCmd.CMD_HEAD_STAR:
                 this.score = (int) state.value;
                 break;
-            case 4:
+            case UpdateHeadStateCmd.CMD_HEAD_FIXED:
                 this.fixState = (int) state.value;
                 break;
-            case 6:
+            case UpdateHeadStateCmd.CMD_HEAD_COLOR:
                 this.groupColor = (String) state.value;
                 break;
-            case 3:
+            case UpdateHeadStateCmd.CMD_HEAD_POWER:
                 this.status1 = (int) state.value;
                 break;
-            case 7:
+            case UpdateHeadStateCmd.CMD_HEAD_SUB_POWER:
                 this.status2 = (int) state.value;
                 break;
-            case 8:
+            case UpdateHeadStateCmd.CMD_HEAD_IN_PREVIEW:
                 this.mIsInPreview = (boolean) state.value;
                 break;
-            case 9:
+            case UpdateHeadStateCmd.CMD_HEAD_IN_DEVICE_MIC:
                 // Any code other than NO_ERROR_CODE marks an exception.
                 this.mIsMicException = (int) state.value == NO_ERROR_CODE ? false : true;
                 break;
-            case 10:
+            case UpdateHeadStateCmd.CMD_HEAD_IN_DEVICE_CAMERA:
                 this.mIsCamException = (int) state.value == NO_ERROR_CODE ? false : true;
                 break;
-            case 11:
+            case UpdateHeadStateCmd.CMD_HEAD_HAND_UP:
                 // Only HANDING_UP (1) sets true; HANDING_DWON or any other value clears it.
                 this.mIsHandingUp = (int) state.value == HANDING_UP ? true : false;
                 break;
-            case 12:
+            case UpdateHeadStateCmd.CMD_HEAD_MIC_OPEN_TIMES:
                 this.mMicOpenTimes = (int)state.value;
                 break;
-            case 13:
+            case UpdateHeadStateCmd.CMD_HEAD_LIVE_CONNECT:
                 this.mLiveConnect = (boolean)state.value;
                 break;
             default:

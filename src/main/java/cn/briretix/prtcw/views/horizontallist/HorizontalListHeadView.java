@@ -556,7 +556,7 @@ public class HorizontalListHeadView extends FrameLayout implements PluginView {
         if (stateList != null && !stateList.isEmpty()) {
             for (final UpdateHeadStateCmd.State state : stateList) {
                 // 5: 视频标注状态
-                if (state.type == 5) {
+                if (state.type == UpdateHeadStateCmd.CMD_IS_MARK) {
                     onVideoMarkStateChange(state);
                     continue;
                 }

@@ -421,7 +421,7 @@ public class HorizontalListHeadViewAdapter extends RecyclerView.Adapter<Horizont
         }
         for (UpdateHeadStateCmd.State state : userStates) {
             // type 5 moves a user into or out of the marked list
-            if (state.type == 5) {
+            if (state.type == UpdateHeadStateCmd.CMD_IS_MARK) {
                 // value must be a Boolean. true hides a visible user by moving it into mMarkedList
                 // without checking for duplicates. false restores a marked user to the list.
                 if ((Boolean) state.value) {

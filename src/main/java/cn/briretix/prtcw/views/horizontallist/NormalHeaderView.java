@@ -1880,14 +1880,14 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
 
         switch (state.type) {
             // score
-            case 1:
+            case UpdateHeadStateCmd.CMD_HEAD_STAR:
                 mUser.score = (int) state.value;
                 mMedalCount.setText(getScore());
 
                 calculateMaxWidth(getMeasuredWidth());
                 break;
             // status1
-            case 3:
+            case UpdateHeadStateCmd.CMD_HEAD_POWER:
                 int newStatus = (int) state.value;
                 int status = mUser.getStatus1();
                 mUser.setStatus1(newStatus);
@@ -1922,21 +1922,21 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
                 break;
 
             // marked
-            case 5:
+            case UpdateHeadStateCmd.CMD_IS_MARK:
                 mUser.isMarked = (boolean) state.value;
                 break;
             // fixed
-            case 4:
+            case UpdateHeadStateCmd.CMD_HEAD_FIXED:
                 mUser.fixState = (int) state.value;
                 updateFixState();
                 break;
             // group color
-            case 6:
+            case UpdateHeadStateCmd.CMD_HEAD_COLOR:
                 mUser.groupColor = (String) state.value;
                 updateBorder();
                 break;
             // preview rendering
-            case 8:
+            case UpdateHeadStateCmd.CMD_HEAD_IN_PREVIEW:
                 mUser.mIsInPreview = (boolean) state.value;
                 updateVideoState(true);
                 if (mCameraPopWindow != null && mCameraPopWindow.isShowing()) {
@@ -1947,14 +1947,14 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
                 break;
 
             // mic state
-            case 9:
+            case UpdateHeadStateCmd.CMD_HEAD_IN_DEVICE_MIC:
                 mUser.mIsMicException = ((int) state.value) != User.NO_ERROR_CODE;
 
                 updateMicState(mUser.mIsMicException);
                 break;
 
             // camera state
-            case 10:
+            case UpdateHeadStateCmd.CMD_HEAD_IN_DEVICE_CAMERA:
 
                 boolean closeError = ((int) state.value) != User.NO_ERROR_CODE;
                 // Recovering from a camera error forces the video view to be bound again.
@@ -1967,28 +1967,28 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
 
 
             // handing up
-            case 11: {
+            case UpdateHeadStateCmd.CMD_HEAD_HAND_UP: {
                 mUser.mIsHandingUp = ((int) state.value) == User.HANDING_UP;
                 updateHandingUpState(mUser);
             }
             break;
 
             // live connect
-            case 13: {
+            case UpdateHeadStateCmd.CMD_HEAD_LIVE_CONNECT: {
                 mUser.mLiveConnect = (boolean) state.value;
                 updateLiveConnect(mUser);
             }
             break;
 
             // mic open times
-            case 12: {
+            case UpdateHeadStateCmd.CMD_HEAD_MIC_OPEN_TIMES: {
                 mUser.mMicOpenTimes = (int) state.value;
                 updateMicOpenTimes(mUser);
             }
             break;
 
             // status2
-            case 7: {
+            case UpdateHeadStateCmd.CMD_HEAD_SUB_POWER: {
                 mUser.status2 = (int) state.value;
             }
                 break;
@@ -2007,8 +2007,8 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
         // open or the caller forces it. mIvFixed is a separate badge shown only for fixState 3
         // while no controls are open. Assistants never see ivFix.
         boolean shouldDisplay = (mCameraPopWindow != null && mCameraPopWindow.isShowing()) || (mControlLayout.getVisibility() == VISIBLE);
-        boolean isTeacherFix = mUser.fixState == 3;
-        boolean isFix = (isTeacherFix || mUser.fixState == 1);
+        boolean isTeacherFix = mUser.fixState == User.SHOW_FIX_ACTIVE;
+        boolean isFix = (isTeacherFix || mUser.fixState == User.SHOW_FIX_NO_ACTIVE);
         // When not fixed, this is always false. When fixed, the control-visibility result is kept
         // as is.
         shouldDisplay = (!isFix ? (shouldDisplay && isFix) : shouldDisplay);
