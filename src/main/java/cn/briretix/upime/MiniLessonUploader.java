@@ -8,6 +8,7 @@ import cn.briretix.bridge.FlutterModule;
 import cn.briretix.bridge.msg.CtrlMessageKey;
 import cn.briretix.bridge.msg.Message;
 import cn.briretix.bridge.msg.MessageCenter;
+import cn.briretix.bridge.msg.MessageCenterKt;
 import cn.briretix.bridge.msg.MessageObserver;
 import cn.briretix.bridge.msg.MiniLessonMessage;
 
@@ -46,7 +47,7 @@ class MiniLessonUploader implements MessageObserver {
     @Override
     public boolean onMessage(Message msg, MethodChannel.Result result) {
         // 2005: lesson upload progress
-        if (msg.getType() == 2005) {
+        if (msg.getType() == MessageCenterKt.CMD_UPLOAD_PROGRESS) {
             MiniLessonMessage msgInfo = (MiniLessonMessage) msg;
             String lesson = msgInfo.getParams_2().get(1).toString();
             int process = (int) msgInfo.getParams_2().get(2);
@@ -67,7 +68,7 @@ class MiniLessonUploader implements MessageObserver {
     public boolean startUploading() {
         if (this.listener != null) {
             //订阅进度
-            MessageCenter.INSTANCE.subscribe(this, new CtrlMessageKey(2005, MiniLessonMessage.class));
+            MessageCenter.INSTANCE.subscribe(this, new CtrlMessageKey(MessageCenterKt.CMD_UPLOAD_PROGRESS, MiniLessonMessage.class));
             UpimeLog.d(TAG, "Subscribe upload progress cmd");
         }
         Map<String, Object> params = new HashMap<>();

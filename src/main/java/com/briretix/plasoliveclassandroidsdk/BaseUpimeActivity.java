@@ -44,6 +44,7 @@ import cn.briretix.bridge.msg.InsertPdfMessage;
 import cn.briretix.bridge.msg.InsertWordMessage;
 import cn.briretix.bridge.msg.Message;
 import cn.briretix.bridge.msg.MessageCenter;
+import cn.briretix.bridge.msg.MessageCenterKt;
 import cn.briretix.bridge.msg.MessageObserver;
 import cn.briretix.bridge.msg.ThemeMessage;
 import cn.briretix.server.req.dealtool.ConvertToPdfRequest;
@@ -429,8 +430,8 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
         // 2000: 主题变化，2004: 媒体数量变化
         MessageCenter.INSTANCE.subscribe(this,
                 cmdObserver,
-                new CtrlMessageKey(2000, ThemeMessage.class),
-                new CtrlMessageKey(2004)
+                new CtrlMessageKey(MessageCenterKt.CMD_BK_PAPER_NOTICE, ThemeMessage.class),
+                new CtrlMessageKey(MessageCenterKt.CMD_MEDIA_COUNT)
         );
     }
 
@@ -445,9 +446,9 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
     private MessageObserver cmdObserver = new MessageObserver() {
         @Override
         public boolean onMessage(Message message, MethodChannel.Result result) {
-            if (message.getType() == 2000) {
+            if (message.getType() == MessageCenterKt.CMD_BK_PAPER_NOTICE) {
                 handleThemeChanged((ThemeMessage) message);
-            } else if (message.getType() == 2004) {
+            } else if (message.getType() == MessageCenterKt.CMD_MEDIA_COUNT) {
                 handleMediaCountChanged((CTMessage) message);
             }
             return false;

@@ -10,6 +10,7 @@ import cn.briretix.Globals;
 import cn.briretix.bridge.msg.CtrlMessageKey;
 import cn.briretix.bridge.msg.ExecEventMessage;
 import cn.briretix.bridge.msg.MessageCenter;
+import cn.briretix.bridge.msg.MessageCenterKt;
 import cn.briretix.bridge.msg.MiniLessonMessage;
 import cn.briretix.upime.IMiniLessonListener;
 import cn.briretix.upime.IMiniLessonListener2;
@@ -48,14 +49,14 @@ public class MiniLessonActivity extends BaseUpimeActivity {
             if (message instanceof ExecEventMessage) {
                 onExecEvent((ExecEventMessage) message);
             } else if (message instanceof MiniLessonMessage && message.getType() != null
-                    && message.getType() == 2003) {
+                    && message.getType() == MessageCenterKt.CMD_RECORDER_CHANGED) {
                 IMiniLessonListener listener = Globals.INSTANCE.getMiniLessonListener();
                 if (listener instanceof IMiniLessonListener2) {
                     ((IMiniLessonListener2) listener).onContentChange();
                 }
             }
             return false;
-        }, new CtrlMessageKey(3000, ExecEventMessage.class), new CtrlMessageKey(2003, MiniLessonMessage.class));
+        }, new CtrlMessageKey(MessageCenterKt.CMD_EXEC_EVENT, ExecEventMessage.class), new CtrlMessageKey(MessageCenterKt.CMD_RECORDER_CHANGED, MiniLessonMessage.class));
     }
 
     private void onExecEvent(ExecEventMessage ee) {

@@ -36,6 +36,7 @@ import cn.briretix.bridge.UpimeBoardDelegate;
 import cn.briretix.bridge.msg.ConnectMessage;
 import cn.briretix.bridge.msg.CtrlMessageKey;
 import cn.briretix.bridge.msg.MessageCenter;
+import cn.briretix.bridge.msg.MessageCenterKt;
 import cn.briretix.bridge.msg.QiangdaqiMessage;
 import cn.briretix.bridge.msg.TouziMessage;
 import cn.briretix.data.User;
@@ -482,7 +483,7 @@ public class upimefActivity extends BaseUpimeActivity implements AnswerAndStatis
                 onConnectMessage((ConnectMessage) message);
             }
             return false;
-        }, new CtrlMessageKey(1002, ConnectMessage.class));
+        }, new CtrlMessageKey(MessageCenterKt.CMD_CONNECT_STATE, ConnectMessage.class));
         //我的分组信息
         SubjectManager.getInstance().subjectGroupInfo()
                 .subscribeOn(Schedulers.io())
@@ -503,18 +504,18 @@ public class upimefActivity extends BaseUpimeActivity implements AnswerAndStatis
         // Only the listed reasons show the exit dialog and release audio/video. Any other reason
         // is ignored, even though msg has a default.
         switch (reason) {
-            case 3: //自己被踢
+            case ConnectMessage.KICKED_BY_SELF: //自己被踢
                 msg = getString(R.string.prompt_kicked_by_self);
                 break;
-            case 6: //被踢
+            case ConnectMessage.KICKED: //被踢
                 msg = getString(R.string.prompt_kicked);
                 break;
-            case 10: //课堂已经结束
+            case ConnectMessage.CLASS_ENDED: //课堂已经结束
                 msg = getString(R.string.prompt_class_ended);
                 // Only the class-ended reason stops the local timer.
                 stopTimer();
                 break;
-            case 12: //主讲结束
+            case ConnectMessage.CLASS_ENDED_BY_SPEAKER: //主讲结束
                 msg = getString(R.string.prompt_class_ended_by_speaker, connectMessage.getName());
                 break;
             default:

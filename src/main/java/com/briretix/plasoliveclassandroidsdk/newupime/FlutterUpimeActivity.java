@@ -37,6 +37,7 @@ import cn.briretix.bridge.msg.CTMessage;
 import cn.briretix.bridge.msg.CtrlMessageKey;
 import cn.briretix.bridge.msg.ExecEventMessage;
 import cn.briretix.bridge.msg.MessageCenter;
+import cn.briretix.bridge.msg.MessageCenterKt;
 import cn.briretix.bridge.msg.MessageKey;
 import cn.briretix.bridge.msg.MsgToastMessage;
 import cn.briretix.bridge.msg.OnlineToastMessage;
@@ -705,10 +706,10 @@ public class FlutterUpimeActivity extends BaseUpimeActivity {
                 Map<String, Object> lessonInfo = msg.getLessonInfo();
 
                 switch (eventCode) {
-                    case 7:
+                    case ExecEventMessage.LOCAL_FILE:
                         insertLocalFile();
                         break;
-                    case 3:
+                    case ExecEventMessage.CLASS_LEAVE:
                         // Exit reasons passed on: event 3 gives 5 when the leave code is 1,
                         // otherwise 2. Event 33 gives 4, event 4 gives 1, and event 2 gives 3.
                         if (msg.getClassLeaveCode() == 1) {
@@ -717,19 +718,19 @@ public class FlutterUpimeActivity extends BaseUpimeActivity {
                             exitNormalClass(2);
                         }
                         break;
-                    case 12:
+                    case ExecEventMessage.SHOT_PIC:
                         insertScreenShot();
                         break;
-                    case 33:
+                    case ExecEventMessage.EXIT_LIVE_CONNECT:
                         exitNormalClass(4);
                         break;
-                    case 4:
+                    case ExecEventMessage.CLASS_TIME_OVER:
                         exitNormalClass(1);
                         break;
-                    case 2:
+                    case ExecEventMessage.CLASS_END:
                         exitNormalClass(3);
                         break;
-                    case 23:
+                    case ExecEventMessage.SCAN_CODE:
                         if (Globals.INSTANCE.getScanCode() != null) {
                             // The camera preview is paused before scanning. The thread then waits
                             // 450 ms with the TRTC engine or 200 ms otherwise, and only then
@@ -745,7 +746,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity {
                             Globals.INSTANCE.getScanCode().startScanCode("mobile_teaching", msg.getMeetingId());
                         }
                         break;
-                    case 25:
+                    case ExecEventMessage.CHANGE_LANDSCAPE:
                         // The reply is held until onConfigurationChanged runs. A value equal to
                         // LANDSCAP (1) asks for sensor landscape; any other value asks for
                         // portrait.
@@ -757,41 +758,41 @@ public class FlutterUpimeActivity extends BaseUpimeActivity {
                         }
                         hideSystemUI();
                         break;
-                    case 29:
+                    case ExecEventMessage.SCREEN_SHOT_TO_ALBUM:
                         isScreenToAlbum = true;
                         insertScreenShot();
                         break;
-                    case 8:
+                    case ExecEventMessage.CAMERA:
                         insertImageFromCamera(execImageType);
                         break;
-                    case 9:
+                    case ExecEventMessage.ALBUM:
                         insertImageFromGallery(execImageType, imageCount);
                         break;
-                    case 6:
+                    case ExecEventMessage.CLOUD_FILE:
                         if (Globals.INSTANCE.getResourceProvider() != null) {
                             Globals.INSTANCE
                                     .getResourceProvider()
                                     .showResourceCenter(msg.getCheckAi() == 1);
                         }
                         break;
-                    case 10:
+                    case ExecEventMessage.BUG_REPORT:
                         uploadProblemLog();
                         Toast.makeText(FlutterUpimeActivity.this, R.string.android_problem_upload_success, Toast.LENGTH_SHORT).show();
                         break;
-                    case 28:
+                    case ExecEventMessage.REFRESH_UPIME:
                         refreshUpime();
                         break;
-                    case 34:
+                    case ExecEventMessage.SCREEN_LOCK:
                         mScreenLock = msg.getScreenLock();
                         //需要在掉锁并且分屏后退出（没有退出倒计时）
                         if (calculateExitStateInMultiWin()) {
                             exitClassWidthMultiWindow();
                         }
                         break;
-                    case 36:
+                    case ExecEventMessage.UPIME_BOARD_SAVE:
                         onUpimeBoardSave(lessonInfo);
                         break;
-                    case 35: // command screen test
+                    case ExecEventMessage.SCREEN_TO_TEST: // command screen test
                         isScreenToTest = true;
                         screenTestIndex = msg.getScreenTestIndex();
                         insertScreenShot();
@@ -813,10 +814,10 @@ public class FlutterUpimeActivity extends BaseUpimeActivity {
 
             // Always false, whatever the event.
             return false;
-        }, new MessageKey[]{new CtrlMessageKey(1002, CTMessage.class),
-                new CtrlMessageKey(3000, ExecEventMessage.class),
-                new CtrlMessageKey(3001, MsgToastMessage.class),
-                new CtrlMessageKey(3002, OnlineToastMessage.class)}
+        }, new MessageKey[]{new CtrlMessageKey(MessageCenterKt.CMD_CONNECT_STATE, CTMessage.class),
+                new CtrlMessageKey(MessageCenterKt.CMD_EXEC_EVENT, ExecEventMessage.class),
+                new CtrlMessageKey(MessageCenterKt.CMD_MESSAGE_TOAST, MsgToastMessage.class),
+                new CtrlMessageKey(MessageCenterKt.CMD_ONLINE_TOAST, OnlineToastMessage.class)}
         );
     }
 

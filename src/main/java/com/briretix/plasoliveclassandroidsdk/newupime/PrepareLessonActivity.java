@@ -12,6 +12,7 @@ import cn.briretix.bridge.FlutterModule;
 import cn.briretix.bridge.msg.CtrlMessageKey;
 import cn.briretix.bridge.msg.ExecEventMessage;
 import cn.briretix.bridge.msg.MessageCenter;
+import cn.briretix.bridge.msg.MessageCenterKt;
 import cn.briretix.bridge.msg.MessageKey;
 import cn.briretix.server.req.control.ExecStateRequest;
 import cn.briretix.server.req.dealtool.RecordPrepareLessonRequest;
@@ -159,53 +160,53 @@ public class PrepareLessonActivity extends BaseUpimeActivity {
                 Map<String, Object> savePrepareMap = ee.getLessonInfo();
 
                 switch (eventCode) {
-                    case 8:
+                    case ExecEventMessage.CAMERA:
                         insertImageFromCamera(imageDstType);
                         break;
-                    case 9:
+                    case ExecEventMessage.ALBUM:
                         insertImageFromGallery(imageDstType, maxPicNumber);
                         break;
-                    case 7:
+                    case ExecEventMessage.LOCAL_FILE:
                         insertLocalFile();
                         break;
 
-                    case 10:
+                    case ExecEventMessage.BUG_REPORT:
                         Toast.makeText(this, R.string.android_problem_upload_success, Toast.LENGTH_SHORT).show();
                         break;
-                    case 12:
+                    case ExecEventMessage.SHOT_PIC:
                         insertScreenShot();
                         break;
-                    case 29:
+                    case ExecEventMessage.SCREEN_SHOT_TO_ALBUM:
                         // The flag is set before insertScreenShot so that call sees it.
                         isScreenToAlbum = true;
                         insertScreenShot();
                         break;
-                    case 35:
+                    case ExecEventMessage.SCREEN_TO_TEST:
                         isScreenToTest = true;
                         // The target index is stored before the screenshot is taken.
                         screenTestIndex = ee.getScreenTestIndex();
                         insertScreenShot();
                         break;
-                    case 28:
+                    case ExecEventMessage.REFRESH_UPIME:
                         refreshUpime();
                         break;
-                    case 6:
+                    case ExecEventMessage.CLOUD_FILE:
                         if (Globals.INSTANCE.getResourceProvider() != null) {
                             // Only a checkAi value of 1 asks for the AI view. With no resource
                             // provider the event is dropped.
                             Globals.INSTANCE.getResourceProvider().showResourceCenter(ee.getCheckAi() == 1);
                         }
                         break;
-                    case 36:
+                    case ExecEventMessage.UPIME_BOARD_SAVE:
                         onUpimeBoardSave(savePrepareMap);
                         break;
-                    case 37:
+                    case ExecEventMessage.PREPARE_EXIT:
                         exitPrepareLesson();
                         break;
                 }
             }
             return false;
-        }, new MessageKey[]{new CtrlMessageKey(3000, ExecEventMessage.class)});
+        }, new MessageKey[]{new CtrlMessageKey(MessageCenterKt.CMD_EXEC_EVENT, ExecEventMessage.class)});
     }
 
     /**

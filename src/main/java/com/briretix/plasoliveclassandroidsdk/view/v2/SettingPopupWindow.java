@@ -23,6 +23,7 @@ import cn.briretix.bridge.DataManager;
 import cn.briretix.bridge.msg.CtrlMessageKey;
 import cn.briretix.bridge.msg.Message;
 import cn.briretix.bridge.msg.MessageCenter;
+import cn.briretix.bridge.msg.MessageCenterKt;
 import cn.briretix.bridge.msg.MessageObserver;
 import cn.briretix.bridge.msg.ThemeMessage;
 import cn.briretix.data.User;
@@ -199,7 +200,7 @@ public class SettingPopupWindow extends BasePopupWindow implements View.OnClickL
 
         // 主题变化
         MessageCenter.INSTANCE.subscribe(cmdObserver,
-                new CtrlMessageKey(2000, ThemeMessage.class));
+                new CtrlMessageKey(MessageCenterKt.CMD_BK_PAPER_NOTICE, ThemeMessage.class));
 
         // 关闭窗口释放资源
         setOnDismissListener(() -> MessageCenter.INSTANCE.unsubscribe(cmdObserver));
@@ -373,7 +374,7 @@ public class SettingPopupWindow extends BasePopupWindow implements View.OnClickL
     private void resubscribeTheme() {
         MessageCenter.INSTANCE.unsubscribe(cmdObserver);
         MessageCenter.INSTANCE.subscribe(cmdObserver,
-                new CtrlMessageKey(2000, ThemeMessage.class));
+                new CtrlMessageKey(MessageCenterKt.CMD_BK_PAPER_NOTICE, ThemeMessage.class));
         showSkin(SkinHelper.getCurrentSkin());
     }
 
