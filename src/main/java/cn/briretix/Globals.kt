@@ -534,22 +534,22 @@ object Globals {
         val upimeConfig = this.upimeConfig
         // Mobile teaching forces mode 1 and overrides any configured mode.
         return if (upimeConfig is ClassConfig && upimeConfig.mobileTeaching)
-            1
+            UpimeConfig.OPEN_FILE_MODE_WINDOW
         else
             when (upimeConfig) {
                 is ClassConfig -> {
                     // Falls back to the query's value; a non-numeric value ends at 0.
                     upimeConfig.openFileMode
                         ?: config.openFileMode?.toIntOrNull()
-                        ?: 0
+                        ?: UpimeConfig.OPEN_FILE_MODE_IMAGE
                 }
 
                 is MiniLessonConfig -> {
                     upimeConfig.openFileMode
-                        ?: 0
+                        ?: UpimeConfig.OPEN_FILE_MODE_IMAGE
                 }
 
-                else -> 0
+                else -> UpimeConfig.OPEN_FILE_MODE_IMAGE
             }
     }
 

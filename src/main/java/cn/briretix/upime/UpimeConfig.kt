@@ -71,14 +71,14 @@ public open class UpimeConfig {
         // The default 0 leaves the key out. Only 2 gives true, and any other positive value gives
         // false.
         if (deviceType > 0) {
-            map["deviceIsPad"] = deviceType == 2
+            map["deviceIsPad"] = deviceType == DEVICE_PAD
         }
         map["supportHighlighter"] = supportHighlighter
         map["forbiddenScreenShot"] = forbiddenScreenShot
         map["forbiddenRecordScreen"] = forbiddenRecordScreen
         map["litMode"] = litMode
         // A null mode is sent as 0, the image mode.
-        map["openFileMode"] = openFileMode ?: 0
+        map["openFileMode"] = openFileMode ?: OPEN_FILE_MODE_IMAGE
     }
 
     enum class TeacherToolType(val value: Int) {

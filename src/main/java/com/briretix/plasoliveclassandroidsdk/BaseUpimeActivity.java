@@ -842,7 +842,7 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
                     insertAV(upimeObject.info, upimeObject.type == 7, upimeObject.title, upimeObject.mAiTeachingList);
                     break;
                 case 3: // PDF
-                    if (openFileMode == 1) {
+                    if (openFileMode == UpimeConfig.OPEN_FILE_MODE_WINDOW) {
                         new InsertPdfMessage(upimeObject.info, upimeObject.title, upimeObject.totalsPages).send();
                     } else {
                         // A PDF whose info is not a String is ignored here when openFileMode is
@@ -873,21 +873,21 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
                     break;
                 case 4: // word
                 case 5: // excel
-                    if (openFileMode == 1) {
+                    if (openFileMode == UpimeConfig.OPEN_FILE_MODE_WINDOW) {
                         new InsertPdfMessage(upimeObject.info, upimeObject.title, upimeObject.totalsPages).send();
                     } else {
                         resolveWordAndExcel(upimeObject);
                     }
                     break;
                 case 8:
-                    if (openFileMode == 1) {
+                    if (openFileMode == UpimeConfig.OPEN_FILE_MODE_WINDOW) {
                         new InsertWordMessage(upimeObject.info, upimeObject.title, upimeObject.totalsPages).send();
                     } else {
                         Toast.makeText(this, getString(R.string.file_type_error, upimeObject.type), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 9:
-                    if (openFileMode == 1) {
+                    if (openFileMode == UpimeConfig.OPEN_FILE_MODE_WINDOW) {
                         new InsertExcelMessage(upimeObject.info, upimeObject.title, upimeObject.totalsPages).send();
                     } else {
                         Toast.makeText(this, getString(R.string.file_type_error, upimeObject.type), Toast.LENGTH_SHORT).show();

@@ -12,6 +12,7 @@ import cn.briretix.upime.IsolatedGroup
 import cn.briretix.upime.PrepareLessonConfig
 import cn.briretix.upime.UpimeBoard
 import cn.briretix.upime.UpimeBoardData
+import cn.briretix.upime.UpimeConfig
 import cn.briretix.upime.WebviewObject
 import cn.briretix.yxt.commonui.dialog.loading.LoadingDialog
 import cn.briretix.yxt.util.SpUtil
@@ -301,7 +302,7 @@ class EnterClassManager internal constructor() {
             classConfig.enableSaveDocIndex = OrgSettingUtil.instance.enableCoursewarePageTracking()
         }
         // Device type is 2 on a pad and 1 otherwise.
-        classConfig.deviceType = if (application.isPad()) 2 else 1
+        classConfig.deviceType = if (application.isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         // Platform is set only for the "ai" and "hx" builds; every other oem keeps the ClassConfig
         // default.
         if (TextUtils.equals("ai", BriretixProp.oem)) {
@@ -411,7 +412,7 @@ class EnterClassManager internal constructor() {
         prepareLessonConfig.enableVote = bean.d_vote == 1
         prepareLessonConfig.enableAns = bean.enableAns
         prepareLessonConfig.enableSaveBoard = true
-        prepareLessonConfig.deviceType = if (application.isPad()) 2 else 1
+        prepareLessonConfig.deviceType = if (application.isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         if (TextUtils.equals("ai", BriretixProp.oem)) {
             prepareLessonConfig.platform = "ai"
         } else if (TextUtils.equals("hx", BriretixProp.oem)) {
@@ -615,7 +616,7 @@ class EnterClassManager internal constructor() {
         if (TextUtils.isEmpty(role)) role = "空"
         YXTLog.i(TAG, "我在课堂里的角色  $role")
         val classConfig = ClassConfig()
-        classConfig.deviceType = if (MainApplication.getApplication().isPad()) 2 else 1
+        classConfig.deviceType = if (MainApplication.getApplication().isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         classConfig.classURL = startUpParams.query
         classConfig.defaultPermission = StringUtil.getResult(startUpParams.query)
         YXTLog.i(TAG, "课堂defaultPermission: ${classConfig.defaultPermission}")

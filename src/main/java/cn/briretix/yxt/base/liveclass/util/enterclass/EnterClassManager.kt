@@ -21,6 +21,7 @@ import cn.briretix.upime.PrepareLessonConfig
 import cn.briretix.upime.ShopUrlCallback
 import cn.briretix.upime.UpimeBoard
 import cn.briretix.upime.UpimeBoardData
+import cn.briretix.upime.UpimeConfig
 import cn.briretix.upime.WebviewObject
 import cn.briretix.upime.browserhome.BrowserHomeBookmarkModel
 import cn.briretix.upime.browserhome.BrowserHomeCategoryModel
@@ -380,7 +381,7 @@ class EnterClassManager private constructor() {
             config.enableSaveDocIndex = OrgSettingUtil.getInstance().enableCoursewarePageTracking()
         }
         // Device type 2 for pads and 1 for everything else.
-        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
+        config.deviceType = if (DeviceUtil.isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         // Platform is set only for these two OEM values; others keep the config default.
         if (TextUtils.equals("ai", BriretixProp.getOem())) {
             config.platform = "ai"
@@ -531,7 +532,7 @@ class EnterClassManager private constructor() {
         config.enableAns = bean.enableAns
         config.enableFullRangeColorSpace = bean.d_agoraFullColor == 1
         config.enableSaveBoard = true
-        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
+        config.deviceType = if (DeviceUtil.isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         if (TextUtils.equals("ai", BriretixProp.getOem())) {
             config.platform = "ai"
         } else if (TextUtils.equals("hx", BriretixProp.getOem())) {
@@ -756,7 +757,7 @@ class EnterClassManager private constructor() {
         )
 
         var config = ClassConfig()
-        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
+        config.deviceType = if (DeviceUtil.isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         config.classURL = startUpParams.query
         config.defaultPermission = StringUtil.getResult(startUpParams.query)
         YXTLog.i(TAG, "课堂defaultPermission: ${config.defaultPermission}")
