@@ -87,13 +87,13 @@ public class FModifyPwActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        RetrofitHelper.getService().updateInfo(new UpdateInfoReq(md5, 5))
+        RetrofitHelper.getService().updateInfo(new UpdateInfoReq(md5, UpdateInfoReq.MODIFY_PASSWORD))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(updateInfoResp -> {
                     ToastUtil.showToastDialog(FModifyPwActivity.this, R.string.pwd_updte_succeed);
-                    saveInfo(5, md5);
+                    saveInfo(UpdateInfoReq.MODIFY_PASSWORD, md5);
                     Intent intent = new Intent("com.briretix.fupdateBroadcast");
                     LocalBroadcastManager.getInstance(FModifyPwActivity.this)
                             .sendBroadcast(intent);
@@ -123,7 +123,7 @@ public class FModifyPwActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void saveInfo(int type, String md5) {
-        if (type == 5) {
+        if (type == UpdateInfoReq.MODIFY_PASSWORD) {
             mainApplication.setPwdMd5(md5);
             SpUtil spUtil = SpUtil.INSTANCE;
             spUtil.setLastLoginOrgid(-1);

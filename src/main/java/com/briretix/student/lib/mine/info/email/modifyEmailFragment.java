@@ -48,7 +48,7 @@ public class modifyEmailFragment extends BaseFragment implements
     // Update type 1 is the e-mail field
     private void saveInfo(int updateType, String value) {
         // Other update types change nothing locally.
-        if (updateType == 1) {
+        if (updateType == UpdateInfoReq.MODIFY_EMAIL) {
             mainApplication.getUser_2().setEmail(value);
             mainApplication.saveUserInfo();
         }
@@ -64,7 +64,7 @@ public class modifyEmailFragment extends BaseFragment implements
             else {
                 // Type 1 selects the e-mail field both in the request and in saveInfo.
                 updateInfo(email.getText().toString().trim(),
-                        1);
+                        UpdateInfoReq.MODIFY_EMAIL);
             }
         }
     }

@@ -128,7 +128,7 @@ class ModifyUserInfoActivity : BaseActivity(), View.OnClickListener {
         // Empty or over-long names, above 16 UTF-16 chars, are not sent. The field is reset to the
         // stored name and a limit toast is shown.
         if (!TextUtils.isEmpty(userName) && userName!!.length<= MAX_NAME_LENGTH){
-            RetrofitHelper.getService().updateInfo(UpdateInfoReq(userName,0))
+            RetrofitHelper.getService().updateInfo(UpdateInfoReq(userName,UpdateInfoReq.MODIFY_NAME))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))

@@ -342,12 +342,12 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
                 if (isModifySchoool) {//修改学校
                     // The school text is sent untrimmed and without checks. An empty value is
                     // allowed.
-                    updateInfo(modifyEt.getText().toString(), 2);
+                    updateInfo(modifyEt.getText().toString(), UpdateInfoReq.MODIFY_SCHOOL);
                     return;
                 }
                 if (isModifyName) {//修改姓名
                     if (!TextUtils.isEmpty(modifyEt.getText().toString().trim())) {
-                        updateInfo(modifyEt.getText().toString().trim(), 0);
+                        updateInfo(modifyEt.getText().toString().trim(), UpdateInfoReq.MODIFY_NAME);
                     } else {
                         ToastUtil.showShort(mContext, getString(R.string.input_real_name_null));
                     }
@@ -359,7 +359,7 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
                     if (modifyEt.getText().length() > 100) {
                         ToastUtil.showShort(mContext, getString(R.string.enter_full_address_not_more_than_100));
                     } else {
-                        updateInfo(modifyEt.getText().toString(), 6);
+                        updateInfo(modifyEt.getText().toString(), UpdateInfoReq.MODIFY_CITY);
                         return;
                     }
 
@@ -658,7 +658,7 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
 
             } else {
                 if (InputCheck.isEmail(modifyEt.getText().toString().trim())) {
-                    updateInfo(modifyEt.getText().toString().trim(), 1);
+                    updateInfo(modifyEt.getText().toString().trim(), UpdateInfoReq.MODIFY_EMAIL);
 
                 } else {
                     ToastUtil.showShort(mContext, mContext.getString(R.string.input_email_hint_info));
@@ -668,7 +668,7 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
             }
         } else {
             if ((TextUtils.isEmpty(modifyEt.getText().toString().trim())) || InputCheck.isEmail(modifyEt.getText().toString().trim())) {
-                updateInfo(modifyEt.getText().toString().trim(), 1);
+                updateInfo(modifyEt.getText().toString().trim(), UpdateInfoReq.MODIFY_EMAIL);
             } else {
                 if (!InputCheck.isEmail(modifyEt.getText().toString().trim())) {
                     ToastUtil.showShort(mContext, mContext.getString(R.string.input_email_hint_info));
@@ -684,16 +684,16 @@ public class ModifyUserInfoFragment extends BaseFragment implements View.OnClick
         // Updates the cached login user, persists it, then finishes the host activity. Flags other
         // than 0, 1, 2, 3 and 6 change nothing but still save and finish.
         LoginResp user = mainApplication.getUser_2();
-        if (flag == 1) {
+        if (flag == UpdateInfoReq.MODIFY_EMAIL) {
             user.setEmail(attribute);
-        } else if (flag == 3) {
+        } else if (flag == UpdateInfoReq.MODIFY_MOBILE) {
             user.setMobile(attribute);
             user.setmCode(mobileCode);
-        } else if (flag == 0) {
+        } else if (flag == UpdateInfoReq.MODIFY_NAME) {
             user.setName(attribute);
-        } else if (flag == 2) {
+        } else if (flag == UpdateInfoReq.MODIFY_SCHOOL) {
             user.setSchool(attribute);
-        } else if (flag == 6) {
+        } else if (flag == UpdateInfoReq.MODIFY_CITY) {
             user.setCity(attribute);
         }
 

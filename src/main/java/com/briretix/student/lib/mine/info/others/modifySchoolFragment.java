@@ -57,7 +57,7 @@ public class modifySchoolFragment extends BaseFragment implements View.OnClickLi
             // Input is trimmed, so text of only spaces counts as empty and sends no request.
             String str = school.getText().toString().trim();
             if (str.length() != 0) {
-                updateInfo(str, 2);
+                updateInfo(str, UpdateInfoReq.MODIFY_SCHOOL);
 
             } else {
                 ToastUtil.showShort(mContext, getString(R.string.input_school_null));

@@ -138,7 +138,7 @@ public class APadModifyPwdFragment extends BaseFragment implements View.OnClickL
                                 if (!checkUserPassword(originPwd, newPwd, confirmPwd)) {
                                     return;
                                 }
-                                updateInfo(MD5.getMD5(newPwd), 5);
+                                updateInfo(MD5.getMD5(newPwd), UpdateInfoReq.MODIFY_PASSWORD);
                             });
                         }
 

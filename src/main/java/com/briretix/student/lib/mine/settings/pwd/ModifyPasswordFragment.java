@@ -83,7 +83,7 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
     }
 
     public void saveInfo(final int type, final String newValue) {
-        if (type == 5) {
+        if (type == UpdateInfoReq.MODIFY_PASSWORD) {
             mainApplication.setPwdMd5(newValue);
             SpUtil.INSTANCE.setLastLoginOrgid(-1);
         }
@@ -118,7 +118,7 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
                         public void run() {
                             boolean validate = checkUserPassword(originPwd, newPwd, confirmPwd);
                             if (validate) {
-                                updateInfo(MD5.getMD5(newPwd), 5);
+                                updateInfo(MD5.getMD5(newPwd), UpdateInfoReq.MODIFY_PASSWORD);
                             }
                         }
                     });
