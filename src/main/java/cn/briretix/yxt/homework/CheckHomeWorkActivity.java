@@ -2079,7 +2079,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                 // The first press on paint only switches to the paint tool. A press while paint is
                 // already current opens or closes its settings popup, and the popup listener is
                 // set again on every such press.
-                case 1:// 画笔
+                case Toolbar.CLICK_TYPE_PAINT:// 画笔
                     if (isChecking) {
                         // 班班批改提交中，不可点击
                         return;
@@ -2090,7 +2090,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     // 关闭其他面板
                     hideAll(1);
                     // 修改当前操作面板
-                    if (currentFunction != 1) {
+                    if (currentFunction != FUN_PAINT) {
                         // 设置画笔
                         checkPaint();
                         return;
@@ -2118,7 +2118,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     break;
                 // Same two-step behaviour as paint: the first press switches tools, and a repeat
                 // press toggles the text settings popup.
-                case 2:// 文字
+                case Toolbar.CLICK_TYPE_TEXT:// 文字
                     if (isChecking) {
                         // 班班批改提交中，不可点击
                         return;
@@ -2128,7 +2128,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     }
                     // 关闭其他面板
                     hideAll(2);
-                    if (currentFunction != 2) {
+                    if (currentFunction != FUN_TEXT) {
                         checkText();
                         return;
                     }
@@ -2143,7 +2143,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                         mTextPopupWindow.show(mToolbar.mTextButton);
                     }
                     break;
-                case 3://橡皮
+                case Toolbar.CLICK_TYPE_ERASER://橡皮
                     if (isChecking) {
                         // 班班批改提交中，不可点击
                         return;
@@ -2154,7 +2154,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     // 关闭其他面板
                     hideAll(3);
                     // 修改当前操作面板
-                    if (currentFunction != 3) {
+                    if (currentFunction != FUN_ERASER) {
                         checkEraser();
                         return;
                     }
@@ -2177,7 +2177,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     break;
                 // The tick and cross tools have no settings popup, so a repeat press only closes
                 // other panels. Both close panels with hideAll(4).
-                case 4:// 对号
+                case Toolbar.CLICK_TYPE_RIGHT:// 对号
                     if (isChecking) {
                         // 班班批改提交中，不可点击
                         return;
@@ -2187,11 +2187,11 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     }
                     // 关闭其他面板
                     hideAll(4);
-                    if (currentFunction != 4) {
+                    if (currentFunction != FUN_RIGHT) {
                         checkRightSign();
                     }
                     break;
-                case 5:// 错号
+                case Toolbar.CLICK_TYPE_ERROR:// 错号
                     if (isChecking) {
                         // 班班批改提交中，不可点击
                         return;
@@ -2201,11 +2201,11 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     }
                     // 关闭其他面板
                     hideAll(4);
-                    if (currentFunction != 5) {
+                    if (currentFunction != FUN_ERROR) {
                         checkErrorSign();
                     }
                     break;
-                case 6:// 标签
+                case Toolbar.CLICK_TYPE_LABEL:// 标签
                     if (isChecking) {
                         // 班班批改提交中，不可点击
                         return;
@@ -2215,7 +2215,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     }
                     // Unlike the other drawing tools, the tag tool sets currentFunction before
                     // closing panels.
-                    currentFunction = 6;
+                    currentFunction = FUN_LABEL;
                     // 关闭其他面板
                     hideAll(6);
                     // 删除标记icon
@@ -2237,10 +2237,10 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                         // 跳转标签页面
                         Intent intent = new Intent(this, TagActivity.class);
                         // The tag page's result comes back under request code 51.
-                        startActivityForResult(intent, 51);
+                        startActivityForResult(intent, ADD_TAG);
                     }
                     break;
-                case 7:// 翻页
+                case Toolbar.CLICK_TYPE_ROTATE:// 翻页
                     if (isChecking) {
                         // 班班批改提交中，不可点击
                         return;
@@ -2264,15 +2264,15 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
 
                     // The first press enters flip mode; each further press while flip is current
                     // flips again.
-                    if (currentFunction != 7) {
-                        currentFunction = 7;
+                    if (currentFunction != FUN_ROTATE) {
+                        currentFunction = FUN_ROTATE;
                         onFlipPicture();
                     } else {
                         // 重复点击翻转
                         onRepeatFlipPicture();
                     }
                     break;
-                case 8:
+                case Toolbar.CLICK_TYPE_QUOTE:
                     if (isChecking) {
                         //班班批改提交中，不可点击
                         return;
@@ -2298,7 +2298,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                         // 更多不选中 (监听dismiss恢复)
                     }
 
-                    currentFunction = 8;
+                    currentFunction = FUN_QUOTE;
                     // 关闭其他面板
                     hideAll(8);
 
@@ -2311,10 +2311,10 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     disableTextBoxOrTag();
                     break;
                 // Undo does its own isChecking and forbiddenClick checks inside executeUndo.
-                case 0:// 撤销
+                case Toolbar.CLICK_TYPE_UNDO:// 撤销
                     executeUndo();
                     break;
-                case -1:// 更多
+                case Toolbar.CLICK_TYPE_MORE:// 更多
                     if (isChecking) {
                         return;
                     }
@@ -2330,13 +2330,13 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     break;
                 // Cases 9 to 11 go straight to recording, without the isChecking and
                 // forbiddenClick checks used by the cases above.
-                case 9:
+                case Toolbar.CLICK_TYPE_RECORD_AUDIO:
                     onRecordAudio(null);
                     break;
-                case 10:
+                case Toolbar.CLICK_TYPE_RECORD_CLASS:
                     onRecordLesson(null);
                     break;
-                case 11:
+                case Toolbar.CLICK_TYPE_RECORD_VIDEO:
                     onRecordVideo(null);
                     break;
                 default:
@@ -2963,7 +2963,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                     startActivityForResult(new UCrop(Uri.fromFile(new File(imagePath_)))
                                     .output(Uri.fromFile(cropFile))
                                     .getIntent(this),
-                            153);
+                            CROP_IMAGE);
                 }catch (Exception e){
                     YXTLog.e(TAG, "error: " + e);
                 }
@@ -3144,12 +3144,12 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
 
     // 功能 1、3：画笔、橡皮
     public boolean isPaintOrEraserMode() {
-        return currentFunction == 1 || currentFunction == 3;
+        return currentFunction == FUN_PAINT || currentFunction == FUN_ERASER;
     }
 
     // 功能 2、6：文字、标签
     public boolean isTextOrTagMode() {
-        return currentFunction == 2 || currentFunction == 6;
+        return currentFunction == FUN_TEXT || currentFunction == FUN_LABEL;
     }
 
     public void recordUpime() {
@@ -3475,7 +3475,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         currentSelectId = mToolbar.getViewId(1);
         // currentFunction follows the field's code: 1 is paint, 3 is eraser, 2 is text.
         // DrawingView.mMode is static and shared by all pages.
-        currentFunction = 1;
+        currentFunction = FUN_PAINT;
         mToolbar.toggleChecked(currentSelectId);
         // Touch is enabled according to the button's state after toggling, so tapping the active
         // tool again turns it off.
@@ -3490,7 +3490,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         dismissDeleteIcon();
         dismissPopWindow();
         currentSelectId = mToolbar.getViewId(3);
-        currentFunction = 3;
+        currentFunction = FUN_ERASER;
         mToolbar.toggleChecked(currentSelectId);
         imageLayer.setCanTouch(mToolbar.recheckNormalButton(currentSelectId));
         setPaintable(mToolbar.recheckPaintOrEraser(currentSelectId));
@@ -3503,7 +3503,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         dismissDeleteIcon();
         dismissPopWindow();
         currentSelectId = mToolbar.getViewId(2);
-        currentFunction = 2;
+        currentFunction = FUN_TEXT;
         mToolbar.toggleChecked(currentSelectId);
         imageLayer.setCanTouch(mToolbar.recheckNormalButton(currentSelectId));
         setPaintable(mToolbar.recheckPaintOrEraser(currentSelectId));
@@ -3681,7 +3681,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         imageLayer.bringToFront();
         imageLayer.setActivity(this);//设置上下文
         micSet();
-        currentFunction = 4;
+        currentFunction = FUN_RIGHT;
         disableTextBoxOrTag();
     }
 
@@ -3692,7 +3692,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         imageLayer.bringToFront();
         imageLayer.setActivity(this);//设置上下文
         micSet();
-        currentFunction = 5;
+        currentFunction = FUN_ERROR;
         disableTextBoxOrTag();
     }
 
@@ -5169,9 +5169,9 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         String id = StringUtil.getRandomId();
         // Only function 2 (text) and function 6 (tag) create a view, and the steps below expect
         // one of them. A tag needs tagText to be chosen first.
-        if (currentFunction == 2) {
+        if (currentFunction == FUN_TEXT) {
             newS1 = new MyText(this, MyText.TextType.TEXT, true);
-        } else if (currentFunction == 6) {
+        } else if (currentFunction == FUN_LABEL) {
             if (TextUtils.isEmpty(tagText)) {
                 ToastUtil.showToastDialog(this, R.string.tag_please_select);
                 return;
@@ -5192,7 +5192,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         float paramW = 500;
         // Sizes are scaled against a 500-wide page. A page 1000 dp wide gives 2.0.
         double ratioSize = ViewUtil.px2dp2(this, getCurrentWidth()) / paramW;
-        if (currentFunction == 2) {
+        if (currentFunction == FUN_TEXT) {
             if (!mTextMap.containsKey(pidList.get(currentPage - 1))) {
                 List<MyText> list = new ArrayList<>();
                 mTextMap.put(pidList.get(currentPage - 1), list);
@@ -5207,7 +5207,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             params2.leftMargin = x;
             params2.topMargin = y;
             imageLayer.addView(newS1, params2);
-        } else if (currentFunction == 6) {
+        } else if (currentFunction == FUN_LABEL) {
             if (!mTagMap.containsKey(pidList.get(currentPage - 1))) {
                 List<MyText> list = new ArrayList<>();
                 mTagMap.put(pidList.get(currentPage - 1), list);
@@ -5349,9 +5349,9 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
 
     public boolean canAddTextBoxOrTag() {
         List<MyText> list = null;
-        if (currentFunction == 2) {
+        if (currentFunction == FUN_TEXT) {
             list = mTextMap.get(pidList.get(currentPage - 1));
-        } else if (currentFunction == 6) {
+        } else if (currentFunction == FUN_LABEL) {
             list = mTagMap.get(pidList.get(currentPage - 1));
         }
 
@@ -5991,16 +5991,16 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 153) {
+        if (requestCode == CROP_IMAGE) {
             if (resultCode == RESULT_OK) {
                 RouterManager.routeTo("/app/ZyjWrongListActivity",
                     "student_id", mAnnotationParams.getStudentId());
             }
-        } else if (requestCode == 51) {
+        } else if (requestCode == ADD_TAG) {
             if (data != null) {
                 tagText = data.getStringExtra("TagActivity");
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == SELECTED_LOCAL_FILE) {
             //选择MiniBook图片
             if (resultCode == RESULT_OK) {
                 String path = MiniBookUtil.getPath(this, data.getData());
@@ -6011,7 +6011,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                 showLoadingDialog();
                 syncProcessFile(path);
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == SELECTED_DATACENTER) {
             //选择数据中心文件
             if (resultCode == RESULT_OK) {
                 if (data == null) {
@@ -6446,7 +6446,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
                             if (all) {
                                 FileUtils.openSystemFileManager(CheckHomeWorkActivity.this,
                                         mContext.getResources().getStringArray(R.array.file_mime_type_minibook),
-                                        100, "*/*");
+                                        SELECTED_LOCAL_FILE, "*/*");
                             } else {
                                 ToastUtil.showShort(CheckHomeWorkActivity.this, R.string.perimiss_request);
                             }
@@ -6457,7 +6457,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             public void dataCenter() {
                 // The picked resource comes back to this activity under request code 102.
                 RouterManager.routeResultTo("/doccenter/ResourceCenterActivity", "data_center_scene", "mini_book",
-                        CheckHomeWorkActivity.this, 102);
+                        CheckHomeWorkActivity.this, SELECTED_DATACENTER);
             }
 
             @Override
@@ -7191,8 +7191,8 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             setChecked(mToolbar.mRecordAudioButton.getId());
         }
         zoomDrawLayout.zoomTo(1.0f, false);
-        if (currentFunction != 9) {
-            currentFunction = 9;
+        if (currentFunction != FUN_RECORD_AUDIO) {
+            currentFunction = FUN_RECORD_AUDIO;
             stopPlayingAudio();
             showRecordPop();
             disableTextBoxOrTag();
@@ -7214,7 +7214,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             return;
         }
 
-        currentFunction = 10;
+        currentFunction = FUN_RECORD_CLASS;
         if (DeviceUtil.isPad()) {
             hideAll(4);
         } else {
@@ -7257,7 +7257,7 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             return;
         }
 
-        currentFunction = 11;
+        currentFunction = FUN_RECORD_VIDEO;
         hideAll(11);
         if (DeviceUtil.isPad()) {
             if (mMorePopupWindow != null) {

@@ -246,7 +246,7 @@ public class WebFragmentPad extends BaseWebViewFragment implements BackManager.B
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getActivity().runOnUiThread(() -> RouterManager.routeResultTo("/app/SliderValidationActivity", requireActivity(), 17));
+        getActivity().runOnUiThread(() -> RouterManager.routeResultTo("/app/SliderValidationActivity", requireActivity(), LoginExtra.REQUEST_SLIEDER_VALIDATION));
     }
 
     @JavascriptInterface

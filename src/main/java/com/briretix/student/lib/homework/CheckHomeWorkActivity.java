@@ -227,7 +227,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
     /**
      * Holds one of the FUN_* values. It starts at 1, which is FUN_PAINT.
      */
-    private int currentFunction = 1;
+    private int currentFunction = FUN_PAINT;
     private static final float DEFAULT_CANVAS_WIDTH = 500;
     private static final float DEFAULT_NUMBER_BOTTOM_TOOLBAR = 6.5f;
 
@@ -1698,21 +1698,21 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // Tapping the tool already selected toggles its popup instead of reselecting it.
         mToolbar.setListener(viewId -> {
             switch (viewId) {
-                case -1:
+                case Toolbar.CLICK_TYPE_MORE:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(4);
                     checkMore();
                     mToolbar.toggleMoreButton();
                     break;
-                case 0:
+                case Toolbar.CLICK_TYPE_UNDO:
                     executeUndo();
                     break;
-                case 1:
+                case Toolbar.CLICK_TYPE_PAINT:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(1);//关掉子菜单
-                    if (currentFunction != 1) {
+                    if (currentFunction != FUN_PAINT) {
                         checkPaint();//选中画笔图标
                     } else {
                         if (mPaintPopupWindow == null) {
@@ -1728,11 +1728,11 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 2:
+                case Toolbar.CLICK_TYPE_TEXT:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(2);
-                    if (currentFunction != 2) {
+                    if (currentFunction != FUN_TEXT) {
                         checkText();
                     } else {
                         if (mTextPopupWindow == null) {
@@ -1746,11 +1746,11 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 3:
+                case Toolbar.CLICK_TYPE_ERASER:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(3);
-                    if (currentFunction != 3) {
+                    if (currentFunction != FUN_ERASER) {
                         checkEraser();
                     } else {
                         if (mEraserPopupWindow == null) {
@@ -1770,24 +1770,24 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 4:
+                case Toolbar.CLICK_TYPE_RIGHT:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(4);
-                    if (currentFunction != 4) checkRightSign();
+                    if (currentFunction != FUN_RIGHT) checkRightSign();
                     break;
-                case 5:
+                case Toolbar.CLICK_TYPE_ERROR:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(4);
-                    if (currentFunction != 5) checkErrorSign();
+                    if (currentFunction != FUN_ERROR) checkErrorSign();
                     break;
-                case 6:
+                case Toolbar.CLICK_TYPE_LABEL:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     // currentFunction is set before hideAll so the tag tool counts as selected
                     // while the other menus close.
-                    currentFunction = 6;
+                    currentFunction = FUN_LABEL;
                     hideAll(6);
                     dismissDeleteIcon();
                     dismissPopWindow();
@@ -1801,11 +1801,11 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     } else {
                         Intent intent = new Intent(this, TagActivity.class);
                         // Request code 51 identifies the TagActivity result.
-                        startActivityForResult(intent, 51);
+                        startActivityForResult(intent, ADD_TAG);
                     }
 
                     break;
-                case 7:
+                case Toolbar.CLICK_TYPE_ROTATE:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     // Flipping is ignored while the AI button shows the close text.
@@ -1813,14 +1813,14 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     hideAll(7);
                     if (!mToolbar.isChecked(7)) setChecked(mToolbar.getViewId(7));
 
-                    if (currentFunction != 7) {
-                        currentFunction = 7;
+                    if (currentFunction != FUN_ROTATE) {
+                        currentFunction = FUN_ROTATE;
                         onFlipPicture();
                     } else {
                         onRepeatFlipPicture();
                     }
                     break;
-                case 8:
+                case Toolbar.CLICK_TYPE_QUOTE:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     // Switching to the collection tool is blocked while a recording is in
@@ -1834,7 +1834,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     if (mainApplication.isPad() && mMorePopupWindow.isShowing()) {
                         mMorePopupWindow.dismiss();
                     }
-                    currentFunction = 8;
+                    currentFunction = FUN_QUOTE;
                     hideAll(8);
                     if (supportVideo) {
                         label = true;
@@ -1845,13 +1845,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     startActivity(new Intent(this, QuoteCollectionAcvity.class));
                     disableTextBoxOrTag();
                     break;
-                case 9:
+                case Toolbar.CLICK_TYPE_RECORD_AUDIO:
                     onRecordAudio(null);
                     break;
-                case 10:
+                case Toolbar.CLICK_TYPE_RECORD_CLASS:
                     onRecordLesson(null);
                     break;
-                case 11:
+                case Toolbar.CLICK_TYPE_RECORD_VIDEO:
                     onRecordVideo(null);
                     break;
                 default:
@@ -2522,7 +2522,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     String srcImg = imagePathList.get(currentPage - 1);
                     UCrop ucrop = new UCrop(Uri.fromFile(new File(srcImg))).output(Uri.fromFile(output));
                     // The cropped image comes back as an activity result with request code 153.
-                    startActivityForResult(ucrop.getIntent(CheckHomeWorkActivity.this), 153);
+                    startActivityForResult(ucrop.getIntent(CheckHomeWorkActivity.this), CROP_IMAGE);
 
                 } catch (Exception e) {
                     YXTLog.e(TAG, "error: " + e);
@@ -2620,7 +2620,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
      * it to 0.
      */
     public boolean isPaintOrEraserMode() {
-        return (currentFunction == 1 || currentFunction == 3);
+        return (currentFunction == FUN_PAINT || currentFunction == FUN_ERASER);
     }
 
 
@@ -2628,7 +2628,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
      * Function 2 or 6 means text or tag mode.
      */
     public boolean isTextOrTagMode() {
-        return (currentFunction == 2 || currentFunction == 6);
+        return (currentFunction == FUN_TEXT || currentFunction == FUN_LABEL);
     }
 
 	public void recordUpime() {
@@ -2985,7 +2985,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		dismissDeleteIcon();
 		dismissPopWindow();
 		currentSelectId = mToolbar.getViewId(1);
-		currentFunction = 1;
+		currentFunction = FUN_PAINT;
 		mToolbar.toggleChecked(currentSelectId);
 		imageLayer.setCanTouch(mToolbar.recheckNormalButton(currentSelectId));
 		setPaintable(mToolbar.recheckPaintOrEraser(currentSelectId));
@@ -2998,7 +2998,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		dismissDeleteIcon();
 		dismissPopWindow();
 		currentSelectId = mToolbar.getViewId(3);
-		currentFunction = 3;
+		currentFunction = FUN_ERASER;
 		mToolbar.toggleChecked(currentSelectId);
 		imageLayer.setCanTouch(mToolbar.recheckNormalButton(currentSelectId));
 		setPaintable(mToolbar.recheckPaintOrEraser(currentSelectId));
@@ -3011,7 +3011,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		dismissDeleteIcon();
 		dismissPopWindow();
 		currentSelectId = mToolbar.getViewId(2);
-		currentFunction = 2;
+		currentFunction = FUN_TEXT;
 		mToolbar.toggleChecked(currentSelectId);
 		imageLayer.setCanTouch(mToolbar.recheckNormalButton(currentSelectId));
 		setPaintable(mToolbar.recheckPaintOrEraser(currentSelectId));
@@ -3208,7 +3208,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		imageLayer.bringToFront();
 		imageLayer.setActivity(this);
 		micSet();
-		currentFunction = 4;
+		currentFunction = FUN_RIGHT;
 		disableTextBoxOrTag();
 	}
 
@@ -3218,7 +3218,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		imageLayer.bringToFront();
 		imageLayer.setActivity(this);
 		micSet();
-		currentFunction = 5;
+		currentFunction = FUN_ERROR;
 		disableTextBoxOrTag();
 
 
@@ -4690,9 +4690,9 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 
         // currentFunction 2 adds a free text box and 6 adds a tag. A tag needs tagText and returns
         // before anything is created or added.
-        if (currentFunction == 2) {
+        if (currentFunction == FUN_TEXT) {
             myText = new MyText(this, MyText.TextType.TEXT, true);
-        } else if (currentFunction == 6) {
+        } else if (currentFunction == FUN_LABEL) {
             if (TextUtils.isEmpty(tagText)) {
                 ToastUtil.showToastDialog(this, R.string.tag_please_select);
                 return;
@@ -4715,7 +4715,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // Font size scales with page width in dp over 500. A 1000 dp page gives 2.0.
         double addTextFontSize = ViewUnitConversionUtil.px2dp2(this, getCurrentWidth()) / 500f;
 
-        if (currentFunction == 2) {
+        if (currentFunction == FUN_TEXT) {
             if (!mTextMap.containsKey(pidList.get(currentPage - 1))) {
                 List<MyText> textList = new ArrayList<>();
                 mTextMap.put(pidList.get(currentPage - 1), textList);
@@ -4729,7 +4729,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             lp.leftMargin = x;
             lp.topMargin = y;
             imageLayer.addView(myText, lp);
-        } else if (currentFunction == 6) {
+        } else if (currentFunction == FUN_LABEL) {
             if (!mTagMap.containsKey(pidList.get(currentPage - 1))) {
                 List<MyText> textList = new ArrayList<>();
                 mTagMap.put(pidList.get(currentPage - 1), textList);
@@ -4957,9 +4957,9 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
     // return false.
     boolean canAdd = false;
     List<MyText> textModifyList = null;
-    if (currentFunction == 2) {
+    if (currentFunction == FUN_TEXT) {
       textModifyList = mTextMap.get(pidList.get(currentPage - 1));
-    } else if (currentFunction == 6) {
+    } else if (currentFunction == FUN_LABEL) {
       textModifyList = mTagMap.get(pidList.get(currentPage - 1));
     }
     if (textModifyList == null || textModifyList.isEmpty()) {
@@ -5676,18 +5676,18 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 153) {
+        if (requestCode == CROP_IMAGE) {
             if (resultCode == RESULT_OK) {
                 //确定加入到错题集
                 Intent intent = new Intent(this, ZyjWrongListActivity.class);
                 intent.putExtra("student_id", studentId);
                 startActivity(intent);
             }
-        }else if(requestCode == 51) {
+        }else if(requestCode == ADD_TAG) {
             if (data != null) {
                 tagText = data.getStringExtra("TAG");
             }
-        }else if (requestCode == 100) {
+        }else if (requestCode == SELECTED_LOCAL_FILE) {
             if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 String path = MiniBookUtil.getPath(this, uri);
@@ -5697,7 +5697,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 showLoadingDialog();
                 syncProcessFile(path);
             }
-        }else if (requestCode == 102) {
+        }else if (requestCode == SELECTED_DATACENTER) {
             if (resultCode == RESULT_OK) {
                 if (data == null) {
                     return;
@@ -6111,7 +6111,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                             if (allGranted) {
                                 // Request code 100 identifies the chosen file when the result
                                 // comes back.
-                                FileUtils.openSystemFileManager(CheckHomeWorkActivity.this, mContext.getResources().getStringArray(R.array.file_mime_type_minibook), 100, "*/*");
+                                FileUtils.openSystemFileManager(CheckHomeWorkActivity.this, mContext.getResources().getStringArray(R.array.file_mime_type_minibook), SELECTED_LOCAL_FILE, "*/*");
                             } else {
                                 ToastUtil.showShort(CheckHomeWorkActivity.this, R.string.perimiss_request);
                             }
@@ -6126,7 +6126,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("data_center_scene", "mini_book");
                 // Request code 102 identifies the resource centre result; the scene extra opens it
                 // for mini-book use.
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, SELECTED_DATACENTER);
             }
 
             @Override
@@ -6725,8 +6725,8 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 
         // A second tap while in mode 9 toggles the panel: a visible MP3 panel is hidden along with
         // its popup; a hidden one is reopened.
-        if (currentFunction != 9) {
-            currentFunction = 9;
+        if (currentFunction != FUN_RECORD_AUDIO) {
+            currentFunction = FUN_RECORD_AUDIO;
             stopPlayingAudio();
 
             showRecordPop(); // 打开录音弹窗
@@ -6753,7 +6753,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         if (forbiddenClick()) {
             return;
         }
-        currentFunction = 10;
+        currentFunction = FUN_RECORD_CLASS;
         if (mainApplication.isPad()) {
             hideAll(4);
         } else {
@@ -6794,7 +6794,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             showTipsOfDiskSpace();
             return;
         }
-        currentFunction = 11;
+        currentFunction = FUN_RECORD_VIDEO;
         hideAll(11);
         if (mainApplication.isPad()) {
             if (mMorePopupWindow != null) {

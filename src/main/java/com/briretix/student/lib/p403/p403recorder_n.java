@@ -477,7 +477,7 @@ public class p403recorder_n extends BaseActivity {
             super.dispatchMessage(msg);
 
             switch (msg.what) {
-                case 100:
+                case A_PREPAREIMG:
                 {
                     if (!web_ready) {
                         handler.sendMessageDelayed(handler.obtainMessage(msg.what, msg.obj), 100);
@@ -522,7 +522,7 @@ public class p403recorder_n extends BaseActivity {
                 case 5:
                     uploadP403((String)msg.obj);
                     break;
-                case 101:
+                case A_RECORD_ERR:
                     ToastUtil.showToastDialog(mContext, R.string.err_open_mic);
                     break;
                 case START_CROP_IMAGE:
