@@ -2416,11 +2416,11 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
         }
         // Only types 3, 4 and 5 do anything; any other type is ignored.
         mMorePopupWindow.setListener((itemView, type) -> {
-            if (type == 3) {
+            if (type == MorePopupWindow.TYPE_MIC_AUDIO) {
                 onMicAudio(itemView);
-            } else if (type == 4) {
+            } else if (type == MorePopupWindow.TYPE_MIC_CLASS) {
                 onRecordLesson(itemView);
-            } else if (type == 5) {
+            } else if (type == MorePopupWindow.TYPE_MID_VIDEO) {
                 onRecordVideo(itemView);
             }
         });
@@ -3568,16 +3568,16 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             mFlipPopupWindow=new FlipPopupWindow(this);
             mFlipPopupWindow.setListener(type -> {
                 switch (type){
-                    case 1:
+                    case FlipPopupWindow.Type.HORIZONTAL_FLIP:
                         flipPicture(true);
                         break;
-                    case 2:
+                    case FlipPopupWindow.Type.VERTICAL_FLIP:
                         flipPicture(false);
                         break;
-                    case 3:
+                    case FlipPopupWindow.Type.LEFT_ROTATE:
                         reverseRotate();
                         break;
-                    case 4:
+                    case FlipPopupWindow.Type.RIGHT_ROTATE:
                         forwardRotate();
                         break;
                 }

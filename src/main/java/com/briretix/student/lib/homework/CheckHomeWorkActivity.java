@@ -1917,13 +1917,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // Popup index 5 records video, 4 records a lesson and 3 records microphone audio.
         mMorePopupWindow.setListener((view, i) -> {
             switch (i) {
-                case 5:
+                case MorePopupWindow.TYPE_MID_VIDEO:
                     onRecordVideo(view);
                     break;
-                case 4:
+                case MorePopupWindow.TYPE_MIC_CLASS:
                     onRecordLesson(view);
                     break;
-                case 3:
+                case MorePopupWindow.TYPE_MIC_AUDIO:
                     onMicAudio(view);
                     break;
                 default:
@@ -3090,16 +3090,16 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 			mFlipPopupWindow = new FlipPopupWindow(this);
 			mFlipPopupWindow.setListener(viewId -> {
 				switch (viewId) {
-					case 1:
+					case FlipPopupWindow.Type.HORIZONTAL_FLIP:
 						flipPicture(true);
 						break;
-					case 2:
+					case FlipPopupWindow.Type.VERTICAL_FLIP:
 						flipPicture(false);
 						break;
-					case 3:
+					case FlipPopupWindow.Type.LEFT_ROTATE:
 						reverseRotate();
 						break;
-					case 4:
+					case FlipPopupWindow.Type.RIGHT_ROTATE:
 						forwardRotate();
 						break;
 					default:
