@@ -185,8 +185,8 @@ public class PadSendMsgDialog extends Dialog implements View.OnClickListener {
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(mContext)
                 .setScrollingEnabled(false)
                 .setMaxViewsInRow(100)
-                .setOrientation(1)
-                .setRowStrategy(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                 .withLastRow(true)
                 .build();
         mReceiverList.setLayoutManager(chipsLayoutManager);

@@ -195,8 +195,8 @@ public class TCreateMsgFragment extends BaseFragment implements View.OnClickList
         mChipsLayoutManager = ChipsLayoutManager.newBuilder(mContext)
                 .setScrollingEnabled(false)
                 .setMaxViewsInRow(100)
-                .setOrientation(1)
-                .setRowStrategy(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                 .withLastRow(true)
                 .build();
         recyclerView = view.findViewById(R.id.recycler_view);

@@ -198,7 +198,7 @@ class BriefIntroductionFragment : BaseFragment() {
         } else {
             val chipsLayoutManager =
                 ChipsLayoutManager.newBuilder(mContext).setScrollingEnabled(false)
-                    .setOrientation(1).setRowStrategy(1).withLastRow(true)
+                    .setOrientation(ChipsLayoutManager.HORIZONTAL).setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT).withLastRow(true)
                     .build()
             val adapter = TeacherTagAdapter<String>(requireContext())
             binding.rvTeacherTag.layoutManager = chipsLayoutManager
