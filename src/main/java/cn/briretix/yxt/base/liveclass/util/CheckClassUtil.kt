@@ -89,8 +89,7 @@ class CheckClassUtil private constructor() {
             // mediaType is a bit set. A class can carry both LIVE and MEETINGLIVE, so both checks
             // below can apply.
             if (bean.mediaType and TLiveClassMediaType.LIVE.value == TLiveClassMediaType.LIVE.value) {
-                // taskType 1 equals TYPE_TASK_ON_STAGE.
-                if ((LoginRespUtil.getUser()?.id == bean.teacher) || (isAssistant(roleType) && timeTable?.taskType == 1)) {
+                if ((LoginRespUtil.getUser()?.id == bean.teacher) || (isAssistant(roleType) && timeTable?.taskType == TYPE_TASK_ON_STAGE)) {
                     result.canEnter = false
                     result.errorMsg = if(context != null) context.getString(R.string.tip_pc_look) else ""
                     return result

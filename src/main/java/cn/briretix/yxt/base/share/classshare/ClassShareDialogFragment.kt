@@ -488,7 +488,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         } else {
             // 迷你书（及任务类型5）不显示解锁整个区域
             val hideUnlock =
-                materialDeatil?.isMiniBook == true || mCourseTaskBean?.isTaskType(5) == true
+                materialDeatil?.isMiniBook == true || mCourseTaskBean?.isTaskType(CourseTaskBean.TYPE_MICRO_LESSON_BOOK) == true
             if (hideUnlock) {
                 unlockLayout.visibility = View.GONE
             } else {
@@ -649,7 +649,7 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
         }
         // For a course task, the task type alone decides, overriding any material flag.
         if (mCourseTaskBean != null) {
-            isMiniBook = mCourseTaskBean?.isTaskType(5) == true
+            isMiniBook = mCourseTaskBean?.isTaskType(CourseTaskBean.TYPE_MICRO_LESSON_BOOK) == true
         }
 
         if (mShareInfo != null) {

@@ -341,7 +341,7 @@ class CourseTaskViewModel : BaseViewModel() {
                 mTaskNodeMap[item.data!!.privateId]?.let { node = it }
                 val treeIds = queryTreeIds(item.data!!.privateId)
                 node?.data?.treeIds = treeIds
-                node?.isExtended = !item.data!!.isTaskType(1) //进度列表默认需要展开
+                node?.isExtended = !item.data!!.isTaskType(CourseTaskBean.TYPE_DIR) //进度列表默认需要展开
                 if (curParentPos <= 0) {
                     node?.divideType = TYPE_DIVIDE_CENTER
                 }
@@ -358,7 +358,7 @@ class CourseTaskViewModel : BaseViewModel() {
                 val treeIds = queryTreeIds(item.data!!.privateId)
                 item.data!!.treeIds = treeIds
                 node = mTaskNodeMap[item.data!!.privateId]
-                node?.isExtended = !item.data!!.isTaskType(1) //进度列表默认需要展开
+                node?.isExtended = !item.data!!.isTaskType(CourseTaskBean.TYPE_DIR) //进度列表默认需要展开
 
                 treeIds?.run {
                     // Depth is the number of ancestors: a treeIds of ["5", "12"] gives layerLevel
@@ -403,7 +403,7 @@ class CourseTaskViewModel : BaseViewModel() {
                     if (it.hasSons()) {
                         sortTaskByType(it.sons)
                     } else {
-                        if (!it.data!!.isTaskType(1)) {
+                        if (!it.data!!.isTaskType(CourseTaskBean.TYPE_DIR)) {
                             mTaskIndex++
                             it.data!!.title = "$mTaskIndex. ${it.data!!.title}"
                         }
@@ -422,7 +422,7 @@ class CourseTaskViewModel : BaseViewModel() {
                     if(it.hasSons()){
                         sortTaskByType(it.sons)
                     }else{
-                        if (!it.data!!.isTaskType(1)) {
+                        if (!it.data!!.isTaskType(CourseTaskBean.TYPE_DIR)) {
                             catalogIndex++
                             it.data!!.title = "$catalogIndex. ${it.data!!.title}"
                         }
