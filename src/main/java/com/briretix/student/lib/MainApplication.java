@@ -760,7 +760,7 @@ public class MainApplication extends BaseApplication implements Application.Acti
         // Requires a teacher-type account whose user type is not 302 and whose powers have bit 0x1
         // set.
         return user != null && isTeacherOrAssistant() &&
-                user.getUserType() != 302 && (user.getPowers() & 1) != 0;
+                user.getUserType() != TUserType.ASSISTANT.getValue() && (user.getPowers() & 1) != 0;
     }
 
     public boolean video1to1() {

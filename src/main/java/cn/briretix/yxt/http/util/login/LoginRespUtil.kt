@@ -221,7 +221,7 @@ object LoginRespUtil {
         if (user == null || !isTeacherOrAssistant()) return false
 
         // 用户类型为302时不允许创建班级
-        if (user!!.userType == 302) {
+        if (user!!.userType == TUserType.ASSISTANT.value) {
             return false
         }
 
