@@ -15,7 +15,7 @@ import cn.briretix.yxt.util.system.DeviceUtil
 object LiveInfoEntityUtil {
 
     fun isAssistant(entity: LiveInfoEntity) =
-            LoginRespUtil.isAssistant() || entity.roleType == 3
+            LoginRespUtil.isAssistant() || entity.roleType == CheckClassUtil.TYPE_ROLE_ASSISTANT
 
     /**
      * 主讲老师，并非讲课老师

@@ -2,6 +2,7 @@ package com.briretix.student.lib.api.bak
 
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
+import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.student.lib.flutter.UpimeUtils
 import com.briretix.student.lib.model.CourseLiveClassResp
 import com.briretix.student.lib.model.EnterCheckResult
@@ -153,7 +154,7 @@ object CourseLiveClassRespUtil {
      * True for an assistant account, or when roleType is 3 for this class.
      */
     fun isAssistant(resp: CourseLiveClassResp): Boolean{
-        return MainApplication.getApplication().isAssistant || resp.roleType == 3
+        return MainApplication.getApplication().isAssistant || resp.roleType == CheckClassUtil.TYPE_ROLE_ASSISTANT
     }
 
 }

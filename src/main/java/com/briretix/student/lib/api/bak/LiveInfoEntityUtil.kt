@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.response.LoginResp
+import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.student.lib.flutter.UpimeUtils
 import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.TLiveClassMediaType
@@ -17,7 +18,7 @@ object LiveInfoEntityUtil {
      * Either the app-wide assistant flag or roleType 3 on this entity makes the user an assistant.
      */
     fun isAssistant(entity: LiveInfoEntity): Boolean {
-        return MainApplication.getApplication().isAssistant || entity.roleType == 3
+        return MainApplication.getApplication().isAssistant || entity.roleType == CheckClassUtil.TYPE_ROLE_ASSISTANT
     }
 
     /**

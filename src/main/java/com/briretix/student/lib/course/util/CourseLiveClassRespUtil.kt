@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import cn.briretix.yxt.http.api.response.LoginResp
 import cn.briretix.yxt.http.model.CourseLiveClassResp
+import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
@@ -151,7 +152,7 @@ object CourseLiveClassRespUtil {
     fun isAssistant(resp: CourseLiveClassResp): Boolean {
         // An account counts as an assistant either by its login role or by roleType 3 on this
         // class.
-        return LoginRespUtil.isAssistant() || resp.roleType == 3
+        return LoginRespUtil.isAssistant() || resp.roleType == CheckClassUtil.TYPE_ROLE_ASSISTANT
     }
 
 
