@@ -132,7 +132,7 @@ object LiveInfoEntityUtil {
                 YXTLog.i("MessageCenter", "canEnter:${result.canEnter}, errorMsg:${result.errorMsg}")
                 return result
             }
-            if (entity.taskType == 1) {
+            if (entity.taskType == CheckClassUtil.TYPE_TASK_ON_STAGE) {
                 result.canEnter = false
                 result.errorMsg = context.getString(R.string.tip_pc_look)
                 YXTLog.i("MessageCenter", "canEnter:${result.canEnter}, errorMsg:${result.errorMsg}")
@@ -173,7 +173,7 @@ object LiveInfoEntityUtil {
         }
         // Students enter with enterWeb for real or screen live classes and taskType 2, and without
         // it otherwise.
-        if (isRealLiveOrScreenLive(entity) || entity.taskType == 2) {
+        if (isRealLiveOrScreenLive(entity) || entity.taskType == CheckClassUtil.TYPE_TASK_COMMENT) {
             temp.canEnter = true
             temp.enterWeb = true
         } else {

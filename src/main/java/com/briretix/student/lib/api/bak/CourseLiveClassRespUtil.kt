@@ -35,7 +35,7 @@ object CourseLiveClassRespUtil {
             // assistant when taskType is 1.
             if (resp.mediaType and TLiveClassMediaType.LIVE.getValue() === TLiveClassMediaType.LIVE.getValue() && (MainApplication.getApplication().user.getId() == resp.teacherId || isAssistant(
                     resp
-                ) && resp.taskType == 1)
+                ) && resp.taskType == CheckClassUtil.TYPE_TASK_ON_STAGE)
             ) {
                 //真实直播课，老师、助教
                 enterCheckResult.canEnter = false
@@ -89,7 +89,7 @@ object CourseLiveClassRespUtil {
 
         // The time and end checks run first. Real or screen live classes and taskType 2 open in
         // the web, and everything else opens natively.
-        if (resp.isRealLiveOrScreenLive() || resp.taskType == 2) {
+        if (resp.isRealLiveOrScreenLive() || resp.taskType == CheckClassUtil.TYPE_TASK_COMMENT) {
             result.canEnter = true
             result.enterWeb = true
             return result//真实直播课，使用webview进行上课

@@ -158,7 +158,7 @@ object LiveInfoEntityUtil {
                 result.errorMsg = context.getString(R.string.tip_pc_look)
                 return result
             }
-            if (entity.taskType == 1) {
+            if (entity.taskType == CheckClassUtil.TYPE_TASK_ON_STAGE) {
                 result.canEnter = false
                 result.errorMsg = context.getString(R.string.tip_pc_look)
                 return result
@@ -204,7 +204,7 @@ object LiveInfoEntityUtil {
         if (!timeResult.canEnter) {
             return timeResult
         }
-        return if (isRealLiveOrScreenLive(entity) || entity.taskType == 2) {
+        return if (isRealLiveOrScreenLive(entity) || entity.taskType == CheckClassUtil.TYPE_TASK_COMMENT) {
             timeResult.canEnter = true
             timeResult.enterWeb = true
             timeResult

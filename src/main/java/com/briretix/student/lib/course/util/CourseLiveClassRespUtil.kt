@@ -39,7 +39,7 @@ object CourseLiveClassRespUtil {
                 val user: LoginResp? = LoginRespUtil.getUser()
                 // `&&` binds tighter than `||`, so this is (user is this class's teacher) OR
                 // (assistant AND taskType 1).
-                if (user != null && user.id == resp.teacherId || isAssistant(resp) && resp.taskType == 1) {
+                if (user != null && user.id == resp.teacherId || isAssistant(resp) && resp.taskType == CheckClassUtil.TYPE_TASK_ON_STAGE) {
                     live = true
                 }
             }
@@ -101,7 +101,7 @@ object CourseLiveClassRespUtil {
         }
         // Students enter outside the web view only when the class is neither real nor screen live
         // and taskType is not 2.
-        if (!resp.isRealLiveOrScreenLive && resp.taskType != 2) {
+        if (!resp.isRealLiveOrScreenLive && resp.taskType != CheckClassUtil.TYPE_TASK_COMMENT) {
             entry.canEnter = true
             entry.enterWeb = false
         } else {
