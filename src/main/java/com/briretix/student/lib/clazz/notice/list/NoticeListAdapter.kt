@@ -70,7 +70,7 @@ class NoticeListAdapter(data: MutableList<Notice>) :
         holder.mLlItem.setOnClickListener {
             // An unread item (status 0) is marked read on the server and locally before the
             // listener runs, so the listener sees status 1 and the rebind hides the unread dot.
-            if (item.status == 0) {
+            if (item.status == Notice.STATUS_UNREAD) {
                 ReadNoticeViewModel().setRead(item.id)
                 item.status = 1
                 notifyItemChanged(data.indexOf(item))
@@ -86,7 +86,7 @@ class NoticeListAdapter(data: MutableList<Notice>) :
         holder.mTvTitle.text = item.title
 
         // Only status 0 shows the unread marker; any other value hides it.
-        holder.mStatus.visibility = if (item.status == 0) View.VISIBLE else View.GONE
+        holder.mStatus.visibility = if (item.status == Notice.STATUS_UNREAD) View.VISIBLE else View.GONE
 
         holder.mTvName.text = item.userName
 

@@ -55,7 +55,7 @@ class NewestNoticeTip @JvmOverloads constructor(
             visibility = View.VISIBLE
             mNoticeContent.text = notice.title
             // Only status 0 shows the "new" tag. Any other status hides it.
-            mNewTag.visibility = if (notice.status == 0) View.VISIBLE else View.GONE
+            mNewTag.visibility = if (notice.status == Notice.STATUS_UNREAD) View.VISIBLE else View.GONE
         } else {
             visibility = View.GONE
         }
