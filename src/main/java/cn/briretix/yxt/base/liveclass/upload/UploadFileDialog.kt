@@ -160,7 +160,7 @@ class UploadFileDialog(
         // folders are queried, and only a result with status 0 updates the label.
         if (!TextUtils.equals(user?.myFile, mDirId)) {
             mViewModel.queryFileInfo(mDirId) {
-                if (it != null && it.status == 0) {
+                if (it != null && it.status == STATUS_FILE_EXIST) {
                     mBinding.nameTargetFolder.text = it.fileName
                 }
             }

@@ -143,7 +143,7 @@ class UploadFileDialog(
     private fun loadData() {
         if (!TextUtils.equals(MainApplication.getApplication().user.myFile, mDirId))
             mViewModel.queryFileInfo(mDirId) {
-                if (it != null && it.status == 0) {
+                if (it != null && it.status == STATUS_FILE_EXIST) {
                     mBinding.nameTargetFolder.text = it.fileName
                 }
             }
