@@ -25,6 +25,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.DataService;
 import com.briretix.student.lib.api.RetrofitHelper;
+import com.briretix.student.lib.api.errorcode.ErrorHandler;
 import cn.briretix.yxt.http.api.request.GroupCodeReq;
 import cn.briretix.yxt.http.api.response.ErrorResp;
 import cn.briretix.yxt.http.api.response.GroupCodeResp;
@@ -114,13 +115,13 @@ public class JoinGroupFragmentS extends BaseFragment implements View.OnClickList
         // Known server codes get specific messages. Every other code, including -1 for non-server
         // errors, falls back to the generic invalid key text.
         switch (errorCode) {
-            case 2103:
+            case ErrorHandler.CLASS_LIMIT_ADD_STUDENT:
                 invalid.setText(R.string.class_not_support);
                 break;
-            case 2105:
+            case ErrorHandler.CLASS_INVALID_INVITATION_CODE:
                 invalid.setText(R.string.other_school_code);
                 break;
-            case 2106:
+            case ErrorHandler.CLASS_SIZE_LIMIT:
                 invalid.setText(R.string.error_tip_class_size_limit);
                 break;
             default:

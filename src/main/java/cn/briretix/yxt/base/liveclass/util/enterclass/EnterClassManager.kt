@@ -57,6 +57,7 @@ import cn.briretix.yxt.http.api.response.OrgSettingResp
 import cn.briretix.yxt.http.api.response.SdkClientConfig
 import cn.briretix.yxt.http.api.response.StudentOpenAudioResp
 import cn.briretix.yxt.http.api.response.UserClassInfoResponse
+import cn.briretix.yxt.http.base.ErrorCode
 import cn.briretix.yxt.http.model.liveclass.ConfigPrepareLessonBean
 import cn.briretix.yxt.http.model.liveclass.UserClassInfoBean
 import cn.briretix.yxt.http.model.liveclass.event.ClassEvent
@@ -1224,7 +1225,7 @@ class EnterClassManager private constructor() {
     // 130012: the favorites limit has been reached
     internal fun resolveBrowserHomeFavoriteAddFailMessage(code: Int, message: String?): String? {
         // Any other code passes the server message through, which may be null.
-        return if (code == 130012) {
+        return if (code == ErrorCode.BROWSER_FAVORITE_LIMIT_REACHED) {
             ResourceUtils.getString(cn.briretix.yxt.http.R.string.browser_home_favorite_add_limit_reached)
         } else {
             message
