@@ -94,9 +94,6 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
          * Minutes.
          */
         const val DURATION_DEFAULT = 240
-        /**
-         * WHAT_ONE and WHAT_TWO are also used as raw 0 and 1 in removeMessages calls.
-         */
         const val WHAT_ONE = 0
         const val WHAT_TWO = 1
 
@@ -1440,7 +1437,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                 when (msg.what) {
                     WHAT_ONE -> {
                         // 处理新建班课的即时
-                        mHandler?.removeMessages(0)
+                        mHandler?.removeMessages(WHAT_ONE)
 
                         classStartTime = System.currentTimeMillis()
                         var startTime = TimeFormatUtil.dateToStrLong(System.currentTimeMillis(), "yyyy-MM-dd")
@@ -1450,7 +1447,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
                     }
                     WHAT_TWO -> {
                         // 选择了具体时间，停止刷新即时时间
-                        mHandler?.removeMessages(0)
+                        mHandler?.removeMessages(WHAT_ONE)
                     }
                 }
             }
@@ -1458,7 +1455,7 @@ class BuildClassDialog : Dialog, View.OnClickListener, TextView.OnEditorActionLi
     }
 
     override fun dismiss() {
-        mHandler?.removeMessages(0)
+        mHandler?.removeMessages(WHAT_ONE)
         // A queued tick is removed above and the handler is cleared, so every later mHandler?.
         // call does nothing and the one-minute chain ends here.
         mHandler = null
