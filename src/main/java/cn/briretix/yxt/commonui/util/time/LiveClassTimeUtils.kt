@@ -3,6 +3,7 @@ package cn.briretix.yxt.commonui.util.time
 import android.content.Context
 import cn.briretix.yxt.commonui.R
 import cn.briretix.yxt.commonui.util.TimeFormatUtil
+import cn.briretix.yxt.util.constant.TimeConstant
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -27,11 +28,11 @@ object LiveClassTimeUtils {
         c.set(Calendar.SECOND, 0)
         c.set(Calendar.MILLISECOND, 0)
         when (function) {
-            1 -> c.add(Calendar.DAY_OF_MONTH, -6)
-            2 -> c.add(Calendar.MONTH, -1)
-            3 -> c.add(Calendar.MONTH, -3)
-            4 -> c.add(Calendar.MONTH, -6)
-            5 -> c.add(Calendar.YEAR, -1)
+            TimeConstant.HistoryTimeSelect.WEEK -> c.add(Calendar.DAY_OF_MONTH, -6)
+            TimeConstant.HistoryTimeSelect.MONTH -> c.add(Calendar.MONTH, -1)
+            TimeConstant.HistoryTimeSelect.THREE_MONTH -> c.add(Calendar.MONTH, -3)
+            TimeConstant.HistoryTimeSelect.HALF_YEAR -> c.add(Calendar.MONTH, -6)
+            TimeConstant.HistoryTimeSelect.YEAR -> c.add(Calendar.YEAR, -1)
         }
         return c.timeInMillis
     }

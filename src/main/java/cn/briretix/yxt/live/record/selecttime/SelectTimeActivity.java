@@ -22,6 +22,7 @@ import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.commonui.util.time.LiveClassTimeUtils;
 import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.live.R;
+import cn.briretix.yxt.util.constant.TimeConstant;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.time.TimeFormatUtil;
 
@@ -142,28 +143,28 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             initAllView(tv_today);
             // The argument passed to getStartTime matches the function code stored right after it
             // (0 to 5).
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(0);
-            function = 0;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.TODAY);
+            function = TimeConstant.HistoryTimeSelect.TODAY;
         } else if (TextUtils.equals(selectedTime, getString(R.string.lc_duration_week))) {
             initAllView(tv_week);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(1);
-            function = 1;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.WEEK);
+            function = TimeConstant.HistoryTimeSelect.WEEK;
         } else if (TextUtils.equals(selectedTime, getString(R.string.lc_duration_month))) {
             initAllView(tv_month);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(2);
-            function = 2;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.MONTH);
+            function = TimeConstant.HistoryTimeSelect.MONTH;
         } else if (TextUtils.equals(selectedTime, getString(R.string.lc_duration_three_month))) {
             initAllView(mThreeMonth);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(3);
-            function = 3;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.THREE_MONTH);
+            function = TimeConstant.HistoryTimeSelect.THREE_MONTH;
         } else if (TextUtils.equals(selectedTime, getString(R.string.lc_duration_half_year))) {
             initAllView(mSixMonth);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(4);
-            function = 4;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.HALF_YEAR);
+            function = TimeConstant.HistoryTimeSelect.HALF_YEAR;
         } else if (TextUtils.equals(selectedTime, getString(R.string.lc_duration_year))) {
             initAllView(mOneYear);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(5);
-            function = 5;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.YEAR);
+            function = TimeConstant.HistoryTimeSelect.YEAR;
         } else {
             List<String> arrayList = change(selectedTime);
             // With fewer than two parts or a parse failure, both bounds stay 0 until the user
@@ -183,7 +184,7 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                     log("格式转换错误" + e.toString());
                 }
             }
-            function = 6;
+            function = TimeConstant.HistoryTimeSelect.OTHER;
         }
     }
 
@@ -191,9 +192,9 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_today) {
-            function = 0;
+            function = TimeConstant.HistoryTimeSelect.TODAY;
             initAllView(tv_today);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(0);
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.TODAY);
             endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
 
             // Choosing a preset resets the custom date fields to their prompts, so they no longer
@@ -202,45 +203,45 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             tv_finish_time.setText(R.string.select_finish_time);
 
         } else if (i == R.id.tv_week) {
-            function = 1;
+            function = TimeConstant.HistoryTimeSelect.WEEK;
             initAllView(tv_week);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(1);
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.WEEK);
             endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
 
             tv_start_time.setText(R.string.select_start_time);
             tv_finish_time.setText(R.string.select_finish_time);
 
         } else if (i == R.id.tv_month) {
-            function = 2;
+            function = TimeConstant.HistoryTimeSelect.MONTH;
             initAllView(tv_month);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(2);
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.MONTH);
             endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
 
             tv_start_time.setText(R.string.select_start_time);
             tv_finish_time.setText(R.string.select_finish_time);
 
         } else if (i == R.id.three_month) {
-            function = 3;
+            function = TimeConstant.HistoryTimeSelect.THREE_MONTH;
             initAllView(mThreeMonth);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(3);
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.THREE_MONTH);
             endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
 
             tv_start_time.setText(R.string.select_start_time);
             tv_finish_time.setText(R.string.select_finish_time);
 
         } else if (i == R.id.half_year) {
-            function = 4;
+            function = TimeConstant.HistoryTimeSelect.HALF_YEAR;
             initAllView(mSixMonth);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(4);
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.HALF_YEAR);
             endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
 
             tv_start_time.setText(R.string.select_start_time);
             tv_finish_time.setText(R.string.select_finish_time);
 
         } else if (i == R.id.one_year) {
-            function = 5;
+            function = TimeConstant.HistoryTimeSelect.YEAR;
             initAllView(mOneYear);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(5);
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.YEAR);
             endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
 
             tv_start_time.setText(R.string.select_start_time);
@@ -286,8 +287,8 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             label = 1;
             // Entering custom mode from a preset drops both preset bounds, so the user must set
             // both dates. If already in custom mode, the other date picked earlier is kept.
-            if (function != 6) {
-                function = 6;
+            if (function != TimeConstant.HistoryTimeSelect.OTHER) {
+                function = TimeConstant.HistoryTimeSelect.OTHER;
                 startTime = 0;
                 endTime = 0;
             }
@@ -298,8 +299,8 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             initAllView(null);
             label = 2;
 
-            if (function != 6) {
-                function = 6;
+            if (function != TimeConstant.HistoryTimeSelect.OTHER) {
+                function = TimeConstant.HistoryTimeSelect.OTHER;
                 startTime = 0;
                 endTime = 0;
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.commonui.util.TimeFormatUtil;
+import cn.briretix.yxt.util.constant.TimeConstant;
 import cn.briretix.yxt.util.logger.YXTLog;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -117,30 +118,30 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
         endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
         if(TextUtils.equals(text,getString(R.string.today))){
             initAllView(tv_today);
-            startTime=LiveClassTimeUtils.INSTANCE.getStartTime(0);
-            function=0;
+            startTime=LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.TODAY);
+            function=TimeConstant.HistoryTimeSelect.TODAY;
         }else if(TextUtils.equals(text,getString(R.string.this_week))){
             initAllView(tv_week);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(1);
-            function=1;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.WEEK);
+            function=TimeConstant.HistoryTimeSelect.WEEK;
         }else if(TextUtils.equals(text,getString(R.string.lc_duration_month))){
             initAllView(tv_month);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(2);
-            function=2;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.MONTH);
+            function=TimeConstant.HistoryTimeSelect.MONTH;
         }else if(TextUtils.equals(text,getString(R.string.lc_duration_three_month))){
             initAllView(mThreeMonth);
-            startTime=LiveClassTimeUtils.INSTANCE.getStartTime(3);
-            function=3;
+            startTime=LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.THREE_MONTH);
+            function=TimeConstant.HistoryTimeSelect.THREE_MONTH;
         }else if(TextUtils.equals(text,getString(R.string.lc_duration_half_year))){
             initAllView(mSixMonth);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(4);
-            function=4;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.HALF_YEAR);
+            function=TimeConstant.HistoryTimeSelect.HALF_YEAR;
         }else if(TextUtils.equals(text,getString(R.string.lc_duration_year))){
             initAllView(mOneYear);
-            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(5);
-            function=5;
+            startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.YEAR);
+            function=TimeConstant.HistoryTimeSelect.YEAR;
         }else {
-            function=6;
+            function=TimeConstant.HistoryTimeSelect.OTHER;
             // Text that matches no preset is treated as a custom range "a.b.c-d.e.f", which
             // becomes ["a-b-c", "d-e-f"]. Only the first two parts are used. If there are fewer,
             // both bounds stay 0 until the user picks them.
@@ -171,9 +172,9 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_today:
-                function=0;
+                function=TimeConstant.HistoryTimeSelect.TODAY;
                 initAllView(tv_today);
-                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(0);
+                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.TODAY);
                 endTime=TimeFormatUtil.INSTANCE.getTodayEndTime();
                 // Choosing a preset puts the custom date fields back to their placeholder text, so
                 // they don't show an old range.
@@ -182,45 +183,45 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.tv_week:
-                function=1;
+                function=TimeConstant.HistoryTimeSelect.WEEK;
                 initAllView(tv_week);
-                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(1);
+                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.WEEK);
                 endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
                 tv_start_time.setText(R.string.select_start_time);
                 tv_finish_time.setText(R.string.select_finish_time);
                 break;
 
             case R.id.tv_month:
-                function=2;
+                function=TimeConstant.HistoryTimeSelect.MONTH;
                 initAllView(tv_month);
-                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(2);
+                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.MONTH);
                 endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
                 tv_start_time.setText(R.string.select_start_time);
                 tv_finish_time.setText(R.string.select_finish_time);
                 break;
 
             case R.id.three_month:
-                function=3;
+                function=TimeConstant.HistoryTimeSelect.THREE_MONTH;
                 initAllView(mThreeMonth);
-                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(3);
+                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.THREE_MONTH);
                 endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
                 tv_start_time.setText(R.string.select_start_time);
                 tv_finish_time.setText(R.string.select_finish_time);
                 break;
 
             case R.id.half_year:
-                function=4;
+                function=TimeConstant.HistoryTimeSelect.HALF_YEAR;
                 initAllView(mSixMonth);
-                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(4);
+                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.HALF_YEAR);
                 endTime=TimeFormatUtil.INSTANCE.getTodayEndTime();
                 tv_start_time.setText(R.string.select_start_time);
                 tv_finish_time.setText(R.string.select_finish_time);
                 break;
 
             case R.id.one_year:
-                function=5;
+                function=TimeConstant.HistoryTimeSelect.YEAR;
                 initAllView(mOneYear);
-                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(5);
+                startTime=LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.YEAR);
                 endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
                 tv_start_time.setText(R.string.select_start_time);
                 tv_finish_time.setText(R.string.select_finish_time);
@@ -265,8 +266,8 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                 // Switching from a preset to a custom range clears both bounds, so a preset's
                 // start or end never pairs with a single picked date. Once in custom mode (6), the
                 // bound already picked is kept.
-                if (function != 6) {
-                    function = 6;
+                if (function != TimeConstant.HistoryTimeSelect.OTHER) {
+                    function = TimeConstant.HistoryTimeSelect.OTHER;
                     startTime = 0;
                     endTime = 0;
                 }
@@ -275,8 +276,8 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             case R.id.layout_finish_time:
                 initAllView(null);
                 label = 2;
-                if (function != 6) {
-                    function = 6;
+                if (function != TimeConstant.HistoryTimeSelect.OTHER) {
+                    function = TimeConstant.HistoryTimeSelect.OTHER;
                     startTime = 0;
                     endTime = 0;
                 }
