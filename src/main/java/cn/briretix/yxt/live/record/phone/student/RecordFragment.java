@@ -64,6 +64,7 @@ import cn.briretix.yxt.live.util.BlackboardStatusUtil;
 import cn.briretix.yxt.live.util.BsStatusInter;
 import cn.briretix.yxt.live.util.HistoryClassEntityUtil;
 import cn.briretix.yxt.util.TextStyleUtils;
+import cn.briretix.yxt.util.constant.TimeConstant;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.system.SoftKeyboardUtil;
 import cn.briretix.yxt.util.time.TimeFormatUtil;
@@ -203,7 +204,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         adapter.clearData();
         i = 1;
         //今天筛选的结束时间设置为当前时间
-        if (function != 6) {
+        if (function != TimeConstant.HistoryTimeSelect.OTHER) {
             endTime = new Date().getTime();
         }
         getData(0);
@@ -548,7 +549,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 adapter.clearData();
                 i = 1;
                 //今天筛选的结束时间设置为当前时间
-                if (function != 6) {
+                if (function != TimeConstant.HistoryTimeSelect.OTHER) {
                     endTime = new Date().getTime();
                 }
                 getData(0);
@@ -857,7 +858,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void initData() {
-        startTime = LiveClassTimeUtils.INSTANCE.getStartTime(3);
+        startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.THREE_MONTH);
         endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
     }
 

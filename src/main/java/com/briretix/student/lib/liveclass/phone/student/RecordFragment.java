@@ -32,6 +32,7 @@ import cn.briretix.yxt.commonui.util.TimeFormatUtil;
 import cn.briretix.yxt.commonui.util.screen.ScreenUtils;
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 import cn.briretix.yxt.util.TextStyleUtils;
+import cn.briretix.yxt.util.constant.TimeConstant;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.system.SoftKeyboardUtil;
 
@@ -164,7 +165,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
         // A custom range (function 6) keeps the end time the user picked. Every other range is
         // extended to the current moment on each return.
-        if (function != 6) {
+        if (function != TimeConstant.HistoryTimeSelect.OTHER) {
             endTime = new Date().getTime();
         }
 
@@ -174,7 +175,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     public void initData() {
         // Default range is built from LiveClassTimeUtils with argument 3 and ends at the end of
         // today. onResume and onRefresh later move the end to "now" unless a custom range is set.
-        startTime = LiveClassTimeUtils.INSTANCE.getStartTime(3);
+        startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.THREE_MONTH);
         endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
     }
 
@@ -443,7 +444,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 adapter.clearData();
                 i = 1;
 
-                if (function != 6){
+                if (function != TimeConstant.HistoryTimeSelect.OTHER){
                     endTime = new Date().getTime();
                 }
 
