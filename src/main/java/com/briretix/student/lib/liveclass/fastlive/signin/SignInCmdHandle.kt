@@ -60,9 +60,9 @@ class SignInCmdHandle(val mHandleListener: SignInViewModel.OnCmdHandleListener?)
         }
 
         when {
-            // A first element of 1303 (SIGN_IN_HISTORY) wins over the subtype in element 1. Any
-            // other command must have at least two elements, or reading array[1] throws.
-            array[0] == 1303 -> mHandleListener?.onHistory(array)
+            // A first element of SIGN_IN_HISTORY wins over the subtype in element 1. Any other
+            // command must have at least two elements, or reading array[1] throws.
+            array[0] == SIGN_IN_HISTORY -> mHandleListener?.onHistory(array)
 
             array[1] == SIGN_IN_BEGIN -> mHandleListener?.onBegin(array)
             array[1] == SIGN_IN_FINISH -> mHandleListener?.onFinish(array)
