@@ -320,31 +320,31 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     // range, for example "2023.01.05-2023.02.10". Any other code leaves the label
                     // unchanged, but the new times are still used.
                     switch (function) {
-                        case 0: {
+                        case TimeConstant.HistoryTimeSelect.TODAY: {
                             tv_time.setText(getResources().getString(R.string.today));
                             break;
                         }
-                        case 1: {
+                        case TimeConstant.HistoryTimeSelect.WEEK: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_week));
                             break;
                         }
-                        case 2: {
+                        case TimeConstant.HistoryTimeSelect.MONTH: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_month));
                             break;
                         }
-                        case 3: {
+                        case TimeConstant.HistoryTimeSelect.THREE_MONTH: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_three_month));
                             break;
                         }
-                        case 4: {
+                        case TimeConstant.HistoryTimeSelect.HALF_YEAR: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_half_year));
                             break;
                         }
-                        case 5: {
+                        case TimeConstant.HistoryTimeSelect.YEAR: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_year));
                             break;
                         }
-                        case 6: {
+                        case TimeConstant.HistoryTimeSelect.OTHER: {
                             String sTime = TimeFormatUtil.INSTANCE.dateToStrLong(startTime, "yyyy.MM.dd");
                             String eTime = TimeFormatUtil.INSTANCE.dateToStrLong(endTime, "yyyy.MM.dd");
 

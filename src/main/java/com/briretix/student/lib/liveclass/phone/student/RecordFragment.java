@@ -291,25 +291,25 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     // time is user-chosen (6) or should follow the clock.
                     function = intent.getIntExtra("function", -1);
                     switch (function) {
-                        case 0:// 今天
+                        case TimeConstant.HistoryTimeSelect.TODAY:// 今天
                             tv_time.setText(getResources().getString(R.string.today));
                             break;
-                        case 1:// 本周
+                        case TimeConstant.HistoryTimeSelect.WEEK:// 本周
                             tv_time.setText(getResources().getString(R.string.this_week));
                             break;
-                        case 2:// 本月
+                        case TimeConstant.HistoryTimeSelect.MONTH:// 本月
                             tv_time.setText(getResources().getString(R.string.lc_duration_month));
                             break;
-                        case 3:// 最近三个月
+                        case TimeConstant.HistoryTimeSelect.THREE_MONTH:// 最近三个月
                             tv_time.setText(getResources().getString(R.string.lc_duration_three_month));
                             break;
-                        case 4:// 最近半年
+                        case TimeConstant.HistoryTimeSelect.HALF_YEAR:// 最近半年
                             tv_time.setText(getResources().getString(R.string.lc_duration_half_year));
                             break;
-                        case 5:// 最近一年
+                        case TimeConstant.HistoryTimeSelect.YEAR:// 最近一年
                             tv_time.setText(getResources().getString(R.string.lc_duration_year));
                             break;
-                        case 6:// 自定义时间
+                        case TimeConstant.HistoryTimeSelect.OTHER:// 自定义时间
                             tv_time.setText(TimeFormatUtil.INSTANCE.dateToStrLong(startTime, "yyyy.MM.dd")
                                     + "-"
                                     + TimeFormatUtil.INSTANCE.dateToStrLong(endTime, "yyyy.MM.dd"));
