@@ -278,7 +278,7 @@ class AHistoryClassListFragment : BaseFragment() {
             mSelectClassText.setTextColor(resources.getColor(R.color.subtextColor))
             // A group id of 0 clears the class filter, and type 7 reloads the list without it.
             historyViewModel.groupId.value = 0
-            historyViewModel.selectType(7)
+            historyViewModel.selectType(AHistoryViewModel.SEARCH_CLASS)
             mClassListPopup?.dismiss()
         }
         mSearchClass.setOnTouchListener(object : View.OnTouchListener {
@@ -357,7 +357,7 @@ class AHistoryClassListFragment : BaseFragment() {
 
     private fun initData() {
         EventBus.getDefault().register(mEventListener)
-        historyViewModel.selectType(3)
+        historyViewModel.selectType(AHistoryViewModel.THREE_MONTH)
         historyViewModel.total.observe(viewLifecycleOwner, Observer {
             tvTotalCount.text = getString(R.string.lc_history_total, it)
             // With no results, types 5 and above show the search-empty image, and lower types show
@@ -409,13 +409,13 @@ class AHistoryClassListFragment : BaseFragment() {
             if (it > 6) return@Observer
 
             val idRes = when (it) {
-                0 -> R.string.lc_duration_today
-                1 -> R.string.lc_duration_week
-                2 -> R.string.lc_duration_month
-                3 -> R.string.lc_duration_three_month
-                4 -> R.string.lc_duration_half_year
-                5 -> R.string.lc_duration_year
-                6 -> R.string.lc_duration_custom
+                AHistoryViewModel.TODAY -> R.string.lc_duration_today
+                AHistoryViewModel.WEEK -> R.string.lc_duration_week
+                AHistoryViewModel.MONTH -> R.string.lc_duration_month
+                AHistoryViewModel.THREE_MONTH -> R.string.lc_duration_three_month
+                AHistoryViewModel.HALF_YEAR -> R.string.lc_duration_half_year
+                AHistoryViewModel.YEAR -> R.string.lc_duration_year
+                AHistoryViewModel.CUSTOM -> R.string.lc_duration_custom
                 else -> R.string.lc_duration_three_month
             }
             tvDuration.setText(idRes)
@@ -946,7 +946,7 @@ class AHistoryClassListFragment : BaseFragment() {
         // The selected type survives pause and resume and defaults to 3 the first time. The list
         // reloads on every resume.
         if (historyViewModel.selectType.value == null) {
-            historyViewModel.selectType(3)
+            historyViewModel.selectType(AHistoryViewModel.THREE_MONTH)
         }
         historyViewModel.refresh(true)
     }
@@ -973,7 +973,7 @@ class AHistoryClassListFragment : BaseFragment() {
             // Every edit, including one that clears the field, stores the keyword and switches to
             // type 8, which reloads the list.
             historyViewModel.searchKeyword.value = s.toString()
-            historyViewModel.selectType(8)
+            historyViewModel.selectType(AHistoryViewModel.SEARCH_KEYWORD)
         }
     }
 
@@ -1154,7 +1154,7 @@ class AHistoryClassListFragment : BaseFragment() {
                 SoftKeyboardUtil.closeSoftKeyboard(context)
                 popup.dismiss()
                 historyViewModel.groupId.value = groupId
-                historyViewModel.selectType(7)
+                historyViewModel.selectType(AHistoryViewModel.SEARCH_CLASS)
                 mSelectClassText.visibility = View.VISIBLE
                 mSelectClass.visibility = View.GONE
                 mArrowClass.visibility = View.VISIBLE

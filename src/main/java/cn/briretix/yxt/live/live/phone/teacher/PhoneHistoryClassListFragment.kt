@@ -131,7 +131,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
             // Each keystroke stores the keyword and switches to type 8. Types above 6 leave the
             // duration label alone, and types from 5 up get the search-style empty view.
             historyViewModel.searchKeyword.value = s.toString()
-            historyViewModel.selectType(8)
+            historyViewModel.selectType(AHistoryViewModel.SEARCH_KEYWORD)
         }
 
         public override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -309,13 +309,13 @@ class PhoneHistoryClassListFragment : BaseFragment() {
             // Types 7 (class chosen) and 8 (search) keep whatever range label is shown.
             if (it > 6) return@observe
             val selectedText = when (it) {
-                0 -> R.string.lc_duration_today
-                1 -> R.string.lc_duration_week
-                2 -> R.string.lc_duration_month
-                3 -> R.string.lc_duration_three_month
-                4 -> R.string.lc_duration_half_year
-                5 -> R.string.lc_duration_year
-                6 -> R.string.lc_duration_custom
+                AHistoryViewModel.TODAY -> R.string.lc_duration_today
+                AHistoryViewModel.WEEK -> R.string.lc_duration_week
+                AHistoryViewModel.MONTH -> R.string.lc_duration_month
+                AHistoryViewModel.THREE_MONTH -> R.string.lc_duration_three_month
+                AHistoryViewModel.HALF_YEAR -> R.string.lc_duration_half_year
+                AHistoryViewModel.YEAR -> R.string.lc_duration_year
+                AHistoryViewModel.CUSTOM -> R.string.lc_duration_custom
                 else -> R.string.lc_duration_three_month
             }
             tvDuration.setText(selectedText)
@@ -333,7 +333,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
         // Three months is the default only while no type has been set; a type the user chose
         // survives resume.
         if (type == null) {
-            historyViewModel.selectType(3)
+            historyViewModel.selectType(AHistoryViewModel.THREE_MONTH)
         }
         // Reloads on every resume, so the list reflects changes made on other screens.
         historyViewModel.refresh(true)
@@ -434,7 +434,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                     mSelectClass.text = groupName
                 }
                 // The group is stored before type 7 is selected, so the reload uses it.
-                historyViewModel.selectType(7)
+                historyViewModel.selectType(AHistoryViewModel.SEARCH_CLASS)
             }
         }
     }

@@ -257,7 +257,7 @@ class AHistoryClassListFragment : BaseFragment() {
             // Clearing sets groupId to 0 and reloads with type 7, which is the class-filter type
             // with no class chosen.
             historyViewModel.groupId.value = 0
-            historyViewModel.selectType(7)
+            historyViewModel.selectType(AHistoryViewModel.SEARCH_CLASS)
             mClassListPopup?.dismiss()
         }
         // The listener returns false, so the touch still reaches the EditText for focus and cursor
@@ -330,7 +330,7 @@ class AHistoryClassListFragment : BaseFragment() {
 
     private fun initData(){
         EventBus.getDefault().register(mEventListener)
-        historyViewModel.selectType(3)
+        historyViewModel.selectType(AHistoryViewModel.THREE_MONTH)
         historyViewModel.getTotal().observe(viewLifecycleOwner) { t ->
             tvTotalCount.text = getString(R.string.lc_history_total, t)
             if (t <= 0) {
@@ -382,17 +382,17 @@ class AHistoryClassListFragment : BaseFragment() {
             // the custom date row therefore keep whatever the last duration type set.
             if (it > 6) return@observe
             tvDuration.text = getString(when (it) {
-                0 -> R.string.lc_duration_today
-                1 -> R.string.lc_duration_week
-                2 -> R.string.lc_duration_month
-                3 -> R.string.lc_duration_three_month
-                4 -> R.string.lc_duration_half_year
-                5 -> R.string.lc_duration_year
-                6 -> R.string.lc_duration_custom
+                AHistoryViewModel.TODAY -> R.string.lc_duration_today
+                AHistoryViewModel.WEEK -> R.string.lc_duration_week
+                AHistoryViewModel.MONTH -> R.string.lc_duration_month
+                AHistoryViewModel.THREE_MONTH -> R.string.lc_duration_three_month
+                AHistoryViewModel.HALF_YEAR -> R.string.lc_duration_half_year
+                AHistoryViewModel.YEAR -> R.string.lc_duration_year
+                AHistoryViewModel.CUSTOM -> R.string.lc_duration_custom
                 else ->R.string.lc_duration_three_month
             })
             durationListAdapter?.selectedDuration = it
-            if (it == 6) {
+            if (it == AHistoryViewModel.CUSTOM) {
                 customDurationLayout.visibility = View.VISIBLE
             } else {
                 customDurationLayout.visibility = View.GONE
@@ -880,7 +880,7 @@ class AHistoryClassListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (historyViewModel.getSelectType().value == null) {
-            historyViewModel.selectType(3)
+            historyViewModel.selectType(AHistoryViewModel.THREE_MONTH)
         }
         historyViewModel.refresh(true)
     }
@@ -1050,7 +1050,7 @@ class AHistoryClassListFragment : BaseFragment() {
                 hideSoftKeyboard()
                 mClassListPopup?.dismiss()
                 historyViewModel.groupId.value = selectId
-                historyViewModel.selectType(7)
+                historyViewModel.selectType(AHistoryViewModel.SEARCH_CLASS)
                 mSelectClassText.visibility = View.VISIBLE
                 mSelectClass.visibility = View.GONE
                 mArrowClass.visibility = View.VISIBLE
@@ -1102,7 +1102,7 @@ class AHistoryClassListFragment : BaseFragment() {
                 View.VISIBLE
             }
             historyViewModel.searchKeyword.value = s.toString()
-            historyViewModel.selectType(8)
+            historyViewModel.selectType(AHistoryViewModel.SEARCH_KEYWORD)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -293,13 +293,13 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                 return@observe
             }
             tvDuration.setText(when (it) {
-                0 -> R.string.lc_duration_today
-                1 -> R.string.lc_duration_week
-                3 -> R.string.lc_duration_three_month
-                4 -> R.string.lc_duration_half_year
-                5 -> R.string.lc_duration_year
-                6 -> R.string.lc_duration_custom
-                2 -> R.string.lc_duration_month
+                AHistoryViewModel.TODAY -> R.string.lc_duration_today
+                AHistoryViewModel.WEEK -> R.string.lc_duration_week
+                AHistoryViewModel.THREE_MONTH -> R.string.lc_duration_three_month
+                AHistoryViewModel.HALF_YEAR -> R.string.lc_duration_half_year
+                AHistoryViewModel.YEAR -> R.string.lc_duration_year
+                AHistoryViewModel.CUSTOM -> R.string.lc_duration_custom
+                AHistoryViewModel.MONTH -> R.string.lc_duration_month
                 else -> R.string.lc_duration_three_month
             })
 
@@ -317,7 +317,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
         // Three months (type 3) is chosen only the first time, when no type is set. A refresh
         // happens on every resume, so the list reloads after returning from other screens.
         if (historyViewModel.getSelectType().value == null) {
-            historyViewModel.selectType(3)
+            historyViewModel.selectType(AHistoryViewModel.THREE_MONTH)
         }
         historyViewModel.refresh(true)
     }
@@ -385,7 +385,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                 if (!TextUtils.isEmpty(groupName)) {
                     mSelectClass!!.setText(groupName)
                 }
-                historyViewModel!!.selectType(7)
+                historyViewModel!!.selectType(AHistoryViewModel.SEARCH_CLASS)
             }
         }
     }
@@ -398,7 +398,7 @@ class PhoneHistoryClassListFragment : BaseFragment() {
             // Every edit, including clearing the text, stores the keyword and switches to search
             // type 8.
             historyViewModel.searchKeyword.value = s.toString()
-            historyViewModel.selectType(8)
+            historyViewModel.selectType(AHistoryViewModel.SEARCH_KEYWORD)
         }
     }
 
