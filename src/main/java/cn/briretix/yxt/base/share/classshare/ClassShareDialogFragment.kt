@@ -55,6 +55,7 @@ import cn.briretix.yxt.commonui.toast.ToastUtil
 import cn.briretix.yxt.commonui.util.screen.ScreenUtils
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 import cn.briretix.yxt.http.api.DataService
+import cn.briretix.yxt.http.base.ErrorCode
 import cn.briretix.yxt.http.bean.clazz.CheckCanShareResp
 import cn.briretix.yxt.http.bean.clazz.OrgShareInfo
 import cn.briretix.yxt.http.bean.clazz.ShareInfo
@@ -573,14 +574,14 @@ open class ClassShareDialogFragment : AppCompatDialogFragment() {
             tvShareWarning.visibility = View.VISIBLE
             when (result.errorCode) {
                 // Only this code also disables and dims the share-to-student row.
-                200006 -> {
+                ErrorCode.ERROR_SHARE_FORBIDDEN_BY_COURSE -> {
                     tvShareWarningText.text = getString(cn.briretix.yxt.http.R.string.share_failed_course)
                     // 禁用相关功能
                     mShareStudentRoot.setEnabled(false)
                     mShareStudentRoot.alpha = 0.4f
                 }
 
-                200001, 200002 -> tvShareWarningText.setText(cn.briretix.yxt.http.R.string.share_failed_encrypt)
+                ErrorCode.ERROR_SHARE_ENCRYPT, ErrorCode.ERROR_SHARE_TRACED -> tvShareWarningText.setText(cn.briretix.yxt.http.R.string.share_failed_encrypt)
                 else -> {
                     // The server reason is preferred, and the generic string is used only when it
                     // is null.
