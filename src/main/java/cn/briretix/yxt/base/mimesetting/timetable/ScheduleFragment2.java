@@ -261,10 +261,10 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(int position, int flag, View view) {
                 switch (flag) {
-                    case 0:
+                    case ScheduleAdapter.ITEM_CLICK:
                         YXTLog.i(TAG,"整体点击");
                         break;
-                    case 1:
+                    case ScheduleAdapter.ITEM_LOOKBACK:
                         YXTLog.i(TAG,"历史课堂");
                         if (!LoginRespUtil.isStudent()){//老师
                             // Teachers do not navigate here. The label is broadcast for another
@@ -289,7 +289,7 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                             getActivity().finish();
                         }
                         break;
-                    case 2:
+                    case ScheduleAdapter.ITEM_WAIT:
                         YXTLog.i(TAG,"实时课堂");
                         if (!LoginRespUtil.isStudent()){//老师
                             Intent intent1 = new Intent(TEACHER_CLASS_LABEL);

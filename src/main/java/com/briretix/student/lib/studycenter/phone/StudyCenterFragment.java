@@ -946,7 +946,7 @@ public class StudyCenterFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 if (position < mRecentWatchAdapter.dataList.size() && position >= 0) {
-                    if (type == 0) {
+                    if (type == RecentBrowseAdapter.ITEM_CLICK) {
                         RecentBrowseBean bean = mRecentWatchAdapter.dataList.get(position);
                         Intent intentStart = new Intent();
                         // Zero remaining views blocks playback. A value of -1, meaning absent,

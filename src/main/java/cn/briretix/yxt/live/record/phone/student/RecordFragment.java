@@ -575,7 +575,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
     private void onItemClick(int type, View view) {
         // Type 0 plays, type 2 toggles collection, and any other type opens the action popup.
-        if (type == 0) { // 回放
+        if (type == RecordAdapter.ITEM_CLICK) { // 回放
             HistoryClassEntity.RsBean bean = adapter.dataList.get(clickPosition);
             boolean expire = HistoryClassEntityUtil.INSTANCE.isExpire(bean);
             // 如果课堂到期，弹出提示框
@@ -589,7 +589,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             play(bean);
-        } else if (type == 2) {//收藏
+        } else if (type == RecordAdapter.COLLECTION) {//收藏
             imageView = (ImageView) view;
             HistoryClassEntity.RsBean bean = adapter.dataList.get(clickPosition);
             if (bean.isCollection()) {

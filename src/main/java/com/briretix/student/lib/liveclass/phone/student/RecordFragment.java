@@ -472,7 +472,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     private void onItemClick(int type, View view) {
         // Type 0 plays the class, type 2 toggles the collection star, and any other type opens the
         // evaluation popup.
-        if (type == 0) {
+        if (type == RecordAdapter.ITEM_CLICK) {
             HistoryClassEntity.RsBean rsBean = adapter.dataList.get(clickPosition);
             // 已过期则提示
             if (HistoryClassEntityUtil.INSTANCE.isExpire(rsBean)) {
@@ -486,7 +486,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             play(rsBean);
-        } else if (type == 2) {//点击收藏
+        } else if (type == RecordAdapter.COLLECTION) {//点击收藏
             // Kept so the collection broadcast handlers can update this star icon.
             imageView = (ImageView) view;
             HistoryClassEntity.RsBean rsBean = adapter.dataList.get(clickPosition);

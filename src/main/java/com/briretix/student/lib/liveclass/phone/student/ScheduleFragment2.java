@@ -260,10 +260,10 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                 // Type 0, a tap on the whole item, only logs. Type 2 opens live classes and type 1
                 // opens history. Every navigating branch finishes the host activity.
                 switch (type) {
-                    case 0:
+                    case ScheduleAdapter.ITEM_CLICK:
                         Log.e("日历", "整体点击");
                         break;
-                    case 2:
+                    case ScheduleAdapter.ITEM_WAIT:
                         Log.e("日历", "实时课堂");
                         // Teachers get a broadcast naming the class label. Students get either an
                         // EventBus tab switch or a new StudyCenterActivity.
@@ -284,7 +284,7 @@ public class ScheduleFragment2 extends BaseFragment implements View.OnClickListe
                             getActivity().finish();
                         }
                         break;
-                    case 1:
+                    case ScheduleAdapter.ITEM_LOOKBACK:
                         Log.e("日历", "历史课堂");
                         if (!(MainApplication.getApplication()).isStudent()) {
                             Intent intent = new Intent("teacher_class_label");
