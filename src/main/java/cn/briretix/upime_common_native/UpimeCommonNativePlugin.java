@@ -1,5 +1,6 @@
 package cn.briretix.upime_common_native;
 
+import android.content.pm.ActivityInfo;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -173,9 +174,9 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
       mPictureProcess.setMaxPictureCount(1);//图片单选
     }
     if (mIsPad) {
-      mPictureProcess.setOrientation(0);
+      mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     } else {
-      mPictureProcess.setOrientation(1);
+      mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     mPictureListener.mMsgDstType = imgDstType;
     mPictureProcess.execute(mPictureListener);

@@ -1,5 +1,6 @@
 package cn.briretix.yxt.homework;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -6472,15 +6473,15 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
      */
     private void takePhotos() {
         FileUtils.createDir(originalImageDir);
-        mPictureProcess.setOrientation(6);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         mPictureProcess.setPictureFrom(PictureFrom.CAMERA);
         mPictureProcess.setClip(true);
         mPictureProcess.setMaxPictureCount(1);
         // Overrides the orientation set above: pads use 6, phones use 1.
         if (DeviceUtil.isPad()) {
-            mPictureProcess.setOrientation(6);
+            mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
-            mPictureProcess.setOrientation(1);
+            mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         mPictureProcess.execute(new OnPicturePickListener() {
 

@@ -1,5 +1,6 @@
 package cn.briretix.yxt.homework;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class StudentZyFragmentPad extends WebFragmentPad implements BackManager.
         mRecordJavaScriptInterface = new RecordJavaScriptInterface(getContext(), webView);
 
         mPictureProcess = new PictureProcess(this);
-        mPictureProcess.setOrientation(6);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         mBaseHandler = new WeakHandler(this);
     }
 

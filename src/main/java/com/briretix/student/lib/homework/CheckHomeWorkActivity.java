@@ -1,5 +1,6 @@
 package com.briretix.student.lib.homework;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -6146,14 +6147,14 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 
     private void takePhotos() {
         FileProcess.initDierctory(originalImageDir);
-        mPictureProcess.setOrientation(6);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         mPictureProcess.setPictureFrom(PictureFrom.CAMERA);
         mPictureProcess.setClip(true);
         mPictureProcess.setMaxPictureCount(1);
         if (mainApplication.isPad()) {
-            mPictureProcess.setOrientation(6);
+            mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
-            mPictureProcess.setOrientation(1);
+            mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         mPictureProcess.execute(new OnPicturePickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.clazz.exam
 
+import android.content.pm.ActivityInfo
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -44,9 +45,9 @@ class ExamFragment : SinglePageFragment(), StudyCenterActivity.MyListener {
         mContext = getActivity()
         mPictureProcess = PictureProcess(this)
         if (mainApplication.isPad) {
-            mPictureProcess.setOrientation(6)
+            mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
         } else {
-            mPictureProcess.setOrientation(1)
+            mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
         mBaseHandler = WeakHandler(this)
         getKeyBoardHeight()

@@ -1,10 +1,10 @@
 package com.briretix.student.lib.doccenter.pad;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.ExifInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class TeacherDetailPadFragmentPad extends WebFragmentPad implements fragm
         webView.init(getActivity());
         mRecordJavaScriptInterface = new RecordJavaScriptInterface(getContext(), webView.getWebView(), 0);
         mPictureProcess = new PictureProcess(this);
-        mPictureProcess.setOrientation(ExifInterface.ORIENTATION_ROTATE_90);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         mBaseHandler = new WeakHandler(this);
     }
 

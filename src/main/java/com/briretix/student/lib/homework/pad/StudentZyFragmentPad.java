@@ -1,5 +1,6 @@
 package com.briretix.student.lib.homework.pad;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public class StudentZyFragmentPad extends WebFragmentPad implements MainActivity
         webView.init(getActivity());
         mRecordJavaScriptInterface = new RecordJavaScriptInterface(getContext(), webView.getWebView(), 0);
         mPictureProcess = new PictureProcess(this);
-        mPictureProcess.setOrientation(6);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         mBaseHandler = new WeakHandler( this);
     }
 

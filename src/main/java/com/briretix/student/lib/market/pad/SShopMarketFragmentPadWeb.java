@@ -1,5 +1,6 @@
 package com.briretix.student.lib.market.pad;
 
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +98,7 @@ public class SShopMarketFragmentPadWeb extends ZyFragmentNew implements MainActi
         webView.init(getActivity());
         mRecordJavaScriptInterface = new RecordJavaScriptInterface(this.getContext(), webView.getWebView(), 1);
         mPictureProcess = new PictureProcess(this);
-        mPictureProcess.setOrientation(6);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         mBaseHandler = new SinglePageFragment.WeakHandler(this);
     }
 

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.mine.main;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.ExifInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -676,7 +676,7 @@ public class PadStudentPersonalCenterFragment extends BaseFragment implements Vi
     private void initPicProcess() {
         // 选择图片
         mPictureProcess = new PictureProcess(getActivity());
-        mPictureProcess.setOrientation(ExifInterface.ORIENTATION_ROTATE_90);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
         ((BaseActivity) getActivity()).setListener(new BaseActivity.listener() {
 

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.mine.main;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -182,7 +183,7 @@ public class PadTeacherPersonalCenterFragment extends BaseFragment implements Vi
 
     private void initPicProcess() {
         mPictureProcess = new PictureProcess(getActivity());
-        mPictureProcess.setOrientation(6);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         ((BaseActivity) getActivity()).setListener(new BaseActivity.listener() {
             @Override
             public void onActivityResultIn(int requestCode, int resultCode, Intent data) {

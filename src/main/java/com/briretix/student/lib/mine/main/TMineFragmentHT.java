@@ -1,12 +1,12 @@
 package com.briretix.student.lib.mine.main;
 
+import android.content.pm.ActivityInfo;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -203,7 +203,7 @@ public class TMineFragmentHT extends BaseFragment implements View.OnClickListene
         ib_edit.setOnClickListener(this);
         enableEditPersonalInformation();
         mPictureProcess = new PictureProcess(getActivity());
-        mPictureProcess.setOrientation(Configuration.ORIENTATION_PORTRAIT);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ((BaseActivity)getActivity()).setListener(new BaseActivity.listener() {
             @Override
             public void onActivityResultIn(int requestCode, int resultCode, Intent data) {

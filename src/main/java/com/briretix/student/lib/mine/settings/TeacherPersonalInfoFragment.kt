@@ -1,8 +1,8 @@
 package com.briretix.student.lib.mine.settings
 
+import android.content.pm.ActivityInfo
 import android.app.AlertDialog
 import android.content.Intent
-import android.content.res.Configuration
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -176,7 +176,7 @@ class TeacherPersonalInfoFragment : BaseWebViewFragment(), View.OnClickListener 
         // PictureProcess is created even when avatar editing is off, and it always captures in
         // portrait.
         val pp = PictureProcess(requireActivity())
-        pp.setOrientation(Configuration.ORIENTATION_PORTRAIT)
+        pp.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         pictureProcess = pp
         if (enableEditAvatar) {
             llAvatar?.setOnClickListener(this)

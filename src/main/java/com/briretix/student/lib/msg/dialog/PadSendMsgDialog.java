@@ -1,5 +1,6 @@
 package com.briretix.student.lib.msg.dialog;
 
+import android.content.pm.ActivityInfo;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -321,7 +322,7 @@ public class PadSendMsgDialog extends Dialog implements View.OnClickListener {
         if (null == mPictureProcess) {
             mPictureProcess = new PictureProcess(mFragment);
         }
-        mPictureProcess.setOrientation(6);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         mPictureProcess.setPictureFrom(PictureFrom.GALLERY);
         mPictureProcess.setClip(false);
         // The limit applies to each pick. addData appends to images already in the grid.

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.pad.tearcher.history.edit
 
+import android.content.pm.ActivityInfo
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -85,9 +86,9 @@ class ClassEditDialogFragment : AppCompatDialogFragment() {
         pictureProcess = PictureProcess(this).apply {
             // The orientation passed to the picker depends only on whether the app runs on a pad.
             if (MainApplication.getApplication().isPad) {
-                setOrientation(0)
+                setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             } else {
-                setOrientation(1)
+                setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
         }
 
