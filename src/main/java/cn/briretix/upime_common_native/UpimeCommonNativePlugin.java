@@ -1,5 +1,6 @@
 package cn.briretix.upime_common_native;
 
+import android.content.pm.ActivityInfo;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -131,7 +132,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
     } else {
       // Canceled results (code 0) also go to mPictureProcess and are answered through its
       // listener; any other non-OK code answers here with an empty list.
-      if (resultCode == Activity.RESULT_OK || resultCode == 0) {
+      if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
         mPictureProcess.onProcessResult(requestCode, resultCode, data);
       } else {
         if (result != null) {
@@ -173,9 +174,9 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
       mPictureProcess.setMaxPictureCount(1);//图片单选
     }
     if (mIsPad) {
-      mPictureProcess.setOrientation(0);
+      mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     } else {
-      mPictureProcess.setOrientation(1);
+      mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     mPictureListener.mMsgDstType = imgDstType;
     mPictureProcess.execute(mPictureListener);
@@ -252,7 +253,7 @@ public class UpimeCommonNativePlugin implements FlutterPlugin, MethodChannel.Met
       if (isScreenToAlbum) {
         // The write permission is requested only below API 30 and only when saving to the album. A
         // denial answers null without asking for projection consent.
-        if (Build.VERSION.SDK_INT < 30 && activity != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && activity != null) {
           //申请文件写入权限
           XXPermissions.with(activity)
               .permission("android.permission.WRITE_EXTERNAL_STORAGE")

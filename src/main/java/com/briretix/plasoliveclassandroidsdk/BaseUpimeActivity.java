@@ -44,6 +44,7 @@ import cn.briretix.bridge.msg.InsertPdfMessage;
 import cn.briretix.bridge.msg.InsertWordMessage;
 import cn.briretix.bridge.msg.Message;
 import cn.briretix.bridge.msg.MessageCenter;
+import cn.briretix.bridge.msg.MessageCenterKt;
 import cn.briretix.bridge.msg.MessageObserver;
 import cn.briretix.bridge.msg.ThemeMessage;
 import cn.briretix.server.req.dealtool.ConvertToPdfRequest;
@@ -429,8 +430,8 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
         // 2000: 主题变化，2004: 媒体数量变化
         MessageCenter.INSTANCE.subscribe(this,
                 cmdObserver,
-                new CtrlMessageKey(2000, ThemeMessage.class),
-                new CtrlMessageKey(2004)
+                new CtrlMessageKey(MessageCenterKt.CMD_BK_PAPER_NOTICE, ThemeMessage.class),
+                new CtrlMessageKey(MessageCenterKt.CMD_MEDIA_COUNT)
         );
     }
 
@@ -445,9 +446,9 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
     private MessageObserver cmdObserver = new MessageObserver() {
         @Override
         public boolean onMessage(Message message, MethodChannel.Result result) {
-            if (message.getType() == 2000) {
+            if (message.getType() == MessageCenterKt.CMD_BK_PAPER_NOTICE) {
                 handleThemeChanged((ThemeMessage) message);
-            } else if (message.getType() == 2004) {
+            } else if (message.getType() == MessageCenterKt.CMD_MEDIA_COUNT) {
                 handleMediaCountChanged((CTMessage) message);
             }
             return false;
@@ -841,7 +842,7 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
                     insertAV(upimeObject.info, upimeObject.type == 7, upimeObject.title, upimeObject.mAiTeachingList);
                     break;
                 case 3: // PDF
-                    if (openFileMode == 1) {
+                    if (openFileMode == UpimeConfig.OPEN_FILE_MODE_WINDOW) {
                         new InsertPdfMessage(upimeObject.info, upimeObject.title, upimeObject.totalsPages).send();
                     } else {
                         // A PDF whose info is not a String is ignored here when openFileMode is
@@ -872,21 +873,21 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
                     break;
                 case 4: // word
                 case 5: // excel
-                    if (openFileMode == 1) {
+                    if (openFileMode == UpimeConfig.OPEN_FILE_MODE_WINDOW) {
                         new InsertPdfMessage(upimeObject.info, upimeObject.title, upimeObject.totalsPages).send();
                     } else {
                         resolveWordAndExcel(upimeObject);
                     }
                     break;
                 case 8:
-                    if (openFileMode == 1) {
+                    if (openFileMode == UpimeConfig.OPEN_FILE_MODE_WINDOW) {
                         new InsertWordMessage(upimeObject.info, upimeObject.title, upimeObject.totalsPages).send();
                     } else {
                         Toast.makeText(this, getString(R.string.file_type_error, upimeObject.type), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 9:
-                    if (openFileMode == 1) {
+                    if (openFileMode == UpimeConfig.OPEN_FILE_MODE_WINDOW) {
                         new InsertExcelMessage(upimeObject.info, upimeObject.title, upimeObject.totalsPages).send();
                     } else {
                         Toast.makeText(this, getString(R.string.file_type_error, upimeObject.type), Toast.LENGTH_SHORT).show();

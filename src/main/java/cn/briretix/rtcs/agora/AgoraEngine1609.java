@@ -66,7 +66,7 @@ public class AgoraEngine1609 extends BaseEngine {
             return false;
         }
         setupAudio();
-        if (3 == config.channelProfile) {
+        if (EngineConfig.CHANNEL_PROFILE_VIDEO_LIVE == config.channelProfile) {
             setupVideo();
         }
         toggleMyAudio(false);
@@ -106,7 +106,7 @@ public class AgoraEngine1609 extends BaseEngine {
         int prc;
         // Both branches set the same audio profile; only the audio scenario differs between
         // default and other quality settings.
-        if (mConfig.audioQuality == Constants.AUDIO_PROFILE_DEFAULT) {
+        if (mConfig.audioQuality == EngineConfig.AUDIO_QUALITY_HIGH) {
             prc = mRtcEngine.setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_STANDARD);
             mRtcEngine.setAudioScenario(3);
         } else {
@@ -412,12 +412,12 @@ public class AgoraEngine1609 extends BaseEngine {
         int prc;
         // Role 0 maps to broadcaster and every other value to audience. The SDK role and the
         // channel media options are both switched.
-        if (mConfig.role == 0) {
+        if (mConfig.role == EngineConfig.ROLE_SPEAKER) {
             //0  broadcaster
-            prc = mRtcEngine.setClientRole(1);
+            prc = mRtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             options.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
         } else {
-            prc = mRtcEngine.setClientRole(2);
+            prc = mRtcEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
             options.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
         }
         mRtcEngine.updateChannelMediaOptions(options);
@@ -432,7 +432,7 @@ public class AgoraEngine1609 extends BaseEngine {
                 Message msg = new Message();
                 // Uses the same "what" as onClientRoleChanged, where each argument is 0 or 1, so
                 // -1 in both arguments marks a failed change.
-                msg.what = 1001;
+                msg.what = MSG_SUBSCRIBE_ROLE_CHANGE;
                 msg.arg1 = -1;
                 msg.arg2 = -1;
                 mCallBackHandler.sendMessage(msg);
@@ -573,37 +573,37 @@ public class AgoraEngine1609 extends BaseEngine {
     private VideoEncoderConfiguration.VideoDimensions getVideoDimension(int resolution) {
         VideoEncoderConfiguration.VideoDimensions d = VideoEncoderConfiguration.VD_320x240;
         switch (resolution) {
-            case 0:
-            case 5:
+            case EngineConfig.VIDEO_RESOLUTION_BIG:
+            case EngineConfig.VIDEO_RESOLUTION_640_480:
                 d = VideoEncoderConfiguration.VD_640x480;
                 break;
-            case 1:
-            case 4:
+            case EngineConfig.VIDEO_RESOLUTION_SMALL:
+            case EngineConfig.VIDEO_RESOLUTION_480_360:
                 d = VideoEncoderConfiguration.VD_480x360;
                 break;
-            case 2:
+            case EngineConfig.VIDEO_RESOLUTION_240_180:
                 d = VideoEncoderConfiguration.VD_240x180;
                 break;
-            case 3:
+            case EngineConfig.VIDEO_RESOLUTION_320_240:
                 d = VideoEncoderConfiguration.VD_320x240;
                 break;
-            case 6:
+            case EngineConfig.VIDEO_RESOLUTION_960_720:
                 d = VideoEncoderConfiguration.VD_960x720;
                 break;
-            case 7:
+            case EngineConfig.VIDEO_RESOLUTION_160_120:
                 d = VideoEncoderConfiguration.VD_160x120;
                 break;
-            case 100:
-            case 101:
+            case EngineConfig.VIDEO_RESOLUTION_256_144:
+            case EngineConfig.VIDEO_RESOLUTION_320_180:
                 d = VideoEncoderConfiguration.VD_320x180;
                 break;
-            case 102:
-            case 103:
+            case EngineConfig.VIDEO_RESOLUTION_480_270:
+            case EngineConfig.VIDEO_RESOLUTION_640_360:
                 d = VideoEncoderConfiguration.VD_640x360;
                 break;
-            case 104:
-            case 105:
-            case 106:
+            case EngineConfig.VIDEO_RESOLUTION_960_540:
+            case EngineConfig.VIDEO_RESOLUTION_1280_720:
+            case EngineConfig.VIDEO_RESOLUTION_1920_1080:
                 d = VideoEncoderConfiguration.VD_1280x720;
                 break;
             default:
@@ -767,10 +767,10 @@ public class AgoraEngine1609 extends BaseEngine {
         UpimeLog.d(TAG, "setRemoteVideoStreamType. uid:" + uid + ". type:" + type);
         int intUid = Integer.parseInt(uid);
         int result = 0;
-        if (type == 0) {
-            result = mRtcEngine.setRemoteVideoStreamType(intUid, 0);
-        } else if (type == 1) {
-            result = mRtcEngine.setRemoteVideoStreamType(intUid, 1);
+        if (type == EngineConfig.VIDEO_STREAM_TYPE_HIGH) {
+            result = mRtcEngine.setRemoteVideoStreamType(intUid, Constants.VIDEO_STREAM_HIGH);
+        } else if (type == EngineConfig.VIDEO_STREAM_TYPE_LOW) {
+            result = mRtcEngine.setRemoteVideoStreamType(intUid, Constants.VIDEO_STREAM_LOW);
         }
         if (result < 0) {
             List<Object> paramList = new ArrayList<>(2);
@@ -813,7 +813,7 @@ public class AgoraEngine1609 extends BaseEngine {
         if (findVideoView(uid) != null) {
             //mode 1 -> fit, otherwise hidden
             int renderMode;
-            if (mode == 1) {
+            if (mode == EngineConfig.RENDER_MODE_FIT) {
                 renderMode = Constants.RENDER_MODE_FIT;
             } else {
                 renderMode = Constants.RENDER_MODE_HIDDEN;
@@ -861,7 +861,7 @@ public class AgoraEngine1609 extends BaseEngine {
         if ("local".equals(uid)) {
             uid = mLocalUid;
         }
-        View view = super.getVideoView(uid, 0);
+        View view = super.getVideoView(uid, EngineConfig.VIDEO_STREAM_TYPE_HIGH);
         UpimeLog.d(TAG, "end getVideoView. uid:" + uid);
         return view;
     }
@@ -952,7 +952,7 @@ public class AgoraEngine1609 extends BaseEngine {
             mRtcEngine = null;
             if (mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1002;
+                msg.what = MSG_SUBSCRIBE_EXIT_ROOM;
                 msg.arg1 = 0;
                 mCallBackHandler.sendMessage(msg);
             }
@@ -1011,7 +1011,7 @@ public class AgoraEngine1609 extends BaseEngine {
             // carries the error code; onLeaveChannel and releaseEngine use 0.
             if (error == 18 && mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1002;
+                msg.what = MSG_SUBSCRIBE_EXIT_ROOM;
                 msg.arg1 = error;
                 mCallBackHandler.sendMessage(msg);
             }
@@ -1038,7 +1038,7 @@ public class AgoraEngine1609 extends BaseEngine {
                 // Only this failure reason gets its own connect-stats code; every other reason is
                 // recorded only through updateErrorCodeStats.
                 if (19 == reason) {
-                    updateConnectStats(1019);
+                    updateConnectStats(NETWORK_SAME_UID);
                 }
             } else if (Constants.CONNECTION_STATE_CONNECTED == state) {
                 if (mChannelListener != null) {
@@ -1046,11 +1046,11 @@ public class AgoraEngine1609 extends BaseEngine {
                 }
                 // On connect, both the local uid and "0" start at level 1, the same level
                 // onNetworkQuality reports for excellent.
-                updateConnectStats(1001);
-                updateNetworkStats(mLocalUid, 1);
-                updateNetworkStats(String.valueOf(0), 1);
+                updateConnectStats(NETWORK_CONNECTED);
+                updateNetworkStats(mLocalUid, NETWORK_EXCELLENT);
+                updateNetworkStats(String.valueOf(0), NETWORK_EXCELLENT);
             } else if (Constants.CONNECTION_STATE_RECONNECTING == state) {
-                updateConnectStats(1002);
+                updateConnectStats(NETWORK_RECONNECTING);
             }
         }
 
@@ -1064,7 +1064,7 @@ public class AgoraEngine1609 extends BaseEngine {
             UpimeLog.d(TAG, String.format("onUserOffline. uid:%d. reason:%d", uid, reason));
             // Only offline reason 1 is recorded, as network level 5.
             if (reason == 1) {
-                updateNetworkStats(String.valueOf(uid), 5);
+                updateNetworkStats(String.valueOf(uid), NETWORK_DOWN);
             }
         }
 
@@ -1079,7 +1079,7 @@ public class AgoraEngine1609 extends BaseEngine {
             // those two leaves that argument at 0.
             if (mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1001;
+                msg.what = MSG_SUBSCRIBE_ROLE_CHANGE;
                 if (oldRole == Constants.CLIENT_ROLE_BROADCASTER) {
                     msg.arg1 = 0;
                 } else if (oldRole == Constants.CLIENT_ROLE_AUDIENCE) {
@@ -1112,13 +1112,13 @@ public class AgoraEngine1609 extends BaseEngine {
             // otherwise 0.
             if (state == 3) {
                 List list = new ArrayList();
-                list.add(1);      //1:audio    2:video
+                list.add(TYPE_MIC);      //1:audio    2:video
                 list.add(error);        //对应官方的errorCode
                 updateDeviceCodeStats(list);
             } else {
                 List list = new ArrayList();
-                list.add(1);
-                list.add(0);
+                list.add(TYPE_MIC);
+                list.add(NO_ERROR_CODE);
                 updateDeviceCodeStats(list);
             }
             UpimeLog.i(TAG, "onLocalAudioStateChanged state: " + state + " , error: " + error);
@@ -1129,13 +1129,13 @@ public class AgoraEngine1609 extends BaseEngine {
             super.onLocalVideoStateChanged(source, state, error);
             if (state == 3) {
                 List list = new ArrayList();
-                list.add(2);
+                list.add(TYPE_CAMERA);
                 list.add(error);        //对应官方的errorCode
                 updateDeviceCodeStats(list);
             } else {
                 List list = new ArrayList();
-                list.add(2);
-                list.add(0);
+                list.add(TYPE_CAMERA);
+                list.add(NO_ERROR_CODE);
                 updateDeviceCodeStats(list);
             }
             UpimeLog.i(TAG, "onLocalVideoStateChanged state: " + state + " , error: " + error);
@@ -1155,7 +1155,7 @@ public class AgoraEngine1609 extends BaseEngine {
             UpimeLog.d(TAG, "onLeaveChannel.");
             if (mCallBackHandler != null) {
                 Message msg = new Message();
-                msg.what = 1002;
+                msg.what = MSG_SUBSCRIBE_EXIT_ROOM;
                 msg.arg1 = 0;
                 mCallBackHandler.sendMessage(msg);
             }
@@ -1164,7 +1164,7 @@ public class AgoraEngine1609 extends BaseEngine {
         @Override
         public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
             //QUALITY_UNKNOWN:0 QUALITY_EXCELLENT:1 QUALITY_GOOD:2 QUALITY_POOR:3 QUALITY_BAD:4 QUALITY_VBAD:5 QUALITY_DOWN:6
-            Integer standardQuality = new Integer(1);
+            Integer standardQuality = new Integer(NETWORK_EXCELLENT);
             int accessQuality = 0;
             // The two directions are merged into one value. If both are non-zero, the larger
             // (worse) one is used. If only one is non-zero, that one is used. If both are 0
@@ -1187,13 +1187,13 @@ public class AgoraEngine1609 extends BaseEngine {
             // good gives 2, poor gives 3, bad and very bad both give 4, down gives 5. For example,
             // tx 2 and rx 4 gives access 4, reported as 4.
             if (accessQuality == Constants.QUALITY_GOOD) {
-                standardQuality = new Integer(2);
+                standardQuality = new Integer(NETWORK_GOOD);
             } else if (accessQuality == Constants.QUALITY_POOR) {
-                standardQuality = new Integer(3);
+                standardQuality = new Integer(NETWORK_POOR);
             } else if (accessQuality == Constants.QUALITY_BAD || accessQuality == Constants.QUALITY_VBAD) {
-                standardQuality = new Integer(4);
+                standardQuality = new Integer(NETWORK_BAD);
             } else if (accessQuality == Constants.QUALITY_DOWN) {
-                standardQuality = new Integer(5);
+                standardQuality = new Integer(NETWORK_DOWN);
             }
 
             //uid 0 is the local user

@@ -127,9 +127,9 @@ public class HorizontalListHeadView extends FrameLayout implements PluginView {
         mHandler = new InnerHandler(this);
 
         View view = inflate(getContext(), R.layout.layout_header_root, this);
-        mHeaderAreaView = view.findViewById(R.id_2.headArea);
-        mHeaderListView = view.findViewById(R.id_2.headerListView);
-        mScrollBlock = view.findViewById(R.id_2.scrollBlock);
+        mHeaderAreaView = view.findViewById(R.id.headArea);
+        mHeaderListView = view.findViewById(R.id.headerListView);
+        mScrollBlock = view.findViewById(R.id.scrollBlock);
         mHeaderListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -556,7 +556,7 @@ public class HorizontalListHeadView extends FrameLayout implements PluginView {
         if (stateList != null && !stateList.isEmpty()) {
             for (final UpdateHeadStateCmd.State state : stateList) {
                 // 5: 视频标注状态
-                if (state.type == 5) {
+                if (state.type == UpdateHeadStateCmd.CMD_IS_MARK) {
                     onVideoMarkStateChange(state);
                     continue;
                 }
@@ -923,7 +923,7 @@ public class HorizontalListHeadView extends FrameLayout implements PluginView {
             headerLocation.top = (viewHeight - NormalHeaderView.getMinHeight(getContext())) / 2.0;
         }
 
-        headerLocation.width = Math.max(NormalHeaderView.getMinWidth(getContext()), (int) headerView.getWidth());
+        headerLocation.width = Math.max(NormalHeaderView.getMinWidth(getContext()), headerView.getWidth());
         // The height follows the avatar's ratio. With a width of 300 and a ratio of 1.5, the
         // height is 200.
         headerLocation.height = (int) (headerLocation.width / headerView.ratio);

@@ -315,8 +315,8 @@ public class WebViewImpl implements IWebView {
                     mOriginalOrientation = mActivity.getRequestedOrientation();
                     myCallBack = callback;
                     ((FrameLayout) mActivity.getWindow().getDecorView()).addView(myCustomView,
-                            new FrameLayout.LayoutParams(-1, -1));
-                    mActivity.getWindow().getDecorView().setSystemUiVisibility(4);
+                            new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     if (!DeviceUtil.isPad()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }
@@ -359,8 +359,7 @@ public class WebViewImpl implements IWebView {
                         if (file != null && file.exists()) {
                             try {
                                 FileInputStream fileInputStream = new FileInputStream(file);
-                                WebResourceResponse response = new WebResourceResponse(mineType, "UTF-8", fileInputStream);
-                                return response;
+                                return new WebResourceResponse(mineType, "UTF-8", fileInputStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -370,8 +369,7 @@ public class WebViewImpl implements IWebView {
                     if (uri.toString().contains("yxt-font://SourceHanSansSC-Regular.otf")) {
                         try {
                             InputStream inputStream = mActivity.getAssets().open("fonts/SourceHanSansSC-Regular.otf");
-                            WebResourceResponse response = new WebResourceResponse("font/otf", "UTF-8", inputStream);
-                            return response;
+                            return new WebResourceResponse("font/otf", "UTF-8", inputStream);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -562,8 +560,8 @@ public class WebViewImpl implements IWebView {
                     mOriginalOrientation = mActivity.getRequestedOrientation();
                     myCallBack = callback;
                     ((FrameLayout) mActivity.getWindow().getDecorView()).addView(myCustomView,
-                            new FrameLayout.LayoutParams(-1, -1));
-                    mActivity.getWindow().getDecorView().setSystemUiVisibility(4);
+                            new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     if (!DeviceUtil.isPad()) {
                         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }
@@ -606,8 +604,7 @@ public class WebViewImpl implements IWebView {
                         if (file != null && file.exists()) {
                             try {
                                 FileInputStream fileInputStream = new FileInputStream(file);
-                                WebResourceResponse response = new WebResourceResponse(mineType, "UTF-8", fileInputStream);
-                                return response;
+                                return new WebResourceResponse(mineType, "UTF-8", fileInputStream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }

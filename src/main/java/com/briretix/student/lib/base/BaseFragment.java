@@ -40,6 +40,7 @@ import cn.briretix.yxt.commonui.dialog.middle.SimpleConfirmDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.SpUtil;
 import cn.briretix.yxt.util.file.FileUtils;
@@ -529,10 +530,9 @@ public class BaseFragment extends Fragment {
                         YXTLog.d(TAG, "QQ分享");
 
                     } else {
-                        final String imagePath = qqImagePath;
                         Bundle params = new Bundle();
 
-                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, imagePath);
+                        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, qqImagePath);
                         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "briretix");
                         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
                         mTencent.shareToQQ(getActivity(), params, null);
@@ -1151,12 +1151,12 @@ public class BaseFragment extends Fragment {
 
         if (StringUtil.startsWith(mimeType, "video/")) {
             if (TextUtils.equals(mainApplication.getOrgSettingResp().videoProvide, "ossvideo")) {
-                fileCommon.setType(20);
+                fileCommon.setType(FileType.ALI_OSS);
             } else {
-                fileCommon.setType(2);
+                fileCommon.setType(FileType.POLYV);
             }
         } else {
-            fileCommon.setType(1);
+            fileCommon.setType(FileType.DOC);
         }
 
         // 记录H5页面启动类型
@@ -1181,7 +1181,7 @@ public class BaseFragment extends Fragment {
         }
         try {
             SaveVideoFileRequest request = new SaveVideoFileRequest();
-            if (fileCommon.getType() == 20) {
+            if (fileCommon.getType() == FileType.ALI_OSS) {
                 JSONObject jsonObject = new JSONObject(result);
                 String location = jsonObject.optString("path");
                 request.setLocation(location);
@@ -1197,7 +1197,7 @@ public class BaseFragment extends Fragment {
                 request.setSize(0);
                 request.setDirId(fileCommon.getParentDirId());
                 request.setVideoProvide("ossvideo");
-            } else if (fileCommon.getType() == 2) {
+            } else if (fileCommon.getType() == FileType.POLYV) {
                 JSONArray videoArray = new JSONObject(result).getJSONArray("data");
                 JSONObject videoObject = videoArray.getJSONObject(0);
                 String title = videoObject.optString("title");

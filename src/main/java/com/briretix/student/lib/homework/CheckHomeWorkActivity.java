@@ -1,5 +1,6 @@
 package com.briretix.student.lib.homework;
 
+import android.content.pm.ActivityInfo;
 import android.content.BroadcastReceiver;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import com.briretix.student.lib.homework.popup.PaintPopupWindow;
 import com.briretix.student.lib.homework.popup.TextPopupWindow;
 import com.briretix.student.lib.homework.toolbar.Toolbar;
 import com.briretix.student.lib.homework.util.CmdsUtils;
+import com.briretix.student.lib.homework.util.CmdsUtils.Protocol;
 import com.briretix.student.lib.homework.view.AccuracyWidget;
 import com.briretix.student.lib.homework.view.AnswerView;
 import com.briretix.student.lib.homework.view.AudioImageView;
@@ -226,7 +228,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
     /**
      * Holds one of the FUN_* values. It starts at 1, which is FUN_PAINT.
      */
-    private int currentFunction = 1;
+    private int currentFunction = FUN_PAINT;
     private static final float DEFAULT_CANVAS_WIDTH = 500;
     private static final float DEFAULT_NUMBER_BOTTOM_TOOLBAR = 6.5f;
 
@@ -1187,7 +1189,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             // whose first item is the image name.
             for (int i = 0; i < plistCmds.length(); i++) {
                 final JSONArray cmd = new JSONArray(plistCmds.get(i).toString());
-                if ((Integer) cmd.get(1) == 201) {
+                if ((Integer) cmd.get(1) == PIC_TYPE) {
                     cmdPic.put(cmd);
                     pidList.add((Integer) cmd.get(2));
                     final JSONArray picArray = new JSONArray(cmd.get(4).toString());
@@ -1216,7 +1218,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             // Mini books scan rcmds instead of cmds for type 201 and do not add to imagePathName.
             for (int i = 0; i < rcmdsInfoPlist.length(); i++) {
                 final JSONArray cmd = new JSONArray(rcmdsInfoPlist.get(i).toString());
-                if ((Integer) cmd.get(1) == 201) {
+                if ((Integer) cmd.get(1) == PIC_TYPE) {
                     cmdPic.put(cmd);
                     pidList.add((Integer) cmd.get(2));
                 }
@@ -1270,8 +1272,8 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 int type = (new JSONArray(cmdsArray.get(i).toString())).optInt(1);
                 // Any command of these types marks the work as commented. bitStatus is never reset
                 // to 0 here, and unparseable entries are logged and skipped.
-                if (type == 205 || type == 302 ||
-                        type == 220 || type == 201) {
+                if (type == Protocol.INSERT_ANNEX || type == Protocol.TEXT_AREA ||
+                        type == Protocol.TAG || type == PIC_TYPE) {
                     bitStatus = 1;
                 }
             } catch (JSONException e) {
@@ -1401,19 +1403,19 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         try {
             final int jsscriptid = Integer.parseInt(cmd.get(1).toString());
             // Types 203 and 209 share the audio handler; any type not listed is ignored.
-            if (jsscriptid == 203) {
+            if (jsscriptid == Protocol.INSERT_AUDIO) {
                 initAudioImage(cmds, cmd, proporation, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 209) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.NEW_INSERT_AUDIO) {
                 initAudioImage(cmds, cmd, proporation, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 210) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.INSERT_VIDEO) {
                 initVideoImage210(cmds, cmd, proporation, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 208) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.INSERT_UPIME) {
                 initVideoImage(cmds, cmd, proporation, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 220) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.TAG) {
                 initTag(cmd, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 302) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.TEXT_AREA) {
                 initTextBox(cmd, isAI);
-            } else if (Integer.parseInt(cmd.get(1).toString()) == 206) {
+            } else if (Integer.parseInt(cmd.get(1).toString()) == Protocol.MARKING) {
                 initRightSign(cmds, cmd, proporation, isAI);
             }
         } catch (JSONException e) {
@@ -1697,21 +1699,21 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // Tapping the tool already selected toggles its popup instead of reselecting it.
         mToolbar.setListener(viewId -> {
             switch (viewId) {
-                case -1:
+                case Toolbar.CLICK_TYPE_MORE:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(4);
                     checkMore();
                     mToolbar.toggleMoreButton();
                     break;
-                case 0:
+                case Toolbar.CLICK_TYPE_UNDO:
                     executeUndo();
                     break;
-                case 1:
+                case Toolbar.CLICK_TYPE_PAINT:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(1);//关掉子菜单
-                    if (currentFunction != 1) {
+                    if (currentFunction != FUN_PAINT) {
                         checkPaint();//选中画笔图标
                     } else {
                         if (mPaintPopupWindow == null) {
@@ -1727,11 +1729,11 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 2:
+                case Toolbar.CLICK_TYPE_TEXT:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(2);
-                    if (currentFunction != 2) {
+                    if (currentFunction != FUN_TEXT) {
                         checkText();
                     } else {
                         if (mTextPopupWindow == null) {
@@ -1745,11 +1747,11 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 3:
+                case Toolbar.CLICK_TYPE_ERASER:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(3);
-                    if (currentFunction != 3) {
+                    if (currentFunction != FUN_ERASER) {
                         checkEraser();
                     } else {
                         if (mEraserPopupWindow == null) {
@@ -1769,24 +1771,24 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 4:
+                case Toolbar.CLICK_TYPE_RIGHT:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(4);
-                    if (currentFunction != 4) checkRightSign();
+                    if (currentFunction != FUN_RIGHT) checkRightSign();
                     break;
-                case 5:
+                case Toolbar.CLICK_TYPE_ERROR:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     hideAll(4);
-                    if (currentFunction != 5) checkErrorSign();
+                    if (currentFunction != FUN_ERROR) checkErrorSign();
                     break;
-                case 6:
+                case Toolbar.CLICK_TYPE_LABEL:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     // currentFunction is set before hideAll so the tag tool counts as selected
                     // while the other menus close.
-                    currentFunction = 6;
+                    currentFunction = FUN_LABEL;
                     hideAll(6);
                     dismissDeleteIcon();
                     dismissPopWindow();
@@ -1800,11 +1802,11 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     } else {
                         Intent intent = new Intent(this, TagActivity.class);
                         // Request code 51 identifies the TagActivity result.
-                        startActivityForResult(intent, 51);
+                        startActivityForResult(intent, ADD_TAG);
                     }
 
                     break;
-                case 7:
+                case Toolbar.CLICK_TYPE_ROTATE:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     // Flipping is ignored while the AI button shows the close text.
@@ -1812,14 +1814,14 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     hideAll(7);
                     if (!mToolbar.isChecked(7)) setChecked(mToolbar.getViewId(7));
 
-                    if (currentFunction != 7) {
-                        currentFunction = 7;
+                    if (currentFunction != FUN_ROTATE) {
+                        currentFunction = FUN_ROTATE;
                         onFlipPicture();
                     } else {
                         onRepeatFlipPicture();
                     }
                     break;
-                case 8:
+                case Toolbar.CLICK_TYPE_QUOTE:
                     if (isChecking) return;
                     if(forbiddenClick()) return;
                     // Switching to the collection tool is blocked while a recording is in
@@ -1833,7 +1835,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     if (mainApplication.isPad() && mMorePopupWindow.isShowing()) {
                         mMorePopupWindow.dismiss();
                     }
-                    currentFunction = 8;
+                    currentFunction = FUN_QUOTE;
                     hideAll(8);
                     if (supportVideo) {
                         label = true;
@@ -1844,13 +1846,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     startActivity(new Intent(this, QuoteCollectionAcvity.class));
                     disableTextBoxOrTag();
                     break;
-                case 9:
+                case Toolbar.CLICK_TYPE_RECORD_AUDIO:
                     onRecordAudio(null);
                     break;
-                case 10:
+                case Toolbar.CLICK_TYPE_RECORD_CLASS:
                     onRecordLesson(null);
                     break;
-                case 11:
+                case Toolbar.CLICK_TYPE_RECORD_VIDEO:
                     onRecordVideo(null);
                     break;
                 default:
@@ -1916,13 +1918,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // Popup index 5 records video, 4 records a lesson and 3 records microphone audio.
         mMorePopupWindow.setListener((view, i) -> {
             switch (i) {
-                case 5:
+                case MorePopupWindow.TYPE_MID_VIDEO:
                     onRecordVideo(view);
                     break;
-                case 4:
+                case MorePopupWindow.TYPE_MIC_CLASS:
                     onRecordLesson(view);
                     break;
-                case 3:
+                case MorePopupWindow.TYPE_MIC_AUDIO:
                     onMicAudio(view);
                     break;
                 default:
@@ -1983,7 +1985,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 // Each stored command is itself a JSON array string. Index 1 holds its type, and
                 // 303 marks an answer entry.
                 oneCmdBase64 = new JSONArray(rcmdsInfoPlist.get(allCmdLength).toString());
-                if (Integer.parseInt(oneCmdBase64.get(1).toString()) == 303) {
+                if (Integer.parseInt(oneCmdBase64.get(1).toString()) == Protocol.OCR) {
                     initAnswerView(oneCmdBase64, pageId);
                     if (mainApplication.isPad())
                         ViewUtil.setVisibility(image_showdetail, View.VISIBLE);
@@ -2201,7 +2203,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 JSONArray operation = new JSONArray(annotationReq.get(i).toString());
 
                 int operationType = (int) operation.get(1);// 获得操作类型
-                int instance = 206;
+                int instance = Protocol.MARKING;
                 // Only type 206 counts: index 4 equal to 0 is right and 1 is wrong. Any other
                 // value is ignored. The counts add to the current totals, which are not reset
                 // here.
@@ -2239,8 +2241,8 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     // texts are each removed on their own pass.
                     if (cmd.length() == 3) {
                         cmdList.remove(this.rcmdsInfoPlist.get(i).toString());
-                    } else if (pid == (int) cmd.get(3) || (int) cmd.get(1) == 301
-                            || (int) cmd.get(1) == 300) {
+                    } else if (pid == (int) cmd.get(3) || (int) cmd.get(1) == Protocol.COUNT
+                            || (int) cmd.get(1) == Protocol.GRADE) {
                         cmdList.remove(this.rcmdsInfoPlist.get(i).toString());
                     }
                 } catch (JSONException e) {
@@ -2319,7 +2321,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 int cmdPid = cmd.optInt(2);
                 if (cmdPid == pid) {
                     // change the template.
-                    cmd.put(1, 207);
+                    cmd.put(1, Protocol.MODIFY_IMAGE);
                     if (!changePidId.contains(pid)) {
                         changePidId.add(pid);
                         changePic.put(cmd);
@@ -2521,7 +2523,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     String srcImg = imagePathList.get(currentPage - 1);
                     UCrop ucrop = new UCrop(Uri.fromFile(new File(srcImg))).output(Uri.fromFile(output));
                     // The cropped image comes back as an activity result with request code 153.
-                    startActivityForResult(ucrop.getIntent(CheckHomeWorkActivity.this), 153);
+                    startActivityForResult(ucrop.getIntent(CheckHomeWorkActivity.this), CROP_IMAGE);
 
                 } catch (Exception e) {
                     YXTLog.e(TAG, "error: " + e);
@@ -2550,7 +2552,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // dropped without notice.
         TagViewModel.getAnnotationTag(this, annotationTagResp -> {
             TagPopupView tagPopupView = new TagPopupView(CheckHomeWorkActivity.this);
-            EasyPopup easyPopup = (EasyPopup) EasyPopup.create()
+            EasyPopup easyPopup = EasyPopup.create()
                     .setContentView(tagPopupView)
                     .setAnimationStyle(R.style.popwindow_select_pen_style)
                     .setFocusAndOutsideEnable(true)
@@ -2619,7 +2621,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
      * it to 0.
      */
     public boolean isPaintOrEraserMode() {
-        return (currentFunction == 1 || currentFunction == 3);
+        return (currentFunction == FUN_PAINT || currentFunction == FUN_ERASER);
     }
 
 
@@ -2627,7 +2629,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
      * Function 2 or 6 means text or tag mode.
      */
     public boolean isTextOrTagMode() {
-        return (currentFunction == 2 || currentFunction == 6);
+        return (currentFunction == FUN_TEXT || currentFunction == FUN_LABEL);
     }
 
 	public void recordUpime() {
@@ -2984,7 +2986,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		dismissDeleteIcon();
 		dismissPopWindow();
 		currentSelectId = mToolbar.getViewId(1);
-		currentFunction = 1;
+		currentFunction = FUN_PAINT;
 		mToolbar.toggleChecked(currentSelectId);
 		imageLayer.setCanTouch(mToolbar.recheckNormalButton(currentSelectId));
 		setPaintable(mToolbar.recheckPaintOrEraser(currentSelectId));
@@ -2997,7 +2999,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		dismissDeleteIcon();
 		dismissPopWindow();
 		currentSelectId = mToolbar.getViewId(3);
-		currentFunction = 3;
+		currentFunction = FUN_ERASER;
 		mToolbar.toggleChecked(currentSelectId);
 		imageLayer.setCanTouch(mToolbar.recheckNormalButton(currentSelectId));
 		setPaintable(mToolbar.recheckPaintOrEraser(currentSelectId));
@@ -3010,7 +3012,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		dismissDeleteIcon();
 		dismissPopWindow();
 		currentSelectId = mToolbar.getViewId(2);
-		currentFunction = 2;
+		currentFunction = FUN_TEXT;
 		mToolbar.toggleChecked(currentSelectId);
 		imageLayer.setCanTouch(mToolbar.recheckNormalButton(currentSelectId));
 		setPaintable(mToolbar.recheckPaintOrEraser(currentSelectId));
@@ -3089,16 +3091,16 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 			mFlipPopupWindow = new FlipPopupWindow(this);
 			mFlipPopupWindow.setListener(viewId -> {
 				switch (viewId) {
-					case 1:
+					case FlipPopupWindow.Type.HORIZONTAL_FLIP:
 						flipPicture(true);
 						break;
-					case 2:
+					case FlipPopupWindow.Type.VERTICAL_FLIP:
 						flipPicture(false);
 						break;
-					case 3:
+					case FlipPopupWindow.Type.LEFT_ROTATE:
 						reverseRotate();
 						break;
-					case 4:
+					case FlipPopupWindow.Type.RIGHT_ROTATE:
 						forwardRotate();
 						break;
 					default:
@@ -3207,7 +3209,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		imageLayer.bringToFront();
 		imageLayer.setActivity(this);
 		micSet();
-		currentFunction = 4;
+		currentFunction = FUN_RIGHT;
 		disableTextBoxOrTag();
 	}
 
@@ -3217,7 +3219,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		imageLayer.bringToFront();
 		imageLayer.setActivity(this);
 		micSet();
-		currentFunction = 5;
+		currentFunction = FUN_ERROR;
 		disableTextBoxOrTag();
 
 
@@ -3361,8 +3363,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 	 * This is the layout's zoom, not the width ratio used when placing items.
 	 */
 	public float getRatio() {
-		float realZoom = zoomDrawLayout.getRealZoom();
-		return realZoom;
+		return zoomDrawLayout.getRealZoom();
 	}
 
 	/**
@@ -3390,10 +3391,10 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 			signView.setFileName("pigajieguo_0.png");
 			signView.setIndex(0);
 			signView.setImageSrc(0);
-			signView.setType(206);
+			signView.setType(Protocol.MARKING);
 		} else if (id == 1) {
 			signView.setFileName("pigajieguo_1.png");
-			signView.setType(206);
+			signView.setType(Protocol.MARKING);
 			signView.setImageSrc(1);
 			signView.setIndex(1);
 		}
@@ -3701,9 +3702,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 	 * Returns the first icon whose sign matches, or null if there is none.
 	 */
 	public DeleteView getDeleteAudio(String mid) {
-		List<DeleteView> allDeleteList = deleteAudioList;
-
-		for (DeleteView temp : allDeleteList) {
+		for (DeleteView temp : deleteAudioList) {
 			if (temp.getSign().equals(mid)) {
 				return temp;
 			}
@@ -3712,8 +3711,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public DeleteView getDeleteVideo(String mid) {
-		List<DeleteView> allDeleteList = videoDeleteImageList;
-		for (DeleteView temp : allDeleteList) {
+		for (DeleteView temp : videoDeleteImageList) {
 			if (temp.getSign().equals(mid)) {
 				return temp;
 			}
@@ -3776,18 +3774,18 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 	 * or the counts drift.
 	 */
 	private void addAccuracy(ImageViewSign imageSign) {
-		if (imageSign.getIndex() == 1 && imageSign.getType() == 206) {
+		if (imageSign.getIndex() == 1 && imageSign.getType() == Protocol.MARKING) {
 			wrongNum++;
-		} else if (imageSign.getIndex() == 0 && imageSign.getType() == 206) {
+		} else if (imageSign.getIndex() == 0 && imageSign.getType() == Protocol.MARKING) {
 			rightNum++;
 		}
 		mAccuracyWidget.refreshAccuracy(wrongNum, rightNum);
 	}
 
 	private void minusAccuracy(ImageViewSign imageSign) {
-		if (imageSign.getType() == 206 && imageSign.getIndex() == 0) {
+		if (imageSign.getType() == Protocol.MARKING && imageSign.getIndex() == 0) {
 			rightNum--;
-		} else if (imageSign.getType() == 206 && imageSign.getIndex() == 1) {
+		} else if (imageSign.getType() == Protocol.MARKING && imageSign.getIndex() == 1) {
 			wrongNum--;
 		}
 
@@ -3814,7 +3812,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 		// freed slot. Right/wrong marks (type 206) are kept.
 		for (int j = imageSignList.size() - 1; j >= 0; j--) {
 			ImageViewSign imageViewSign = imageSignList.get(j);
-			if (imageViewSign.getType() != 206) {
+			if (imageViewSign.getType() != Protocol.MARKING) {
 				// Only signs on the current page are attached to imageLayer. Signs on other pages
 				// are just dropped from the list; their commands are deleted either way.
 				if (imageViewSign.getPid() == pidList.get(currentPage - 1)) {
@@ -4135,13 +4133,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 				// Element 1 is the command number and element 2 its picture id. A changePic entry
 				// is appended only when no 207 for that picture is present yet, so the same change
 				// is never written twice.
-				if (cmd.length() >= 2 && cmd.getInt(1) == 207) {
+				if (cmd.length() >= 2 && cmd.getInt(1) == Protocol.MODIFY_IMAGE) {
 					pictureIds.add(cmd.getInt(2));
 				}
 			}
 			for (int i = 0; i < changePic.length(); i++) {
 				JSONArray cmd = new JSONArray(changePic.get(i).toString());
-				if (cmd.optInt(1) == 207 && !pictureIds.contains(cmd.optInt(2))) {
+				if (cmd.optInt(1) == Protocol.MODIFY_IMAGE && !pictureIds.contains(cmd.optInt(2))) {
 					rcmds.put(cmd);
 				}
 			}
@@ -4313,7 +4311,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 				JSONArray cmd = new JSONArray(rcmdsInfoPlist.get(i).toString());
 				if (!ObjectUtils.isOutOfBounds(cmd, 2)) {
 					int cmdNumber = cmd.getInt(1);
-					if (300 == cmdNumber || 301 == cmdNumber) { // 遇到300或301命令时停止添加
+					if (Protocol.GRADE == cmdNumber || Protocol.COUNT == cmdNumber) { // 遇到300或301命令时停止添加
 						break;
 					}
 				}
@@ -4328,13 +4326,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 			List<Integer> pictureIds = new ArrayList<>();
 			for (int i = 0; i < rcmds.length(); i++) {
 				JSONArray cmd = new JSONArray(rcmds.get(i).toString());
-				if (cmd.length() >= 2 && cmd.getInt(1) == 207) {
+				if (cmd.length() >= 2 && cmd.getInt(1) == Protocol.MODIFY_IMAGE) {
 					pictureIds.add(cmd.getInt(2));
 				}
 			}
 			for (int i = 0; i < changePic.length(); i++) {
 				JSONArray cmd = new JSONArray(changePic.get(i).toString());
-				if (cmd.optInt(1) == 207 && !pictureIds.contains(cmd.optInt(2))) {
+				if (cmd.optInt(1) == Protocol.MODIFY_IMAGE && !pictureIds.contains(cmd.optInt(2))) {
 					rcmds.put(cmd);
 				}
 			}
@@ -4524,13 +4522,13 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             // Line and eraser counts add totals carried over from earlier sessions to the paths
             // drawn now. The other counts are taken fresh from cmdArray.
             mWorkAnnotation.lineNum = mLastHandwritingNum + getDrawPathCounts(false);
-            mWorkAnnotation.textNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 302);
+            mWorkAnnotation.textNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.TEXT_AREA);
             mWorkAnnotation.tickNum = CmdsUtils.getInstance().getMarkingCounts(cmdArray, 0);
             mWorkAnnotation.crossNum = CmdsUtils.getInstance().getMarkingCounts(cmdArray, 1);
-            mWorkAnnotation.tagNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 220);
-            mWorkAnnotation.audioNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 203);
-            mWorkAnnotation.videoNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 210);
-            mWorkAnnotation.wkNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, 208);
+            mWorkAnnotation.tagNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.TAG);
+            mWorkAnnotation.audioNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.INSERT_AUDIO);
+            mWorkAnnotation.videoNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.INSERT_VIDEO);
+            mWorkAnnotation.wkNum = CmdsUtils.getInstance().getAnnotationCounts(cmdArray, Protocol.INSERT_UPIME);
             mWorkAnnotation.rubberNum = mLastEraserNum + getDrawPathCounts(true);
             mWorkAnnotation.wordsNum = CmdsUtils.getInstance().getAnnotationTextCounts(cmdArray);
             YXTLog.i(TAG, "Get work annotation. " + mWorkAnnotation.toString());
@@ -4550,7 +4548,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             JSONArray cmdJa = new JSONArray(cmdArray.get(i).toString());
             if (cmdJa.length() > 1) {
                 dsType = (int) cmdJa.get(1);
-                if (300 == dsType || 301 == dsType) {
+                if (Protocol.GRADE == dsType || Protocol.COUNT == dsType) {
                     cmdArray = CmdsUtils.removeJson(i, cmdArray);
                 }
             }
@@ -4693,9 +4691,9 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 
         // currentFunction 2 adds a free text box and 6 adds a tag. A tag needs tagText and returns
         // before anything is created or added.
-        if (currentFunction == 2) {
+        if (currentFunction == FUN_TEXT) {
             myText = new MyText(this, MyText.TextType.TEXT, true);
-        } else if (currentFunction == 6) {
+        } else if (currentFunction == FUN_LABEL) {
             if (TextUtils.isEmpty(tagText)) {
                 ToastUtil.showToastDialog(this, R.string.tag_please_select);
                 return;
@@ -4718,7 +4716,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         // Font size scales with page width in dp over 500. A 1000 dp page gives 2.0.
         double addTextFontSize = ViewUnitConversionUtil.px2dp2(this, getCurrentWidth()) / 500f;
 
-        if (currentFunction == 2) {
+        if (currentFunction == FUN_TEXT) {
             if (!mTextMap.containsKey(pidList.get(currentPage - 1))) {
                 List<MyText> textList = new ArrayList<>();
                 mTextMap.put(pidList.get(currentPage - 1), textList);
@@ -4732,7 +4730,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             lp.leftMargin = x;
             lp.topMargin = y;
             imageLayer.addView(myText, lp);
-        } else if (currentFunction == 6) {
+        } else if (currentFunction == FUN_LABEL) {
             if (!mTagMap.containsKey(pidList.get(currentPage - 1))) {
                 List<MyText> textList = new ArrayList<>();
                 mTagMap.put(pidList.get(currentPage - 1), textList);
@@ -4831,7 +4829,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                     JSONArray cmdJa = new JSONArray();
                     // Entry layout is [0, 303, id, pid, answer, result, corners, position, size].
                     cmdJa.put(0);
-                    cmdJa.put(303);
+                    cmdJa.put(Protocol.OCR);
                     cmdJa.put(Integer.parseInt(answerView.getMyId()));
                     cmdJa.put(answerView.getPid());
 
@@ -4960,9 +4958,9 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
     // return false.
     boolean canAdd = false;
     List<MyText> textModifyList = null;
-    if (currentFunction == 2) {
+    if (currentFunction == FUN_TEXT) {
       textModifyList = mTextMap.get(pidList.get(currentPage - 1));
-    } else if (currentFunction == 6) {
+    } else if (currentFunction == FUN_LABEL) {
       textModifyList = mTagMap.get(pidList.get(currentPage - 1));
     }
     if (textModifyList == null || textModifyList.isEmpty()) {
@@ -5679,18 +5677,18 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 153) {
+        if (requestCode == CROP_IMAGE) {
             if (resultCode == RESULT_OK) {
                 //确定加入到错题集
                 Intent intent = new Intent(this, ZyjWrongListActivity.class);
                 intent.putExtra("student_id", studentId);
                 startActivity(intent);
             }
-        }else if(requestCode == 51) {
+        }else if(requestCode == ADD_TAG) {
             if (data != null) {
                 tagText = data.getStringExtra("TAG");
             }
-        }else if (requestCode == 100) {
+        }else if (requestCode == SELECTED_LOCAL_FILE) {
             if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 String path = MiniBookUtil.getPath(this, uri);
@@ -5700,7 +5698,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 showLoadingDialog();
                 syncProcessFile(path);
             }
-        }else if (requestCode == 102) {
+        }else if (requestCode == SELECTED_DATACENTER) {
             if (resultCode == RESULT_OK) {
                 if (data == null) {
                     return;
@@ -6114,7 +6112,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                             if (allGranted) {
                                 // Request code 100 identifies the chosen file when the result
                                 // comes back.
-                                FileUtils.openSystemFileManager(CheckHomeWorkActivity.this, mContext.getResources().getStringArray(R.array.file_mime_type_minibook), 100, "*/*");
+                                FileUtils.openSystemFileManager(CheckHomeWorkActivity.this, mContext.getResources().getStringArray(R.array.file_mime_type_minibook), SELECTED_LOCAL_FILE, "*/*");
                             } else {
                                 ToastUtil.showShort(CheckHomeWorkActivity.this, R.string.perimiss_request);
                             }
@@ -6129,7 +6127,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("data_center_scene", "mini_book");
                 // Request code 102 identifies the resource centre result; the scene extra opens it
                 // for mini-book use.
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, SELECTED_DATACENTER);
             }
 
             @Override
@@ -6149,14 +6147,14 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 
     private void takePhotos() {
         FileProcess.initDierctory(originalImageDir);
-        mPictureProcess.setOrientation(6);
+        mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         mPictureProcess.setPictureFrom(PictureFrom.CAMERA);
         mPictureProcess.setClip(true);
         mPictureProcess.setMaxPictureCount(1);
         if (mainApplication.isPad()) {
-            mPictureProcess.setOrientation(6);
+            mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
-            mPictureProcess.setOrientation(1);
+            mPictureProcess.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         mPictureProcess.execute(new OnPicturePickListener() {
             @Override
@@ -6728,8 +6726,8 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
 
         // A second tap while in mode 9 toggles the panel: a visible MP3 panel is hidden along with
         // its popup; a hidden one is reopened.
-        if (currentFunction != 9) {
-            currentFunction = 9;
+        if (currentFunction != FUN_RECORD_AUDIO) {
+            currentFunction = FUN_RECORD_AUDIO;
             stopPlayingAudio();
 
             showRecordPop(); // 打开录音弹窗
@@ -6756,7 +6754,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
         if (forbiddenClick()) {
             return;
         }
-        currentFunction = 10;
+        currentFunction = FUN_RECORD_CLASS;
         if (mainApplication.isPad()) {
             hideAll(4);
         } else {
@@ -6797,7 +6795,7 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             showTipsOfDiskSpace();
             return;
         }
-        currentFunction = 11;
+        currentFunction = FUN_RECORD_VIDEO;
         hideAll(11);
         if (mainApplication.isPad()) {
             if (mMorePopupWindow != null) {

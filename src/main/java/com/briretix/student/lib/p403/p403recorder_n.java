@@ -146,13 +146,13 @@ public class p403recorder_n extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == CROP_IMAGE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 List<String> paths = new ArrayList<>();
                 paths.add(detail_path);
                 process(paths);
             }
         } else if (requestCode == PIZHU_CROP) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 List<String> paths = new ArrayList<>();
                 paths.add(pizhuInsertImagePath);
                 process(paths);
@@ -477,7 +477,7 @@ public class p403recorder_n extends BaseActivity {
             super.dispatchMessage(msg);
 
             switch (msg.what) {
-                case 100:
+                case A_PREPAREIMG:
                 {
                     if (!web_ready) {
                         handler.sendMessageDelayed(handler.obtainMessage(msg.what, msg.obj), 100);
@@ -522,7 +522,7 @@ public class p403recorder_n extends BaseActivity {
                 case 5:
                     uploadP403((String)msg.obj);
                     break;
-                case 101:
+                case A_RECORD_ERR:
                     ToastUtil.showToastDialog(mContext, R.string.err_open_mic);
                     break;
                 case START_CROP_IMAGE:
@@ -967,7 +967,6 @@ public class p403recorder_n extends BaseActivity {
 
     public void create_qa_http(String url_qa) {
         String path_img = mainApplication.getPathQA() + "thumbnail.jpg";
-        String p = path_img;
         int duration = upimeDuration;
         String filePath = url_qa;
 
@@ -980,7 +979,7 @@ public class p403recorder_n extends BaseActivity {
                 studentId = mainApplication.getBriretixUserId();
                 // 我要提问
                 DataService.getService().askQuestion(token, 0, duration, topic, teacherId,
-                        studentId, groupId, filePath, p, askType, courseId);
+                        studentId, groupId, filePath, path_img, askType, courseId);
             } else if (qaId != 0 && mainApplication.isTeacherOrAssistant()) {
                 // 老师回复
                 DataService.getService().teacherReply(mainApplication.getToken(), 1, dirId, duration,

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
 import com.briretix.student.lib.api.response.LoginResp
+import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.student.lib.flutter.UpimeUtils
 import cn.briretix.yxt.http.model.LiveInfoEntity
 import com.briretix.student.lib.model.TLiveClassMediaType
@@ -17,7 +18,7 @@ object LiveInfoEntityUtil {
      * Either the app-wide assistant flag or roleType 3 on this entity makes the user an assistant.
      */
     fun isAssistant(entity: LiveInfoEntity): Boolean {
-        return MainApplication.getApplication().isAssistant || entity.roleType == 3
+        return MainApplication.getApplication().isAssistant || entity.roleType == CheckClassUtil.TYPE_ROLE_ASSISTANT
     }
 
     /**
@@ -157,7 +158,7 @@ object LiveInfoEntityUtil {
                 result.errorMsg = context.getString(R.string.tip_pc_look)
                 return result
             }
-            if (entity.taskType == 1) {
+            if (entity.taskType == CheckClassUtil.TYPE_TASK_ON_STAGE) {
                 result.canEnter = false
                 result.errorMsg = context.getString(R.string.tip_pc_look)
                 return result
@@ -203,7 +204,7 @@ object LiveInfoEntityUtil {
         if (!timeResult.canEnter) {
             return timeResult
         }
-        return if (isRealLiveOrScreenLive(entity) || entity.taskType == 2) {
+        return if (isRealLiveOrScreenLive(entity) || entity.taskType == CheckClassUtil.TYPE_TASK_COMMENT) {
             timeResult.canEnter = true
             timeResult.enterWeb = true
             timeResult

@@ -3,6 +3,7 @@ package com.briretix.student.lib.clazz.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
@@ -35,7 +36,7 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
         init(context);
         // A ColorDrawable of 0 is fully transparent, so the window's default background does not
         // show behind the layout.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -47,7 +48,7 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
         init(context);
         tvTitle.setText(titleRes);
         tvContent.setText(contentRes);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public RecallTestDialog(@NonNull Context context, String title, String content, String cancel, String ok) {
@@ -57,7 +58,7 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
         tvContent.setText(content);
         this.cancel.setText(cancel);
         this.ok.setText(ok);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void init(Context context) {
@@ -66,10 +67,10 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context = context;
         setContentView(R.layout.dialog_recall_test);
-        tvContent = findViewById(R.ViewIds.tvContent);
-        tvTitle = findViewById(R.ViewIds.tvTitle);
-        ok = findViewById(R.ViewIds.tvSure);
-        cancel = findViewById(R.ViewIds.tvCancel);
+        tvContent = findViewById(R.id.tvContent);
+        tvTitle = findViewById(R.id.tvTitle);
+        ok = findViewById(R.id.tvSure);
+        cancel = findViewById(R.id.tvCancel);
         ok.setOnClickListener(this);
         cancel.setOnClickListener(this);
     }
@@ -90,9 +91,9 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.tvCancel) {
+        if (id == R.id.tvCancel) {
             listener.onCancel();
-        } else if (id == R.ViewIds.tvSure) {
+        } else if (id == R.id.tvSure) {
             listener.onOk();
         }
     }
@@ -102,7 +103,7 @@ public class RecallTestDialog extends Dialog implements View.OnClickListener {
      * unboxed.
      */
     public void setCancel(Boolean isShow) {
-        view = findViewById(R.ViewIds.vStick);
+        view = findViewById(R.id.vStick);
          view.setVisibility(isShow ? View.VISIBLE : View.GONE);
         cancel.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }

@@ -18,6 +18,7 @@ import cn.briretix.yxt.commonui.widget.extend.ExtendedNode;
 import cn.briretix.yxt.commonui.widget.extend.ExtendedRecyclerViewHelper;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
@@ -158,7 +159,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
         mLockBtn = (ImageView) itemView.findViewById(R.id.lock_course);
         mNoStudy = (TextView) itemView.findViewById(R.id.no_study);
         mExpandArrow = (ImageView) itemView.findViewById(R.id.expand_arrow);
-        mDivideLine = (View) itemView.findViewById(R.id.divide_line);
+        mDivideLine = itemView.findViewById(R.id.divide_line);
         mLimitWatchTimes = (TextView) itemView.findViewById(R.id.course_limit_watch_times);
         mCornerBottom = itemView.findViewById(R.id.corner_bottom);
         mSpaceBottom = itemView.findViewById(R.id.space_bottom);
@@ -181,7 +182,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
                 if(mListener != null && bean != null){
                     // Type 0 (directory) rows toggle expansion through onFlex. Any other type is
                     // played.
-                    if(bean.data.getType() == 0){
+                    if(bean.data.getType() == FileType.DIR){
                         mListener.onFlex(bean);
                     }else{
                         mListener.onPlay(bean.data);
@@ -313,16 +314,16 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
         mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_video));
         int itemType = fileCommon.getType();
         switch (itemType){
-            case 1://文件
+            case FileType.DOC://文件
                 mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_document));
                 break;
-            case 8://音频
+            case FileType.AUDIO://音频
                 mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_audio));
                 break;
-            case 5://作业
+            case FileType.STATIC_UPIME://作业
                 // Homework styling applies only when genFrom is 1020. Otherwise the row keeps the
                 // default video icon.
-                if(1020 != fileCommon.getGenFrom()){
+                if(FileGenFrom.HOMEWORK_PRODUCT != fileCommon.getGenFrom()){
                     break;
                 }
                 mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_homework));
@@ -342,15 +343,15 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
                     }
                 }
                 break;
-            case 3://课件
-            case 4://文档
+            case FileType.UPIME://课件
+            case FileType.RICH_UPIME://文档
                 // Subtype 2 hides the duration and uses the document icon.
                 if(2 == fileCommon.getSubType()){
                     mDuration.setVisibility(View.GONE);
                     mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_document));
                 }
                 break;
-            case 0://目录
+            case FileType.DIR://目录
                 mExpandArrow.setVisibility(View.VISIBLE);
                 mLimitWatchTimes.setVisibility(View.GONE);
                 // Nested directories get no type icon.
@@ -358,7 +359,7 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
                     mCourseTypeIcon.setImageDrawable(null);
                 }
                 break;
-            case 7://直播
+            case FileType.LIVE_CLASS://直播
                 mCourseTypeIcon.setImageDrawable(mContext.getDrawable(R.drawable.course_type_class));
                 long now = System.currentTimeMillis();
                 // getDuration() is scaled by 1000 here, so beginTime 1,000,000 with duration 3600
@@ -549,8 +550,8 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
         }
         String fileType = mContext.getString(R.string.file_class_file);
         // 课件
-        if (3 == fileCommon.getType() ||
-                4 == fileCommon.getType()) {
+        if (FileType.UPIME == fileCommon.getType() ||
+                FileType.RICH_UPIME == fileCommon.getType()) {
             if (2 == fileCommon.getSubType()) {
                 fileType = mContext.getString(R.string.file_wk_minibook);
             } else if (FileGenFrom.INSTANCE
@@ -563,17 +564,17 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
             if(2 != fileCommon.getSubType() && fileCommon.getAiStatus() == 2){
                 fileType = mContext.getString(R.string.ai_wk);
             }
-        } else if (2 == fileCommon.getType() ||
-                6 == fileCommon.getType() || 20 == fileCommon.getType()) {
+        } else if (FileType.POLYV == fileCommon.getType() ||
+                FileType.IFRAM_VIDEO == fileCommon.getType() || FileType.ALI_OSS == fileCommon.getType()) {
             fileType = mContext.getString(R.string.file_video);
             // AI status 2 also overrides the video and live labels.
             if(fileCommon.getAiStatus() == 2){
                 fileType = mContext.getString(R.string.ai_wk);
             }
-        } else if (7 == fileCommon.getType()) {
+        } else if (FileType.LIVE_CLASS == fileCommon.getType()) {
             //直播
-            if (136 == fileCommon.getGenFrom() ||
-                    141 == fileCommon.getGenFrom()) {
+            if (FileGenFrom.VIDEO_MONEY_LIVE == fileCommon.getGenFrom() ||
+                    FileGenFrom.LIVE_MEETING == fileCommon.getGenFrom()) {
                 fileType = mContext.getString(R.string.file_live);
             } else {
                 fileType = mContext
@@ -582,10 +583,10 @@ public class ExtendViewHolder<T> extends ExtendedHolder<T> {
             if(fileCommon.getAiStatus() == 2){
                 fileType = mContext.getString(R.string.ai_wk);
             }
-        } else if (8 == fileCommon.getType()) {
+        } else if (FileType.AUDIO == fileCommon.getType()) {
             //音频
             fileType = mContext.getString(R.string.file_audio);
-        } else if (fileCommon.getType() == 0) {
+        } else if (fileCommon.getType() == FileType.DIR) {
             //目录
             fileType = mContext.getString(R.string.catalog);
         } else if (fileCommon.isHomework()){

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import cn.briretix.yxt.http.api.response.LoginResp
 import cn.briretix.yxt.http.model.CourseLiveClassResp
+import com.briretix.student.lib.course.CheckClassUtil
 import com.briretix.student.lib.model.TLiveClassMediaType
 import cn.briretix.yxt.http.util.login.LoginRespUtil
 import cn.briretix.yxt.http.util.orgsetting.OrgSettingUtil
@@ -38,7 +39,7 @@ object CourseLiveClassRespUtil {
                 val user: LoginResp? = LoginRespUtil.getUser()
                 // `&&` binds tighter than `||`, so this is (user is this class's teacher) OR
                 // (assistant AND taskType 1).
-                if (user != null && user.id == resp.teacherId || isAssistant(resp) && resp.taskType == 1) {
+                if (user != null && user.id == resp.teacherId || isAssistant(resp) && resp.taskType == CheckClassUtil.TYPE_TASK_ON_STAGE) {
                     live = true
                 }
             }
@@ -100,7 +101,7 @@ object CourseLiveClassRespUtil {
         }
         // Students enter outside the web view only when the class is neither real nor screen live
         // and taskType is not 2.
-        if (!resp.isRealLiveOrScreenLive && resp.taskType != 2) {
+        if (!resp.isRealLiveOrScreenLive && resp.taskType != CheckClassUtil.TYPE_TASK_COMMENT) {
             entry.canEnter = true
             entry.enterWeb = false
         } else {
@@ -151,7 +152,7 @@ object CourseLiveClassRespUtil {
     fun isAssistant(resp: CourseLiveClassResp): Boolean {
         // An account counts as an assistant either by its login role or by roleType 3 on this
         // class.
-        return LoginRespUtil.isAssistant() || resp.roleType == 3
+        return LoginRespUtil.isAssistant() || resp.roleType == CheckClassUtil.TYPE_ROLE_ASSISTANT
     }
 
 

@@ -31,6 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.briretix.yxt.commonui.dialog.middle.SimpleConfirmDialog;
 import cn.briretix.yxt.commonui.toast.ToastUtil;
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
+import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
@@ -302,7 +304,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
                 file.setSelected(!file.isSelected());
                 adapter.notifyItemChanged(position);
                 if (file.isSelected()) {
-                    if (file.getType() != 0) {
+                    if (file.getType() != FileType.DIR) {
                         mSelectedList.add(file);
                     }
                 } else {
@@ -389,7 +391,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
 
                         // Every item is marked, but only items of a non-zero type that are
                         // supported in this scene are added to the selection.
-                        if (item.getType() == 0
+                        if (item.getType() == FileType.DIR
                                 || !item.isSelected()
                                 || !DataCenterHelper.isSupportFile(mContext, mScene, item)) {
                             continue;
@@ -586,12 +588,12 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
             // Type 20 marks a video going to storage under the "ossvideo" provider and type 2
             // marks the other video provider. updateVideoFile builds a different save request for
             // each.
-            fileCommon.setType(TextUtils.equals(mainApplication.getOrgSettingResp().videoProvide, "ossvideo") ? 20 : 2);
+            fileCommon.setType(TextUtils.equals(mainApplication.getOrgSettingResp().videoProvide, "ossvideo") ? FileType.ALI_OSS : FileType.POLYV);
         } else {
-            fileCommon.setType(1);
+            fileCommon.setType(FileType.DOC);
         }
 
-        fileCommon.setGenFrom(125);
+        fileCommon.setGenFrom(FileGenFrom.RESOURCE_CENTER_MY_FILE);
         // The file is queued before the manager starts, so start picks it up. It is then shown at
         // the top of the list at once, while UploadFileEvent reports the outcome.
         UploadFileManager.getInstance().getFileProvider().setQueue(fileCommon);
@@ -682,7 +684,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
 
         try {
             SaveVideoFileRequest mRequest = new SaveVideoFileRequest();
-            if (fileCommon.getType() == 20) {
+            if (fileCommon.getType() == FileType.ALI_OSS) {
                 JSONObject resultObj = new JSONObject(result);
                 String location = resultObj.optString("path");
                 mRequest.setLocation(location);
@@ -700,7 +702,7 @@ public class MyFileFolderPadFragment extends BaseXFragment implements View.OnCli
                 mRequest.setSize(0L);
                 mRequest.setDirId(fileCommon.getParentDirId());
                 mRequest.setVideoProvide("ossvideo");
-            } else if (fileCommon.getType() == 2) {
+            } else if (fileCommon.getType() == FileType.POLYV) {
                 JSONObject resultObj = new JSONObject(result);
                 JSONArray dataArray = resultObj.getJSONArray("data");
                 // Only the first entry of "data" is read. A missing array or an empty array throws

@@ -3,6 +3,7 @@ package com.briretix.student.lib.doccenter.view
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextUtils
@@ -70,7 +71,7 @@ class UploadFileDialog(
         setContentView(mBinding.root)
 
         // A transparent window background lets the layout's own background and shape show.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val width = if (MainApplication.getApplication().isPad()) {
             context.resources.getDimensionPixelOffset(R.dimen.dp_368)
         } else {
@@ -142,7 +143,7 @@ class UploadFileDialog(
     private fun loadData() {
         if (!TextUtils.equals(MainApplication.getApplication().user.myFile, mDirId))
             mViewModel.queryFileInfo(mDirId) {
-                if (it != null && it.status == 0) {
+                if (it != null && it.status == STATUS_FILE_EXIST) {
                     mBinding.nameTargetFolder.text = it.fileName
                 }
             }

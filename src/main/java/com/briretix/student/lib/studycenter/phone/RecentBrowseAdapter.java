@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.briretix.yxt.http.bean.filecommon.FileCommon;
 import cn.briretix.yxt.http.bean.filecommon.FileGenFrom;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 
 import com.briretix.student.lib.R;
@@ -151,7 +152,7 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The type picks the label and the visible fields. Types 3 and 4 generated from a history
         // class get the history label and valid time instead of a lesson label.
         switch (type) {
-            case 1:
+            case FileType.DOC:
 
                 //有效期 、 观看次数 都不显示
 
@@ -160,8 +161,8 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 otherTypeProcess(viewHolder, mContext.getResources().getString(R.string.class_file),
                         getColor(R.color.classFile_tvColor), getColor(R.color.classFile_bg));
                 break;
-            case 3:
-            case 4:
+            case FileType.UPIME:
+            case FileType.RICH_UPIME:
 
                 if (isHistoryType) {
                     //可回放课程
@@ -188,7 +189,7 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.view_vertical_stick2.setVisibility(View.VISIBLE);
 
                 break;
-            case 8:
+            case FileType.AUDIO:
 
                 // -> audio
                 // 时长 显示
@@ -197,8 +198,8 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 otherTypeProcess(viewHolder, mContext.getResources().getString(R.string.audio),
                         getColor(R.color.audio_tvColor), getColor(R.color.audio_bg));
                 break;
-            case 2:
-            case 20:
+            case FileType.POLYV:
+            case FileType.ALI_OSS:
 
                 // -> video
                 // 时长、可查看 显示
@@ -327,7 +328,7 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // Stores the bound position on the row view as a tag.
-        viewHolder.itemView.setTag(R.ViewIds.tag_position, position);
+        viewHolder.itemView.setTag(R.id.tag_position, position);
         viewHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,18 +406,18 @@ public class RecentBrowseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ItemViewHolder(View itemView) {
             super(itemView);
 
-            this.root =  itemView.findViewById(R.ViewIds.root);
-            this.tv_class_name = itemView.findViewById(R.ViewIds.tv_class_name);
-            this.tv_class_label = itemView.findViewById(R.ViewIds.tv_browse_label);
-            this.tv_browse_time = itemView.findViewById(R.ViewIds.browse_time);
-            this.tv_recent_class_duration = itemView.findViewById(R.ViewIds.tv_recent_class_duration);
-            this.rl_browse_label = itemView.findViewById(R.ViewIds.rl_browse_label);
-            this.expireIcon = itemView.findViewById(R.ViewIds.expire_icon);
-            this.ll_recent_duration_valid_times = itemView.findViewById(R.ViewIds.ll_recent_duration_valid_times);
-            this.tv_recent_class_valid_time = itemView.findViewById(R.ViewIds.tv_recent_class_valid_time);
-            this.tv_recent_class_watch_times = itemView.findViewById(R.ViewIds.tv_recent_class_watch_times);
-            this.view_vertical_stick1 = itemView.findViewById(R.ViewIds.view_recent_vertical_stick1);
-            this.view_vertical_stick2 = itemView.findViewById(R.ViewIds.view_recent_vertical_stick2);
+            this.root =  itemView.findViewById(R.id.root);
+            this.tv_class_name = itemView.findViewById(R.id.tv_class_name);
+            this.tv_class_label = itemView.findViewById(R.id.tv_browse_label);
+            this.tv_browse_time = itemView.findViewById(R.id.browse_time);
+            this.tv_recent_class_duration = itemView.findViewById(R.id.tv_recent_class_duration);
+            this.rl_browse_label = itemView.findViewById(R.id.rl_browse_label);
+            this.expireIcon = itemView.findViewById(R.id.expire_icon);
+            this.ll_recent_duration_valid_times = itemView.findViewById(R.id.ll_recent_duration_valid_times);
+            this.tv_recent_class_valid_time = itemView.findViewById(R.id.tv_recent_class_valid_time);
+            this.tv_recent_class_watch_times = itemView.findViewById(R.id.tv_recent_class_watch_times);
+            this.view_vertical_stick1 = itemView.findViewById(R.id.view_recent_vertical_stick1);
+            this.view_vertical_stick2 = itemView.findViewById(R.id.view_recent_vertical_stick2);
         }
     }
 

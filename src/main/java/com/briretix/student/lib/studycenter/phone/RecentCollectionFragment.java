@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import cn.briretix.yxt.commonui.toast.ToastUtil;
+import cn.briretix.yxt.http.bean.filecommon.FileType;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.file.FileUtils;
 
@@ -97,11 +98,11 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
     }
 
     private void initView(View current_view) {
-        noDataRl = (RelativeLayout)current_view.findViewById(R.ViewIds.no_data_rl);
-        current_view.findViewById(R.ViewIds.search).setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView)current_view.findViewById(R.ViewIds.recycleView);
-        mSelectAll = (LinearLayout) current_view.findViewById(R.ViewIds.select_all);
-        mCheckBox = (CheckBox) current_view.findViewById(R.ViewIds.checkbox);
+        noDataRl = (RelativeLayout)current_view.findViewById(R.id.no_data_rl);
+        current_view.findViewById(R.id.search).setOnClickListener(this);
+        RecyclerView recyclerView = (RecyclerView)current_view.findViewById(R.id.recycleView);
+        mSelectAll = (LinearLayout) current_view.findViewById(R.id.select_all);
+        mCheckBox = (CheckBox) current_view.findViewById(R.id.checkbox);
         ((QuoteCollectionAcvity) mContext).setCanSend(false);
         GridLayoutManager gridLayoutManager = null;
         // The grid uses six columns on a pad and three on a phone.
@@ -177,7 +178,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
                     }
                     if(isChecked) {
                         for (CommonFileEntity entity : dataList) {
-                            if(entity == null || entity.getType() == 0) {
+                            if(entity == null || entity.getType() == FileType.DIR) {
                                 continue;
                             }
                             if(entity.isSelected() && quoteAdapter.isUseful(entity)){
@@ -204,7 +205,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
                 quoteAdapter.notifyItemChanged(position);
                 if(entity.isSelected()){
                     // Type 0 entries can show as selected here yet never join mSelectedList.
-                    if(entity.getType() != 0) {
+                    if(entity.getType() != FileType.DIR) {
                         mSelectedList.add(entity);
                     }
                 }else{
@@ -306,7 +307,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
         if (activity == null) {
             return;
         }
-        if (v.getId() == R.ViewIds.search) {
+        if (v.getId() == R.id.search) {
             if (quoteAdapter == null) {
                 return;
             }
@@ -322,7 +323,7 @@ public class RecentCollectionFragment extends BaseFragment implements View.OnCli
                 return;
             }
             Intent intent = new Intent(activity, NavgationActivity.class);
-            intent.putExtra("NAV_ID", R.ViewIds.fragment_collection_search);
+            intent.putExtra("NAV_ID", R.id.fragment_collection_search);
             // The cast throws if the adapter's list type is not Serializable.
             intent.putExtra("dataBean", (Serializable) quoteAdapter.dataList);
             intent.putExtra("fragment_content", "search_collection");

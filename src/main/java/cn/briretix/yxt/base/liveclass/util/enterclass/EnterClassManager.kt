@@ -21,6 +21,7 @@ import cn.briretix.upime.PrepareLessonConfig
 import cn.briretix.upime.ShopUrlCallback
 import cn.briretix.upime.UpimeBoard
 import cn.briretix.upime.UpimeBoardData
+import cn.briretix.upime.UpimeConfig
 import cn.briretix.upime.WebviewObject
 import cn.briretix.upime.browserhome.BrowserHomeBookmarkModel
 import cn.briretix.upime.browserhome.BrowserHomeCategoryModel
@@ -56,6 +57,7 @@ import cn.briretix.yxt.http.api.response.OrgSettingResp
 import cn.briretix.yxt.http.api.response.SdkClientConfig
 import cn.briretix.yxt.http.api.response.StudentOpenAudioResp
 import cn.briretix.yxt.http.api.response.UserClassInfoResponse
+import cn.briretix.yxt.http.base.ErrorCode
 import cn.briretix.yxt.http.model.liveclass.ConfigPrepareLessonBean
 import cn.briretix.yxt.http.model.liveclass.UserClassInfoBean
 import cn.briretix.yxt.http.model.liveclass.event.ClassEvent
@@ -380,7 +382,7 @@ class EnterClassManager private constructor() {
             config.enableSaveDocIndex = OrgSettingUtil.getInstance().enableCoursewarePageTracking()
         }
         // Device type 2 for pads and 1 for everything else.
-        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
+        config.deviceType = if (DeviceUtil.isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         // Platform is set only for these two OEM values; others keep the config default.
         if (TextUtils.equals("ai", BriretixProp.getOem())) {
             config.platform = "ai"
@@ -531,7 +533,7 @@ class EnterClassManager private constructor() {
         config.enableAns = bean.enableAns
         config.enableFullRangeColorSpace = bean.d_agoraFullColor == 1
         config.enableSaveBoard = true
-        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
+        config.deviceType = if (DeviceUtil.isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         if (TextUtils.equals("ai", BriretixProp.getOem())) {
             config.platform = "ai"
         } else if (TextUtils.equals("hx", BriretixProp.getOem())) {
@@ -756,7 +758,7 @@ class EnterClassManager private constructor() {
         )
 
         var config = ClassConfig()
-        config.deviceType = if (DeviceUtil.isPad()) 2 else 1
+        config.deviceType = if (DeviceUtil.isPad()) UpimeConfig.DEVICE_PAD else UpimeConfig.DEVICE_PHONE
         config.classURL = startUpParams.query
         config.defaultPermission = StringUtil.getResult(startUpParams.query)
         YXTLog.i(TAG, "课堂defaultPermission: ${config.defaultPermission}")
@@ -1223,7 +1225,7 @@ class EnterClassManager private constructor() {
     // 130012: the favorites limit has been reached
     internal fun resolveBrowserHomeFavoriteAddFailMessage(code: Int, message: String?): String? {
         // Any other code passes the server message through, which may be null.
-        return if (code == 130012) {
+        return if (code == ErrorCode.BROWSER_FAVORITE_LIMIT_REACHED) {
             ResourceUtils.getString(cn.briretix.yxt.http.R.string.browser_home_favorite_add_limit_reached)
         } else {
             message

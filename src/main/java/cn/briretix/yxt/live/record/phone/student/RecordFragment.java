@@ -64,6 +64,7 @@ import cn.briretix.yxt.live.util.BlackboardStatusUtil;
 import cn.briretix.yxt.live.util.BsStatusInter;
 import cn.briretix.yxt.live.util.HistoryClassEntityUtil;
 import cn.briretix.yxt.util.TextStyleUtils;
+import cn.briretix.yxt.util.constant.TimeConstant;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.system.SoftKeyboardUtil;
 import cn.briretix.yxt.util.time.TimeFormatUtil;
@@ -203,7 +204,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         adapter.clearData();
         i = 1;
         //今天筛选的结束时间设置为当前时间
-        if (function != 6) {
+        if (function != TimeConstant.HistoryTimeSelect.OTHER) {
             endTime = new Date().getTime();
         }
         getData(0);
@@ -310,8 +311,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     refreshRecordLayout.setRefreshing(false);
                 if ("select_time_historylesson".equals(action)) {
                     // Missing extras give 0 for both times.
-                    startTime = (long) intent.getLongExtra("startTime", 0);
-                    endTime = (long) intent.getLongExtra("endTime", 0);
+                    startTime = intent.getLongExtra("startTime", 0);
+                    endTime = intent.getLongExtra("endTime", 0);
                     adapter.clearData();
                     i = 1;
                     function = intent.getIntExtra("function", -1);
@@ -319,31 +320,31 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     // range, for example "2023.01.05-2023.02.10". Any other code leaves the label
                     // unchanged, but the new times are still used.
                     switch (function) {
-                        case 0: {
+                        case TimeConstant.HistoryTimeSelect.TODAY: {
                             tv_time.setText(getResources().getString(R.string.today));
                             break;
                         }
-                        case 1: {
+                        case TimeConstant.HistoryTimeSelect.WEEK: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_week));
                             break;
                         }
-                        case 2: {
+                        case TimeConstant.HistoryTimeSelect.MONTH: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_month));
                             break;
                         }
-                        case 3: {
+                        case TimeConstant.HistoryTimeSelect.THREE_MONTH: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_three_month));
                             break;
                         }
-                        case 4: {
+                        case TimeConstant.HistoryTimeSelect.HALF_YEAR: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_half_year));
                             break;
                         }
-                        case 5: {
+                        case TimeConstant.HistoryTimeSelect.YEAR: {
                             tv_time.setText(getResources().getString(R.string.lc_duration_year));
                             break;
                         }
-                        case 6: {
+                        case TimeConstant.HistoryTimeSelect.OTHER: {
                             String sTime = TimeFormatUtil.INSTANCE.dateToStrLong(startTime, "yyyy.MM.dd");
                             String eTime = TimeFormatUtil.INSTANCE.dateToStrLong(endTime, "yyyy.MM.dd");
 
@@ -435,7 +436,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 List<EvaluateBean.Rs> rs = rsBean.evaluateInfo.getRs();
                 if (rs == null || rs.isEmpty()) {
                     // 一周内评价有效
-                    if (System.currentTimeMillis() - ((HistoryClassEntity.RsBean) adapter.getData().get(clickPosition)).getCreateTime() <= SEVEN) {
+                    if (System.currentTimeMillis() - adapter.getData().get(clickPosition).getCreateTime() <= SEVEN) {
                         mEvaluateStatus = 0;
                         tv_evaluate.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -548,7 +549,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 adapter.clearData();
                 i = 1;
                 //今天筛选的结束时间设置为当前时间
-                if (function != 6) {
+                if (function != TimeConstant.HistoryTimeSelect.OTHER) {
                     endTime = new Date().getTime();
                 }
                 getData(0);
@@ -574,7 +575,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
     private void onItemClick(int type, View view) {
         // Type 0 plays, type 2 toggles collection, and any other type opens the action popup.
-        if (type == 0) { // 回放
+        if (type == RecordAdapter.ITEM_CLICK) { // 回放
             HistoryClassEntity.RsBean bean = adapter.dataList.get(clickPosition);
             boolean expire = HistoryClassEntityUtil.INSTANCE.isExpire(bean);
             // 如果课堂到期，弹出提示框
@@ -588,7 +589,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             play(bean);
-        } else if (type == 2) {//收藏
+        } else if (type == RecordAdapter.COLLECTION) {//收藏
             imageView = (ImageView) view;
             HistoryClassEntity.RsBean bean = adapter.dataList.get(clickPosition);
             if (bean.isCollection()) {
@@ -678,7 +679,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     PopupWindow popupWindow;
 
     private void showPopWindow(View v, int position) {
-        HistoryClassEntity.RsBean bean = (HistoryClassEntity.RsBean) adapter.getData().get(position);
+        HistoryClassEntity.RsBean bean = adapter.getData().get(position);
         View view = LayoutInflater.from(mContext).inflate(R.layout.record_pop, null);
         ImageView top = view.findViewById(R.id.top_image);
         ImageView bottom = view.findViewById(R.id.bottom_image);
@@ -781,7 +782,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
             popupWindow.dismiss();
         } else if (id == R.id.test_reporter) {
             popupWindow.dismiss();
-            HistoryClassEntity.RsBean bean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+            HistoryClassEntity.RsBean bean = adapter.getData().get(clickPosition);
             Intent intent = new Intent(getActivity(), FragmentContainerActivity.class);
             intent.putExtra("no_title_bar", true);
             intent.putExtra("fragment_content", "test_reporter");
@@ -792,11 +793,11 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
             startActivity(intent);
         } else if (id == R.id.test_download) {
             popupWindow.dismiss();
-            HistoryClassEntity.RsBean bean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+            HistoryClassEntity.RsBean bean = adapter.getData().get(clickPosition);
             downloadVideo(bean);
         } else if (id == R.id.bb_writing) {
             popupWindow.dismiss();
-            final HistoryClassEntity.RsBean rsBean1 = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+            final HistoryClassEntity.RsBean rsBean1 = adapter.getData().get(clickPosition);
             BlackboardStatusUtil.getStatus(rsBean1.getFileCommon(), new BsStatusInter() {
                 @Override
                 public void status(int status, String urlinfoPlist, String urlpathPrefix) {
@@ -857,7 +858,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void initData() {
-        startTime = LiveClassTimeUtils.INSTANCE.getStartTime(3);
+        startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.THREE_MONTH);
         endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
     }
 

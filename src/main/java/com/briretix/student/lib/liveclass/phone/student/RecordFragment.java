@@ -32,6 +32,7 @@ import cn.briretix.yxt.commonui.util.TimeFormatUtil;
 import cn.briretix.yxt.commonui.util.screen.ScreenUtils;
 import cn.briretix.yxt.commonui.util.view.ViewUnitConversionUtil;
 import cn.briretix.yxt.util.TextStyleUtils;
+import cn.briretix.yxt.util.constant.TimeConstant;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.system.SoftKeyboardUtil;
 
@@ -164,7 +165,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
         // A custom range (function 6) keeps the end time the user picked. Every other range is
         // extended to the current moment on each return.
-        if (function != 6) {
+        if (function != TimeConstant.HistoryTimeSelect.OTHER) {
             endTime = new Date().getTime();
         }
 
@@ -174,7 +175,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     public void initData() {
         // Default range is built from LiveClassTimeUtils with argument 3 and ends at the end of
         // today. onResume and onRefresh later move the end to "now" unless a custom range is set.
-        startTime = LiveClassTimeUtils.INSTANCE.getStartTime(3);
+        startTime = LiveClassTimeUtils.INSTANCE.getStartTime(TimeConstant.HistoryTimeSelect.THREE_MONTH);
         endTime = TimeFormatUtil.INSTANCE.getTodayEndTime();
     }
 
@@ -290,25 +291,25 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     // time is user-chosen (6) or should follow the clock.
                     function = intent.getIntExtra("function", -1);
                     switch (function) {
-                        case 0:// 今天
+                        case TimeConstant.HistoryTimeSelect.TODAY:// 今天
                             tv_time.setText(getResources().getString(R.string.today));
                             break;
-                        case 1:// 本周
+                        case TimeConstant.HistoryTimeSelect.WEEK:// 本周
                             tv_time.setText(getResources().getString(R.string.this_week));
                             break;
-                        case 2:// 本月
+                        case TimeConstant.HistoryTimeSelect.MONTH:// 本月
                             tv_time.setText(getResources().getString(R.string.lc_duration_month));
                             break;
-                        case 3:// 最近三个月
+                        case TimeConstant.HistoryTimeSelect.THREE_MONTH:// 最近三个月
                             tv_time.setText(getResources().getString(R.string.lc_duration_three_month));
                             break;
-                        case 4:// 最近半年
+                        case TimeConstant.HistoryTimeSelect.HALF_YEAR:// 最近半年
                             tv_time.setText(getResources().getString(R.string.lc_duration_half_year));
                             break;
-                        case 5:// 最近一年
+                        case TimeConstant.HistoryTimeSelect.YEAR:// 最近一年
                             tv_time.setText(getResources().getString(R.string.lc_duration_year));
                             break;
-                        case 6:// 自定义时间
+                        case TimeConstant.HistoryTimeSelect.OTHER:// 自定义时间
                             tv_time.setText(TimeFormatUtil.INSTANCE.dateToStrLong(startTime, "yyyy.MM.dd")
                                     + "-"
                                     + TimeFormatUtil.INSTANCE.dateToStrLong(endTime, "yyyy.MM.dd"));
@@ -443,7 +444,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 adapter.clearData();
                 i = 1;
 
-                if (function != 6){
+                if (function != TimeConstant.HistoryTimeSelect.OTHER){
                     endTime = new Date().getTime();
                 }
 
@@ -471,7 +472,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     private void onItemClick(int type, View view) {
         // Type 0 plays the class, type 2 toggles the collection star, and any other type opens the
         // evaluation popup.
-        if (type == 0) {
+        if (type == RecordAdapter.ITEM_CLICK) {
             HistoryClassEntity.RsBean rsBean = adapter.dataList.get(clickPosition);
             // 已过期则提示
             if (HistoryClassEntityUtil.INSTANCE.isExpire(rsBean)) {
@@ -485,7 +486,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             play(rsBean);
-        } else if (type == 2) {//点击收藏
+        } else if (type == RecordAdapter.COLLECTION) {//点击收藏
             // Kept so the collection broadcast handlers can update this star icon.
             imageView = (ImageView) view;
             HistoryClassEntity.RsBean rsBean = adapter.dataList.get(clickPosition);
@@ -624,7 +625,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
             case R.id.test_reporter:
                 popupWindow.dismiss();
                 // clickPosition was set by the adapter click that opened this popup.
-                HistoryClassEntity.RsBean bean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+                HistoryClassEntity.RsBean bean = adapter.getData().get(clickPosition);
                 // 学情详情
                 Intent fragmentIntent = new Intent(getActivity(), fragmentContainer.class);
                 fragmentIntent.putExtra("no_title_bar", true);
@@ -637,7 +638,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.test_download:
                 popupWindow.dismiss();
-                bean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+                bean = adapter.getData().get(clickPosition);
                 downloadVideo(bean);
                 break;
             case R.id.top_image:
@@ -646,7 +647,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.bb_writing:
                 popupWindow.dismiss();
-                HistoryClassEntity.RsBean rsBean = (HistoryClassEntity.RsBean) adapter.getData().get(clickPosition);
+                HistoryClassEntity.RsBean rsBean = adapter.getData().get(clickPosition);
                 // Status 0 means no drawing, 1 means still generating, and any other value opens
                 // the viewer with the returned plist URL and path prefix.
                 BlackboardStatusUtil.getStatus(rsBean.getFileCommon(), new BsStatusInter() {
@@ -701,7 +702,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
      * @param p 点击位置
      */
     private void showPopWindow(View v, int p) {
-        HistoryClassEntity.RsBean rsBean = (HistoryClassEntity.RsBean) adapter.getData().get(p);
+        HistoryClassEntity.RsBean rsBean = adapter.getData().get(p);
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.record_pop, null);
         ImageView topImage = view.findViewById(R.id.top_image);
@@ -896,7 +897,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                     // Age of the class. An unevaluated class older than SEVEN can no longer be
                     // evaluated.
                     long diff = System.currentTimeMillis()
-                            - ((HistoryClassEntity.RsBean) adapter.getData().get(clickPosition)).getCreateTime();
+                            - adapter.getData().get(clickPosition).getCreateTime();
                     if (diff <= SEVEN) {
                         mEvaluateStatus = 0;
                         tv_evaluate.setOnClickListener(new View.OnClickListener() {

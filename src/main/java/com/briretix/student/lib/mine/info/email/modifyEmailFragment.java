@@ -38,17 +38,17 @@ public class modifyEmailFragment extends BaseFragment implements
         view = inflater.inflate(R.layout.fragment_modify_email, container,
                 false);
         mContext = getActivity();
-        email = view.findViewById(R.Id.email);
+        email = view.findViewById(R.id.email);
         // Starts from the stored e-mail.
         email.setText(mainApplication.getEmail());
-        view.findViewById(R.Id.save).setOnClickListener(this);
+        view.findViewById(R.id.save).setOnClickListener(this);
         return view;
     }
 
     // Update type 1 is the e-mail field
     private void saveInfo(int updateType, String value) {
         // Other update types change nothing locally.
-        if (updateType == 1) {
+        if (updateType == UpdateInfoReq.MODIFY_EMAIL) {
             mainApplication.getUser_2().setEmail(value);
             mainApplication.saveUserInfo();
         }
@@ -57,14 +57,14 @@ public class modifyEmailFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.Id.save) {
+        if (id == R.id.save) {
             if (!InputCheck.isEmail(email.getText().toString()))
                 ToastUtil.showToastDialog(getActivity(),
                         R.string.input_email_err);
             else {
                 // Type 1 selects the e-mail field both in the request and in saveInfo.
                 updateInfo(email.getText().toString().trim(),
-                        1);
+                        UpdateInfoReq.MODIFY_EMAIL);
             }
         }
     }
