@@ -1,5 +1,6 @@
 package cn.briretix.yxt.live.live.phone.teacher
 
+import cn.briretix.yxt.util.constant.TimeConstant
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
@@ -463,25 +464,25 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                 val type = Integer.parseInt(times[2])
 
                 when (type) {
-                    0 -> {
+                    TimeConstant.HistoryTimeSelect.TODAY -> {
                         tvDuration!!.text = resources.getString(R.string.today)
                     }
-                    1 -> {
+                    TimeConstant.HistoryTimeSelect.WEEK -> {
                         tvDuration!!.text = resources.getString(R.string.lc_duration_week)
                     }
-                    2 -> {
+                    TimeConstant.HistoryTimeSelect.MONTH -> {
                         tvDuration!!.text = resources.getString(R.string.lc_duration_month)
                     }
-                    3 -> {
+                    TimeConstant.HistoryTimeSelect.THREE_MONTH -> {
                         tvDuration!!.text = resources.getString(R.string.lc_duration_three_month)
                     }
-                    4 -> {
+                    TimeConstant.HistoryTimeSelect.HALF_YEAR -> {
                         tvDuration!!.text = resources.getString(R.string.lc_duration_half_year)
                     }
-                    5 -> {
+                    TimeConstant.HistoryTimeSelect.YEAR -> {
                         tvDuration!!.text = resources.getString(R.string.lc_duration_year)
                     }
-                    6 -> {
+                    TimeConstant.HistoryTimeSelect.OTHER -> {
                         // Custom range: the label shows both bounds formatted as yyyy.MM.dd.
                         tvDuration!!.text = TimeFormatUtil.dateToStrLong(date1, "yyyy.MM.dd") + "-" +
                                 TimeFormatUtil.dateToStrLong(date2, "yyyy.MM.dd")

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.liveclass.phone.teacher
 
+import cn.briretix.yxt.util.constant.TimeConstant
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -421,13 +422,13 @@ class PhoneHistoryClassListFragment : BaseFragment() {
                     when(timeIndex){
                         // Indexes 0 to 6 set the label. Index 6 shows the custom range as
                         // "yyyy.MM.dd-yyyy.MM.dd", and higher indexes leave the label unchanged.
-                        0-> tvDuration.setText(resources.getString(R.string.today))
-                        1-> tvDuration.setText(resources.getString(R.string.this_week))
-                        2-> tvDuration.setText(resources.getString(R.string.lc_duration_month))
-                        3-> tvDuration.setText(resources.getString(R.string.lc_duration_three_month))
-                        4-> tvDuration.setText(resources.getString(R.string.lc_duration_half_year))
-                        5-> tvDuration.setText(resources.getString(R.string.lc_duration_year))
-                        6-> tvDuration.setText(TimeFormatUtil.dateToStrLong(start,"yyyy.MM.dd") + "-" +
+                        TimeConstant.HistoryTimeSelect.TODAY-> tvDuration.setText(resources.getString(R.string.today))
+                        TimeConstant.HistoryTimeSelect.WEEK-> tvDuration.setText(resources.getString(R.string.this_week))
+                        TimeConstant.HistoryTimeSelect.MONTH-> tvDuration.setText(resources.getString(R.string.lc_duration_month))
+                        TimeConstant.HistoryTimeSelect.THREE_MONTH-> tvDuration.setText(resources.getString(R.string.lc_duration_three_month))
+                        TimeConstant.HistoryTimeSelect.HALF_YEAR-> tvDuration.setText(resources.getString(R.string.lc_duration_half_year))
+                        TimeConstant.HistoryTimeSelect.YEAR-> tvDuration.setText(resources.getString(R.string.lc_duration_year))
+                        TimeConstant.HistoryTimeSelect.OTHER-> tvDuration.setText(TimeFormatUtil.dateToStrLong(start,"yyyy.MM.dd") + "-" +
                                 TimeFormatUtil.dateToStrLong(end,"yyyy.MM.dd")
                         )
                     }
