@@ -120,13 +120,9 @@ class SettingClassAliasDialog(
         // alias puts it at 40.
         mClassAlias?.let {
             if (it.length > maxInputLength) {
-                if (mInputText != null) {
-                    mInputText?.setSelection(maxInputLength)
-                }
+                mInputText?.setSelection(maxInputLength)
             } else {
-                if (mInputText != null) {
-                    mInputText?.setSelection(it.length)
-                }
+                mInputText?.setSelection(it.length)
             }
         }
 
