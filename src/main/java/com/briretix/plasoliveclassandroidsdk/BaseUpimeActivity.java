@@ -1535,10 +1535,12 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
         filter.addAction(ScreenShotService.PROJECTION_GET_FAILED);
         // From Android 14, a context-registered receiver must state whether it is exported, or
         // registration throws.
+        // Only the app's own ScreenShotService sends these actions: the receiver is not exported,
+        // and below Android 14 it takes them only from senders holding com.briretix.P_yxt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            mContext.registerReceiver(mScreenReceiver, filter, RECEIVER_EXPORTED);
+            mContext.registerReceiver(mScreenReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mScreenReceiver, filter);
+            registerReceiver(mScreenReceiver, filter, "com.briretix.P_yxt", null);
         }
     }
 

@@ -359,9 +359,9 @@ public class SinglePageFragment extends BaseWebViewFragment {
         filter.addAction(ScreenShotService.PROJECTION_GET_FAILED);
         //动态注册广播接收器
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            mContext.registerReceiver(mScreenReceiver, filter, Context.RECEIVER_EXPORTED);
+            mContext.registerReceiver(mScreenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(mScreenReceiver, filter);
+            mContext.registerReceiver(mScreenReceiver, filter, "com.briretix.P_yxt", null);
         }
 
     }

@@ -221,9 +221,9 @@ public class P403PlayerActivity extends BaseWebViewActivity {
 
         //目标 SDK 为 Android 14 (API 34) 或更高，且应用动态注册接收器,系统要求接收器必须明确标记为导出或不导出。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            mContext.registerReceiver(mScreenReceiver, intentFilter, Context.RECEIVER_EXPORTED );
+            mContext.registerReceiver(mScreenReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED );
         } else {
-            registerReceiver(mScreenReceiver, intentFilter);
+            registerReceiver(mScreenReceiver, intentFilter, "com.briretix.P_yxt", null);
         }
     }
 

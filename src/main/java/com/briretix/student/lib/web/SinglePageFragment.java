@@ -741,9 +741,9 @@ public class SinglePageFragment extends BaseFragment {
         filter.addAction(ScreenShotService.PROJECTION_EGT_SUCCESS);
         filter.addAction(ScreenShotService.PROJECTION_GET_FAILED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            mContext.registerReceiver(mScreenReceiver, filter, Context.RECEIVER_EXPORTED);
+            mContext.registerReceiver(mScreenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(mScreenReceiver, filter);
+            mContext.registerReceiver(mScreenReceiver, filter, "com.briretix.P_yxt", null);
         }
     }
 

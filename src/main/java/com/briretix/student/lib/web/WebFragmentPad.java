@@ -2969,9 +2969,9 @@ public class WebFragmentPad extends BaseFragment implements MainActivity.MyListe
         filter.addAction(ScreenShotService.PROJECTION_EGT_SUCCESS);
         filter.addAction(ScreenShotService.PROJECTION_GET_FAILED);
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
-            mContext.registerReceiver(mScreenReceiver, filter, Context.RECEIVER_EXPORTED);
+            mContext.registerReceiver(mScreenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }else {
-            mContext.registerReceiver(mScreenReceiver, filter);
+            mContext.registerReceiver(mScreenReceiver, filter, "com.briretix.P_yxt", null);
         }
     }
 

@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.briretix.plasoliveclassandroidsdk.ScreenShotService;
 import com.briretix.plasoliveclassandroidsdk.upimefActivity;
 import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
 import com.briretix.student.lib.R;
@@ -22,8 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -96,6 +102,33 @@ public class BoardCommandsTest {
         send(25, 0x10);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ClassRestDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * 截图 in the tool case, consent given: the board waits for ScreenShotService's answer on a receiver that is not
+     * exported, and the service's answer (no projection here: its failure) reaches it.
+     */
+    @Test
+    public void screenCaptureHearsOnlyTheApp() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        ViewGroup list = lives.findViewById(R.id.recycleView);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        list.getChildAt(0).performClick();
+        Activity board = next(lives);
+        idle();
+
+        board.findViewById(R.id.tb_tool).performClick();
+        Ui.dialog(R.id.iv_cut).findViewById(R.id.iv_cut).performClick();
+        shadowOf(board).receiveResult(shadowOf(board).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        ShadowApplication.Wrapper receiver = shadowOf(Ui.app()).getRegisteredReceivers().stream()
+                .filter(w -> w.getIntentFilter().hasAction(ScreenShotService.PROJECTION_EGT_SUCCESS)).findFirst().orElse(null);
+        assertNotNull(receiver);
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+        Robolectric.buildService(ScreenShotService.class, shadowOf(Ui.app()).getNextStartedService()).create().startCommand(0, 1);
+        idle();
+        assertEquals(board.getString(R.string.tip_screen_shot_failed), ShadowToast.getTextOfLatestToast());
     }
 
     /** A "control" command as the engine sends it: its id, then its arguments. */

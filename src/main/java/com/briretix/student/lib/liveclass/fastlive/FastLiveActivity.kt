@@ -296,10 +296,12 @@ class FastLiveActivity : BaseActivity() {
         filter.addAction(ScreenShotService.PROJECTION_GET_FAILED)
         // On API 34 and up a context-registered receiver must state whether it is exported, or
         // registration throws.
+        // Only the app's own ScreenShotService sends these actions: the receiver is not exported,
+        // and below API 34 it takes them only from senders holding com.briretix.P_yxt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            mContext.registerReceiver(screenReceiver, filter, Context.RECEIVER_EXPORTED)
+            mContext.registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(screenReceiver, filter)
+            registerReceiver(screenReceiver, filter, "com.briretix.P_yxt", null)
         }
     }
 
