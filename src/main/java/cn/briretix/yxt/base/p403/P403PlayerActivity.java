@@ -40,6 +40,7 @@ import cn.briretix.yxt.http.util.login.LoginRespUtil;
 import cn.briretix.yxt.router.doccenter.DocCenterRouterManager;
 import cn.briretix.yxt.util.ObjectUtils;
 import cn.briretix.yxt.util.compat.IntentCompat;
+import cn.briretix.yxt.util.file.FileUtils;
 import cn.briretix.yxt.util.logger.YXTLog;
 import cn.briretix.yxt.util.system.DeviceUtil;
 import cn.briretix.yxt.web.js.JsUtil;
@@ -54,9 +55,12 @@ import com.briretix.util.BriretixProp;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -564,7 +568,7 @@ public class P403PlayerActivity extends BaseWebViewActivity {
         FileOutputStream OutStream = null;
         int length;
         try {
-            InStream = new FileInputStream(source);
+            InStream = new FileInputStream(insertedFile(source));
             OutStream = new FileOutputStream(destfile);
             byte[] buffer = new byte[2048];
             while ((length = InStream.read(buffer)) != -1) {
@@ -591,7 +595,7 @@ public class P403PlayerActivity extends BaseWebViewActivity {
         BufferedReader bReader = null;
         try
         {
-            reader = new FileReader(path);
+            reader = new FileReader(insertedFile(path));
             bReader = new BufferedReader(reader);
             while ((mString = bReader.readLine()) != null)
             {
@@ -609,6 +613,18 @@ public class P403PlayerActivity extends BaseWebViewActivity {
             returnValue = returnValue.substring(1);
         }
         return  returnValue;
+    }
+
+    /**
+     * The file at path, kept inside the inserted files (the local videos of homework the app hands the
+     * player as localPath); any other path, the app's private data included, is not found.
+     */
+    private File insertedFile(String path) throws IOException {
+        File file = new File(path).getCanonicalFile();
+        if (!file.getPath().startsWith(new File(FileUtils.getLocalInsertedPath(this, "")).getCanonicalPath() + File.separator)) {
+            throw new FileNotFoundException(path);
+        }
+        return file;
     }
 
     @JavascriptInterface

@@ -38,6 +38,7 @@ import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import cn.briretix.yxt.http.model.QAListEntity;
 import com.briretix.student.lib.model.event.PlayerListEvent;
 import com.briretix.student.lib.model.event.SyncEvent;
+import com.briretix.student.lib.util.file.FileUtil;
 import com.briretix.student.lib.view.WebViewWrapper;
 import com.briretix.student.lib.view.dialog.SimplealertDialog;
 import com.briretix.student.lib.web.SingleUrlGetter;
@@ -47,9 +48,12 @@ import com.briretix.util.BriretixProp;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -578,7 +582,7 @@ public class p403player_n extends BaseActivity {
         String oldFile = oldPath;
         String newFile = getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath() + "/mainAudio.mp3";
         try {
-            in = new FileInputStream(oldFile);
+            in = new FileInputStream(insertedFile(oldFile));
             out = new FileOutputStream(newFile);
             byte[] buffer = new byte[2048];
             int read;
@@ -604,7 +608,7 @@ public class p403player_n extends BaseActivity {
         StringBuffer sb = new StringBuffer();
         BufferedReader bf = null;
         try {
-            fr = new FileReader(name);
+            fr = new FileReader(insertedFile(name));
             bf = new BufferedReader(fr);
             String str;
             while ((str = bf.readLine()) != null) {
@@ -621,6 +625,18 @@ public class p403player_n extends BaseActivity {
             result = result.substring(1);
         }
         return result;
+    }
+
+    /**
+     * The file at path, kept inside the inserted files (the local videos of homework the app hands the
+     * player as localPath); any other path, the app's private data included, is not found.
+     */
+    private File insertedFile(String path) throws IOException {
+        File file = new File(path).getCanonicalFile();
+        if (!file.getPath().startsWith(new File(FileUtil.getLocalInsertedPath(this, "")).getCanonicalPath() + File.separator)) {
+            throw new FileNotFoundException(path);
+        }
+        return file;
     }
 
     @JavascriptInterface

@@ -356,11 +356,14 @@ public class BridgeHandlersTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("f-rec-5003"));
         assertEquals(player, shadowOf(web).getJavascriptInterface("p403"));
         assertTrue(player.getInfo().startsWith("student1@"));
-        File board = new File(app.getCacheDir(), "board.txt");
+        File board = new File(app.getFilesDir(), "insertedfiles/video/board.txt");
+        board.getParentFile().mkdirs();
         Files.write(board.toPath(), "line1\nline2".getBytes(StandardCharsets.UTF_8));
         assertEquals("line1\nline2", player.readFile(board.getPath()));
         assertEquals("line1\nline2", new String(Files.readAllBytes(new File(player.renameilbc(board.getPath())).toPath()),
                 StandardCharsets.UTF_8));
+        String prefs = board.getParent() + "/../../../shared_prefs/briretix.xml";
+        assertEquals("", player.readFile(prefs) + player.renameilbc(prefs));
         player.updatePlayerProgress("[\"f-rec-5003\",[42]]");
         Intent progress = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "refresh_progr".equals(i.getAction())).findFirst().orElse(null);
@@ -424,11 +427,14 @@ public class BridgeHandlersTest {
         assertTrue(url, url.contains("fileId=f-rec-5003"));
         assertEquals(player, shadowOf(web).getJavascriptInterface("p403"));
         assertTrue(player.getInfo().startsWith("student1@"));
-        File board = new File(app.getCacheDir(), "board.txt");
+        File board = new File(app.getFilesDir(), "insertedfiles/video/board.txt");
+        board.getParentFile().mkdirs();
         Files.write(board.toPath(), "line1\nline2".getBytes(StandardCharsets.UTF_8));
         assertEquals("line1\nline2", player.readFile(board.getPath()));
         assertEquals("line1\nline2", new String(Files.readAllBytes(new File(player.renameilbc(board.getPath())).toPath()),
                 StandardCharsets.UTF_8));
+        String prefs = board.getParent() + "/../../../shared_prefs/briretix.xml";
+        assertEquals("", player.readFile(prefs) + player.renameilbc(prefs));
         player.updatePlayerProgress("[\"f-rec-5003\",[42]]");
         Intent progress = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "refresh_progr".equals(i.getAction())).findFirst().orElse(null);
