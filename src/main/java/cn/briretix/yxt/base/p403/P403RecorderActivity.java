@@ -116,6 +116,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
 
     String pizhuInsertImagePath = "";// 批注和作业详情插入截图地址
     String workPath = "";
+    String preparedImages = "";
     int mode = MODE_QA;
     private final QaDetailLockViewModel mQaDetailLockViewModel = new QaDetailLockViewModel();
 
@@ -186,6 +187,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
     private void prepareImage(String imageList) {
         imageList = imageList.trim();
         if (imageList.equals("")) return;
+        preparedImages += imageList;
         String code = "javascript:player.prepareImage([" + imageList + "], {autoResize: true,autoLayout: true});";
         mXWalkView.evaluateJavascript(code, null);
     }
@@ -299,6 +301,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
 
     @JavascriptInterface
     public void prepareRecord(final String path) {
+        if (!inWork(path)) return;
         recorderPath = path;
         YXTLog.d(TAG, "prepare record: " + path);
         mRecorder = new MP3Recorder(new File(path));
@@ -339,6 +342,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
     @JavascriptInterface
     public void writeFileSync(String file, String str) {
         YXTLog.d(TAG, file);
+        if (!inWork(file)) return;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
@@ -361,6 +365,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
     @JavascriptInterface
     public void zzip(String srcDir, String dstZipFile, String thumbnailBase64) {
         YXTLog.d(TAG, "zzip:" + dstZipFile);
+        if (!inWork(srcDir) || !inWork(dstZipFile)) return;
         fileDir = srcDir;
         try {
             // write thumbnail
@@ -377,6 +382,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
     @JavascriptInterface
     public void writeFileSyncBase64(String file, String str) {
         YXTLog.d(TAG, file);
+        if (!inWork(file)) return;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
@@ -414,14 +420,18 @@ public class P403RecorderActivity extends BaseWebViewActivity {
 
     @JavascriptInterface
     public boolean copyFile(String from, String to) {
+        if (!inWork(to)) return false;
         if (from.startsWith("http")) {
             Http.download(from, to);
             return true;
         } else {
+            String path = Uri.parse(from).getPath();
+            // the work folder's files, or a picture this recorder handed the page (prepareImage)
+            if (!inWork(path) && !preparedImages.contains("\"" + path + "\"")) return false;
             FileInputStream fis = null;
             FileOutputStream fos = null;
             try {
-                fis = new FileInputStream(Uri.parse(from).getPath());
+                fis = new FileInputStream(path);
                 fos = new FileOutputStream(to);
                 byte[] buffer = new byte[2048];
                 int len = 0;
@@ -436,6 +446,15 @@ public class P403RecorderActivity extends BaseWebViewActivity {
                 IOStream.closeStream(fis);
                 IOStream.closeStream(fos);
             }
+            return false;
+        }
+    }
+
+    // the page's files stay inside the recorder's work root (BaseUtil.getPathQA(): its work folders, their zips, the thumbnail)
+    private boolean inWork(String path) {
+        try {
+            return new File(path).getCanonicalPath().startsWith(new File(BaseUtil.getPathQA()).getCanonicalPath() + File.separator);
+        } catch (Exception e) {
             return false;
         }
     }
@@ -596,7 +615,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 mXWalkView.setJavaScriptEnabled(true);
                 mXWalkView.setProperty();
-                mXWalkView.setAllowUniversalAccessFromFileURLs(true);
+                mXWalkView.setAllowUniversalAccessFromFileURLs(false);
                 hasContent = false;
                 mXWalkView.addJavascriptInterface(P403RecorderActivity.this, "p403");
                 mXWalkView.addJavascriptInterface(P403RecorderActivity.this, "upimeBridge");
@@ -654,6 +673,7 @@ public class P403RecorderActivity extends BaseWebViewActivity {
 
     @JavascriptInterface
     public String readFile(String path) {
+        if (!inWork(path)) return "";
         StringBuffer sb = new StringBuffer();
         FileReader fr = null;
         BufferedReader reader = null;

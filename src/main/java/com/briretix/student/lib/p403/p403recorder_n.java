@@ -118,6 +118,7 @@ public class p403recorder_n extends BaseActivity {
     String fileId;
 
     String workPath = "";
+    String preparedImages = "";
 
     BroadcastReceiver receiver;
     LoadingDialog dialog;
@@ -165,6 +166,7 @@ public class p403recorder_n extends BaseActivity {
     private void prepareImage(String name) {
         name = name.trim();
         if (!name.equals("")) {
+            preparedImages += name;
             mXWalkView.evaluateJavascript("javascript:player.prepareImage([" + name
                             + "], {autoResize: true,autoLayout: true});"
                     , null);
@@ -242,6 +244,7 @@ public class p403recorder_n extends BaseActivity {
 
     @JavascriptInterface
     public void prepareRecord(String name) {
+        if (!inWork(name)) return;
         recorderPath = name;
         YXTLog.d(TAG, "prepare record: " + name);
         mRecorder = new MP3Recorder(new File(name));
@@ -287,6 +290,7 @@ public class p403recorder_n extends BaseActivity {
     @JavascriptInterface
     public void writeFileSync(String path, String data) {
         YXTLog.d(TAG, path);
+        if (!inWork(path)) return;
 
         FileOutputStream os = null;
         try {
@@ -302,6 +306,7 @@ public class p403recorder_n extends BaseActivity {
     @JavascriptInterface
     public void zzip(String path, String dist, String base64) {
         YXTLog.d(TAG, "zzip:" + dist);
+        if (!inWork(path) || !inWork(dist)) return;
         fileDir = path;
         try {
             saveThumbnail(base64);
@@ -316,6 +321,7 @@ public class p403recorder_n extends BaseActivity {
     @JavascriptInterface
     public void writeFileSyncBase64(String path, String data) {
         YXTLog.d(TAG, path);
+        if (!inWork(path)) return;
         FileOutputStream os = null;
         try {
             os = new FileOutputStream(path);
@@ -348,6 +354,7 @@ public class p403recorder_n extends BaseActivity {
 
     @JavascriptInterface
     public boolean copyFile(String src, String dst) {
+        if (!inWork(dst)) return false;
 
         if (src.startsWith("http")) {
             Http.download(src, dst);
@@ -355,6 +362,8 @@ public class p403recorder_n extends BaseActivity {
         }
 
         Uri parsed = Uri.parse(src);
+        // the work folder's files, or a picture this recorder handed the page (prepareImage)
+        if (!inWork(parsed.getPath()) && !preparedImages.contains("\"" + parsed.getPath() + "\"")) return false;
         FileInputStream is = null;
         FileOutputStream os = null;
         try {
@@ -376,6 +385,15 @@ public class p403recorder_n extends BaseActivity {
         }
 
         return false;
+    }
+
+    // the page's files stay inside the recorder's work root (getPathQA(): its work folders, their zips, the thumbnail)
+    private boolean inWork(String path) {
+        try {
+            return new File(path).getCanonicalPath().startsWith(new File(mainApplication.getPathQA()).getCanonicalPath() + File.separator);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @JavascriptInterface
@@ -563,6 +581,7 @@ public class p403recorder_n extends BaseActivity {
 
     @JavascriptInterface
     public String readFile(String fileName) {
+        if (!inWork(fileName)) return "";
         StringBuffer buffer = new StringBuffer();
         String readLine = "";
         FileReader fr = null;
@@ -676,7 +695,7 @@ public class p403recorder_n extends BaseActivity {
 
                 mXWalkView.setJavaScriptEnabled(true);
                 mXWalkView.setProperty();
-                mXWalkView.setAllowUniversalAccessFromFileURLs(true);
+                mXWalkView.setAllowUniversalAccessFromFileURLs(false);
                 hasContent = false;
                 mXWalkView.addJavascriptInterface(p403recorder_n.this, "p403");
                 mXWalkView.addJavascriptInterface(p403recorder_n.this, "upimeBridge");

@@ -45,6 +45,7 @@ import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -216,8 +217,12 @@ public class HomeworkJobsTest {
         waitFor(() -> sets.webView.getWebView().getParent());
         sets.publishAnswer("[\"hw-1\",\"answerCb\"]");
         p403recorder_n recorder = (p403recorder_n) next(page);
-        File work = new File(app.getCacheDir(), "answer");
-        work.mkdirs();
+        WebView web = waitFor(() -> (WebView) ((ViewGroup) recorder.findViewById(R.id.activity_main)).getChildAt(0));
+        recorder.recorderInit("[\"initCb\"]");
+        idle();
+        String init = shadowOf(web).getLastEvaluatedJavascript();
+        File work = new File(JsonParser.parseString(init.substring(init.indexOf('{'), init.lastIndexOf('}') + 1))
+                .getAsJsonObject().get("recordDirPath").getAsString());
         String audio = new File(work, "audio.mp3").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(5000, 0));
         recorder.prepareRecord(audio);

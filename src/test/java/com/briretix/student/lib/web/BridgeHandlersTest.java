@@ -324,6 +324,8 @@ public class BridgeHandlersTest {
         assertTrue(rec.copyFile("file://" + work + "/board.json", work + "/copy.json"));
         rec.writeFileSyncBase64(work + "/img/a.png", "aGVsbG8=");
         assertEquals("hello", rec.readFile(work + "/img/a.png"));
+        rec.writeFileSync(app.getFilesDir() + "/board.json", "{\"c\":[]}");
+        assertFalse("written outside the work folder", new File(app.getFilesDir(), "board.json").exists());
 
         rec.downloadImg("[\"" + server.baseUrl() + "files/df-2/q.jpg\"]");
         assertNotNull("no crop", startedForResult(rec, CropImageActivity.class));
@@ -404,6 +406,8 @@ public class BridgeHandlersTest {
         rec.writeFileSync(work + "/board.json", "{\"c\":[]}");
         assertEquals("{\"c\":[]}", rec.readFile(work + "/board.json"));
         assertEquals(8, rec.getSize("file://" + work + "/board.json"));
+        rec.writeFileSync(app.getFilesDir() + "/board.json", "{\"c\":[]}");
+        assertFalse("written outside the work folder", new File(app.getFilesDir(), "board.json").exists());
         rec.setUploadOption("[{\"hasMedia\":true,\"refFiles\":[]}]");
         rec.zzip(work, work + ".zip", "aGVsbG8=");
         assertNotNull(waitFor(() -> rec.isFinishing() ? true : null));

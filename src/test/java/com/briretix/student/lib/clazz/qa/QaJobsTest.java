@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.briretix.student.lib.clazz.qa.detail.PhoneQaDetailActivity;
 import com.briretix.student.lib.p403.p403recorder_n;
 import com.briretix.tools.Backend;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,19 +167,19 @@ public class QaJobsTest {
         return qa;
     }
 
-    /** What the recorder page does: records into a file, writes its work folder, zips it and hands it over. */
+    /** What the recorder page does: takes the work folder the recorder hands it, records into a file there, writes the folder, zips it and hands it over. */
     private static void record(p403recorder_n recorder) {
-        File work = new File(app().getCacheDir(), "p403-" + System.nanoTime());
-        work.mkdirs();
+        WebView web = waitFor(() -> (WebView) ((ViewGroup) recorder.findViewById(R.id.activity_main)).getChildAt(0));
+        recorder.recorderInit("[\"initCb\"]");
+        idle();
+        String init = shadowOf(web).getLastEvaluatedJavascript();
+        File work = new File(JsonParser.parseString(init.substring(init.indexOf('{'), init.lastIndexOf('}') + 1))
+                .getAsJsonObject().get("recordDirPath").getAsString());
         String audio = new File(work, "audio.aac").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 0));
         recorder.prepareRecord(audio);
         recorder.writeFileSync(audio, "audio");
         recorder.writeFileSync(new File(work, "board.json").getPath(), "{\"strokes\":[]}");
         recorder.zzip(work.getPath(), work.getPath() + ".zip", "aGVsbG8=");
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 }
