@@ -366,6 +366,7 @@ public class CollectSearchFragment extends BaseWebViewFragment implements View.O
 
     private void sendData(CommonFileEntity commonFileEntity) {
         Intent intent = new Intent("checked_collection");
+        intent.setPackage(mContext.getPackageName());
         intent.putExtra("collection", commonFileEntity);
         mContext.sendBroadcast(intent, YxtBroadcast.getPermissionToken());
     }

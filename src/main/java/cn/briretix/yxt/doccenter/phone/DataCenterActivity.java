@@ -286,7 +286,7 @@ public class DataCenterActivity extends BaseWebViewActivity implements View.OnCl
     }
 
     private void sendData(CommonFileEntity data) {
-        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", data), YxtBroadcast.getPermissionToken());
+        mContext.sendBroadcast(new Intent("checked_collection").setPackage(mContext.getPackageName()).putExtra("collection", data), YxtBroadcast.getPermissionToken());
     }
 
     private void quoteQaFile(CommonFileEntity data) {

@@ -1161,7 +1161,7 @@ public class PhoneFileContainerFragment extends BaseWebViewFragment implements V
             return;
         }
         CommonFileEntity commonFileEntity = quoteZyAdapter.dataList.get(quoteZyAdapter.checkedPosition);
-        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", commonFileEntity), YxtBroadcast.getPermissionToken());
+        mContext.sendBroadcast(new Intent("checked_collection").setPackage(mContext.getPackageName()).putExtra("collection", commonFileEntity), YxtBroadcast.getPermissionToken());
     }
 
     @Override

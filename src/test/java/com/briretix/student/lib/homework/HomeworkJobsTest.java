@@ -281,6 +281,15 @@ public class HomeworkJobsTest {
         View quoted = IntStream.range(0, layer.getChildCount()).mapToObj(layer::getChildAt).filter(v -> v instanceof VideoImageView).findFirst().get();
         Rect shown = new Rect();
         assertTrue(quoted.getGlobalVisibleRect(shown) && shown.width() == quoted.getWidth()); // the teacher sees the whole file on the page
+        // quoted again from 最近, which now keeps the file (确定): it is sent to this app alone
+        check.findViewById(R.id.homework_toolbar_item_quote).performClick();
+        Activity recent = next(check);
+        View kept = waitFor(() -> withText(recent.getWindow().getDecorView(), "课堂练习.txt"));
+        while (!(kept.getParent() instanceof RecyclerView)) kept = (View) kept.getParent();
+        kept.performClick();
+        recent.findViewById(R.id.quote_collection_confirm).performClick();
+        Intent sent = shadowOf(app).getBroadcastIntents().stream().filter(i -> "checked_collection".equals(i.getAction())).reduce((a, b) -> b).get();
+        assertEquals(app.getPackageName(), sent.getPackage());
     }
 
     /** The marking page asks, through its bridge (on the bridge's thread), for the teacher's own feedback reason: the reason box shows. */
