@@ -69,6 +69,7 @@ import com.tencent.tauth.Tencent;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -649,10 +650,16 @@ public class BaseWebViewFragment extends BaseFragment {
             String recordType = paramsJson.optString("recordType", "");
             if (TextUtils.isEmpty(folderPath)) return;
             String path = BaseUtil.getHomeworkFolderPath(mContext, folderPath);
+            String folder = FileUtils.getLocalInsertedPath(mContext, "/homework");
             if (!TextUtils.isEmpty(recordType) && (recordType.endsWith("weikebook"))) {
                 path = folderPath;
+                folder = FileUtils.getLocalInsertedPath(mContext, "/minibook");
             }
-            FileUtils.deleteFile(path, true);
+            if (isInsideFolder(new File(path), folder)) {
+                FileUtils.deleteFile(path, true);
+            } else {
+                resultCode = 5;
+            }
         } catch (JSONException e) {
             YXTLog.e(TAG, "Parsing params failed on clearDraft. " + e);
             resultCode = 5;
@@ -662,6 +669,15 @@ public class BaseWebViewFragment extends BaseFragment {
         resultMap.put("code", resultCode);
         JSONObject jsonObject = MapUtil.mapToJSONObject(resultMap);
         JsUtil.exeWinRecordCallbackFromBgThread(requireActivity(), webView, callback, jsonObject);
+    }
+
+    private static boolean isInsideFolder(File file, String folder) {
+        try {
+            String basePath = new File(folder).getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(basePath);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /**

@@ -2072,7 +2072,13 @@ public class BaseFragment extends Fragment {
             String draftFolderPath = "/homework" + File.separator + folderPath;
             String localDraftFolderPath = FileUtil.getLocalInsertedPath(mContext, draftFolderPath);
             // weikebook 类型传入的是完整路径
-            FileUtils.deleteFile(TextUtils.isEmpty(recordType) || !recordType.endsWith("weikebook") ? localDraftFolderPath : folderPath, true);
+            boolean weikebook = !TextUtils.isEmpty(recordType) && recordType.endsWith("weikebook");
+            String path = weikebook ? folderPath : localDraftFolderPath;
+            if (isInsideFolder(new File(path), FileUtil.getLocalInsertedPath(mContext, weikebook ? "/minibook" : "/homework"))) {
+                FileUtils.deleteFile(path, true);
+            } else {
+                code = 5;
+            }
         } catch (JSONException e) {
             code = 5;
             YXTLog.e(TAG, "Parsing params failed on clearDraft. " + e);
@@ -2081,6 +2087,15 @@ public class BaseFragment extends Fragment {
         Map<String, Object> resultMap = new HashMap<>();
         resultMap.put("code", code);
         sendCallBack(callback, resultMap);
+    }
+
+    private static boolean isInsideFolder(File file, String folder) {
+        try {
+            String basePath = new File(folder).getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(basePath);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /*******************************  画中画相关代码--end *********************************/

@@ -4,6 +4,7 @@ import static com.briretix.tools.Ui.hasText;
 import static com.briretix.tools.Ui.idle;
 import static com.briretix.tools.Ui.logIn;
 import static com.briretix.tools.Ui.next;
+import static com.briretix.tools.Ui.open;
 import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.toLogin;
 import static com.briretix.tools.Ui.type;
@@ -47,6 +48,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.CropImageActivity;
 
+import cn.briretix.yxt.base.base.BaseWebViewFragment;
+import cn.briretix.yxt.base.global.FragmentContainerActivity;
 import cn.briretix.yxt.base.p403.P403PlayerActivity;
 import cn.briretix.yxt.base.p403.P403RecorderActivity;
 import cn.briretix.yxt.base.p403.WebWrapperUtil;
@@ -83,6 +86,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import stubs.server.StubServer;
 
@@ -201,6 +205,44 @@ public class BridgeHandlersTest {
         assertNotNull("no mini-lesson page", mini);
         mini.setProtectEyeModeTime("[\"1800000\"]");
         assertEquals(0.5f, EyeProtectPreferencesManager.getHour(), 0.001f);
+    }
+
+    /**
+     * §4.1: a page clears a mini book's draft (its folder under insertedfiles/minibook, as refreshDraftToWeb hands it
+     * over) on the teacher's pad mini-lesson page and on the module's pad homework page (opened as HomeworkSDKUtil
+     * does): the draft goes; another folder of the app named instead is left and the page is told 5.
+     */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padClearDraftOnlyInMiniBookFolder() {
+        Activity main = logIn("teacher1", "teacher123");
+        Fragment nav = tabHost(main);
+        nav.getView().findViewById(R.id.nb_mini).performClick();
+        idle();
+        WebFragmentPad mini = null;
+        for (Fragment f : nav.getParentFragmentManager().getFragments()) {
+            if (f instanceof WebFragmentPad && f.isVisible()) mini = (WebFragmentPad) f;
+        }
+        assertNotNull("no mini-lesson page", mini);
+        clearsOnlyMiniBookDraft(mini::clearDraft, webView(mini.getView()));
+        Activity zy = open(new Intent(app, FragmentContainerActivity.class)
+                .putExtra(FragmentContainerActivity.EXTRA_CONTENT, FragmentContainerActivity.STUDENT_ZY_FRAGMENT_PAD));
+        WebView zyWeb = webView(zy.getWindow().getDecorView());
+        clearsOnlyMiniBookDraft(((BaseWebViewFragment) shadowOf(zyWeb).getJavascriptInterface("p403"))::clearDraft, zyWeb);
+    }
+
+    private void clearsOnlyMiniBookDraft(Consumer<String> clearDraft, WebView web) {
+        File draft = new File(app.getFilesDir(), "insertedfiles/minibook/mb1_20261218120000");
+        File other = new File(app.getFilesDir(), "video");
+        draft.mkdirs();
+        other.mkdirs();
+        clearDraft.accept("[{\"folderPath\":\"" + other + "\",\"recordType\":\"weikebook\",\"callB\":\"cb\"}]");
+        idle();
+        assertTrue(other.exists());
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"code\":5"));
+        clearDraft.accept("[{\"folderPath\":\"" + draft + "\",\"recordType\":\"weikebook\",\"callB\":\"cb\"}]");
+        idle();
+        assertFalse(draft.exists());
     }
 
     /**
