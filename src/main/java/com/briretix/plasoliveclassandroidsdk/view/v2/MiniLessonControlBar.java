@@ -229,12 +229,13 @@ public class MiniLessonControlBar extends LinearLayout {
                 // Expanding walks the list backwards: slot 2 of 4 becomes index 4 - 1 - 2 = 1.
                 index = viewArray.size() - 1 - index;
             }
-            // Slots past the end are skipped here. With 4 views, time 1.0 gives 100 / 25 = 4.
+            // Slots past the end are skipped here. With 4 views, time 1.0 gives 100 / 25 = 4, so
+            // the final frame settles every item, also those whose slot a dropped frame skipped.
             if (index >= 0 && index < viewArray.size()) {
                 viewArray.get(index).setVisibility(toExpend ? VISIBLE : GONE);
-                if (interpolatedTime == 1) {
-                    animationEnd(toExpend);
-                }
+            }
+            if (interpolatedTime == 1) {
+                animationEnd(toExpend);
             }
         }
     }
