@@ -253,6 +253,37 @@ public class ClassJobsTest {
         assertNull(shadowOf(name).getNextStartedActivity());
     }
 
+    /** An emptied question count is refused on the dates step, and nothing is sent. */
+    @Test
+    public void emptyQuestionCountIsRefused() {
+        Activity main = logIn("teacher1", "teacher123");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> withText(root, "三年级一班"));
+        root.findViewById(R.id.group_add).performClick();
+        Activity name = next(main);
+        ((TextView) name.findViewById(R.id.group_name)).setText("五年级合唱");
+        name.findViewById(R.id.group_add).performClick();
+        Activity dates = next(name);
+        dates.findViewById(R.id.ll_group_question_num).performClick();
+        ((TextView) dates.findViewById(R.id.et_question_per_num)).setText("");
+        dates.findViewById(R.id.group_add).performClick();
+        assertNotNull(dialog(app.getString(R.string.group_err_number)));
+        assertTrue(server.requests("gt/servlet/oldgroup/creategroup").isEmpty());
+    }
+
+    /** On a pad the teacher opens a class's details from its menu: the card shows the class. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padTeacherSeesClassDetails() {
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_class_group).performClick();
+        waitFor(() -> main.<View>findViewById(R.id.more_image)).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_detail).performClick();
+        Activity detail = next(main);
+        assertTrue(hasText(detail.findViewById(R.id.classlayout), "三年级一班"));
+    }
+
     /** The teacher renames a class from its operations; the list shows the new name. */
     @Test
     public void teacherRenamesClass() {

@@ -282,13 +282,19 @@ public class TCreateGroupDateFragment extends BaseFragment implements View.OnCli
                     ToastUtil.showToastDialog(getActivity(), R.string.group_err_begin_g_end);
                     return;
                 }
-                // Both counts must hold integer text. Otherwise parseInt throws
-                // NumberFormatException.
-                int questionSingleNum = Integer.parseInt(et_question_per_num.getText().toString()); // 单次题目数量
-                int questionTotalNum = Integer.parseInt(et_question_total_num.getText().toString()); //总练习题数量
-                String homeworkTotalNum = mEtHomeworkTotalNum.getText().toString();
-                // An empty homework count is sent as -1.
-                int isSetHomework = TextUtils.isEmpty(homeworkTotalNum) ? -1 : Integer.parseInt(homeworkTotalNum);
+                // Both counts must hold integer text. An empty or too long count is refused with
+                // group_err_number.
+                int questionSingleNum, questionTotalNum, isSetHomework;
+                try {
+                    questionSingleNum = Integer.parseInt(et_question_per_num.getText().toString()); // 单次题目数量
+                    questionTotalNum = Integer.parseInt(et_question_total_num.getText().toString()); //总练习题数量
+                    String homeworkTotalNum = mEtHomeworkTotalNum.getText().toString();
+                    // An empty homework count is sent as -1.
+                    isSetHomework = TextUtils.isEmpty(homeworkTotalNum) ? -1 : Integer.parseInt(homeworkTotalNum);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToastDialog(getActivity(), R.string.group_err_number);
+                    return;
+                }
                 // The count per session must not exceed the total count.
                 if (questionSingleNum > questionTotalNum) {
                     ToastUtil.showToastDialog(getActivity(), R.string.group_err_per_g_total);

@@ -104,11 +104,16 @@ public class AClassOnlyDetailFragment extends BaseFragment implements View.OnCli
             entity = (TeacherGroupEntity) getArguments().getSerializable("class_message");
         }
         describeLayout = v.findViewById(R.id.classlayout);
-        // For a teacher or assistant on a pad, a new layout replaces the inflated one. The layout
-        // built here is not attached to v.
+        // For a teacher or assistant on a pad, a new layout takes the inflated one's place in v,
+        // with its id and layout params.
         if (mainApplication.isPad() && mainApplication.isTeacherOrAssistant()) {
+            ViewGroup parent = (ViewGroup) describeLayout.getParent();
+            ViewGroup.LayoutParams params = describeLayout.getLayoutParams();
+            int index = parent.indexOfChild(describeLayout);
+            parent.removeView(describeLayout);
             describeLayout = new ClassDescribeLayout(getContext());
-            describeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            describeLayout.setId(R.id.classlayout);
+            parent.addView(describeLayout, index, params);
         }
         describeLayout.showDetail(entity);
         describeLayout.setOnSwitchListener(new CompoundButton.OnCheckedChangeListener() {

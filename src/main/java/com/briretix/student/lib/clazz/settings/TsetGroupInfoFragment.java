@@ -67,11 +67,11 @@ public class TsetGroupInfoFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if(null != recv) {
             getActivity().unregisterReceiver(recv);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

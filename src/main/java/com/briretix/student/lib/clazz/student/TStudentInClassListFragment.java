@@ -234,10 +234,10 @@ public class TStudentInClassListFragment extends BaseFragment implements View.On
 
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (recv != null)
             getActivity().unregisterReceiver(recv);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
@@ -251,7 +251,8 @@ public class TStudentInClassListFragment extends BaseFragment implements View.On
 
     private void loadDataWithPage(final int page) {
         GroupListPageReq req = new GroupListPageReq(groupId, page, PAGE_SIZE_DEFAULT);
-        req.setXx(mSearchKey);
+        final String searchKey = mSearchKey;
+        req.setXx(searchKey);
         RetrofitHelper.getService().acquireGroupListByPage(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -263,6 +264,9 @@ public class TStudentInClassListFragment extends BaseFragment implements View.On
 
                     @Override
                     public void onNext(GroupListResp resp) {
+                        // A reply for a search key the field no longer holds is dropped, so an
+                        // older search answered last does not replace the list.
+                        if (!searchKey.equals(mSearchKey)) return;
                         // currentPage moves only after a successful response. A failed fetch of
                         // page 3 leaves it at 2, so the next scroll to the end asks for page 3
                         // again.
@@ -409,7 +413,7 @@ public class TStudentInClassListFragment extends BaseFragment implements View.On
             public void afterTextChanged(Editable s) {
                 mSearchClear.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
                 // Every text change restarts at page 0 with the new key, so each keystroke sends
-                // one request. The responses are not ordered against each other.
+                // one request. Only the replies for the newest key are shown.
                 mSearchKey = TextUtils.isEmpty(s) ? "" : s.toString();
                 currentPage = 0;
                 mSlLayout.showLoading();

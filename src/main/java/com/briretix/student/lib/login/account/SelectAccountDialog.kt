@@ -59,7 +59,7 @@ class SelectAccountDialog(context: Context, resp: LoginResp, goonLogin: GoonLogi
                 // a listener exists.
                 dismiss()
                 goonLogin?.let {
-                    val matchedOrgsBean: LoginResp.MatchedOrgsBean = matchedOrgs[position]
+                    val matchedOrgsBean: LoginResp.MatchedOrgsBean = adapter!!.dataList[position]
                     goonLogin.login(matchedOrgsBean)
                 }
 
