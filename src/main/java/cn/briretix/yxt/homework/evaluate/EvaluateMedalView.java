@@ -134,8 +134,20 @@ public class EvaluateMedalView extends LinearLayout {
         }
     }
 
+    /**
+     * Deselects every medal and reports "" and 0, which also hides the add-score badge.
+     */
     public void clearAll() {
         mWorkEvaluateList = mWorkEvaluateListTemp;
+        if (!ObjectUtils.isEmpty(mWorkEvaluateList)) {
+            for (WorkEvaluateBean workEvaluateBean : mWorkEvaluateList) {
+                if (workEvaluateBean != null) {
+                    workEvaluateBean.setSelected(false);
+                }
+            }
+            mWorkEvaluateAdapter.notifyDataSetChanged();
+        }
+        setScore("", 0);
     }
 
     public void setOnGradeListener(OnGradeListener listener) {

@@ -172,14 +172,18 @@ public class UploadFileManager {
                                 response.getSign(), response.getState(), file.getMimeType(), new PolyvCallBack(file));
                     }
 
-                    // Marks the file failed and reports it. This path neither deletes the local
-                    // copy nor calls start(), so the next queued file is not started from here.
+                    // Marks the file failed and reports it, then deletes the local copy and
+                    // calls start() for the next queued file, as the other failure paths do.
                     @Override
                     public void onError(Throwable e) {
                         YXTLog.i(TAG, "Get polyv sign failed: " + e.getMessage());
                         file.setUploadState(3);
                         UploadFileEvent event = new UploadFileEvent(e.getMessage(), file);
                         EventBus.getDefault().post(event);
+
+                        FileUtils.deleteFile(file.getLocation());
+
+                        start();
                     }
 
                     @Override

@@ -37,6 +37,7 @@ import com.briretix.student.lib.doccenter.QuoteCollectionAcvity;
 import cn.briretix.yxt.homework.CheckHomeWorkActivity;
 import cn.briretix.yxt.homework.tag.TagActivity;
 import cn.briretix.yxt.homework.toolbar.Toolbar;
+import cn.briretix.yxt.homework.util.HomeworkDialogUtil;
 import cn.briretix.yxt.homework.view.ImageViewSign;
 import cn.briretix.yxt.homework.view.MyText;
 import cn.briretix.yxt.homework.view.VideoImageView;
@@ -326,6 +327,36 @@ public class HomeworkJobsTest {
         check.findViewById(R.id.send_homework).performClick();
         RecyclerView medals = dialog(R.id.et_score).findViewById(R.id.evaluate_list);
         assertEquals(11, medals.getAdapter().getItemCount());
+    }
+
+    /** The teacher picks a grade, closes the grading without saving (关闭) and opens it again: no grade or its score is kept. */
+    @Test
+    public void closedGradingDropsPickedGrade() {
+        JsonObject grade = new JsonObject();
+        grade.addProperty("grade", "甲等");
+        grade.addProperty("score", 5);
+        JsonArray grades = new JsonArray();
+        grades.add(grade);
+        server.data().org(1001).getAsJsonObject("settings").add("gradeScoreConfig", grades);
+        CheckHomeWorkActivity check = (CheckHomeWorkActivity) openWork();
+        clock(() -> detail(check));
+        check.findViewById(R.id.send_homework).performClick();
+        Dialog panel = dialog(R.id.et_score);
+        ((View) waitFor(() -> withText(panel.getWindow().getDecorView(), "甲等")).getParent()).performClick();
+        panel.findViewById(R.id.rl_evaluate_close).performClick();
+        withText(dialog(app.getString(R.string.no_save_close)).getWindow().getDecorView(), app.getString(R.string.general_close)).performClick();
+        check.findViewById(R.id.send_homework).performClick();
+        assertEquals(View.GONE, dialog(R.id.et_score).findViewById(R.id.evaluate_medal_add_score).getVisibility());
+        assertEquals(0, check.gradeScore);
+    }
+
+    /** The result tip of a saved annotation closes itself after a second and runs its follow-up (closing the screen) once. */
+    @Test
+    public void resultTipFollowsUpOnce() {
+        int[] runs = {0};
+        HomeworkDialogUtil.showMiniBookDialog(Robolectric.buildActivity(Activity.class).setup().get(), true, R.string.annotation_success, () -> runs[0]++);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, runs[0]);
     }
 
     /** A tag without a name is refused before anything is sent. */

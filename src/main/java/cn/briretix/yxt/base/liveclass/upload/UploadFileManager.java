@@ -188,11 +188,13 @@ public class UploadFileManager {
             @Override
             public void onError(@NotNull Throwable e) {
                 YXTLog.i(TAG, "Get polyv sign failed: " + e.getMessage());
-                // This path neither deletes the local copy nor calls start(). Remaining queued
-                // files wait for the next start() call.
+                // As on the other failure paths, the local copy is deleted and start() takes the
+                // next queued file.
                 fileCommon.setUploadState(3);
                 UploadFileEvent uploadFileEvent = new UploadFileEvent(e.getMessage(), fileCommon);
                 EventBus.getDefault().post(uploadFileEvent);
+                FileUtils.deleteFile(fileCommon.getLocation());
+                start();
             }
 
             @Override

@@ -134,8 +134,20 @@ public class EvaluateMedalView extends LinearLayout {
         }
     }
 
+    /**
+     * Deselects every medal and resets the score, which hides the add-score badge.
+     */
     public void clearAll() {
         mWorkEvaluateList = mWorkEvaluateListTemp;
+        if (!ObjectUtils.isEmpty(mWorkEvaluateList)) {
+            for (WorkEvaluateBean item : mWorkEvaluateList) {
+                if (item != null) {
+                    item.setSelected(false);
+                }
+            }
+            mWorkEvaluateAdapter.notifyDataSetChanged();
+        }
+        setScore(0);
     }
 
     private static List<Integer> getEvaluateIcons() {

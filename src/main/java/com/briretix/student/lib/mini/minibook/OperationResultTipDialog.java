@@ -66,10 +66,8 @@ public class OperationResultTipDialog extends Dialog {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // dismiss() detaches the window, and onDetachedFromWindow runs dismissProcess.
                     dismiss();
-                    if (dismissProcess != null){
-                        dismissProcess.process();
-                    }
                 }
             }, 1000);
         }
