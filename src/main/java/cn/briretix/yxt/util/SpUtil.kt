@@ -251,8 +251,12 @@ object SpUtil {
         SpManager.getSharedPreferences().edit().putString("login_pwd", pwdMd5).commit()
     }
 
+    /**
+     * Changing a login environment also resets single_page_release to "", so the new environment's
+     * own single page applies.
+     */
     fun setLoginEnv(key: String, value: String) {
-        SpManager.getSharedPreferences().edit().putString(key, value).commit()
+        SpManager.getSharedPreferences().edit().putString("single_page_release", "").putString(key, value).commit()
     }
 
     fun getLoginEnv(key: String): String? {

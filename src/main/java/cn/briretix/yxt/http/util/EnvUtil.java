@@ -165,8 +165,8 @@ public class EnvUtil {
             setRelease(true);
         }
         // A saved single-page path overrides the environment default. Writing the result back
-        // means the first run stores the default. The key has no environment in it, so a value
-        // saved under one environment still applies after switching.
+        // means the first run stores the default. Switching the environment (setLoginEnv) clears
+        // it, so the new environment's default applies.
         if (!TextUtils.equals(SpUtil.INSTANCE.getSinglePage(), "")) {
             BriretixProp.setSinglePagePath(SpUtil.INSTANCE.getSinglePage());
         }

@@ -35,7 +35,9 @@ import com.briretix.student.lib.studycenter.phone.StudyCenterFragment;
 import com.briretix.tools.Backend;
 import com.briretix.util.BriretixProp;
 
+import cn.briretix.yxt.http.util.EnvUtil;
 import cn.briretix.yxt.http.util.orgsetting.NcOrgSettingUtil;
+import cn.briretix.yxt.util.SpUtil;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -147,6 +149,14 @@ public class StartJobsTest {
         server.data().org(1003).getAsJsonObject("settings").addProperty("_mall", 512);
         assertTrue(toLogin() instanceof LoginActivity);
         assertEquals(1, server.requests("yxt/servlet/org/nc/getOrgConfig").size());
+    }
+
+    /** After the log-in screen switches the environment, the next start takes that environment's single page, not the last one's. */
+    @Test
+    public void switchedEnvironmentTakesItsSinglePage() {
+        SpUtil.INSTANCE.setLoginEnv("login_switch_env", "t!"); // as LoginActivity.switchDev saves it
+        EnvUtil.initSever(app); // as the splash applies it
+        assertEquals("https://test.briretix.cn/", BriretixProp.getSinglePagePath());
     }
 
     /** On a pad a teacher gets the pad teacher tabs. */

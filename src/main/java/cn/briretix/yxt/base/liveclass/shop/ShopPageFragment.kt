@@ -1,5 +1,6 @@
 package cn.briretix.yxt.base.liveclass.shop
 
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.webkit.JavascriptInterface
 import android.widget.FrameLayout
 import cn.briretix.yxt.base.R
 import cn.briretix.yxt.base.base.BaseWebViewFragment
+import cn.briretix.yxt.util.activity.ActivityUtil
 import cn.briretix.yxt.web.js.JsUtil
 import cn.briretix.yxt.web.wrapper.WebViewWrapper
 
@@ -60,7 +62,13 @@ class ShopPageFragment : BaseWebViewFragment() {
         val host = activity ?: return
         // Reads the host's own requested orientation, so a landscape value already locked is kept
         // rather than reset to the default.
-        host.requestedOrientation = ShopPageOrientationHelper.resolveFromSource(host)
+        val orientation = ShopPageOrientationHelper.resolveFromSource(host)
+        // As ShopPageActivity does: on API 26 a non-opaque host rejects a fixed requestedOrientation.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && ActivityUtil.isTranslucentOrFloating(host)) {
+            ActivityUtil.setOrientationBeforeCreate(host, orientation)
+        } else {
+            host.requestedOrientation = orientation
+        }
     }
 
     override fun onCreateView(
@@ -95,9 +103,8 @@ class ShopPageFragment : BaseWebViewFragment() {
 
     @JavascriptInterface
     override fun setScreenIsRotate(params: String) {
-        val host = activity ?: return
         // H5 请求旋转时重新锁定宿主横屏方向。
-        host.requestedOrientation = ShopPageOrientationHelper.resolveFromSource(host)
+        lockHostLandscape()
     }
 
     // ========== 生命周期 ==========

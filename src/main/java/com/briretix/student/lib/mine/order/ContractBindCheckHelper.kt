@@ -58,7 +58,9 @@ class ContractBindCheckHelper(private val context: Context) {
                 call: Call<OrderContractBindCheckResp>,
                 response: Response<OrderContractBindCheckResp>
             ) {
-                inFlight = null
+                // Only this call's own reference is cleared: a call cancelled by a second start()
+                // answers after the new request is already in flight.
+                if (inFlight === call) inFlight = null
                 // A cancelled call must not touch the dialog or call onComplete, because cancel()
                 // has already cleaned up.
                 if (call.isCanceled) return
@@ -107,7 +109,7 @@ class ContractBindCheckHelper(private val context: Context) {
             }
 
             override fun onFailure(call: Call<OrderContractBindCheckResp>, t: Throwable) {
-                inFlight = null
+                if (inFlight === call) inFlight = null
                 // Dismissed before the cancel check, so even a cancelled call leaves no dialog
                 // open.
                 LoadingDialogUtil.dismiss(loadingHandle)

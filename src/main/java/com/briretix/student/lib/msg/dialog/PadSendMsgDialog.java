@@ -206,7 +206,7 @@ public class PadSendMsgDialog extends Dialog implements View.OnClickListener {
 
     private void initData() {
         // Compressed images and uploads share this directory under the app's files dir, and it is
-        // cleared after an upload and on dismiss.
+        // cleared on dismiss, so a send that failed can upload them again.
         mLocalPath = MainApplication.getApplication().getFilesDir() + "/" + "message";
         FileUtils.createFile(mLocalPath);
     }
