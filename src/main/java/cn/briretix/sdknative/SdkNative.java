@@ -43,6 +43,10 @@ public class SdkNative {
         mCallBackList.clear();
     }
 
+    public void removeWebviewCallback(IWebviewCallback callback){
+        mCallBackList.remove(callback);
+    }
+
     public void onWebviewReady(WebView webView) {
         for (int i = 0;i<mCallBackList.size();i++){
             // Null entries are skipped; callbacks run in the order they were added.

@@ -255,6 +255,21 @@ public class LiveJobsTest {
         assertNotNull(waitFor(() -> withText(main.getWindow().getDecorView(), "古诗复习（二）")));
     }
 
+    /** On the pad the teacher enters a live, then leaves the live tab: the board's page, ready later, no longer reaches the closed tab. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void teacherLeavesLiveTabAfterEntering() {
+        Activity main = logIn("teacher1", "teacher123");
+        androidx.fragment.app.Fragment nav = tabHost(main);
+        nav.getView().findViewById(R.id.nb_lc).performClick();
+        View enter = waitFor(() -> main.findViewById(R.id.tvEnterClass));
+        enter.performClick();
+        idle();
+        nav.getView().findViewById(R.id.nb_class_group).performClick();
+        idle();
+        cn.briretix.sdknative.SdkNative.getInstance().onWebviewReady(new android.webkit.WebView(main));
+    }
+
     /** On the pad the mini-lesson page asks to record a mini lesson; the board's recorder opens with its topic. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
 import cn.briretix.sdknative.IWebviewCallback
+import cn.briretix.sdknative.SdkNative
 import cn.briretix.yxt.base.RecordJavaScriptInterface
 import cn.briretix.yxt.base.base.BaseFragment
 import cn.briretix.yxt.base.liveclass.util.LiveInfoEntityUtil
@@ -207,6 +208,7 @@ class ALiveClassListFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
+        SdkNative.getInstance().removeWebviewCallback(webviewCallback)
         super.onDestroy()
     }
 
@@ -228,25 +230,27 @@ class ALiveClassListFragment : BaseFragment() {
 
     fun addWebviewCallback(){
         val upime =UpimeParamsUtil.getInstance().styleUpime
-        upime?.addWebviewCallback(object: IWebviewCallback{
-            override fun onWebviewReady(webview: WebView) {
-                webview.settings.allowFileAccess = true
-                webview.settings.allowContentAccess = true
-                webview.settings.allowFileAccessFromFileURLs = false
-                webview.settings.allowUniversalAccessFromFileURLs = false
-                if (this@ALiveClassListFragment.activity != null){
-                    webview.addJavascriptInterface(
-                        RecordJavaScriptInterface(
-                            this@ALiveClassListFragment.activity?.applicationContext, webview
-                        ), "upimeNative_"
-                    )
-                }
-            }
-            override fun onWebviewClose(webview: WebView) {
-                webview.removeJavascriptInterface("upimeNative_")
-            }
-        })
+        upime?.addWebviewCallback(webviewCallback)
 
+    }
+
+    private val webviewCallback = object: IWebviewCallback{
+        override fun onWebviewReady(webview: WebView) {
+            webview.settings.allowFileAccess = true
+            webview.settings.allowContentAccess = true
+            webview.settings.allowFileAccessFromFileURLs = false
+            webview.settings.allowUniversalAccessFromFileURLs = false
+            if (this@ALiveClassListFragment.activity != null){
+                webview.addJavascriptInterface(
+                    RecordJavaScriptInterface(
+                        this@ALiveClassListFragment.activity?.applicationContext, webview
+                    ), "upimeNative_"
+                )
+            }
+        }
+        override fun onWebviewClose(webview: WebView) {
+            webview.removeJavascriptInterface("upimeNative_")
+        }
     }
 
     private fun updateShieldWords(data: List<String>) {

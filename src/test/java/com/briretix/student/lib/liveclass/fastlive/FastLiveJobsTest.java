@@ -15,18 +15,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.liveclass.fastlive.fragment.InteractionFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.briretix.tools.Backend;
+import com.briretix.tools.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +136,31 @@ public class FastLiveJobsTest {
         live.onPictureInPictureModeChanged(false);
         View again = waitFor(() -> live.findViewById(R.id.submit) != submit ? live.findViewById(R.id.submit) : null);
         assertTrue(again.isSelected());
+    }
+
+    /** The student's connect request, its wait open in a dialog: the app goes to the background and its state is kept as the system keeps it. */
+    @Test
+    public void connectWaitDialogSavedInBackground() {
+        Activity live = join();
+        server.fastLive().push(LIVE, "c[3004,[[\"teacher1\",\"王芳\",\"speaker\",\"[\\\"pc\\\",\\\"pc\\\",\\\"10\\\"]\",0,0,0,0,0,\"t-1\",0,0,0,0,0,0,1000,256,0,0,0,0,0]]]");
+        server.fastLive().push(LIVE, "c[24,2048]");
+        FastLiveViewModel room = new ViewModelProvider((FragmentActivity) live).get(FastLiveViewModel.class);
+        assertNotNull(waitFor(() -> room.isCanApplyForConnect() ? room : null));
+        ((TabLayout) live.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        View chat = waitFor(() -> interaction(live));
+        chat.findViewById(R.id.iv_microphone).performClick();
+        Ui.dialog(R.id.tv_agree).findViewById(R.id.tv_agree).performClick();
+        View timer = chat.findViewById(R.id.tv_timer);
+        waitFor(() -> timer.isShown() ? timer : null).performClick();
+        assertNotNull(Ui.dialog(app.getString(R.string.waiting_timeout)));
+        screen.pause().stop();
+        Bundle state = new Bundle();
+        screen.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+        screen.destroy();
+        screen = null;
     }
 
     /** On a device whose model name is not ASCII the student still gets into the room (the socket's User-Agent carries it). */

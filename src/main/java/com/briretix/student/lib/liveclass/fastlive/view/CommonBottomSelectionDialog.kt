@@ -17,7 +17,7 @@ import java.io.Serializable
  */
 class CommonBottomSelectionDialog : AppCompatDialogFragment() {
     private lateinit var binding: LayoutCommonBottomSelectionDialogBinding
-    private lateinit var onSelect: (position: Int) -> Unit
+    private var onSelect: ((position: Int) -> Unit)? = null
     private lateinit var optionList: List<String>
     private val optionListAdapter by lazy { OptionListAdapter() }
 
@@ -34,17 +34,17 @@ class CommonBottomSelectionDialog : AppCompatDialogFragment() {
             onSelect: (Int) -> Unit,
         ) = CommonBottomSelectionDialog().apply {
             val args = Bundle().apply {
-                // Options and callback are kept in the arguments so onViewCreated can read them
-                // back under the "data" key.
-                putSerializable("data", BundleData(optionList, onSelect))
+                // The options are kept in the arguments so onViewCreated can read them back under
+                // the "data" key. The callback stays out: a lambda can't be saved with the state.
+                putSerializable("data", BundleData(optionList))
             }
             arguments = args
+            this.onSelect = onSelect
         }
     }
 
     data class BundleData(
         val optionList: List<String>,
-        val onSelect: (Int) -> Unit,
     ) : Serializable
 
     override fun onCreateView(
@@ -61,7 +61,11 @@ class CommonBottomSelectionDialog : AppCompatDialogFragment() {
         // 初始化视图
         val bundleData = arguments?.getSerializable("data") as BundleData
         optionList = bundleData.optionList
-        onSelect = bundleData.onSelect
+        // A dialog the system restores has no callback, and closes.
+        if (onSelect == null) {
+            dismiss()
+            return
+        }
         binding.rvOptionList.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = optionListAdapter
@@ -70,12 +74,12 @@ class CommonBottomSelectionDialog : AppCompatDialogFragment() {
             setList(optionList)
             onItemClick = { position ->
                 dismiss()
-                onSelect.invoke(position)
+                onSelect?.invoke(position)
             }
         }
         binding.tvCancel.setOnClickListener {
             dismiss()
-            onSelect(CANCEL)
+            onSelect?.invoke(CANCEL)
         }
     }
 

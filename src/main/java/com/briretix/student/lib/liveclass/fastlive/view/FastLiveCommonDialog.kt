@@ -23,7 +23,7 @@ class FastLiveCommonDialog : AppCompatDialogFragment() {
     private var cancalText: String? = null
     private var countDownTimer: CountDownTimer? = null
     private var leftTime: Long? = null
-    private lateinit var onConfrim: (Boolean) -> Unit
+    private var onConfrim: ((Boolean) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -42,7 +42,12 @@ class FastLiveCommonDialog : AppCompatDialogFragment() {
         confirmText = data.confirmText
         cancalText = data.cancalText
         leftTime = data.leftTime
-        onConfrim = data.onConfrim
+        // The callback is not saved with the state: a dialog the system restores has none, and
+        // closes.
+        if (onConfrim == null) {
+            dismiss()
+            return
+        }
         binding.run {
             tvTitle.text = title
             tvDesc.text = desc
@@ -74,25 +79,24 @@ class FastLiveCommonDialog : AppCompatDialogFragment() {
         binding.tvConfirm.setOnClickListener {
             // Confirm reports true and cancel reports false. A timeout reports nothing.
             dismiss()
-            onConfrim(true)
+            onConfrim?.invoke(true)
         }
         binding.tvCancel.setOnClickListener {
             dismiss()
-            onConfrim(false)
+            onConfrim?.invoke(false)
         }
     }
 
     /**
-     * Serializable so the whole set of arguments, callback included, can go into the Bundle
-     * through putSerializable.
+     * Serializable so the whole set of arguments can go into the Bundle through putSerializable.
+     * The callback stays out: a lambda can't be saved with the state.
      */
     data class BundleData(
         val title: String,
         val desc: String,
         val confirmText: String? = null,
         val cancalText: String? = null,
-        val leftTime: Long? = null,
-        val onConfrim: (Boolean) -> Unit
+        val leftTime: Long? = null
     ) : Serializable
 
     companion object {
@@ -107,9 +111,10 @@ class FastLiveCommonDialog : AppCompatDialogFragment() {
             arguments = Bundle().apply {
                 putSerializable(
                     "data",
-                    BundleData(title, desc, confirmText, cancalText, leftTime, onConfrim)
+                    BundleData(title, desc, confirmText, cancalText, leftTime)
                 )
             }
+            this.onConfrim = onConfrim
         }
 
         val TAG: String = FastLiveCommonDialog::class.java.simpleName

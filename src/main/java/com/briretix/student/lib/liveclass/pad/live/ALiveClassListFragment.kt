@@ -13,6 +13,7 @@ import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.briretix.sdknative.IWebviewCallback
+import cn.briretix.sdknative.SdkNative
 import cn.briretix.yxt.commonui.util.view.ViewUtil
 import com.briretix.student.lib.MainApplication
 import com.briretix.student.lib.R
@@ -188,6 +189,7 @@ class ALiveClassListFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
+        SdkNative.getInstance().removeWebviewCallback(webviewCallback)
         super.onDestroy()
     }
 
@@ -232,26 +234,28 @@ class ALiveClassListFragment : BaseFragment() {
     }
 
     fun addWebviewCallback() {
-        MainApplication.getApplication()?.styleUpime?.addWebviewCallback(object : IWebviewCallback {
-            @SuppressLint("JavascriptInterface")
-            override fun onWebviewReady(webview: WebView) {
-                webview.settings?.allowFileAccess = true
-                webview.settings?.allowContentAccess = true
-                webview.settings?.allowFileAccessFromFileURLs = false
-                webview.settings?.allowUniversalAccessFromFileURLs = false
-                webview.addJavascriptInterface(
-                    RecordJavaScriptInterface(
-                        requireActivity(),
-                        webview,
-                        PERMISSION_RECORD
-                    ), "upimeNative_"
-                )
-            }
+        MainApplication.getApplication()?.styleUpime?.addWebviewCallback(webviewCallback)
+    }
 
-            override fun onWebviewClose(webview: WebView) {
-                webview.removeJavascriptInterface("upimeNative_")
-            }
-        })
+    private val webviewCallback = object : IWebviewCallback {
+        @SuppressLint("JavascriptInterface")
+        override fun onWebviewReady(webview: WebView) {
+            webview.settings?.allowFileAccess = true
+            webview.settings?.allowContentAccess = true
+            webview.settings?.allowFileAccessFromFileURLs = false
+            webview.settings?.allowUniversalAccessFromFileURLs = false
+            webview.addJavascriptInterface(
+                RecordJavaScriptInterface(
+                    requireActivity(),
+                    webview,
+                    PERMISSION_RECORD
+                ), "upimeNative_"
+            )
+        }
+
+        override fun onWebviewClose(webview: WebView) {
+            webview.removeJavascriptInterface("upimeNative_")
+        }
     }
 
     private fun updateShieldWords(data: List<String>) {

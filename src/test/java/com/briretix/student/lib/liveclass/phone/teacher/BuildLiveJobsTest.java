@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.liveclass.pad.tearcher.view.BuildClassDialog;
+import com.briretix.student.lib.liveclass.pad.tearcher.view.GetClassMessage;
 import com.briretix.student.lib.liveclass.teacherpick.TeacherPickViewModel;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 import com.briretix.tools.Backend;
@@ -182,6 +183,13 @@ public class BuildLiveJobsTest {
         JsonObject sent = server.requests("gt/servlet/liveclass/newLiveClass").get(0);
         assertEquals(2, sent.get("groupType").getAsInt());
         assertEquals("0_2003", sent.getAsJsonArray("listeners").get(0).getAsString());
+    }
+
+    /** The teacher's classes, asked for and used at once, are the loaded ones. */
+    @Test
+    public void classMessageGivesLoadedClasses() {
+        logIn("teacher1", "teacher123");
+        assertTrue(GetClassMessage.getClassMessage().stream().anyMatch(g -> "三年级一班".equals(g.getGroupName())));
     }
 
     private PhoneBuildClassActivity openBuild(Activity main) {

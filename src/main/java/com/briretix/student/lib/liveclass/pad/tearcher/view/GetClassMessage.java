@@ -8,7 +8,6 @@ import cn.briretix.yxt.http.api.request.TeacherGroupReq;
 import com.briretix.student.lib.api.response.TeacherGroupInfo;
 import com.briretix.student.lib.model.TeacherGroupEntity;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -23,9 +22,8 @@ public class GetClassMessage {
      */
     public static List<TeacherGroupEntity> getClassMessage() {
         List<Integer> idList = new ArrayList<>();
-        // The request runs asynchronously, and myClasslist is replaced on the main thread when it
-        // completes. The value returned below is whatever the field holds when this method
-        // returns.
+        // The request runs on the io scheduler and the caller waits for it: myClasslist is replaced
+        // with the loaded groups before it is returned, and kept as it was when the request fails.
         RetrofitHelper.getService()
                 .mySimpleGroupInfo(new TeacherGroupReq())
                 .subscribeOn(Schedulers.io())
@@ -40,8 +38,7 @@ public class GetClassMessage {
                     GroupInfoReq req = new GroupInfoReq(idList);
                     return RetrofitHelper.getService().groupInfo(req);
                 })
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(teacherGroupEntities -> {
+                .blockingSubscribe(teacherGroupEntities -> {
                     //获取班级信息回来了
                     myClasslist = teacherGroupEntities;
                 }, throwable -> {
