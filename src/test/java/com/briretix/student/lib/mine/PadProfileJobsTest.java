@@ -100,9 +100,12 @@ public class PadProfileJobsTest {
         assertEquals("王小芳", server.data().account(2002).get("name").getAsString());
     }
 
-    /** On the pad profile the student verifies the bound number by SMS, then binds a new number with its own code. */
+    /**
+     * On the pad profile the student verifies the bound number by SMS, then binds a new number with its own code; the
+     * profile saved afterwards keeps the new number.
+     */
     @Test
-    public void studentChangesPhone() {
+    public void studentChangesPhone() throws Exception {
         Fragment centre = personalCentre("student1", "student123");
         Fragment info = waitFor(() -> fragment(centre.getChildFragmentManager(), PadStudentMyMessageFragment.class));
         assertEquals("+86 13800000001", text(info.getView(), R.id.etPhone));
@@ -119,6 +122,9 @@ public class PadProfileJobsTest {
         ((TextView) modify.getView().findViewById(R.id.etCode)).setText(smsAfterSlider(modify, "13900000009"));
         modify.getView().findViewById(R.id.tvOK).performClick();
         assertNotNull(waitFor(() -> text(info.getView(), R.id.etPhone).endsWith("13900000009") ? true : null));
+        assertEquals("13900000009", server.data().account(2001).get("mobile").getAsString());
+        saveName(info.getView(), "李明");
+        assertNotNull(dialog(app.getString(R.string.pad_update_succ)));
         assertEquals("13900000009", server.data().account(2001).get("mobile").getAsString());
     }
 

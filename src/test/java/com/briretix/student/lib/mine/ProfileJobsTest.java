@@ -24,6 +24,10 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.briretix.student.lib.MainApplication;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.login.SliderValidationActivity;
@@ -186,6 +190,19 @@ public class ProfileJobsTest {
         verify.findViewById(R.id.nextTv).performClick();
         assertNotNull(dialogWith(app.getString(R.string.wrong_sms_code)));
         assertEquals(null, verify.findViewById(R.id.phone_et));
+    }
+
+    /** The verify page's tips, which come as broadcasts, still show after its view was torn down and made again. */
+    @Test
+    public void verifyTipsAfterViewRebuilt() {
+        Activity info = mineRow(R.id.personal_info_root).get();
+        info.findViewById(R.id.rl_user_phone).performClick();
+        FragmentManager fm = ((FragmentActivity) started(info).get()).getSupportFragmentManager();
+        Fragment verify = fm.findFragmentById(R.id.fl_container);
+        fm.beginTransaction().detach(verify).commitNow();
+        fm.beginTransaction().attach(verify).commitNow();
+        app.sendBroadcast(new Intent("wrong_sms_code_broadcast"));
+        assertNotNull(dialogWith(app.getString(R.string.wrong_sms_code)));
     }
 
     /** Settings, change password: the old one is checked, the new one saved on the server. */

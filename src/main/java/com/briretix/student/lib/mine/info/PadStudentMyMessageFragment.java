@@ -318,8 +318,8 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
         }
         UpdateInfoReq updateInfoReq = new UpdateInfoReq("",273);
         updateInfoReq.name = etName.getText().toString();
-        // mPhoneNumber is only read from the stored user in initView. Numbers changed through the
-        // child phone fragments update etPhone alone.
+        // mPhoneNumber is read from the stored user in initView and again after the child phone
+        // fragments have saved a new number there.
         if (!TextUtils.isEmpty(mPhoneNumber)){
             updateInfoReq.mobile = mPhoneNumber;
         }
@@ -413,6 +413,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
                 @Override
                 public void succeed(String mobile) {
                     etPhone.setText(mobile);
+                    mPhoneNumber = mainApplication.getUser_2().getMobile();
                     tvBindPhone.setText(R.string.updatePhone);
                 }
 
@@ -435,6 +436,7 @@ public class PadStudentMyMessageFragment extends BaseFragment implements View.On
                 @Override
                 public void succeed(String mobile) {
                     etPhone.setText(mobile);
+                    mPhoneNumber = mainApplication.getUser_2().getMobile();
                 }
 
                 @Override

@@ -245,6 +245,9 @@ public class APadModifyPhoneFragment extends BaseFragment implements View.OnClic
                             new DataService.CheckUserWithImgCode() {
                                 @Override
                                 public void success(int code) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     getActivity().runOnUiThread(() -> {
                                         if (code == ALREADY_EXISTS) {//账号已存在
                                             showTip(R.string.phone_is_bond, false);
@@ -258,6 +261,9 @@ public class APadModifyPhoneFragment extends BaseFragment implements View.OnClic
 
                                 @Override
                                 public void fail() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     getActivity().runOnUiThread(() -> showTip(R.string.get_sms_fail, false));
                                 }
                             });

@@ -202,7 +202,7 @@ class APadVerifyPhoneNumberFragment : BaseFragment(), View.OnClickListener {
         intentFilter.addAction("mobile_loginname_mis_match_broadcast")
         intentFilter.addAction("dismatch_broadcast")
         // Passing the app's permission token means a sender must hold that permission for its
-        // broadcast to arrive. The receiver is unregistered in onDestroyView.
+        // broadcast to arrive. The receiver is unregistered in onDestroy.
         mContext.registerReceiver(
             recv,
             intentFilter,
@@ -211,10 +211,10 @@ class APadVerifyPhoneNumberFragment : BaseFragment(), View.OnClickListener {
         )
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (recv != null)
             mContext.unregisterReceiver(recv)
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     /**

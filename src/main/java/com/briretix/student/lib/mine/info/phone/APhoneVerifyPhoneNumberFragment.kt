@@ -200,11 +200,11 @@ class APhoneVerifyPhoneNumberFragment: BaseFragment(), View.OnClickListener {
         mContext.registerReceiver(recv, filter, MainApplication.getApplication().permissionToken, null)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (recv!=null) {
             mContext.unregisterReceiver(recv)
         }
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     /*

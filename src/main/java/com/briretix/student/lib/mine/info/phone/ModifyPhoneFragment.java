@@ -231,6 +231,9 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
                 DataService.getService().checkMobile(mobileCheck, !mainApplication.isTeacherOrAssistant() ? 1 : 0, new DataService.CheckUserWithImgCode() {
                     @Override
                     public void success(int errCode) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(() -> {
                             if (errCode == ALREADY_EXISTS) {
                                 showTip(R.string.phone_is_bond, false);
@@ -244,6 +247,9 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void fail() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(() -> {
                             showTip(R.string.get_sms_fail, false);
                         });

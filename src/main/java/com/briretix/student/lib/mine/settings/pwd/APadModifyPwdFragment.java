@@ -134,6 +134,9 @@ public class APadModifyPwdFragment extends BaseFragment implements View.OnClickL
                     new DataService.CheckPWDResult() {
                         @Override
                         public void succeed() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             requireActivity().runOnUiThread(() -> {
                                 if (!checkUserPassword(originPwd, newPwd, confirmPwd)) {
                                     return;
@@ -144,6 +147,9 @@ public class APadModifyPwdFragment extends BaseFragment implements View.OnClickL
 
                         @Override
                         public void failed() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             requireActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
