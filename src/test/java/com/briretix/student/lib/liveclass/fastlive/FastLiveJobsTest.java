@@ -159,8 +159,8 @@ public class FastLiveJobsTest {
         Parcel parcel = Parcel.obtain();
         state.writeToParcel(parcel, 0);
         parcel.recycle();
-        screen.destroy();
-        screen = null;
+        screen.start().resume(); // back in the app, the student cancels the request
+        Ui.dialog(R.id.tv_cancel).findViewById(R.id.tv_cancel).performClick();
     }
 
     /** On a device whose model name is not ASCII the student still gets into the room (the socket's User-Agent carries it). */
