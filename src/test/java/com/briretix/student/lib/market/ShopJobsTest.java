@@ -10,6 +10,7 @@ import static com.briretix.tools.Ui.tabHost;
 import static com.briretix.tools.Ui.waitFor;
 import static com.briretix.tools.Ui.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.briretix.student.lib.mine.order.SMyOrderActivity;
 import com.briretix.student.lib.mine.order.SMyOrderFragment;
 import com.briretix.student.lib.mine.order.SVerifyPickupOrderFragment;
 import com.briretix.tools.Backend;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
@@ -184,6 +186,32 @@ public class ShopJobsTest {
         assertNotNull(waitFor(() -> order(PAID_ORDER).get("pay_status").getAsInt() == 14 ? true : null));
         assertEquals(602, server.requests("mall/mall/order/student/refund").get(0)
                 .getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsInt());
+    }
+
+    /** In an order of many products the one ticked for refund stays the only one ticked while the list scrolls. */
+    @Test
+    public void refundTickStaysWithItsProduct() {
+        JsonArray products = order(PAID_ORDER).getAsJsonArray("productList");
+        for (int i = 1; i < 30; i++) {
+            JsonObject product = products.get(0).getAsJsonObject().deepCopy();
+            product.addProperty("productId", 700 + i);
+            product.addProperty("product_name", "练习册" + i);
+            products.add(product);
+        }
+        Activity orders = mine(R.id.rl_order);
+        row(orders, "英语练习册").findViewById(R.id.delete_order_tv).performClick();
+        idle();
+        RecyclerView list = dialog(R.id.rv_refund_products).findViewById(R.id.rv_refund_products);
+        list.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        list.scrollBy(0, 100_000);
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString(),
+                    list.getChildAt(i).findViewById(R.id.iv_select).isSelected());
+        }
+        list.scrollBy(0, -100_000);
+        idle();
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_select).isSelected());
     }
 
     /** The address page fills from the order; a wrong phone number is refused, a right one is saved. */

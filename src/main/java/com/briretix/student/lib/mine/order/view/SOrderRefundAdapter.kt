@@ -32,6 +32,7 @@ class SOrderRefundAdapter(val payMent: String, data: MutableList<ProductBean>)
     : BaseQuickAdapter<ProductBean, SOrderRefundAdapter.ViewHolder>(R.layout.layout_order_refund_item, data) {
 
     var onSelected: ((ProductBean, Boolean) -> Unit)? = null
+    private val selectedItems = mutableSetOf<ProductBean>()
 
     override fun convert(holder: ViewHolder, item: ProductBean) {
         Glide.with(context)
@@ -41,17 +42,20 @@ class SOrderRefundAdapter(val payMent: String, data: MutableList<ProductBean>)
             .into(holder.ivCover)
         holder.tvName.text = item.product_name
 
+        // A recycled holder shows the selection of the item it is bound to now.
+        holder.ivSelect.isSelected = selectedItems.contains(item)
         //是否能选择
         if (item.isCanRefund) {
             holder.ivSelect.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_select_selector))
             holder.tvName.setTextColor(holder.nameTextColors)
             holder.tvPrice.setTextColor(holder.priceTextColors)
             holder.vCoverMask.visibility = View.GONE
-            // Selection state lives only on ivSelect's selected flag. Each tap flips it and
-            // reports the new value, so the listener receives alternating true and false for the
-            // same item.
+            // The selection is kept per item in selectedItems and shown by ivSelect's selected
+            // flag. Each tap flips it and reports the new value, so the listener receives
+            // alternating true and false for the same item.
             holder.llRoot.setOnClickListener {
                 holder.ivSelect.isSelected = !holder.ivSelect.isSelected
+                if (holder.ivSelect.isSelected) selectedItems.add(item) else selectedItems.remove(item)
                 onSelected?.invoke(item, holder.ivSelect.isSelected)
 
             }
