@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -85,6 +86,23 @@ public class ClassJobsTest {
         assertEquals("一班", last("gt/servlet/group/getGroupsByActive").get("xx").getAsString());
         root.findViewById(R.id.cancel).performClick();
         idle();
+    }
+
+    /** The student clears the search while its answer is still on the way: the cleared page keeps its hint. */
+    @Test
+    public void clearedClassSearchStaysEmpty() {
+        Activity main = logIn("student1", "student123");
+        View root = classTab(main);
+        root.findViewById(R.id.search_class).performClick();
+        idle();
+        ((TextView) root.findViewById(R.id.search_input)).setText("一班");
+        root.findViewById(R.id.clear).performClick();
+        assertNotNull(waitFor(() -> server.requests("gt/servlet/group/getGroupsByActive").stream()
+                .anyMatch(r -> r.has("xx") && "一班".equals(r.get("xx").getAsString())) ? true : null));
+        long answered = System.currentTimeMillis() + 2000; // the answer's time to come back
+        waitFor(() -> System.currentTimeMillis() > answered ? true : null);
+        assertEquals(View.GONE, root.findViewById(R.id.refresh).getVisibility());
+        assertFalse(hasText(root.findViewById(R.id.search_list), "三年级一班"));
     }
 
     /** A class row slid open to its pin action closes when the student touches another row, which stays put. */
@@ -284,6 +302,33 @@ public class ClassJobsTest {
         assertTrue(hasText(detail.findViewById(R.id.classlayout), "三年级一班"));
     }
 
+    /** On a pad, when the class query fails (the network is gone), the class page shows the network error beside its list. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padClassPageShowsNetworkError() {
+        Activity main = logIn("teacher1", "teacher123");
+        server.stop();
+        main.findViewById(R.id.nb_class_group).performClick();
+        assertNotNull("the class list", waitFor(() -> main.<View>findViewById(R.id.class_recycler)));
+        ViewGroup pane = (ViewGroup) main.findViewById(R.id.fl_container).getParent();
+        View error = withText(pane.getChildAt(pane.getChildCount() - 1), app.getString(R.string.network_error_fails));
+        assertTrue("the network error shows", error.isShown());
+    }
+
+    /** On a pad, a teacher whose classes have all ended opens the class page: beside the list it says there is no class. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void padTeacherWithEndedClassesSeesNoClass() {
+        server.data().find("classes", g -> true).forEach(g -> g.addProperty("expire_date", 1L));
+        Activity main = logIn("teacher1", "teacher123");
+        main.findViewById(R.id.nb_class_group).performClick();
+        String none = app.getString(R.string.empty_no_class);
+        assertNotNull(waitFor(() -> {
+            View shown = withText(main.getWindow().getDecorView(), none);
+            return shown != null && shown.isShown() ? true : null;
+        }));
+    }
+
     /** The teacher renames a class from its operations; the list shows the new name. */
     @Test
     public void teacherRenamesClass() {
@@ -310,6 +355,27 @@ public class ClassJobsTest {
         reset.findViewById(R.id.tv_reset).performClick();
         assertNotNull(waitFor(() -> reset.isFinishing() ? true : null));
         assertEquals(MD5.getMD5("Newpass123"), server.data().account(2001).get("password").getAsString());
+    }
+
+    /** The next page of a class's students fails to load (the network is gone): the students already shown stay. */
+    @Test
+    public void failedNextStudentPageKeepsStudents() {
+        Activity detail = openClass("teacher1", "teacher123", "三年级一班");
+        View d = detail.getWindow().getDecorView();
+        assertNotNull(waitFor(() -> withText(d, "李明")));
+        server.stop();
+        View grid = detail.findViewById(R.id.gv_student);
+        int[] at = new int[2];
+        int[] student = new int[2];
+        grid.getLocationInWindow(at);
+        withText(d, "李明").getLocationInWindow(student);
+        float x = student[0] - at[0], y = student[1] - at[1]; // the finger on the student, drawn upwards
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) touch(grid, MotionEvent.ACTION_MOVE, x, y - 10 * i);
+        touch(grid, MotionEvent.ACTION_UP, x, y - 100);
+        assertNotNull(dialog("获取学生人数失败"));
+        assertTrue(grid.isShown());
+        assertTrue(withText(d, "李明").isShown());
     }
 
     /** A password against the rule (8 to 20, capital, small letter and digit) is refused before anything is sent. */

@@ -706,9 +706,9 @@ class TeacherPickViewModel : BaseViewModel() {
      * 分享给学生
      */
     fun shareToStudent(contentId: String?, title: String?, users: ArrayList<TeacherInfo>, contentType: Int?) {
-        // Previously shared ids missing from the new selection become deletions, but only while at
-        // least one student is selected. Example: shared [1, 2, 3], selected [2, 4] gives userIds
-        // [2, 4] and delUserIds [1, 3]. With an empty selection, delUserIds stays empty.
+        // Previously shared ids missing from the new selection become deletions. Example: shared
+        // [1, 2, 3], selected [2, 4] gives userIds [2, 4] and delUserIds [1, 3]. An empty selection
+        // deletes them all.
         viewModelScope.launch {
             if (TextUtils.isEmpty(contentId)) {
                 return@launch
@@ -726,10 +726,8 @@ class TeacherPickViewModel : BaseViewModel() {
             val sharedUserIds = mSharedUsers.value?.userId ?: mutableListOf()
             if (sharedUserIds.isNotEmpty()) {
                 sharedUserIds.forEach {
-                    if (selectStudents.isNotEmpty()) {
-                        if (!selectStudents.contains(it)) {
-                            delUserIds.add(it)
-                        }
+                    if (!selectStudents.contains(it)) {
+                        delUserIds.add(it)
                     }
                 }
             }

@@ -282,7 +282,11 @@ public class TStudentInClassListFragment extends BaseFragment implements View.On
                     @Override
                     public void onError(Throwable e) {
                         gridView.onRefreshComplete();
-                        mClassModel.showEmpty(getString(mEmptyRes));
+                        // Only a failed first page of the current key shows the empty state. A
+                        // failed later page keeps the students already loaded.
+                        if (page == 0 && searchKey.equals(mSearchKey)) {
+                            mClassModel.showEmpty(getString(mEmptyRes));
+                        }
                         ToastUtil.showToastDialog(getActivity(), "获取学生人数失败");
                     }
 

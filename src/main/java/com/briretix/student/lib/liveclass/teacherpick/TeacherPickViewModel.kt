@@ -953,13 +953,10 @@ class TeacherPickViewModel : BaseViewModel() {
             //找出需要移除的收件人{之前有，但是选择列表没有了的收件人需要移除}
             if (oldShareSenders.isNotEmpty()) {
                 // Old recipients that are no longer chosen are removed. Example: old {1, 2, 3} and
-                // chosen {2} gives delSenders {1, 3}. When nothing is chosen, delSenders stays
-                // empty.
+                // chosen {2} gives delSenders {1, 3}. When nothing is chosen, all are removed.
                 oldShareSenders.forEach { oldStudentId ->
-                    if (senders.isNotEmpty()) {
-                        if (!senders.contains(oldStudentId)) {
-                            delSenders.add(oldStudentId)
-                        }
+                    if (!senders.contains(oldStudentId)) {
+                        delSenders.add(oldStudentId)
                     }
                 }
             }

@@ -83,6 +83,7 @@ class AClassMasterFragmentPad : BaseFragment(), OnMasterListener {
                 }
             }
         }
+        mSlLayout?.setErrorClickListener { checkIfEmpty() }
         // In two-pane mode the master list is shown once the group query reports back through the
         // observer. On phone it is shown at once.
         if (mIsPad) {
@@ -133,9 +134,13 @@ class AClassMasterFragmentPad : BaseFragment(), OnMasterListener {
                     mSlLayout?.showContent()
                     showMasterFragment()
                 }
-                is NetWorkErrorHandle -> {
+                is NetWorkErrorHandle, is ErrorHandle -> {
+                    // A failed query shows the error state, whose retry queries again, and the
+                    // master list, as the other outcomes do.
+                    ViewUtil.setLocation(mSlLayout!!, context!!, 260f)
+                    mSlLayout?.showError()
+                    showMasterFragment()
                 }
-                is ErrorHandle -> { }
                 else -> {}
             }
         }
@@ -190,11 +195,12 @@ class AClassMasterFragmentPad : BaseFragment(), OnMasterListener {
     }
 
     /**
-     * emptyMsg is set only by an EmptyHandle, so this needs one to have arrived first.
+     * emptyMsg is set only by an EmptyHandle. Without one (the group query found classes or
+     * failed), the view model's empty text for the role is shown.
      */
     override fun showEmpty() {
         ViewUtil.setLocation(mSlLayout!!, context, 260f)
-        mSlLayout!!.showEmptyCustom(emptyMsg!!)
+        mSlLayout!!.showEmptyCustom(emptyMsg ?: mGroupModel.getClassEmptyDsc())
     }
 
     /**

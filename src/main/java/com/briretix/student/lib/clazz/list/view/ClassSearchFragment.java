@@ -297,6 +297,11 @@ public class ClassSearchFragment extends BaseFragment implements View.OnClickLis
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
 
+                        // A reply arriving after the input was cleared is dropped, so the
+                        // cleared page keeps its hint.
+                        if (TextUtils.isEmpty(mSearchInput.getText().toString().trim())) {
+                            return;
+                        }
                         if (resp != null && mClassList != null) {
                             // Page 0 (or below) replaces the list and later pages append to it.
                             // For example, with total 120 and page size 50, pages 0, 1 and 2 add
@@ -454,7 +459,7 @@ public class ClassSearchFragment extends BaseFragment implements View.OnClickLis
                 updateView(mClassList, false);
             } else {
                 // Every non-blank change restarts at page 0 with the trimmed key. A query is sent
-                // for each edit.
+                // for each edit, and only the replies for the newest key are shown.
                 mPageNum = 0;
                 mSearchKey = editable.toString().trim();
                 if (null != mClassGroupViewModel) {

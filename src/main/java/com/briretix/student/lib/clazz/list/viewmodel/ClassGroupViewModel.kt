@@ -62,6 +62,10 @@ class ClassGroupViewModel : BaseViewModel() {
     var mHoldTopGroup:MutableLiveData<TeacherGroupEntity> = MutableLiveData()
 
     var mClassListResponse:MutableLiveData<GetGroupByActiveResp> = MutableLiveData()
+    /**
+     * The search key of the newest queryClassList call. Replies for an older key are dropped.
+     */
+    private var mClassListKey: String? = null
 
     /**
      * 获取班级列表
@@ -268,6 +272,7 @@ class ClassGroupViewModel : BaseViewModel() {
         if (xx != null) {
             request.xx = xx
         }
+        mClassListKey = xx
         RetrofitHelper.getService().queryClassList(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :Observer<GetGroupByActiveResp> {
@@ -280,6 +285,8 @@ class ClassGroupViewModel : BaseViewModel() {
                     }
 
                     override fun onNext(t: GetGroupByActiveResp) {
+                        // A reply for a key a newer query replaced would overwrite its results.
+                        if (xx != mClassListKey) return
                         // The requested pageNum overwrites whatever page number the response
                         // carried. Observers can then tell which page arrived, for example page 1
                         // to replace the list and a later page to append.
