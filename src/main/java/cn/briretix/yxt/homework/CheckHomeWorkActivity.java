@@ -6488,9 +6488,10 @@ public class CheckHomeWorkActivity extends BaseWebViewActivity //base接口
             @Override
             public void onSuccess(List<String> list) {
                 new CompressImageUtil().compressImage(mContext, originalImageDir, list, true, path -> {
+                    // Empty when the picture could not be compressed: nothing to add.
+                    if (TextUtils.isEmpty(path)) return;
                     List<String> item = new ArrayList<>();
-                    // Drops the first and last character of the compressed path. A path shorter
-                    // than two characters throws here.
+                    // Drops the first and last character of the compressed path, its quotes.
                     item.add(path.substring(1, -1 + path.length()));
                     initPath(item);
                 });

@@ -913,7 +913,7 @@ public class WebViewImpl implements IWebView {
     }
 
     /**
-     * @param mimeType 图片用 {@code image/*} 或通配，其余为页面解析出的 MIME。
+     * @param mimeType 图片用 {@code image/*}，其余（含全通配）为页面解析出的 MIME。
      */
     private void launchAlbumIntent(String mimeType, boolean allowMultiple) {
         Intent pickIntent;
@@ -970,7 +970,7 @@ public class WebViewImpl implements IWebView {
     }
 
     private boolean isImageMimeType(String mimeType) {
-        return mimeType != null && (mimeType.startsWith("image/") || "*/*".equals(mimeType));
+        return mimeType != null && mimeType.startsWith("image/");
     }
 
     private Intent createCameraIntent() {

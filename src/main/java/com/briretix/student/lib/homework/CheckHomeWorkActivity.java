@@ -6161,6 +6161,8 @@ public class CheckHomeWorkActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(List<String> list) {
                 CompressImageUtil util = new CompressImageUtil();
                 util.compressImage(mContext, originalImageDir, list, true, pahtList -> {
+                    // Empty when the picture could not be compressed: nothing to add.
+                    if (TextUtils.isEmpty(pahtList)) return;
                     List<String> path = new ArrayList<>();
                     // Only one picture is allowed. This drops the first and last character of the
                     // returned string before treating it as a single path.

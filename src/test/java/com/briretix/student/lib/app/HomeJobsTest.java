@@ -28,6 +28,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -74,6 +75,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -364,6 +366,26 @@ public class HomeJobsTest {
         idle();
         assertTrue(outside.isFinishing());
         assertTrue(shadowOf(pageView).getLastEvaluatedJavascript().contains("cb7"));
+    }
+
+    /** An outside page's file field that names no types: tapping it opens the system's picker for any file, not the photo menu. */
+    @Test
+    public void webFileFieldPicksAnyFile() {
+        Activity page = open(new Intent(app, cn.briretix.yxt.base.activity.ThirdPartyPageActivity.class)
+                .putExtra("third_party_page_url", "https://www.example.org/form"));
+        WebView web = webView(page.getWindow().getDecorView());
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, new WebChromeClient.FileChooserParams() { // <input type="file">
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{""}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", chooser);
+        assertEquals("*/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     // ---- helpers

@@ -106,10 +106,14 @@ public class CompressImageUtil {
                     }
                 } catch (Exception e) {
                     YXTLog.e(TAG, "压缩图片出错--图片源路径：" + picPath.get(i) + "\n" + e.toString());
+                    // A failed image is not listed; when it was the last, the comma before it goes.
+                    if (i == picPath.size() - 1 && builder.length() > 0) {
+                        builder.setLength(builder.length() - 1);
+                    }
+                    continue;
                 }
 
-                // The target path is listed even when copying or compressing threw or only logged
-                // an error.
+                // Only a target that was copied or compressed without error is listed.
                 if (i == picPath.size() - 1) {
                     builder.append("\"" + savaImgPath + "\"");
                 } else {
@@ -144,9 +148,9 @@ public class CompressImageUtil {
 
     /**
      * Shrinks to at most 720x1080 and encodes as JPEG at quality 60. The bitmap is written again
-     * at quality 60.
+     * at quality 60. A read or write error is thrown to the caller.
      */
-    public void compressPic(Context mContext, String srcPath, String savePath) {
+    public void compressPic(Context mContext, String srcPath, String savePath) throws IOException {
         File file = null;
         try {
             //创建原图文件
@@ -172,8 +176,10 @@ public class CompressImageUtil {
             }
         } catch (FileNotFoundException e) {
             YXTLog.e(TAG, "Compress image exception of FileNotFoundException: " + e);
+            throw e;
         } catch (IOException e) {
             YXTLog.e(TAG, "Compress image exception of IOException: " + e);
+            throw e;
         } finally {
             YXTLog.i(TAG, "Compress image finally.");
             // 记录压缩后文件的大小

@@ -150,8 +150,11 @@ open class UploadToOssManager(
                      if ( ZipUtils.isGzipFile(file_path)) {
                         encoding = "gzip"
                         contentType = JSON
-                        fileName = "$JOB_FILE_NAME"
+                     } else {
+                        encoding = null
+                        contentType = null
                      }
+                     fileName = "$JOB_FILE_NAME"
                      acl = PRIVATE_ACL_VALUE
                   }
 
@@ -167,8 +170,11 @@ open class UploadToOssManager(
                      if ( ZipUtils.isGzipFile(file_path)) {
                         encoding = "gzip"
                         contentType = JSON
-                        fileName = file_path.substring(pathPrefix)
+                     } else {
+                        encoding = null
+                        contentType = null
                      }
+                     fileName = file_path.substring(pathPrefix)
                   }
                }
                fileUploadResult = uploadFile(file_path, contentEncoding = encoding,

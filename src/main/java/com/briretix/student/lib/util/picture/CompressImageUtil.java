@@ -92,10 +92,15 @@ public class CompressImageUtil {
                     }
                 } catch (Exception e) {
                     YXTLog.e(TAG, "\u538b\u7f29\u56fe\u7247\u51fa\u9519--\u56fe\u7247\u6e90\u8def\u5f84\uff1a" + picPath.get(i) + "\n" + e.toString());
+                    // A failed file is not listed; when it was the last, the comma before it goes.
+                    if (i == picPath.size() - 1 && builder.length() > 0) {
+                        builder.setLength(builder.length() - 1);
+                    }
+                    continue;
                 }
-                // A file whose compression failed is still listed. For two files the result reads
-                // "dir/a.jpg","dir/b.jpg": each path is in double quotes, with commas only between
-                // them.
+                // Only files copied or compressed without error are listed. For two files the
+                // result reads "dir/a.jpg","dir/b.jpg": each path is in double quotes, with commas
+                // only between them.
                 if (i == picPath.size() - 1) {
                     builder.append("\"" + savePath1 + "\"");
                 } else {
@@ -122,7 +127,7 @@ public class CompressImageUtil {
     }
 
 
-    public void compressPic(Context mContext, String sourcePath, String savePath) {
+    public void compressPic(Context mContext, String sourcePath, String savePath) throws IOException {
 
         FileOutputStream out = null;
         File compressedImageFile = null;
@@ -150,8 +155,10 @@ public class CompressImageUtil {
 
         } catch (FileNotFoundException e) {
             YXTLog.e(TAG, "Compress image exception of FileNotFoundException: " + e);
+            throw e;
         } catch (IOException e) {
             YXTLog.e(TAG, "Compress image exception of IOException: " + e);
+            throw e;
         } finally {
             YXTLog.e(TAG, "Compress image finally.");
             // Runs after success or after a caught error, so a partly written file still has its
