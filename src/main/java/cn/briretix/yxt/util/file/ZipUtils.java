@@ -54,9 +54,12 @@ public class ZipUtils {
         boolean writeStatus = false;
         try {
             // The GZIPInputStream constructor reads and checks the header, so a missing or
-            // non-gzip target yields false here. Either way the target is written anew below.
+            // non-gzip target yields false here.
             boolean isGzipFile = isGzipFile(targetFile);
             YXTLog.i(TAG, "Is gzip of file on gzip. " + isGzipFile);
+            if (isGzipFile) {
+                return true;
+            }
             byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
             os = new ByteArrayOutputStream();
             zipOs = new GZIPOutputStream(os);
