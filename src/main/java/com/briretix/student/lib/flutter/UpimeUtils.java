@@ -650,11 +650,11 @@ public class UpimeUtils {
                     }
                     if (!ObjectUtils.isEmpty(speaker)) {
                         for (String roleId : speaker) {
-                            // A role id belongs to a user when it ends with the user's decimal id,
-                            // e.g. id 42 matches a role id ending in "42". Only the first match
-                            // per list is taken, so a teacher yields at most one speaker, one
-                            // assistant and one listener entry.
-                            if (!(TextUtils.isEmpty(roleId) || !roleId.endsWith(String.valueOf(teacher.getId())))) {
+                            // A role id ("<userType>_<id>") belongs to a user when it ends with
+                            // "_" and the user's decimal id, e.g. id 42 matches "0_42" but not
+                            // "0_142". Only the first match per list is taken, so a teacher
+                            // yields at most one speaker, one assistant and one listener entry.
+                            if (!(TextUtils.isEmpty(roleId) || !roleId.endsWith("_" + teacher.getId()))) {
                                 UserBean userBean = new UserBean(UserRole.ROLE_SPEAKER, teacher);
                                 userBean.roleId = roleId;
                                 mUserBeans.add(userBean);
@@ -664,7 +664,7 @@ public class UpimeUtils {
                     }
                     if (!ObjectUtils.isEmpty(assistant)) {
                         for (String roleId : assistant) {
-                            if (TextUtils.isEmpty(roleId) || !roleId.endsWith(String.valueOf(teacher.getId()))) {
+                            if (TextUtils.isEmpty(roleId) || !roleId.endsWith("_" + teacher.getId())) {
                                 continue;
                             }
                             UserBean userBean = new UserBean(UserRole.ROLE_ASSISTANT, teacher);
@@ -675,7 +675,7 @@ public class UpimeUtils {
                     }
                     if (!ObjectUtils.isEmpty(listenerToken)) {
                         for (String roleId : listenerToken) {
-                            if (!(TextUtils.isEmpty(roleId) || !roleId.endsWith(String.valueOf(teacher.getId())))) {
+                            if (!(TextUtils.isEmpty(roleId) || !roleId.endsWith("_" + teacher.getId()))) {
                                 UserBean userBean = new UserBean(UserRole.ROLE_LISTENER, teacher);
                                 userBean.roleId = roleId;
                                 mUserBeans.add(userBean);
@@ -693,7 +693,7 @@ public class UpimeUtils {
                     }
                     if (!ObjectUtils.isEmpty(listenerIgnoreToken)) {
                         for (String roleId : listenerIgnoreToken) {
-                            if (!(TextUtils.isEmpty(roleId) || !roleId.endsWith(String.valueOf(student.getId())))) {
+                            if (!(TextUtils.isEmpty(roleId) || !roleId.endsWith("_" + student.getId()))) {
                                 UserBean userBean = new UserBean(UserRole.ROLE_LISTENER, student);
                                 userBean.roleId = roleId;
                                 mUserBeans.add(userBean);

@@ -235,14 +235,14 @@ public class StudyCenterActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Default back handling runs first. The listener is asked afterwards, and returning true
-        // only skips the explicit finish().
-        super.onBackPressed();
+        // The listener goes first; when it returns true the press is consumed, otherwise the
+        // default back handling runs and the activity finishes.
         if (myListener != null) {
             if (myListener.onBackPressed()) {
                 return;
             }
         }
+        super.onBackPressed();
         finish();
 
     }

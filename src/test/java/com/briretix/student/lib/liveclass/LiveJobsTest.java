@@ -300,6 +300,49 @@ public class LiveJobsTest {
         assertEquals("assistant", cn.briretix.yxt.base.liveclass.util.LcGetUsersRespUtil.INSTANCE.getUserRole(resp, 0, 1));
     }
 
+    /** A live of two classes: the student's classmate 7, whose id ends the other class's student 2007's, is shown on the board; 2007 is hidden. */
+    @Test
+    public void multiClassLiveShowsClassmateWithSuffixId() {
+        com.google.gson.JsonObject seven = server.data().account(2006).deepCopy();
+        seven.addProperty("id", 7);
+        seven.addProperty("loginName", "student7");
+        server.data().seed().getAsJsonArray("accounts").add(seven);
+        server.data().find("classes", g -> g.get("id").getAsInt() == 3001).get(0).add("studentIds", com.google.gson.JsonParser.parseString("[2001, 7]"));
+        server.data().find("classes", g -> g.get("id").getAsInt() == 3003).get(0).add("studentIds", com.google.gson.JsonParser.parseString("[2007]"));
+        server.data().find("lives", l -> l.get("id").getAsInt() == 5001).get(0).add("groupIds", com.google.gson.JsonParser.parseString("[3003, 3001]"));
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        ViewGroup list = lives.findViewById(R.id.recycleView);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        list.getChildAt(0).performClick();
+        assertTrue(next(lives) instanceof upimefActivity);
+        java.util.Map<String, Boolean> hidden = new java.util.HashMap<>();
+        for (cn.briretix.data.User u : cn.briretix.Globals.INSTANCE.getUsers()) hidden.put(u.getLoginName(), u.hidden);
+        assertEquals(Boolean.FALSE, hidden.get("student7"));
+        assertEquals(Boolean.TRUE, hidden.get("student4"));
+    }
+
+    /** In class, the board opens the live shop's page over it: the back key goes to the page first (its script is asked), and the panel closes. */
+    @Test
+    public void shopOverlayBackAsksThePage() {
+        Activity main = logIn("student1", "student123");
+        main.findViewById(R.id.nb_nowclass_menu).performClick();
+        Activity lives = next(main);
+        ViewGroup list = lives.findViewById(R.id.recycleView);
+        assertNotNull(waitFor(() -> list.getChildCount() > 0 ? list : null));
+        list.getChildAt(0).performClick();
+        Activity board = next(lives);
+        cn.briretix.yxt.base.liveclass.shop.ShopPageOverlayController.show((FragmentActivity) board, server.baseUrl() + "shop");
+        idle();
+        android.app.Dialog panel = ShadowDialog.getLatestDialog();
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) panel.findViewById(R.id.shop_page_web_root)).getChildAt(0);
+        panel.onBackPressed();
+        assertEquals("window.nativeBack();", shadowOf(page).getLastEvaluatedJavascript());
+        idle(); // the page answers "null": not handled there
+        assertTrue(!cn.briretix.yxt.base.liveclass.shop.ShopPageOverlayController.isShowing());
+    }
+
     /** The dialog fragment shown somewhere below the fragment manager. */
     private static DialogFragment dialog(androidx.fragment.app.FragmentManager fm) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {

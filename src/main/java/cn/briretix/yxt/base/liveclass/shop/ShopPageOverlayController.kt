@@ -1,6 +1,7 @@
 package cn.briretix.yxt.base.liveclass.shop
 
 import android.content.pm.ActivityInfo
+import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import cn.briretix.yxt.util.logger.YXTLog
@@ -58,7 +59,8 @@ object ShopPageOverlayController {
         val dialog = ShopPageOverlayDialogFragment.newInstance(url)
         currentDialog = dialog
         dialog.onDismissCallback = { if (currentDialog === dialog) onDialogDismissed() }
-        dialog.show(activity.supportFragmentManager, DIALOG_TAG)
+        // Shown at once, so its dialog exists for the back callback below.
+        dialog.showNow(activity.supportFragmentManager, DIALOG_TAG)
 
         // 注册返回键回调，dismiss 时移除
         val callback = object : OnBackPressedCallback(true) {
@@ -70,9 +72,9 @@ object ShopPageOverlayController {
                 dismiss()
             }
         }
-        // Tied to the activity lifecycle, so the callback is also dropped when the host is
-        // destroyed.
-        activity.onBackPressedDispatcher.addCallback(activity, callback)
+        // The dialog's window has the focus and gets the back key, so the callback goes on the
+        // dialog's own dispatcher; tied to the panel's lifecycle, it is dropped with the panel.
+        (dialog.requireDialog() as ComponentDialog).onBackPressedDispatcher.addCallback(dialog, callback)
         backPressedCallback = callback
     }
 

@@ -163,6 +163,26 @@ public class FastLiveJobsTest {
         Ui.dialog(R.id.tv_cancel).findViewById(R.id.tv_cancel).performClick();
     }
 
+    /** The student's connect request, its wait open in a dialog: the student leaves the live before the wait runs out, and the app goes on. */
+    @Test
+    public void connectWaitDialogLeftBeforeTimeout() {
+        Activity live = join();
+        server.fastLive().push(LIVE, "c[3004,[[\"teacher1\",\"王芳\",\"speaker\",\"[\\\"pc\\\",\\\"pc\\\",\\\"10\\\"]\",0,0,0,0,0,\"t-1\",0,0,0,0,0,0,1000,256,0,0,0,0,0]]]");
+        server.fastLive().push(LIVE, "c[24,2048]");
+        FastLiveViewModel room = new ViewModelProvider((FragmentActivity) live).get(FastLiveViewModel.class);
+        assertNotNull(waitFor(() -> room.isCanApplyForConnect() ? room : null));
+        ((TabLayout) live.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        View chat = waitFor(() -> interaction(live));
+        chat.findViewById(R.id.iv_microphone).performClick();
+        Ui.dialog(R.id.tv_agree).findViewById(R.id.tv_agree).performClick();
+        View timer = chat.findViewById(R.id.tv_timer);
+        waitFor(() -> timer.isShown() ? timer : null).performClick();
+        assertNotNull(Ui.dialog(app.getString(R.string.waiting_timeout)));
+        screen.pause().stop().destroy();
+        screen = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the wait's 30 s run out
+    }
+
     /** On a device whose model name is not ASCII the student still gets into the room (the socket's User-Agent carries it). */
     @Test
     public void studentJoinsOnDeviceWithChineseModelName() {

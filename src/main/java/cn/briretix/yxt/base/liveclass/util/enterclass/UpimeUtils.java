@@ -694,10 +694,11 @@ public class UpimeUtils {
 
                     if (!ObjectUtils.isEmpty(speakers)) {
                         for (String item : speakers) {
-                            // A role id matches when it ends with the user's numeric id, for
-                            // example "x_1024" for id 1024. Only the first match in each list is
-                            // used, so one user can appear once per role list.
-                            if (!TextUtils.isEmpty(item) && item.endsWith(String.valueOf(userInfo.getId()))) {
+                            // A role id matches when it ends with "_" and the user's numeric id,
+                            // for example "0_1024" for id 1024, not "0_11024". Only the first
+                            // match in each list is used, so one user can appear once per role
+                            // list.
+                            if (!TextUtils.isEmpty(item) && item.endsWith("_" + userInfo.getId())) {
                                 UserBean userBean = new UserBean(UserRole.ROLE_SPEAKER, userInfo);
                                 userBean.roleId = item;
                                 userBeans.add(userBean);
@@ -707,7 +708,7 @@ public class UpimeUtils {
                     }
                     if (!ObjectUtils.isEmpty(assistant)) {
                         for (String item : assistant) {
-                            if (!TextUtils.isEmpty(item) && item.endsWith(String.valueOf(userInfo.getId()))) {
+                            if (!TextUtils.isEmpty(item) && item.endsWith("_" + userInfo.getId())) {
                                 UserBean userBean = new UserBean(UserRole.ROLE_ASSISTANT, userInfo);
                                 userBean.roleId = item;
                                 userBeans.add(userBean);
@@ -717,7 +718,7 @@ public class UpimeUtils {
                     }
                     if (!ObjectUtils.isEmpty(listenerStudents)) {
                         for (String item : listenerStudents) {
-                            if (!TextUtils.isEmpty(item) && item.endsWith(String.valueOf(userInfo.getId()))) {
+                            if (!TextUtils.isEmpty(item) && item.endsWith("_" + userInfo.getId())) {
                                 UserBean userBean = new UserBean(UserRole.ROLE_LISTENER, userInfo);
                                 userBean.roleId = item;
                                 userBeans.add(userBean);
@@ -734,7 +735,7 @@ public class UpimeUtils {
                     }
                     if (!ObjectUtils.isEmpty(listeners)) {
                         for (String item : listeners) {
-                            if (!TextUtils.isEmpty(item) && item.endsWith(String.valueOf(userInfo.getId()))) {
+                            if (!TextUtils.isEmpty(item) && item.endsWith("_" + userInfo.getId())) {
                                 UserBean userBean = new UserBean(UserRole.ROLE_LISTENER, userInfo);
                                 userBean.roleId = item;
                                 userBeans.add(userBean);

@@ -64,14 +64,15 @@ class FastLiveCommonDialog : AppCompatDialogFragment() {
                 val cancelText = cancalText ?: getString(R.string.commonui_cancel)
                 // leftTime is in milliseconds. With 5000, the first tick fires at once with just
                 // under 5000 left, so the label reads "（4）". When the timer ends, the dialog
-                // closes without calling onConfrim.
+                // closes without calling onConfrim, also when the app is in the background. The
+                // timer stops with the dialog's view (confirm, cancel, leaving the screen).
                 countDownTimer = object : CountDownTimer(left, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         tvCancel.text = "$cancelText（${millisUntilFinished / 1000}）"
                     }
 
                     override fun onFinish() {
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 }.start()
             }
@@ -129,5 +130,10 @@ class FastLiveCommonDialog : AppCompatDialogFragment() {
         dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_radius_8_colorbg_container)
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
         dialog?.window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
     }
 }
