@@ -101,8 +101,7 @@ public class NavButton extends LinearLayout {
     }
 
     /**
-     * No attributes are read here, so res and resColor stay null until set. changeThemeColor
-     * reads resColor.
+     * No attributes are read here, so res and resColor stay null until set.
      */
     public NavButton(Context context) {
         super(context);
@@ -201,8 +200,7 @@ public class NavButton extends LinearLayout {
      * Only the stored colours change. The label picks them up at the next setChecked.
      */
     public void changeThemeColor(int normal, int presed) {
-        resColor[1] = presed;
-        resColor[0] = normal;
+        resColor = new int[]{normal, presed};
     }
 
 

@@ -19,8 +19,8 @@ public class NavigButton extends LinearLayout {
     public View view;
     protected ImageView img, remind;
     protected TextView text;
-    private int imgColor;
-    private int imgColorP;
+    private int imgColor = -1;
+    private int imgColorP = -1;
     private int[] res;
     private int[] resColor;
     protected boolean checked;
@@ -117,11 +117,13 @@ public class NavigButton extends LinearLayout {
             img.setImageResource(res[0]);
             img.setColorFilter(b ? imgColorP : imgColor);
         } else {
-            if (res.length > 1 && res[1] != 0) {
+            if (res != null && res.length > 1 && res[1] != 0) {
                 img.setImageResource(b ? res[1] : res[0]);
             }
         }
-        text.setTextColor(b ? resColor[1] : resColor[0]);
+        if (resColor != null) {
+            text.setTextColor(b ? resColor[1] : resColor[0]);
+        }
         view.setActivated(b);
 
         if (b) {
@@ -160,7 +162,6 @@ public class NavigButton extends LinearLayout {
     }
 
     public void changeThemeColor(int newLightColor1, int newLightColor2) {
-        this.resColor[1] = newLightColor2;
-        this.resColor[0] = newLightColor1;
+        this.resColor = new int[]{newLightColor1, newLightColor2};
     }
 }

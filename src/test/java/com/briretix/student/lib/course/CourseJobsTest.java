@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.clazz.info.AClassPhoneDetailContainerActivity;
 import com.briretix.student.lib.util.orgsetting.OrgSettingUtil;
 import com.briretix.student.lib.course.view.CourseFragmentPad;
 import com.briretix.student.lib.course.view.LessFragmentNew;
@@ -39,8 +40,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +157,24 @@ public class CourseJobsTest {
         assertNotNull(seen(() -> withText(root, "分数作业")));
         assertNotNull(withText(root, "分数的初步认识"));
         assertTrue("not the course detail", root.findViewById(R.id.ll_order).isShown()); // its ordering, which a package's task list lacks
+    }
+
+    /** The course detail, rebuilt by the system (a settings change), shows the same course again: its name and its files. */
+    @Test
+    public void courseDetailRebuilt() {
+        Activity main = logIn("student1", "student123");
+        tabHost(main).getView().findViewById(R.id.nb_class_pop).performClick();
+        row(seen(() -> withText(main.getWindow().getDecorView(), "三年级一班"))).performClick();
+        ActivityController<AClassPhoneDetailContainerActivity> clazz = Robolectric.buildActivity(AClassPhoneDetailContainerActivity.class,
+                seen(() -> shadowOf(main).getNextStartedActivity())).setup();
+        View root = clazz.get().getWindow().getDecorView();
+        ((TextView) seen(() -> root.findViewById(R.id.search_text))).setText("复习");
+        row(seen(() -> withText(root, "分数复习课"))).performClick();
+        assertNotNull(seen(() -> withText(root, "分数作业")));
+        View rebuilt = clazz.recreate().get().getWindow().getDecorView();
+        assertNotNull(seen(() -> withText(rebuilt, "分数作业")));
+        View detail = (View) rebuilt.findViewById(R.id.course_num).getParent().getParent();
+        assertEquals("分数复习课", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** With the test centre on, the study centre's exercise entry opens the exercise page; quoting a resource opens the collection picker. */

@@ -222,8 +222,8 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
     };
 
     /**
-     * These values are kept only in fields, so an instance built through the no-arg constructor
-     * keeps them at null, 0 or false.
+     * These values are also kept in the arguments, so an instance the system rebuilds through the
+     * no-arg constructor takes them back in onCreate.
      */
     public CourseDetailFragment(String mCourseName, @Nullable String[] arrayLastClazzesToString, String mId, String mDirId, int mGroupId, @NotNull String mTaskNum, boolean mIsLocked, int studyPlanNum) {
         this.mCourseName = mCourseName;
@@ -234,9 +234,33 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
         this.mTaskNum = mTaskNum;
         this.mIsLocked = mIsLocked;
         mStudyPlanNum = studyPlanNum;
+        Bundle args = new Bundle();
+        args.putString("course_name", mCourseName);
+        args.putStringArray("last_read_file_ids", arrayLastClazzesToString);
+        args.putString("id", mId);
+        args.putString("dir_id", mDirId);
+        args.putInt("group_id", mGroupId);
+        args.putString("task_num", mTaskNum);
+        args.putBoolean("is_locked", mIsLocked);
+        args.putInt("study_plan_num", studyPlanNum);
+        setArguments(args);
     }
 
     public CourseDetailFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        mCourseName = args.getString("course_name");
+        mLastReadFileIds = args.getStringArray("last_read_file_ids");
+        mId = args.getString("id");
+        mDirId = args.getString("dir_id");
+        mGroupId = args.getInt("group_id");
+        mTaskNum = args.getString("task_num");
+        mIsLocked = args.getBoolean("is_locked");
+        mStudyPlanNum = args.getInt("study_plan_num");
     }
 
 
